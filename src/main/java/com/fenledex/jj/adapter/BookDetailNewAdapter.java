@@ -1,0 +1,7 @@
+package com.fenledex.jj.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BookDetailNewAdapter{
+}

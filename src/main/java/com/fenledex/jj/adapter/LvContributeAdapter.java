@@ -1,0 +1,7 @@
+package com.fenledex.jj.adapter;
+
+/**
+ * Declares no fields or methods, so it adds no behaviour of its own.
+ */
+public class LvContributeAdapter {
+}

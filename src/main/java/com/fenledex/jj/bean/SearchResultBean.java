@@ -1,0 +1,8 @@
+package com.fenledex.jj.bean;
+
+/**
+ * Marked deprecated and declares no fields.
+ */
+@Deprecated
+public class SearchResultBean {
+}

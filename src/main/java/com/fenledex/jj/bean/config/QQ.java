@@ -1,0 +1,6 @@
+package com.fenledex.jj.bean.config;
+
+public class QQ {
+  public String jifen;
+  public String jiexi;
+}

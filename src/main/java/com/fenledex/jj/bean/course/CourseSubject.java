@@ -1,0 +1,7 @@
+package com.fenledex.jj.bean.course;
+
+public class CourseSubject {
+    public String icon;
+    public String name;
+    public String url;
+}

@@ -1,0 +1,7 @@
+package com.fenledex.jj.bean.kousuan;
+
+public class KousuanResult {
+  public int uncertain;
+  public int corrent;
+  public String pid;
+}

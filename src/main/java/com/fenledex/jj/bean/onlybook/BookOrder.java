@@ -1,0 +1,4 @@
+package com.fenledex.jj.bean.onlybook;
+
+public class BookOrder {
+}

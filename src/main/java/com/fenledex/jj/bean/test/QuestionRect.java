@@ -1,0 +1,4 @@
+package com.fenledex.jj.bean.test;
+
+public class QuestionRect {
+}

@@ -1,0 +1,73 @@
+package com.fenledex.jj.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fenledex.jj.R;
+
+/**
+ * Binds layout_item_arithmetic_generated_completed: a LinearLayout root with one required
+ * TextView. Sharing its id with the detail-status layout causes no clash, because
+ * findChildViewById searches only under the root it is given.
+ */
+public final class LayoutItemArithmeticGeneratedCompletedBinding implements ViewBinding {
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView itemDialogChooseUploadTypeOk;
+
+    private LayoutItemArithmeticGeneratedCompletedBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView itemDialogChooseUploadTypeOk) {
+        this.rootView = rootView;
+        this.itemDialogChooseUploadTypeOk = itemDialogChooseUploadTypeOk;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutItemArithmeticGeneratedCompletedBinding inflate(
+            @NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutItemArithmeticGeneratedCompletedBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent supplies LayoutParams only. A null parent with attachToParent true throws
+        // NullPointerException on addView.
+        View root = inflater.inflate(R.layout.layout_item_arithmetic_generated_completed, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutItemArithmeticGeneratedCompletedBinding bind(@NonNull View rootView) {
+        // A single lookup, so a missing view throws at once, naming this id.
+        int id = R.id.item_dialog_choose_upload_type_ok;
+        TextView itemDialogChooseUploadTypeOk = ViewBindings.findChildViewById(rootView, id);
+        if (itemDialogChooseUploadTypeOk == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // Throws ClassCastException if the root is not a LinearLayout.
+        return new LayoutItemArithmeticGeneratedCompletedBinding((LinearLayout) rootView,
+                itemDialogChooseUploadTypeOk);
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenledex.jj.event;
+
+public class AnswerUploadedEvent {
+}

@@ -1,0 +1,9 @@
+package com.fenledex.jj.event;
+
+//通知更新listview
+public class BookUpdateFinishEvent {
+
+    public BookUpdateFinishEvent(){
+
+    }
+}

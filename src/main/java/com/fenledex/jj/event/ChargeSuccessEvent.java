@@ -1,0 +1,7 @@
+package com.fenledex.jj.event;
+
+public class ChargeSuccessEvent {
+    public ChargeSuccessEvent() {
+
+    }
+}

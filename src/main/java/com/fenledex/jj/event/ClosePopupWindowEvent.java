@@ -1,0 +1,7 @@
+package com.fenledex.jj.event;
+
+public class ClosePopupWindowEvent {
+    public ClosePopupWindowEvent() {
+
+    }
+}

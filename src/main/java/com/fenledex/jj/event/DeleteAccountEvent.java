@@ -1,0 +1,6 @@
+package com.fenledex.jj.event;
+
+public class DeleteAccountEvent {
+    public DeleteAccountEvent() {
+    }
+}

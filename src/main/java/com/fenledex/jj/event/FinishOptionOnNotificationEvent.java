@@ -1,0 +1,9 @@
+package com.fenledex.jj.event;
+
+public class FinishOptionOnNotificationEvent {
+    public FinishOptionOnNotificationEvent(int count) {
+        itemCount = count;
+    }
+
+    public int itemCount;
+}

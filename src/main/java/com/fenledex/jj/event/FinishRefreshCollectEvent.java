@@ -1,0 +1,5 @@
+package com.fenledex.jj.event;
+
+public class FinishRefreshCollectEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.fenledex.jj.event;
+
+public class GenduListChangedEvent {
+
+    public GenduListChangedEvent() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenledex.jj.event;
+
+public class HeadChangedEvent  {
+    public HeadChangedEvent(String imgurl) {
+        this.imgurl = imgurl;
+    }
+    public String imgurl;
+}

@@ -1,0 +1,8 @@
+package com.fenledex.jj.event;
+
+public class HomeFragment2HomeActivityEvent {
+
+    public HomeFragment2HomeActivityEvent() {
+
+    }
+}

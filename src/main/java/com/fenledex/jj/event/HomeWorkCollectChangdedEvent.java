@@ -1,0 +1,10 @@
+package com.fenledex.jj.event;
+
+public class HomeWorkCollectChangdedEvent {
+
+    public int id;
+
+    public HomeWorkCollectChangdedEvent(int id) {
+        this.id = id;
+    }
+}

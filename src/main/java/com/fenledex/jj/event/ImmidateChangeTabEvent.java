@@ -1,0 +1,10 @@
+package com.fenledex.jj.event;
+
+/**
+ * 立即切换tab
+ */
+public class ImmidateChangeTabEvent {
+    public ImmidateChangeTabEvent() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenledex.jj.event;
+
+public class KousuanListChangedEvent {
+
+    public KousuanListChangedEvent() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenledex.jj.event;
+
+public class LoginOut2Event {
+    public LoginOut2Event() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenledex.jj.event;
+
+public class LoginOutEvent {
+    public LoginOutEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenledex.jj.event;
+
+public class MarkPigaiSuccessEvent {
+
+    public MarkPigaiSuccessEvent() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenledex.jj.event;
+
+public class MessageStatusHasChangedEvent {
+    public int notiId;
+
+    public MessageStatusHasChangedEvent(int notiId) {
+        this.notiId = notiId;
+    }
+}

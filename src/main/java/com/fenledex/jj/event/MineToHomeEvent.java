@@ -1,0 +1,9 @@
+package com.fenledex.jj.event;
+
+public class MineToHomeEvent {
+    public int flag;
+
+    public MineToHomeEvent(int flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenledex.jj.event;
+
+public class NotificationChangedEvent  {
+    public NotificationChangedEvent() {
+    }
+}

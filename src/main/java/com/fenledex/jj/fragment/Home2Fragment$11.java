@@ -1,0 +1,16 @@
+package com.fenledex.jj.fragment;
+
+/**
+ * Holds a Home2Fragment reference. run() does nothing.
+ */
+class Home2Fragment$11 implements Runnable {
+	final Home2Fragment fragment;
+
+	Home2Fragment$11(final Home2Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+	}
+}

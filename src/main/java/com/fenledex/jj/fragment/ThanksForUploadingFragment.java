@@ -1,0 +1,23 @@
+package com.fenledex.jj.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.fenledex.jj.R;
+
+/**
+ * Only inflates its layout. It holds no state, arguments or listeners.
+ */
+public class ThanksForUploadingFragment extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_thanks_for_uploading, container, false);
+    }
+}

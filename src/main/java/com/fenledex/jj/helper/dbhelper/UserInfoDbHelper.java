@@ -1,0 +1,7 @@
+package com.fenledex.jj.helper.dbhelper;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class UserInfoDbHelper {
+}

@@ -1,0 +1,18 @@
+package com.fenledex.jj.helper.httphelper.Subject;
+
+import com.google.gson.annotations.JsonAdapter;
+import com.fenledex.jj.util.ListTypeAdapterFactory;
+
+import java.util.List;
+
+public class IsbnSubject {
+
+    public String press;
+    /**
+     * Gson reads this list through ListTypeAdapterFactory instead of its default collection
+     * handling.
+     */
+    @JsonAdapter(ListTypeAdapterFactory.class)
+    public List<SortSubject> sorts;
+    public int    status;
+}

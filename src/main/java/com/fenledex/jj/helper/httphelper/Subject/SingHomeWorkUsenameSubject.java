@@ -1,0 +1,10 @@
+package com.fenledex.jj.helper.httphelper.Subject;
+
+/**
+ * Has a single String field, username, which is null until set.
+ */
+public class SingHomeWorkUsenameSubject {
+
+
+    public String username;
+}

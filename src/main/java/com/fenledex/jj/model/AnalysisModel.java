@@ -1,0 +1,7 @@
+package com.fenledex.jj.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class AnalysisModel {
+}

@@ -1,0 +1,4 @@
+package com.fenledex.jj.model;
+
+public class SeeAnswerDetailPicModel {
+}

@@ -1,0 +1,99 @@
+package com.fenledex.jj.remedial.adapter.qa2;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenledex.jj.R;
+import com.fenledex.jj.interf.OnItemClickListener;
+import com.fenledex.jj.remedial.bean.qa2.TeacherTextMsg;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Des  老师 文本 Binder
+ */
+public class TeacherTextMsgItemBinder extends ItemViewBinder<TeacherTextMsg, TeacherTextMsgItemBinder.ViewHolder> {
+
+    private OnItemClickListener<String> mListener;
+
+    public void setOnItemClickListener(OnItemClickListener<String> mListener) {
+        this.mListener = mListener;
+    }
+
+    @Override
+    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_rv_qa_type_text_teacher, null);
+        return new ViewHolder(view);
+    }
+
+    /**
+     * Everything is rebound each time, since a recycled holder keeps the previous message's text,
+     * visibility and listeners.
+     */
+    @Override
+    protected void onBindViewHolder(ViewHolder holder, TeacherTextMsg item) {
+        // 文本内容
+        holder.mTvContent.setText(item.content);
+        // 行为
+        if (TextUtils.isEmpty(item.act1)) {
+            // With no first action there is no action row at all. act2 is ignored then, even if
+            // present, and its old text stays hidden with the row.
+            holder.mVActions.setVisibility(View.GONE);
+        } else {
+            holder.mVActions.setVisibility(View.VISIBLE);
+            holder.mTvAct1.setText(item.act1);
+            // act2 only shows alongside act1. Its visibility is set both ways so a recycled row
+            // does not keep an old second button.
+            if (!TextUtils.isEmpty(item.act2)) {
+                holder.mTvAct2.setText(item.act2);
+                holder.mTvAct2.setVisibility(View.VISIBLE);
+            } else {
+                holder.mTvAct2.setVisibility(View.GONE);
+            }
+        }
+        // Listeners are set on every bind, even when the row is hidden, so each click reports the
+        // current item's action text. The position is read at click time, not bind time.
+        holder.mTvAct1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onItemClick(item.act1, holder.getLayoutPosition());
+                }
+            }
+        });
+        holder.mTvAct2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onItemClick(item.act2, holder.getLayoutPosition());
+                }
+            }
+        });
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView mIvAvator;
+        private TextView mTvContent;
+
+        // actions
+        private View mVActions;
+        private TextView mTvAct1;
+        private TextView mTvAct2;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            mIvAvator = itemView.findViewById(R.id.item_rv_qa_type_text_teacher_iv_avator);
+            mTvContent = itemView.findViewById(R.id.item_rv_qa_type_text_teacher_tv_content);
+            mVActions = itemView.findViewById(R.id.item_rv_qa_type_text_teacher_ll_actions);
+            mTvAct1 = itemView.findViewById(R.id.item_rv_qa_type_text_teacher_tv_act1);
+            mTvAct2 = itemView.findViewById(R.id.item_rv_qa_type_text_teacher_tv_act2);
+        }
+    }
+}

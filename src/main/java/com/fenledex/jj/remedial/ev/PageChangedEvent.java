@@ -1,0 +1,7 @@
+package com.fenledex.jj.remedial.ev;
+
+/**
+ * Carries no data; only its type signals that this happened.
+ */
+public class PageChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.fenledex.jj.view;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface SeeAnswerDetailPicView {
+}

@@ -1,0 +1,10 @@
+package com.fenledex.jj.view;
+
+/**
+ * checkSuccess carries no data; messages go through showToast.
+ */
+public interface UploadDetailNewView {
+    void checkSuccess();
+
+    void showToast(String s);
+}

@@ -1,0 +1,73 @@
+package com.fenledex.jj.viewbinder;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.fenledex.jj.R;
+import com.fenledex.jj.bean.TeacherTextMsgWrapper;
+import com.fenledex.jj.util.DateUtil;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Binds a teacher text message row: text, time, teacher name and avatar, all read from
+ * item.getMsg(), which must not be null.
+ */
+public class ZhuidaTeacherTextViewBinder extends ItemViewBinder<TeacherTextMsgWrapper, ZhuidaTeacherTextViewBinder.ViewHolder> {
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_rv_pigai_zhuida_teacher_text, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherTextMsgWrapper item) {
+        holder.mTvContent.setText(item.getMsg().text);
+        // When addtime is empty the time view is left untouched, so on a reused holder it keeps
+        // its last text.
+        if (!TextUtils.isEmpty(item.getMsg().addtime)) {
+            holder.mTvTime.setText(DateUtil.getInstance().formatTieSimilarToQQ(item.getMsg().addtime));
+        }
+        holder.mTvTeacherName.setText(item.getMsg().username);
+        // The avatar URL goes through Glide into a CircleImageView, which crops it to a circle.
+        Glide.with(holder.itemView.getContext()).load(item.getMsg().headimg).into(holder.mIvAvator);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.zhuida_teacher_text_tv_time)
+        TextView mTvTime;
+        @BindView(R.id.zhuida_teacher_text_tv_content)
+        TextView mTvContent;
+        @BindView(R.id.zhuida_teacher_text_ic_avator)
+        CircleImageView mIvAvator;
+        @BindView(R.id.zhuida_teacher_text_tv_teacherName)
+        TextView mTvTeacherName;
+        private void initViewBinder(View rootView) {
+            mIvAvator = (CircleImageView) rootView.findViewById(R.id.zhuida_teacher_text_ic_avator);
+            mTvTeacherName = (TextView) rootView.findViewById(R.id.zhuida_teacher_text_tv_teacherName);
+            mTvTime = (TextView) rootView.findViewById(R.id.zhuida_teacher_text_tv_time);
+            mTvContent = (TextView) rootView.findViewById(R.id.zhuida_teacher_text_tv_content);
+        }
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            // ButterKnife and initViewBinder fill the same fields from the same ids.
+            // initViewBinder runs last, so its lookups are what the fields hold.
+            ButterKnife.bind(this, itemView);
+            initViewBinder(itemView);
+        }
+    }
+}

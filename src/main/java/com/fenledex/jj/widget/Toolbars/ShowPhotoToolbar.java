@@ -1,0 +1,7 @@
+package com.fenledex.jj.widget.Toolbars;
+
+/**
+ * Holds no members and, unlike the others here, does not extend Toolbar.
+ */
+public class ShowPhotoToolbar {
+}

@@ -1,0 +1,37 @@
+@file:JvmName("DataStateKt")
+
+package com.jj.compose.global
+
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * This never emits Loading itself; call loading() first if a loading state is wanted.
+ */
+suspend fun <T> MutableStateFlow<DataState<T>>.runWith(exec: suspend () -> T) {
+    try {
+        value = DataState.Success(exec())
+    } catch (e: Throwable) {
+        // A null exception message becomes fixed fallback text, so Error always carries a string.
+        value = DataState.Error(e.message ?: "UnKnown Error")
+    }
+}
+
+fun <T> MutableStateFlow<DataState<T>>.loading() {
+    value = DataState.Loading
+}
+
+@Composable
+fun <T> DataState<T>.inLoading(exec: @Composable () -> Unit) {
+    if (isLoading) exec()
+}
+
+@Composable
+fun <T> DataState<T>.isSuccess(exec: @Composable (T) -> Unit) {
+    if (this is DataState.Success) exec(data)
+}
+
+@Composable
+fun <T> DataState<T>.isError(exec: @Composable (String) -> Unit) {
+    if (this is DataState.Error) exec(msg)
+}

@@ -1,0 +1,12 @@
+package com.jj.compose.ui.screens.student
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Ignores its argument and always returns null.
+ */
+internal object ItemNullKey : Lambda<Void?>(1), (Any?) -> Void? {
+    override fun invoke(it: Any?): Void? {
+        return null
+    }
+}

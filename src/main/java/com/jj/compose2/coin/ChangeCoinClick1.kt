@@ -1,0 +1,15 @@
+package com.jj.compose2.coin
+
+internal class ChangeCoinClick1(
+    private val model: CoinViewModel,
+    private val item: CoinBean.WrapCoinRule,
+    private val student: String
+) : () -> Unit {
+
+    /**
+     * Check-in click for a task already checked in today.
+     */
+    override fun invoke() {
+        model.changeCoin(item, student)
+    }
+}

@@ -1,0 +1,15 @@
+package com.jj.compose2.coin
+
+internal class ChangeCoinClick2(
+    private val model: CoinViewModel,
+    private val item: CoinBean.WrapCoinRule,
+    private val student: String
+) : () -> Unit {
+
+    /**
+     * Check-in click for a task not yet checked in today.
+     */
+    override fun invoke() {
+        model.changeCoin(item, student)
+    }
+}

@@ -1,0 +1,27 @@
+package com.jj.compose2.coin
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+private suspend fun hideEditRuleSheet(
+    confirm: ((id: String, type: String, name: String, coin: String) -> Unit)?,
+    editCoinInfo: CoinBean.WrapCoinRule,
+    name: Ref.ObjectRef<MutableState<String>>,
+    coinCount: Ref.ObjectRef<MutableState<String>>,
+    sheetState: SheetState,
+    onDismissRequest: (() -> Unit)?,
+    it: MutableState<String>
+) {
+    // it.value fills the type argument.
+    confirm?.invoke(
+        editCoinInfo.id,
+        it.value,
+        name.element.value,
+        coinCount.element.value
+    )
+    // Suspends until the hide animation finishes, so onDismissRequest runs only after the sheet
+    // has left the screen.
+    sheetState.hide()
+    onDismissRequest?.invoke()
+}

@@ -1,0 +1,14 @@
+package com.jj.compose2.test
+
+class ContentTypeAt(
+    private val contentType: (Any) -> Any?,
+    private val items: List<Any>
+) :
+    (Int) -> Any? {
+    /**
+     * Returns the content type of the item at p1, which may be null.
+     */
+    override fun invoke(p1: Int): Any? {
+        return contentType(items[p1])
+    }
+}

@@ -1,0 +1,4 @@
+package com.jj.compose2.test
+
+fun TestScreen(){
+}

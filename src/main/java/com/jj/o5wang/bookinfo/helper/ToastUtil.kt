@@ -1,0 +1,14 @@
+package com.jj.o5wang.bookinfo.helper
+
+import com.jj.common.utils.toastC
+
+object ToastUtil {
+
+
+    /**
+     * Passes both arguments unchanged to toastC.
+     */
+    fun toastCS(msg: String, success: Boolean) = toastC(msg, success)
+
+
+}

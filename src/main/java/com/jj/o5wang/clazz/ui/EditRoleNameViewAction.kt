@@ -1,0 +1,16 @@
+package com.jj.o5wang.clazz.ui
+
+import android.widget.TextView
+
+import com.jj.common.widget.dialog.CustomDialogBuilder
+
+class EditRoleNameViewAction : CustomDialogBuilder.ViewAction<TextView> {
+    /**
+     * A null view is ignored; otherwise the TextView gets a fixed text.
+     */
+    override fun call(view: TextView?) {
+        view?.let {
+            it.text = "修改老师名称"
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jj.o5wang.http
+
+/**
+ * Each instance gets its own empty mutable list, so boxes can be appended directly.
+ */
+data class SubBookInfo(var name: String = "",
+                       var boxes: MutableList<BookFunction> = ArrayList())

@@ -1,0 +1,22 @@
+package com.jj.o5wang.manage
+
+import com.jj.common.utils.Logger
+import com.jj.common.utils.json
+import com.jj.o5wang.http.Config
+import com.fenledex.jj.provider.ConfigProvider
+
+object ConfigManager {
+    /**
+     * Returns null when the provider has no jigou2 entry; otherwise copies three fields into a new
+     * Config.
+     */
+    fun fetchConfigInternal(): Config? {
+        val config1 = ConfigProvider.getInstance().configInternal?.jigou2
+        Logger.d("O5wang.fetchConfigInternal:${config1.json()}")
+        var config: Config? = null
+        config1?.apply {
+            config = Config(tpl = tpl, show_qywx = show_qywx, qqun = qqun)
+        }
+        return config
+    }
+}

@@ -1,0 +1,8 @@
+package com.jj.o5wang.utils
+
+import android.text.TextUtils
+
+fun String.isISBN(): Boolean {
+    // Accepts exactly 13 digits with no leading zero; empty strings fail.
+    return !this.isNullOrEmpty() && TextUtils.isDigitsOnly(this) && !this.startsWith("0") && this.length == 13
+}

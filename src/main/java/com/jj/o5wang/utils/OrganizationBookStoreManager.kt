@@ -1,0 +1,6 @@
+package com.jj.o5wang.utils
+
+/**
+ * Declares no members.
+ */
+object OrganizationBookStoreManager

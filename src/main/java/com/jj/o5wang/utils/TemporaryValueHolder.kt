@@ -1,0 +1,17 @@
+package com.jj.o5wang.utils
+
+import com.jj.o5wang.http.CoInfo
+
+/**
+ * Process-wide mutable values shared between screens. Any code can overwrite them.
+ */
+var bookCip: String = ""
+
+var bookISBN: String = ""
+
+var bookCover: String = ""
+
+/**
+ * Null until something assigns it, so readers must handle the unset case.
+ */
+var wxkfInfo: CoInfo? = null

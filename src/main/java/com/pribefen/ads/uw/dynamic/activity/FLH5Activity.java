@@ -1,0 +1,9 @@
+package com.pribefen.ads.uw.dynamic.activity;
+
+public class FLH5Activity extends FlProxyActivity {
+    @Override
+    public String getImplClassName() {
+        // Implementation class loaded through the FL plugin ClassLoader in onCreate.
+        return "com.pribefen.ads.uw.fl.adx.base.activity.h5.FLH5ActivityImpl";
+    }
+}

@@ -1,0 +1,7 @@
+package com.taltetia.common.base.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class EveningNurseryVipInfoValidatedEvent {
+}

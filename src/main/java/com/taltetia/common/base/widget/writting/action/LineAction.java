@@ -1,0 +1,16 @@
+package com.taltetia.common.base.widget.writting.action;
+
+import android.graphics.Path;
+import android.graphics.RectF;
+
+public class LineAction extends Action {
+	public LineAction(float x, float y, RectF range) {
+		super(x, y, range);
+	}
+
+	@Override
+	public void perform(Path path, RectF range, float scale) {
+		// Maps the fractions back into range, then divides by scale.
+		path.lineTo((x*range.width()+range.left)/scale,(y*range.height()+range.top)/scale);
+	}
+}

@@ -1,0 +1,8 @@
+package com.taltetia.common.homework.bean;
+
+/**
+ * Response carrying only a book's maxpage value.
+ */
+public class BookPageInfo {
+    public int maxpage;
+}

@@ -1,0 +1,9 @@
+package com.taltetia.common.setting.bean;
+
+/**
+ * Declares no fields, so instances carry no data.
+ */
+public class AppCache {
+
+
+}

@@ -1,0 +1,8 @@
+package com.taltetia.common.test
+
+/**
+ * Both fields default, so Ghost() builds with a null action.
+ */
+data class Ghost(
+    var action: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.taltetia.common.voice_answer.bean;
+
+//猜
+public class Guess {
+}

@@ -1,0 +1,42 @@
+package com.taltetia.zyjl.compose.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * 屏幕竖向间距
+ */
+@Composable
+fun VerticalSpace(height: Dp = 0.dp) {
+    // A zero or negative height emits no Spacer, so the default call adds nothing to the layout.
+    if (height > 0.dp) {
+        Spacer(modifier = Modifier.height(height))
+    }
+}
+
+/**
+ * 屏幕横向间距
+ */
+@Composable
+fun HorizontalSpace(width: Dp = 0.dp) {
+    if (width > 0.dp) {
+        Spacer(modifier = Modifier.width(width))
+    }
+}
+
+/**
+ * 矩形间距
+ */
+@Composable
+fun RectSpace(width: Dp = 0.dp, height: Dp = 0.dp) {
+    // Draws a Spacer once either side is positive; the other side may still be zero.
+    if ((width > 0.dp) || (height > 0.dp)) {
+        Spacer(modifier = Modifier.size(width = width, height = height))
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltetia.zyjl.http
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object ZyjlNetworkModule {
+    /**
+     * Returns the single lazily built instance held by ZyjlApiClient, so every injection shares
+     * one client.
+     */
+    @Provides
+    @Singleton
+    fun provideZyjlApiService(): ZyjlApiService {
+        return ZyjlApiClient.zyjlApiService
+    }
+}

@@ -1,0 +1,4 @@
+package com.taltetia.zyjl.kotlin.feedback
+
+class PayGiftSuccessEvent {
+}

@@ -1,0 +1,57 @@
+package net.pellazo.camera
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object QRCodeDecoder {
+
+    fun decodeSync(bitmap: Bitmap): String? {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = com.google2.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        val binaryBitmap = com.google2.zxing.BinaryBitmap(com.google2.zxing.common.HybridBinarizer(source))
+
+        val reader = com.google2.zxing.MultiFormatReader()
+        val hints = java.util.EnumMap<com.google2.zxing.DecodeHintType, Any>(com.google2.zxing.DecodeHintType::class.java)
+        hints[com.google2.zxing.DecodeHintType.POSSIBLE_FORMATS] = listOf(com.google2.zxing.BarcodeFormat.QR_CODE)
+        hints[com.google2.zxing.DecodeHintType.TRY_HARDER] = true
+        hints[com.google2.zxing.DecodeHintType.CHARACTER_SET] = "UTF-8"
+        reader.setHints(hints)
+
+        return try {
+            reader.decodeWithState(binaryBitmap).text
+        } catch (e: com.google2.zxing.NotFoundException) {
+            null
+        } catch (e: com.google2.zxing.ChecksumException) {
+            null
+        } catch (e: com.google2.zxing.FormatException) {
+            null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } finally {
+            reader.reset()
+        }
+    }
+
+    fun decodeAsync(
+        bitmap: Bitmap,
+        scope: CoroutineScope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
+        onResult: (result: String?, error: String?) -> Unit
+    ) {
+        scope.launch {
+            val processed = bitmap.copy(Bitmap.Config.ARGB_8888, false)
+            val decodeText = decodeSync(processed)
+
+            withContext(kotlinx.coroutines.Dispatchers.Main) {
+                if (decodeText != null) {
+                    onResult(decodeText, null)
+                } else {
+                    onResult(null, "未识别到二维码或图片不清晰")
+                }
+            }
+        }
+    }
+}

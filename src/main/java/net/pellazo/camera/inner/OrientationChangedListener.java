@@ -1,0 +1,9 @@
+package net.pellazo.camera.inner;
+
+public interface OrientationChangedListener {
+
+    /**
+     * Called with the new orientation value.
+     */
+    void onOrientationChanged(int orientation);
+}
