@@ -60,7 +60,7 @@ class App : Any() {
      * True when the installed version code is higher than the stored LAST_APP_CODE, which defaults
      * to 0, so this is also true when no code has been stored yet.
      */
-    fun checkForFirstOrUpdatedStart2() = AppInfoProvider.getInstance().versionCode() > SpUtils.getInt("LAST_APP_CODE", 0)
+    fun checkForFirstOrUpdatedStart2() = AppInfoProvider.instance.versionCode() > SpUtils.getInt("LAST_APP_CODE", 0)
 
     private var mCurrentActivityRefs: WeakReference<Activity>? = null
 

@@ -1,0 +1,230 @@
+package com.fenledex.jj.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.util.SparseIntArray;
+
+import androidx.core.util.Pair;
+
+import com.jj.common.utils.AppInfoProvider;
+import com.jj.common.utils.ExitProcessReceiver;
+import com.jj.common.utils.GlobalContext;
+import com.jj.o5wang.app.App;
+import com.jj.o5wang.app.ConfigKt;
+import com.taltetia.kt.CrashHandler;
+import com.taltetia.kt.NativeCrashLogger;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mmkv.MMKV;
+import com.tencent.tauth.Tencent;
+
+import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
+import org.apache.http.conn.ssl.X509HostnameVerifier;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import dagger.hilt.android.HiltAndroidApp;
+
+/**
+ * The application. Holds the app-wide context and the state that screens hand to each other
+ * through static fields, and sets up the shared helpers and the WeChat/QQ SDKs.
+ */
+@HiltAndroidApp
+public class MyApp extends Application {
+
+    /** QQ open platform app id (placeholder, like the WeChat id in com.jj.o5wang.app.Config). */
+    private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
+
+    public static MyApp appContext;
+
+    public static boolean hasLogin;
+    public static String UID;
+
+    public static Thread mainThread;
+    public static int mainThreadId;
+    public static long mLaunchingTime;
+    public static boolean isInDebug;
+
+    /** Values of the book-upload steps; -1 or empty means not chosen. */
+    public static String isbn = "";
+    public static String sort_name = "";
+    public static int sort_id = -1;
+    public static int subject_id = -1;
+    public static int grade_id = -1;
+    public static int column_id = -1;
+    public static int version_id = -1;
+    /** Cover and CIP page of the book being uploaded: a Uri or a file path. */
+    public static Object sSourceImage;
+    public static Object sCIPSourceImage;
+
+    public static String EXPIRED_URL = "";
+    public static String ANALYSIS_QQ = "";
+    public static String sUploadNotice;
+    public static List<String> sMenu;
+    public static byte[] mTemp;
+    public static byte[] mGenduPicTemp;
+    public static int sContentHeight;
+    public static Pair<Double, Double> mLocation;
+    public static boolean mSkipCollection;
+    public static List<Object> mUpdatedCollectionBooks;
+    public static boolean sHasPermissionsForTencentAD;
+    public static Map<String, String> cacheString = new HashMap<>();
+
+    public boolean mThirdLibsInited;
+    public Bitmap mTempBitmap;
+
+    private IWXAPI mWXApi;
+    private Tencent mTencent;
+    private Typeface mSiyuan;
+    private WeakReference<Activity> mCurrentActivity;
+    private final SparseIntArray mUiTypes = new SparseIntArray();
+    private final Set<String> mConcernedUids = new HashSet<>();
+
+    public static MyApp getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        mLaunchingTime = System.currentTimeMillis();
+        mainThread = Looper.getMainLooper().getThread();
+        mainThreadId = Process.myTid();
+        GlobalContext.INSTANCE.init(this);
+        MMKV.initialize(this);
+        CrashHandler.Companion.getInstance().init(this,
+                AppInfoProvider.Companion.getInstance().versionName(), getAppVersion());
+        new NativeCrashLogger(this).checkAndReportNativeCrash();
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        ExitProcessReceiver.register(this);
+        // The SDKs start only once the current version's agreement has been accepted.
+        initThirdLibs(!App.Companion.getInstance().checkForFirstOrUpdatedStart2());
+    }
+
+    /**
+     * Registers the WeChat and QQ SDKs once the user has accepted the agreement.
+     */
+    public void initThirdLibs(boolean agreed) {
+        if (!agreed) {
+            return;
+        }
+        initWeixinSDK();
+        initQQSdk();
+        mThirdLibsInited = true;
+    }
+
+    public IWXAPI initWeixinSDK() {
+        if (mWXApi == null) {
+            mWXApi = WXAPIFactory.createWXAPI(this, ConfigKt.WXAPPID, true);
+            mWXApi.registerApp(ConfigKt.WXAPPID);
+        }
+        return mWXApi;
+    }
+
+    public Tencent initQQSdk() {
+        if (mTencent == null) {
+            mTencent = Tencent.createInstance(QQ_APP_ID, this);
+        }
+        return mTencent;
+    }
+
+    /**
+     * The speech SDK needs no registration here: its callers create their recognizer and
+     * evaluator right after this call.
+     */
+    public void initXunfeiSDK() {
+    }
+
+    public void startPushService() {
+    }
+
+    /** Version code of the installed app. */
+    public int getAppVersion() {
+        return AppInfoProvider.Companion.getInstance().versionCode();
+    }
+
+    /** Channel from the manifest's BaiduMobAd_CHANNEL meta-data. */
+    public String getAppChannel() {
+        return AppInfoProvider.Companion.getInstance().appChannel();
+    }
+
+    public X509HostnameVerifier getHostnameVerifier() {
+        return new BrowserCompatHostnameVerifier();
+    }
+
+    public Activity getCurrentActivity() {
+        return mCurrentActivity == null ? null : mCurrentActivity.get();
+    }
+
+    /** Source Han Sans: Android's sans-serif font for Chinese text. */
+    public Typeface getSiyuan() {
+        if (mSiyuan == null) {
+            mSiyuan = Typeface.create("sans-serif", Typeface.NORMAL);
+        }
+        return mSiyuan;
+    }
+
+    /** UI type of a book's answer pages as last reported by the server; 0 when unknown. */
+    public int getUiType(int bookId) {
+        return mUiTypes.get(bookId, 0);
+    }
+
+    public void saveUiType(int bookId, int uiType) {
+        mUiTypes.put(bookId, uiType);
+    }
+
+    /** Users followed during this run, so that lists loaded earlier show them as followed. */
+    public boolean concerned(String uid) {
+        return mConcernedUids.contains(uid);
+    }
+
+    public void addConcern(String uid) {
+        mConcernedUids.add(uid);
+    }
+
+    private class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            mCurrentActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            mCurrentActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (getCurrentActivity() == activity) {
+                mCurrentActivity = null;
+            }
+        }
+    }
+}
