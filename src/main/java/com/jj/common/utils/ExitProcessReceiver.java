@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Process;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * On its broadcast, sends the user to the home screen, then ends this process.
  */
@@ -13,7 +15,7 @@ public class ExitProcessReceiver extends BroadcastReceiver {
     public static void register(Context context) {
         // Must match the action sent by send, or onReceive never runs.
         IntentFilter filter = new IntentFilter("com.jj.o5wang.close_process");
-        context.registerReceiver(new ExitProcessReceiver(), filter);
+        ContextCompat.registerReceiver(context, new ExitProcessReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static void send(Context context) {
