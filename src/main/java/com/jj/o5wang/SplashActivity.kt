@@ -262,8 +262,6 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                 // "LAST_APP_CODE".
                 SpUtils.putInt(currentAppVersionCode.toString(), currentAppVersionCode)
                 SpUtils.putInt("LAST_APP_CODE", currentAppVersionCode)
-                // true makes initFinal return before checkAdStatus, so accepting here schedules no
-                // jump to the home page.
                 checkNetworkBeforeFetchDatas(true)
             } else {
                 toastCError("您需要先勾选《隐私政策》及《用户协议》")
@@ -384,8 +382,8 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                     }
                 })
 
-        // Only reached without a pending agreement dialog. checkAdStatus then moves to the home
-        // page after 5000 ms.
+        // Only reached without a pending agreement dialog; accepting the dialog starts the same
+        // path. checkAdStatus then moves to the home page after 5000 ms.
         if (!checkForFirstOrUpdatedStart) {
             checkNetworkBeforeFetchDatas(false)
         }
@@ -411,11 +409,9 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
      */
     fun initFinal(afterAgreement: Boolean) {
         Logger.d("initFinal afterAgreement:$afterAgreement")
-        // After an agreement the method only logs and returns. Only the false path reaches
-        // checkAdStatus.
+        // Both paths reach checkAdStatus, so accepting the agreement also moves on to the home page.
         if (afterAgreement) {
             Logger.d("initFinal[$afterAgreement]")
-            return
         }
         checkAdStatus()
     }

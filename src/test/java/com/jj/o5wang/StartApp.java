@@ -1,0 +1,185 @@
+package com.jj.o5wang;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in its host, Robolectric, as the system would: MyApp is created from the manifest, then the launcher
+ * activity (or -Dstart.activity=fully.qualified.Name, with -Dstart.extras=key=value;key=i:1;key=l:2;key=b:true) is
+ * launched. The app then runs: the main looper is idled for -Dstart.seconds (default 8) of app time while background
+ * work finishes, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
+ * views with those resource ids (in the screen or its dialogs) one after the other. Prints the activity on screen, the
+ * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/.
+ * Run: mvn test -Dtest=StartApp [-Dstart.activity=...] (README.md).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final List<Activity> launched = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        Intent intent;
+        String name = System.getProperty("start.activity", "");
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setComponent(new ComponentName(app, name));
+        }
+        putExtras(intent, System.getProperty("start.extras", ""));
+        launch(intent);
+        long seconds = Long.getLong("start.seconds", 8);
+        run(seconds);
+        for (String id : System.getProperty("start.click", "").split(",")) {
+            if (id.isBlank()) continue;
+            View v = find(id.trim());
+            System.out.println("[start] click " + id + (v == null ? ": no such view on screen" : ""));
+            if (v != null) v.performClick();
+            run(seconds);
+        }
+        report();
+    }
+
+    private void putExtras(Intent intent, String spec) {
+        for (String kv : spec.split(";")) {
+            int eq = kv.indexOf('=');
+            if (eq <= 0) continue;
+            String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+            if (v.startsWith("i:")) intent.putExtra(k, Integer.parseInt(v.substring(2)));
+            else if (v.startsWith("l:")) intent.putExtra(k, Long.parseLong(v.substring(2)));
+            else if (v.startsWith("b:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(2)));
+            else intent.putExtra(k, v);
+        }
+    }
+
+    private void launch(Intent intent) throws ClassNotFoundException {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            System.out.println("[start] started, not an activity of the app: " + intent);
+            return;
+        }
+        Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+        System.out.println("[start] launch " + cls.getName() + " " + intent.getExtras());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        launched.add(controller.get());
+        controller.setup();
+    }
+
+    /** Lets the app run for the given app time, following the activities it starts. */
+    private void run(long seconds) throws Exception {
+        for (int step = 0; step < seconds * 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                launch(next);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private Activity top() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            if (!launched.get(i).isFinishing()) return launched.get(i);
+        }
+        return launched.isEmpty() ? null : launched.get(launched.size() - 1);
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Activity top = top();
+        if (top != null) roots.add(top.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private View find(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : roots.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    private void report() throws Exception {
+        Activity top = top();
+        System.out.println("[start] activity on screen: " + (top == null ? "none" : top.getClass().getName()));
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            List<String> out = new ArrayList<>();
+            texts(roots.get(i), out);
+            System.out.println(i == 0 ? "[start] screen texts:" : "[start] dialog texts:");
+            for (String t : out) System.out.println("    " + t);
+        }
+        if (ShadowToast.shownToastCount() > 0) {
+            System.out.println("[start] latest toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (top == null) return;
+        View decor = top.getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (View dialog : roots.subList(1, roots.size())) {
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
+        File png = new File(System.getProperty("start.png", "target/start-" + top.getClass().getSimpleName() + ".png"));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("[start] screenshot: " + png.getPath());
+    }
+}
