@@ -1,0 +1,10 @@
+// Stand-in for the relocated ZXing (com.google2.zxing), which no registry serves: a thin class
+// that hands on to the served ZXing core (com.google.zxing:core).
+package com.google2.zxing;
+
+public final class RGBLuminanceSource extends LuminanceSource {
+
+    public RGBLuminanceSource(int width, int height, int[] pixels) {
+        super(new com.google.zxing.RGBLuminanceSource(width, height, pixels));
+    }
+}
