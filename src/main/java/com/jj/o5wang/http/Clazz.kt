@@ -3,7 +3,7 @@ package com.jj.o5wang.http
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Clazz(var id:String="",var name:String="", var students: List<StudentInfo> = mutableListOf()):Parcelable {
+data class Clazz(var id:String="",var name:String="", var students: MutableList<StudentInfo> = mutableListOf()):Parcelable {
     /**
      * Reads must stay in the same order as writeToParcel: id first, then name. A null string read
      * back becomes an empty string.
