@@ -186,7 +186,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
         }
     }
 
-    private fun initRefreshLayout(layout: SmartRefreshLayout, onRefresh: () -> Unit) {
+    private fun initRefreshLayout(layout: SmartRefreshLayout, refresh: () -> Unit) {
         layout.apply {
             setEnableLoadmore(false)
             setEnableHeaderTranslationContent(false)
@@ -201,7 +201,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
                 }
 
                 override fun onRefresh(refreshlayout: RefreshLayout) {
-                    onRefresh()
+                    refresh()
                 }
             })
         }
@@ -519,7 +519,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
                 currentClass?.run {
                     intent.putExtra("clazz", this)
                 }
-                val newMode = ConfigHelper[{ this.decodeInt("action_type", 2) }]
+                val newMode = ConfigHelper.get { decodeInt("action_type", 2) }
                 newMode?.let { mode ->
                     if (mode != 4) {
                         intent.putExtra("action_type", mode)
