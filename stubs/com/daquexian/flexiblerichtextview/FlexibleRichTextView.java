@@ -14,10 +14,11 @@ import java.util.regex.Pattern;
 public class FlexibleRichTextView extends LinearLayout {
     private static final Pattern FRAC = Pattern.compile("\\\\[dt]?frac\\{([^{}]*)\\}\\{([^{}]*)\\}");
     private static final Pattern SQRT = Pattern.compile("\\\\sqrt\\{([^{}]*)\\}");
+    // \\left and \\leq come before \\le, so they are not read as it.
     private static final String[][] SYMBOLS = {
-            {"\\times", "×"}, {"\\div", "÷"}, {"\\cdot", "·"}, {"\\pm", "±"}, {"\\neq", "≠"},
+            {"\\left", ""}, {"\\right", ""}, {"\\times", "×"}, {"\\div", "÷"}, {"\\cdot", "·"}, {"\\pm", "±"}, {"\\neq", "≠"},
             {"\\leq", "≤"}, {"\\geq", "≥"}, {"\\le", "≤"}, {"\\ge", "≥"}, {"\\approx", "≈"},
-            {"\\left", ""}, {"\\right", ""}, {"\\%", "%"}, {"\\circ", "°"}, {"\\pi", "π"},
+            {"\\%", "%"}, {"\\circ", "°"}, {"\\pi", "π"},
             {"\\quad", " "}, {"\\,", " "}, {"$", ""}};
 
     private final TextView mTextView;
