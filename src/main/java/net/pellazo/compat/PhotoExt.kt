@@ -187,3 +187,10 @@ fun cropBitmapByRatio(source: Bitmap, targetRatio: Float): Bitmap {
 
     return Bitmap.createBitmap(source, safeX, safeY, newWidth, newHeight)
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("recycleSafelyOf")
+fun recycleSafely(receiver: Bitmap?): Unit = receiver.recycleSafely()
+
+@JvmName("upload2OSSOf")
+fun upload2OSS(receiver: File, callback: (url: String?, error: String?) -> Unit): Unit = receiver.upload2OSS(callback)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.jj.common.widget.dialog.DialogFactory
-import com.fenledex.jj.act.LoginActivity
+import com.jj.o5wang.login.LoginActivity
 import com.fenledex.jj.app.MyApp
 
 /**
@@ -36,3 +36,7 @@ fun Activity.toLoginPage() {
         }
     }
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("destroyedOf")
+fun destroyed(receiver: Activity?): Boolean = receiver.destroyed()

@@ -55,3 +55,7 @@ fun Activity.openUrl(url: String) {
 fun printCurrentThread(flag: String) {
     Logger.d("[$flag] currentThread:${Thread.currentThread().name}")
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("showRetryDialogOf")
+fun showRetryDialog(receiver: Activity, title: String, content: String, cancel: Runnable, action: Runnable): Unit = receiver.showRetryDialog(title, content, cancel, action)

@@ -26,7 +26,7 @@ class AppInfoProvider private constructor() {
             // A missing key yields the string "null" via toString. Missing metaData throws,
             // leaving versionName and versionCode at their defaults.
             appChannel = appInfo.metaData.getString("BaiduMobAd_CHANNEL").toString()
-            versionName = packageInfo.versionName
+            versionName = packageInfo.versionName ?: ""
             versionCode = packageInfo.versionCode
         } catch (ignore: Throwable) {
         }
@@ -39,6 +39,9 @@ class AppInfoProvider private constructor() {
         private val lazyInstance = lazy { AppInfoProvider() }
         val instance: AppInfoProvider
             get() = lazyInstance.value
+
+        @JvmName("instanceOf")
+        fun getInstance(): AppInfoProvider = instance
     }
 
     fun devVersion(): Boolean {

@@ -131,3 +131,7 @@ fun Bitmap.specialCrop(rects: List<HomeworkQuestionRect>, callback: (HomeworkQue
         }
     }
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("recycleSafelyOf")
+fun recycleSafely(receiver: Bitmap?): Unit = receiver.recycleSafely()

@@ -110,6 +110,11 @@ class Coroutines<T>(
             block: suspend CoroutineScope.() -> T
         ): Coroutines<T> = Coroutines(scope, context, block)
 
+        fun <T> async(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): Coroutines<T> =
+            Coroutines(scope, Dispatchers.IO, block)
+
+        fun <T> async(block: suspend CoroutineScope.() -> T): Coroutines<T> = Coroutines(DEFAULT, Dispatchers.IO, block)
+
         fun <T> CoroutineScope.asyncDefault(
             context: CoroutineContext = Dispatchers.IO,
             block: suspend CoroutineScope.() -> T

@@ -44,3 +44,13 @@ fun AlertDialog?.updateWidth(newWidth: Int) {
         this.window?.attributes = it
     }
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("showCheckedOf")
+fun showChecked(receiver: Dialog?): Unit = receiver.showChecked()
+
+@JvmName("dismissCheckedOf")
+fun dismissChecked(receiver: Dialog?): Unit = receiver.dismissChecked()
+
+@JvmName("changeMsgOf")
+fun changeMsg(receiver: AlertDialog?, msg: String): Unit = receiver.changeMsg(msg)

@@ -81,3 +81,7 @@ fun <T> JSONObject.safelyAdd(name: String, value: T) {
 fun JSONObject.requestBody(): RequestBody {
     return this.toString().toRequestBody(MEDIATYPE_JSON)
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("jsonOf")
+fun json(receiver: Any?): String = receiver.json()

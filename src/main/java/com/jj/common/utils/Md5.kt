@@ -21,3 +21,7 @@ fun String.md5(): String? {
         }
     }.toString()
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("md5Of")
+fun md5(receiver: String): String? = receiver.md5()

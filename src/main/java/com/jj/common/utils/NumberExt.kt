@@ -103,3 +103,16 @@ fun Int.subjectNameBySubjectId(): String {
         else -> "其他"
     }
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("pxFloatOf")
+fun pxFloat(receiver: Int): Float = receiver.pxFloat()
+
+@JvmName("subjectNameBySubjectIdOf")
+fun subjectNameBySubjectId(receiver: Int): String = receiver.subjectNameBySubjectId()
+
+@JvmName("px2dpOf")
+fun px2dp(receiver: Float): Float = receiver.px2dp()
+
+@JvmName("pxOf")
+fun px(receiver: Int): Int = receiver.px()

@@ -63,3 +63,16 @@ fun Context?.screenInfo(): Pair<Int, Int> {
     }
     return w to h
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("screenInfoOf")
+fun screenInfo(receiver: Activity?): Pair<Int, Int> = receiver.screenInfo()
+
+@JvmName("screenInfoOf")
+fun screenInfo(receiver: Fragment?): Pair<Int, Int> = receiver.screenInfo()
+
+@JvmName("screenWidthOf")
+fun screenWidth(receiver: Activity?): Int = receiver.screenWidth()
+
+@JvmName("screenHeightOf")
+fun screenHeight(receiver: Activity?): Int = receiver.screenHeight()

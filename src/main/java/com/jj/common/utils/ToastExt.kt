@@ -40,3 +40,9 @@ private fun showToastSafely(toastBuilder: () -> ToastCompat) {
 		}
 	}
 }
+
+@JvmName("toastCErrorOf")
+fun String?.toastCError() = toastCError(this)
+
+@JvmName("toastCSuccessOf")
+fun String?.toastCSuccess() = toastCSuccess(this)

@@ -338,7 +338,7 @@ fun View?.margin(
  * 防快速点击
  * @param action 点击事件回调
  */
-fun View?.onClick(action: (View) -> Unit) {
+infix fun View?.onClick(action: (View) -> Unit) {
     this?.setOnClickListener {
         // The action runs only when Click.throttle invokes it; onClickUnCheck runs it on every
         // click.
@@ -535,3 +535,25 @@ fun ImageView.adjustBounds(photoRatio: Float, ivMaxHeightPx: Int = ScreenUtil.dp
     }
     this.layoutParams = params
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("onClickOf")
+fun onClick(receiver: View?, action: (View) -> Unit): Unit = receiver.onClick(action)
+
+@JvmName("goneOf")
+fun gone(receiver: View?): Unit = receiver.gone()
+
+@JvmName("visibleOf")
+fun visible(receiver: View?): Unit = receiver.visible()
+
+@JvmName("textOf")
+fun text(receiver: EditText?): String = receiver.text()
+
+@JvmName("newHeightOf")
+fun newHeight(receiver: View?, newHeight: Int): Unit = receiver.newHeight(newHeight)
+
+@JvmName("marginTopOf")
+fun marginTop(receiver: View?, marginTop: Int = 0): Unit = receiver.marginTop(marginTop)
+
+@JvmName("invisibleOf")
+fun invisible(receiver: View?): Unit = receiver.invisible()

@@ -26,3 +26,7 @@ fun MMKV.loadString(key: String, defaultValue: String = ""): String {
     // decodeString can return null, so the default is applied again and the result is never null.
     return decodeString(key, defaultValue) ?: defaultValue
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("loadBooleanOf")
+fun loadBoolean(receiver: MMKV, key: String, defaultValue: Boolean = false): Boolean = receiver.loadBoolean(key, defaultValue)

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import net.pellazo.compat.FileManager
+import net.braberia.compat.FileManager
 
 /*
 使用说明

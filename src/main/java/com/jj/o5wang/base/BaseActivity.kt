@@ -33,7 +33,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
 
     private var photoPickerManager: PhotoPickerManager? = null
 
-    protected open fun getRegisterEventBus() = false
+    protected open val registerEventBus: Boolean = false
 
     /**
      * Builds the activity on a copy of the configuration with fontScale pinned to 1.0, so the
@@ -77,7 +77,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
         binding = viewBind(layoutInflater)
         setContentView(binding.root)
         initImmersionBar()
-        if (getRegisterEventBus()) EventBusHelper.register(this)
+        if (registerEventBus) EventBusHelper.register(this)
         // Runs last, after the content view, immersion bar and event bus registration are set up.
         init()
     }
@@ -158,7 +158,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineSc
         hideLoading()
         cancel()
         super.onDestroy()
-        if (getRegisterEventBus()) {
+        if (registerEventBus) {
             EventBusHelper.unregister(this)
         }
         photoPickerManager?.destroy()

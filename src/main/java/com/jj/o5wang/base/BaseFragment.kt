@@ -26,7 +26,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope by Ma
 
     private var mLoading: AlertDialog? = null
 
-    protected open fun getRegisterEventBus() = false
+    protected open val registerEventBus: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = viewBind(layoutInflater, container)
@@ -42,7 +42,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope by Ma
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registration happens before init() so that init can already rely on receiving events.
-        if (getRegisterEventBus()) EventBusHelper.register(this)
+        if (registerEventBus) EventBusHelper.register(this)
         if (savedInstanceState != null) {
             onRestoreSavedData(savedInstanceState)
         }
@@ -75,7 +75,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), CoroutineScope by Ma
         hideLoading()
         cancel()
         super.onDestroy()
-        if (getRegisterEventBus()) {
+        if (registerEventBus) {
             EventBusHelper.unregister(this)
         }
     }

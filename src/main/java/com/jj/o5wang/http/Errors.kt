@@ -38,3 +38,7 @@ fun Throwable?.process(block: (msg: String) -> Unit, unLogin: (msg: String) -> U
         block(message ?: "")
     }
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("processSequentialOf")
+fun processSequential(receiver: Throwable?, block: (msg: String) -> Unit): Unit = receiver.processSequential(block)

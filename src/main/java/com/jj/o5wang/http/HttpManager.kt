@@ -51,5 +51,8 @@ class HttpManager private constructor() {
 
     companion object {
         val instance: HttpManager = HttpManager()
+
+        @JvmName("instanceOf")
+        fun getInstance(): HttpManager = instance
     }
 }

@@ -39,3 +39,9 @@ fun <T> HttpResponse<T>.result():T?{
         throw NetworkError()
     }
 }
+
+@JvmName("parseOf")
+fun <T> parse(response: HttpResponse<T>): T? = response.parse()
+
+@JvmName("resultOf")
+fun <T> result(response: HttpResponse<T>): T? = response.result()

@@ -92,7 +92,7 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     return ActivityO5wangSettingBinding.inflate(layoutInflater)
   }
 
-  override fun getRegisterEventBus() = true
+  override val registerEventBus = true
 
   /**
    * This screen closes itself when a login event reports a logged-in state.
@@ -135,7 +135,7 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     logoutReal()
     // Exit the process shortly after logging out
     HandlerUtils.getInstance().postDelay({
-      ExitProcessReceiver.send(App.getAppContext())
+      ExitProcessReceiver.send(App.appContext)
     }, 200)
   }
 

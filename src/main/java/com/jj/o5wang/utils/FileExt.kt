@@ -8,7 +8,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 import net.pellazo.base.utils.msg
-import net.pellazo.compat.DateUtil
+import com.fenledex.jj.util.DateUtil
 
 import okhttp3.Call
 import okhttp3.Callback

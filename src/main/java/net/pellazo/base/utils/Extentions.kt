@@ -80,3 +80,10 @@ fun Context.exitApp() {
     Process.killProcess(Process.myPid())
     exitProcess(0)
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("md5Of")
+fun md5(receiver: String): String? = receiver.md5()
+
+@JvmName("exitAppOf")
+fun exitApp(receiver: Context): Unit = receiver.exitApp()

@@ -57,3 +57,16 @@ fun View.isInvisible(): Boolean {
 fun View.isGone(): Boolean {
     return visibility == View.GONE
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("visibleOf")
+fun visible(receiver: View): Unit = receiver.visible()
+
+@JvmName("invisibleOf")
+fun invisible(receiver: View): Unit = receiver.invisible()
+
+@JvmName("goneOf")
+fun gone(receiver: View): Unit = receiver.gone()
+
+@JvmName("changeVisibleOf")
+fun changeVisible(receiver: View, show: Boolean): Unit = receiver.changeVisible(show)

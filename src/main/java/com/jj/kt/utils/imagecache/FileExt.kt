@@ -139,3 +139,7 @@ fun OutputStream.writeFromInputStream(ins: InputStream) = run {
         }
     } while (len > 0)
 }
+
+// Function-form calls of the extensions above: name(receiver, ...).
+@JvmName("closeSafelyOf")
+fun closeSafely(receiver: Closeable): Unit = receiver.closeSafely()

@@ -9,5 +9,5 @@ import com.jj.o5wang.app.App
 suspend fun MeFragment.cleanCache(){
     // Glide requires clearDiskCache on a background thread. The !! throws if the app context is
     // null.
-    Glide.get(App.getAppContext()!!).clearDiskCache()
+    Glide.get(App.appContext!!).clearDiskCache()
 }

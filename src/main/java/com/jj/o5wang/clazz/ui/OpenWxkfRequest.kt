@@ -8,7 +8,7 @@ import com.jj.o5wang.http.parse
  * Suspends, so it must be called from a coroutine; the result is fetchQywx's response run through
  * parse.
  */
-suspend  fun  fetchWxkfInfo(): CoInfo
+suspend  fun  fetchWxkfInfo(): CoInfo?
 {
     return HttpManager.getInstance().apiService().fetchQywx().parse()
 }
