@@ -178,7 +178,7 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
                 toastCSuccess("注册成功:uid=${it?.uid}")
                 DialogFactory.dismiss(registerDialog)
                 EventBusHelper.send(LoginSuccessEvent(false))
-                this.startActivity(Intent(this, ChooseRoleActivity::class.java))
+                this@LoginActivity.startActivity(Intent(this@LoginActivity, ChooseRoleActivity::class.java))
                 finish()
             }.onError {
                 tvBtnRegister?.text = "注册"

@@ -69,6 +69,17 @@ object PermissionManager {
             "${action}需要授予相机权限!".toastCError()
         }
     }
+    // Function-form calls of the member extensions above: name(activity, ...).
+    fun requestPermissionWithNotice(activity: Activity, notice: String, permission: Array<String>,
+        granted: (Boolean) -> Unit, denied: (Boolean) -> Unit) =
+        activity.requestPermissionWithNotice(notice, permission, granted, denied)
+
+    fun requestPermissionForCameraWithNoticeV2(activity: Activity, htmlContent: String, action: String,
+        granted: (Boolean) -> Unit) = activity.requestPermissionForCameraWithNoticeV2(htmlContent, action, granted)
+
+    fun requestPermissionForAlbumWithNotice(activity: Activity, action: String = "从相册中读取图片",
+        granted: (Boolean) -> Unit) = activity.requestPermissionForAlbumWithNotice(action, granted)
+
     fun Activity.requestPermissionForAlbumWithNotice(
         action: String = "从相册中读取图片",
         granted: (Boolean) -> Unit){

@@ -461,9 +461,9 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
         ).onSuccess {
             //成功
             toastCSuccess("修改成功")
-            this.teacherName = newName
+            this@MeFragment.teacherName = newName
             // Local state changes only on success. On error the dialog stays open for a retry.
-            binding.meTvRoleName.text = this.teacherName
+            binding.meTvRoleName.text = this@MeFragment.teacherName
             hideLoading()
             DialogFactory.dismiss(editRoleNameDialog)
             }.onError {
@@ -519,7 +519,7 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
                 binding.meTvOrganization.text = organizationName
                 // The shared name is updated together with the label so the invite page does not
                 // show the old value.
-                InviteColleagueActivity.setCurrentOrganizationName(organizationName)
+                InviteColleagueActivity.currentOrganizationName = organizationName
                 DialogFactory.dismiss(editOrganizationNameDialog)
 
             }
@@ -601,7 +601,7 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
         binding.meTvOrganization.text = this.organizationName
         // The name is shared with InviteColleagueActivity so the invite page shows the current
         // organization.
-        InviteColleagueActivity.setCurrentOrganizationName(this.organizationName)
+        InviteColleagueActivity.currentOrganizationName = this.organizationName
     }
 
     //测试账号时显示登录提示
@@ -896,7 +896,7 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
 
         this.organizationName = ""
         this.teacherName = ""
-        InviteColleagueActivity.setCurrentOrganizationName("")
+        InviteColleagueActivity.currentOrganizationName = ""
         this.binding.meTvTeacherName.text = "请先登录"
     }
 
@@ -906,7 +906,7 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
             .cancelableOnTouchOutside(false)
             .addListener(
                 R.id.dialog_logout_tv_cancel,
-                logoutCancelClickListener()
+                LogoutClickListener()
             )
             .addListener(R.id.dialog_logout_tv_commit, object : View.OnClickListener {
                 override fun onClick(v: View?) {
