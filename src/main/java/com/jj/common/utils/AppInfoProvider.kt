@@ -39,6 +39,9 @@ class AppInfoProvider private constructor() {
         private val lazyInstance = lazy { AppInfoProvider() }
         val instance: AppInfoProvider
             get() = lazyInstance.value
+
+        @JvmName("instanceOf")
+        fun getInstance(): AppInfoProvider = instance
     }
 
     fun devVersion(): Boolean {
