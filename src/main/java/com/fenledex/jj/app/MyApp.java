@@ -2,6 +2,7 @@ package com.fenledex.jj.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import android.util.SparseIntArray;
 
 import androidx.core.util.Pair;
 
+import com.fenledex.jj.bean.answer.FeedbackItem;
+import com.fenledex.jj.helper.httphelper.Subject.ShuBenInfo;
 import com.jj.common.utils.AppInfoProvider;
 import com.jj.common.utils.ExitProcessReceiver;
 import com.jj.common.utils.GlobalContext;
@@ -27,10 +30,12 @@ import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
 import org.apache.http.conn.ssl.X509HostnameVerifier;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Set;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -66,6 +71,9 @@ public class MyApp extends Application {
     /** Cover and CIP page of the book being uploaded: a Uri or a file path. */
     public static Object sSourceImage;
     public static Object sCIPSourceImage;
+    /** Where the cover and CIP images came from: a UploadCoverS1Activity.CoverSource. */
+    public static Enum<?> sSourceFrom;
+    public static Enum<?> sCIPSourceFrom;
 
     public static String EXPIRED_URL = "";
     public static String ANALYSIS_QQ = "";
@@ -79,6 +87,8 @@ public class MyApp extends Application {
     public static List<Object> mUpdatedCollectionBooks;
     public static boolean sHasPermissionsForTencentAD;
     public static Map<String, String> cacheString = new HashMap<>();
+    /** Answer-feedback choices, fetched once and kept for the run. */
+    public static List<FeedbackItem> mFeedbackItems2;
 
     public boolean mThirdLibsInited;
     public Bitmap mTempBitmap;
@@ -89,6 +99,8 @@ public class MyApp extends Application {
     private WeakReference<Activity> mCurrentActivity;
     private final SparseIntArray mUiTypes = new SparseIntArray();
     private final Set<String> mConcernedUids = new HashSet<>();
+    private Map<Integer, String> mGradeMap;
+    private Map<Integer, String> mSubjectMap;
 
     public static MyApp getAppContext() {
         return appContext;
@@ -101,6 +113,7 @@ public class MyApp extends Application {
         mLaunchingTime = System.currentTimeMillis();
         mainThread = Looper.getMainLooper().getThread();
         mainThreadId = Process.myTid();
+        isInDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         GlobalContext.INSTANCE.init(this);
         MMKV.initialize(this);
         CrashHandler.Companion.getInstance().init(this,
@@ -146,6 +159,10 @@ public class MyApp extends Application {
     public void initXunfeiSDK() {
     }
 
+    /**
+     * Push needs a vendor channel; this build carries none (MessageTransfer, the only
+     * PushManager in com.fenledex.jj.push, registers with nothing), so there is nothing to start.
+     */
     public void startPushService() {
     }
 
@@ -191,6 +208,54 @@ public class MyApp extends Application {
 
     public void addConcern(String uid) {
         mConcernedUids.add(uid);
+    }
+
+    /** Grade ids as the server numbers them: 1-9 for the school years, 10-12 for senior high. */
+    public Map<Integer, String> getGrade_map() {
+        if (mGradeMap == null) {
+            String[] names = {"一年级", "二年级", "三年级", "四年级", "五年级", "六年级",
+                    "七年级", "八年级", "九年级", "高一", "高二", "高三"};
+            mGradeMap = numbered(names);
+        }
+        return mGradeMap;
+    }
+
+    /** Subject ids as the server numbers them, from 1. */
+    public Map<Integer, String> getSubject_map() {
+        if (mSubjectMap == null) {
+            String[] names = {"语文", "数学", "英语", "物理", "化学", "地理", "历史", "政治", "生物"};
+            mSubjectMap = numbered(names);
+        }
+        return mSubjectMap;
+    }
+
+    public List<ShuBenInfo> getGrade() {
+        return toInfos(getGrade_map());
+    }
+
+    public List<ShuBenInfo> getSubject() {
+        return toInfos(getSubject_map());
+    }
+
+    /** Titles of the book filter bar, in the order of its tag lists. */
+    public String[] getInitTexts() {
+        return new String[]{"年级", "科目", "册次", "版本"};
+    }
+
+    private static Map<Integer, String> numbered(String[] names) {
+        Map<Integer, String> map = new TreeMap<>();
+        for (int i = 0; i < names.length; i++) {
+            map.put(i + 1, names[i]);
+        }
+        return map;
+    }
+
+    private static List<ShuBenInfo> toInfos(Map<Integer, String> map) {
+        List<ShuBenInfo> infos = new ArrayList<>();
+        for (Map.Entry<Integer, String> entry : map.entrySet()) {
+            infos.add(new ShuBenInfo(entry.getKey(), entry.getValue()));
+        }
+        return infos;
     }
 
     private class ActivityTracker implements ActivityLifecycleCallbacks {
