@@ -21,6 +21,7 @@ import com.jj.o5wang.app.App;
 import com.jj.o5wang.app.ConfigKt;
 import com.taltetia.kt.CrashHandler;
 import com.taltetia.kt.NativeCrashLogger;
+import com.taltetia.security.SecurityHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
@@ -116,6 +117,7 @@ public class MyApp extends Application {
         isInDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         GlobalContext.INSTANCE.init(this);
         MMKV.initialize(this);
+        SecurityHelper.getInstance().init(this);
         CrashHandler.Companion.getInstance().init(this,
                 AppInfoProvider.Companion.getInstance().versionName(), getAppVersion());
         new NativeCrashLogger(this).checkAndReportNativeCrash();
