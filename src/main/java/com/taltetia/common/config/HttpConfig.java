@@ -24,6 +24,17 @@ public class HttpConfig {
      */
     private static boolean mAlterServer;
 
+    /**
+     * A server that a run or a test points the app at (for example the stand-in on this machine,
+     * "http://127.0.0.1:8099"), read from the system property o5wang.server or set before the
+     * first request; null keeps the coded hosts.
+     */
+    private static String sServer = System.getProperty("o5wang.server");
+
+    public static void setServer(String url) {
+        sServer = url;
+    }
+
     public static void changeServer() {
         mAlterServer = true;
     }
@@ -62,14 +73,17 @@ public class HttpConfig {
      * Read on each call, so URLs built before changeServer keep the old host.
      */
     public static String host() {
+        if (sServer != null) return sServer;
         return mAlterServer ? ALTER_HOST : HOST;
     }
 
     public static String hostNOProtocal() {
+        if (sServer != null) return Uri.parse(sServer).getHost();
         return mAlterServer ? ALTER_HOST_NO_PROTOCOL : HOST_NO_PROTOCOL;
     }
 
     public static String hosts() {
+        if (sServer != null) return sServer;
         return mAlterServer ? ALTER_HOSTS : HOSTS;
     }
 

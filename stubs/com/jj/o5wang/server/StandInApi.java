@@ -1,0 +1,499 @@
+/*
+ * STAND-IN server endpoints (see StandInServer): each answer is built from what StandInStore holds.
+ */
+package com.jj.o5wang.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.jj.o5wang.server.StandInStore.all;
+import static com.jj.o5wang.server.StandInStore.find;
+import static com.jj.o5wang.server.StandInStore.num;
+import static com.jj.o5wang.server.StandInStore.str;
+
+final class StandInApi {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static Object dispatch(StandInServer srv, StandInServer.Req r) {
+        StandInStore db = srv.store;
+        String path = r.path;
+        if (path.startsWith("c_upload/img/") || path.startsWith("upload/img/") || path.equals("c_upload/media")) {
+            return upload(srv, r, path.startsWith("c_upload/img/1/") || path.equals("c_upload/media"));
+        }
+        switch (path) {
+            // ---- accounts (jobs 2, 3, 4, 18)
+            case "c_login/username": {
+                JsonObject u = find(db.users, "username", r.s("username"));
+                if (u == null || !str(u, "password").equals(r.s("password"))) throw fail("用户名或密码错误");
+                return loggedIn(srv, r, u);
+            }
+            case "c_register/username": {
+                if (r.s("username").isEmpty() || r.s("password").isEmpty()) throw fail("用户名或密码不能为空");
+                if (find(db.users, "username", r.s("username")) != null) throw fail("用户名已存在");
+                JsonObject u = newUser(db, r.s("username"));
+                u.addProperty("password", r.s("password"));
+                return loggedIn(srv, r, u);
+            }
+            case "c_login/test": {
+                for (JsonObject u : db.users) if (u.has("test_login")) return loggedIn(srv, r, u);
+                throw fail("没有体验账号");
+            }
+            case "c_login/wx": {
+                // the code that the WeChat app handed to WXEntryActivity names the WeChat account
+                if (r.s("code").isEmpty()) throw fail("授权失败");
+                JsonObject u = find(db.users, "wx_code", r.s("code"));
+                if (u == null) {
+                    u = newUser(db, "wx_" + r.s("code"));
+                    u.addProperty("wx_code", r.s("code"));
+                }
+                return loggedIn(srv, r, u);
+            }
+            case "c_login/wx_scan_info": {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("scope", "snsapi_userinfo");
+                m.put("noncestr", Long.toHexString(RANDOM.nextLong()));
+                m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                m.put("signature", StandInServer.md5((m.get("noncestr") + m.get("timestamp")).getBytes()));
+                return m;
+            }
+            case "c_login/out":
+                srv.logout(r);
+                return null;
+            case "c_login/remove_user": {
+                JsonObject u = me(db, r);
+                db.users.remove(u);
+                srv.logout(r);
+                return null;
+            }
+            // ---- config, pages, service (jobs 1, 17, 19, 20)
+            case "c_config/v1":
+                return db.config;
+            case "c_version/about":
+                return db.about;
+            case "c_contact/get_wxkf":
+                return db.wxkf;
+            case "c_tongji/pop_click": {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", r.s("id"));
+                c.addProperty("uid", r.uid == null ? 0 : r.uid);
+                db.popClicks.add(c);
+                return null;
+            }
+            // ---- phone binding (job 5)
+            case "c_sms/send": {
+                if (!r.s("mobile").matches("1\\d{10}")) throw fail("手机号不正确");
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                db.smsCodes.put(r.s("mobile"), code);
+                return null;
+            }
+            case "c_user/bind_mobile": {
+                JsonObject u = me(db, r);
+                String sent = db.smsCodes.get(r.s("mobile"));
+                if (sent == null || !sent.equals(r.s("code"))) throw fail("验证码错误");
+                db.smsCodes.remove(r.s("mobile"));
+                u.addProperty("mobile", r.s("mobile"));
+                return null;
+            }
+            // ---- the start's gates and the Me page (jobs 6, 7, 16)
+            case "c_home/get_classes":
+                return classResp(db, me(db, r));
+            case "c_user/info": {
+                JsonObject u = me(db, r);
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("teacher_name", str(u, "name"));
+                m.put("company_name", str(find(db.companies, "id", str(u, "company")), "name"));
+                m.put("role_name", roleName(str(u, "role")));
+                m.put("banner", str(u, "banner"));
+                m.put("mobile", str(u, "mobile"));
+                return m;
+            }
+            case "c_user/save_my_name": {
+                me(db, r).addProperty("name", r.s("name"));
+                JsonObject inner = new JsonObject();
+                inner.addProperty("code", 0);
+                inner.addProperty("msg", "");
+                return inner;
+            }
+            case "c_user/update_company_name": {
+                JsonObject c = find(db.companies, "id", str(me(db, r), "company"));
+                if (c == null) throw fail("尚未加入机构");
+                c.addProperty("name", r.s("name"));
+                return null;
+            }
+            case "c_user/save_banner":
+                me(db, r).addProperty("banner", r.s("img"));
+                return null;
+            case "c_user/save_company_name": {
+                JsonObject u = me(db, r);
+                if (r.s("name").isEmpty()) throw fail("机构名称不能为空");
+                JsonObject c = newCompany(db, r.s("name"));
+                u.addProperty("company", str(c, "id"));
+                u.addProperty("role", "principal");
+                u.addProperty("is_test", 0);
+                if (!r.s("mobile").isEmpty()) u.addProperty("mobile", r.s("mobile"));
+                return null;
+            }
+            case "c_user/reg_company": {
+                JsonObject u = me(db, r);
+                if (r.s("name").isEmpty() || r.s("imgs").isEmpty()) throw fail("请填写机构名称并上传证明");
+                JsonObject c = newCompany(db, r.s("name"));
+                c.addProperty("imgs", r.s("imgs"));
+                c.addProperty("mobile", r.s("mobile"));
+                u.addProperty("company", str(c, "id"));
+                u.addProperty("role", "authing");
+                return null;
+            }
+            case "c_user/join_class": {
+                JsonObject u = me(db, r);
+                JsonObject c = find(db.companies, "join_code", r.s("code"));
+                if (c == null) throw fail("邀请码无效");
+                u.addProperty("company", str(c, "id"));
+                u.addProperty("role", "teacher");
+                if (!r.s("realname").isEmpty()) u.addProperty("name", r.s("realname"));
+                return str(c, "name");
+            }
+            case "c_user/exit_company": {
+                JsonObject u = me(db, r);
+                u.addProperty("company", "");
+                u.addProperty("role", "unauth");
+                return null;
+            }
+            case "c_upload/get_sts_token": {
+                me(db, r);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("AccessKeyId", "stand-in");
+                m.put("AccessKeySecret", "stand-in");
+                m.put("SecurityToken", "stand-in");
+                m.put("EndPoint", srv.url());
+                m.put("ServerTime", System.currentTimeMillis() / 1000);
+                m.put("Expiration", System.currentTimeMillis() / 1000 + 3600);
+                m.put("bucket", "files");
+                m.put("prepath", "u" + r.uid);
+                return m;
+            }
+            // ---- textbook content (job 15)
+            case "c_book/need_book": {
+                JsonObject u = me(db, r);
+                JsonObject b = find(db.needBooks, "id", r.s("id"));
+                if (b == null) {
+                    b = new JsonObject();
+                    b.addProperty("id", db.newId("nb"));
+                    b.addProperty("uid", num(u, "uid"));
+                    b.addProperty("addtime", StandInServer.today());
+                    b.addProperty("status", 0);
+                    b.addProperty("status_name", "审核中");
+                    db.needBooks.add(b);
+                }
+                JsonObject info = JsonParser.parseString(r.s("json").isEmpty() ? "{}" : r.s("json")).getAsJsonObject();
+                for (String k : info.keySet()) b.add(k, info.get(k));
+                return str(b, "id");
+            }
+            case "c_user/add_need_book_content": {
+                me(db, r);
+                JsonObject c = new JsonObject();
+                c.addProperty("id", db.newId("nc"));
+                for (Map.Entry<String, String> e : r.p.entrySet()) c.addProperty(e.getKey(), e.getValue());
+                db.needBookContents.add(c);
+                return null;
+            }
+            case "c_user/get_need_books": {
+                JsonObject u = me(db, r);
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject b : db.needBooks) if (num(b, "uid") == num(u, "uid")) out.add(b);
+                return out;
+            }
+            case "c_user/get_need_book_content": {
+                me(db, r);
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject c : db.needBookContents) {
+                    if (str(c, "bookid").equals(r.s("id")) || str(c, "id2").equals(r.s("id"))) out.add(c);
+                }
+                return out;
+            }
+            case "c_user/update_need_book_content": {
+                JsonObject c = mine(db.needBookContents, r.s("id"));
+                c.addProperty("img", r.s("img"));
+                return null;
+            }
+            case "c_user/del_need_book":
+                db.needBooks.remove(mine(db.needBooks, r.s("id")));
+                return null;
+            case "c_user/del_need_book_content":
+                db.needBookContents.remove(mine(db.needBookContents, r.s("id")));
+                return null;
+            case "c_user/save_bookname":
+                mine(db.needBooks, r.s("id")).addProperty("bookname", r.s("name"));
+                return null;
+            // ---- attendance (job 22)
+            case "c_home/get_students": {
+                me(db, r);
+                String day = r.p.containsKey("day") ? r.s("day") : StandInServer.today();
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject s : all(db.students, "class", r.s("class_id"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(s, "id"));
+                    o.addProperty("name", str(s, "name"));
+                    JsonObject sign = signIn(db, str(s, "id"), day);
+                    o.addProperty("status", sign == null ? 0 : num(sign, "status"));
+                    o.addProperty("has_update", 0);
+                    out.add(o);
+                }
+                JsonObject resp = new JsonObject();
+                resp.add("students", com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(out)));
+                return resp;
+            }
+            case "c_home/student_arrived":
+            case "c_home/student_away": {
+                me(db, r);
+                if (find(db.students, "id", r.s("student_id")) == null) throw fail("学生不存在");
+                String day = r.p.containsKey("day") ? r.s("day") : StandInServer.today();
+                JsonObject sign = signIn(db, r.s("student_id"), day);
+                if (sign == null) {
+                    sign = new JsonObject();
+                    sign.addProperty("id", db.newId("sg"));
+                    sign.addProperty("student_id", r.s("student_id"));
+                    sign.addProperty("student_name", str(find(db.students, "id", r.s("student_id")), "name"));
+                    sign.addProperty("class_id", r.s("class_id"));
+                    sign.addProperty("day", day);
+                    db.signIns.add(sign);
+                }
+                boolean away = path.endsWith("away");
+                sign.addProperty(away ? "away_time" : "arrived_time", System.currentTimeMillis() / 1000);
+                sign.addProperty("status", away ? 2 : (r.p.containsKey("status") ? Integer.parseInt(r.s("status")) : 1));
+                if (!r.s("photo").isEmpty()) sign.addProperty(away ? "away_photo" : "photo", r.s("photo"));
+                return str(sign, "id");
+            }
+            case "c_detail/get_sign_data": {
+                me(db, r);
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject s : all(db.signIns, "class_id", r.s("class_id"))) {
+                    if (inRange(str(s, "day"), r.s("start_date"), r.s("end_date"))) out.add(s);
+                }
+                return out;
+            }
+            case "c_home/get_sign_status": {
+                me(db, r);
+                List<String> unsigned = new ArrayList<>();
+                java.time.LocalDate d = java.time.LocalDate.parse(r.s("start_date"));
+                java.time.LocalDate end = java.time.LocalDate.parse(r.s("end_date"));
+                for (; !d.isAfter(end); d = d.plusDays(1)) {
+                    boolean any = false;
+                    for (JsonObject s : all(db.signIns, "class_id", r.s("class_id"))) any |= str(s, "day").equals(d.toString());
+                    if (!any) unsigned.add(d.toString());
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("unsigned_days", unsigned);
+                return m;
+            }
+            // ---- class space (job 23)
+            case "c_report/add_class_daily": {
+                me(db, r);
+                JsonObject c = new JsonObject();
+                c.addProperty("id", db.newId("cd"));
+                c.addProperty("class_id", r.s("class_id"));
+                c.addProperty("json", r.s("json"));
+                c.addProperty("day", StandInServer.today());
+                db.classDaily.add(c);
+                return null;
+            }
+            case "c_home/get_class_circle_url":
+                me(db, r);
+                return srv.url() + "/about/class_circle?class_id=" + r.s("class_id");
+            // ---- daily report (job 24)
+            case "c_report/save_daily": {
+                me(db, r);
+                String day = r.s("day").isEmpty() ? StandInServer.today() : r.s("day");
+                JsonObject rep = report(db, r.s("student_id"), day);
+                if (rep == null) {
+                    rep = new JsonObject();
+                    rep.addProperty("student_id", r.s("student_id"));
+                    rep.addProperty("day", day);
+                    db.reports.add(rep);
+                }
+                for (Map.Entry<String, String> e : r.p.entrySet()) rep.addProperty(e.getKey(), e.getValue());
+                return null;
+            }
+            case "c_report/get_daily": {
+                me(db, r);
+                String day = r.s("day").isEmpty() ? StandInServer.today() : r.s("day");
+                JsonObject rep = report(db, r.s("student_id"), day);
+                JsonObject out = new JsonObject();
+                JsonObject student = new JsonObject();
+                student.addProperty("name", str(find(db.students, "id", r.s("student_id")), "name"));
+                out.add("student", student);
+                out.add("subs", new JsonArray());
+                JsonObject overall = new JsonObject();
+                overall.addProperty("content", str(rep, "content"));
+                overall.addProperty("audio", str(rep, "audio"));
+                out.add("overall", overall);
+                JsonObject sign = signIn(db, r.s("student_id"), day);
+                JsonObject log = new JsonObject();
+                log.addProperty("arrived_time", num(sign, "arrived_time"));
+                log.addProperty("away_time", num(sign, "away_time"));
+                log.addProperty("status", num(sign, "status"));
+                out.add("sign_log", log);
+                return out;
+            }
+            // ---- homework tasks (job 25)
+            case "c_homework/save_task_list":
+            case "c_homework/save_task_list_v2": {
+                me(db, r);
+                JsonObject t = new JsonObject();
+                t.addProperty("id", db.newId("tk"));
+                for (Map.Entry<String, String> e : r.p.entrySet()) t.addProperty(e.getKey(), e.getValue());
+                if (!t.has("day")) t.addProperty("day", StandInServer.today());
+                t.addProperty("status", 0);
+                db.tasks.add(t);
+                return null;
+            }
+            case "c_homework/get_task_list": {
+                me(db, r);
+                String day = r.s("day").isEmpty() ? StandInServer.today() : r.s("day");
+                JsonArray items = new JsonArray();
+                for (JsonObject t : db.tasks) {
+                    if (!str(t, "day").equals(day)) continue;
+                    if (!str(t, "student_id").isEmpty() && !str(t, "student_id").equals(r.s("student_id"))
+                            && !str(t, "student_ids").contains(r.s("student_id"))) continue;
+                    JsonObject i = new JsonObject();
+                    i.addProperty("id", str(t, "id"));
+                    i.addProperty("subject_id", t.has("subject_id") ? num(t, "subject_id") : 0);
+                    i.addProperty("type", t.has("type") ? num(t, "type") : 0);
+                    i.addProperty("content", t.has("content") ? str(t, "content") : str(t, "json"));
+                    i.addProperty("status", num(t, "status"));
+                    i.addProperty("note", str(t, "note"));
+                    items.add(i);
+                }
+                JsonObject out = new JsonObject();
+                out.add("items", items);
+                return out;
+            }
+            case "c_homework/status_task": {
+                me(db, r);
+                JsonObject t = find(db.tasks, "id", r.s("id"));
+                if (t == null) throw fail("任务不存在");
+                t.addProperty("status", Integer.parseInt(r.s("status")));
+                return null;
+            }
+            default:
+                throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
+        }
+    }
+
+    private static StandInServer.Fail fail(String msg) {
+        return new StandInServer.Fail(-1, msg);
+    }
+
+    /** The logged-in user, or code 1 (not logged in), which the app answers with its login screen. */
+    private static JsonObject me(StandInStore db, StandInServer.Req r) {
+        JsonObject u = db.user(r.uid);
+        if (u == null) throw new StandInServer.Fail(1, "请先登录");
+        return u;
+    }
+
+    private static JsonObject mine(List<JsonObject> in, String id) {
+        JsonObject o = find(in, "id", id);
+        if (o == null) throw fail("记录不存在");
+        return o;
+    }
+
+    private static Map<String, Object> loggedIn(StandInServer srv, StandInServer.Req r, JsonObject u) {
+        srv.login(r, num(u, "uid"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", num(u, "uid"));
+        return m;
+    }
+
+    private static JsonObject newUser(StandInStore db, String username) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", db.newUid());
+        u.addProperty("username", username);
+        u.addProperty("role", "unauth");
+        u.addProperty("name", "");
+        u.addProperty("mobile", "");
+        u.addProperty("company", "");
+        db.users.add(u);
+        return u;
+    }
+
+    private static JsonObject newCompany(StandInStore db, String name) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", db.newId("c"));
+        c.addProperty("name", name);
+        c.addProperty("join_code", Long.toString(Math.abs(RANDOM.nextLong()) % 1_000_000, 36).toUpperCase());
+        db.companies.add(c);
+        return c;
+    }
+
+    private static String roleName(String role) {
+        switch (role) {
+            case "principal": return "校长";
+            case "teacher": return "老师";
+            case "authing": return "认证中";
+            default: return "未认证";
+        }
+    }
+
+    /** c_home/get_classes: the role, the company's schools with their classes, and the account flags. */
+    private static Map<String, Object> classResp(StandInStore db, JsonObject u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("role", str(u, "role"));
+        List<Map<String, Object>> schools = new ArrayList<>();
+        for (JsonObject s : all(db.schools, "company", str(u, "company"))) {
+            Map<String, Object> sm = new LinkedHashMap<>();
+            sm.put("id", str(s, "id"));
+            sm.put("name", str(s, "name"));
+            List<Map<String, String>> cls = new ArrayList<>();
+            for (JsonObject k : all(db.classes, "school", str(s, "id"))) {
+                Map<String, String> km = new LinkedHashMap<>();
+                km.put("id", str(k, "id"));
+                km.put("name", str(k, "name"));
+                cls.add(km);
+            }
+            sm.put("class", cls);
+            schools.add(sm);
+        }
+        m.put("school", schools);
+        m.put("has_bind", str(u, "mobile").isEmpty() ? 0 : 1);
+        m.put("allow_close", 0);
+        m.put("is_test", num(u, "is_test"));
+        m.put("mobile", str(u, "mobile"));
+        m.put("teacher_name", str(u, "name"));
+        m.put("company_name", str(find(db.companies, "id", str(u, "company")), "name"));
+        return m;
+    }
+
+    private static Object upload(StandInServer srv, StandInServer.Req r, boolean fullUrl) {
+        me(srv.store, r);
+        if (r.files.isEmpty()) throw fail("没有文件");
+        byte[] data = r.files.values().iterator().next();
+        String path = "/files/" + StandInServer.md5(data);
+        srv.store.files.put(path, data);
+        return fullUrl ? srv.url() + path : path;
+    }
+
+    private static JsonObject signIn(StandInStore db, String studentId, String day) {
+        for (JsonObject s : db.signIns) {
+            if (str(s, "student_id").equals(studentId) && str(s, "day").equals(day)) return s;
+        }
+        return null;
+    }
+
+    private static JsonObject report(StandInStore db, String studentId, String day) {
+        for (JsonObject s : db.reports) {
+            if (str(s, "student_id").equals(studentId) && str(s, "day").equals(day)) return s;
+        }
+        return null;
+    }
+
+    private static boolean inRange(String day, String start, String end) {
+        return (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
+    }
+}

@@ -1,0 +1,97 @@
+/*
+ * STAND-IN server data (see StandInServer): what the app sent, kept in memory as JSON records,
+ * first filled from seed.json.
+ */
+package com.jj.o5wang.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class StandInStore {
+
+    final JsonObject config, about, wxkf;
+    public final List<JsonObject> users = list(), companies = list(), schools = list(), classes = list(),
+            students = list(), signIns = list(), reports = list(), classDaily = list(), tasks = list(),
+            needBooks = list(), needBookContents = list(), popClicks = list();
+    /** Last SMS code sent per mobile number (the stand-in's "phone"). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Uploaded files by URL path. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(2000);
+
+    StandInStore(JsonObject seed) {
+        config = seed.getAsJsonObject("config");
+        about = seed.getAsJsonObject("about");
+        wxkf = seed.getAsJsonObject("wxkf");
+        fill(users, seed, "users");
+        for (JsonObject u : users) {
+            u.addProperty("password", StandInServer.md5(str(u, "password").getBytes(StandardCharsets.UTF_8)));
+        }
+        fill(companies, seed, "companies");
+        fill(schools, seed, "schools");
+        fill(classes, seed, "classes");
+        fill(students, seed, "students");
+    }
+
+    private static List<JsonObject> list() {
+        return new CopyOnWriteArrayList<>();
+    }
+
+    private static void fill(List<JsonObject> into, JsonObject seed, String key) {
+        JsonArray a = seed.getAsJsonArray(key);
+        if (a != null) for (JsonElement e : a) into.add(e.getAsJsonObject().deepCopy());
+    }
+
+    String newId(String prefix) {
+        return prefix + ids.incrementAndGet();
+    }
+
+    int newUid() {
+        return ids.incrementAndGet();
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static int num(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    public JsonObject user(Integer uid) {
+        if (uid == null) return null;
+        for (JsonObject u : users) if (num(u, "uid") == uid) return u;
+        return null;
+    }
+
+    static JsonObject find(List<JsonObject> in, String key, String value) {
+        for (JsonObject o : in) if (str(o, key).equals(value)) return o;
+        return null;
+    }
+
+    static List<JsonObject> all(List<JsonObject> in, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : in) if (str(o, key).equals(value)) out.add(o);
+        return out;
+    }
+
+    String aboutPage(String path) {
+        if (path.startsWith("/about/user")) return "用户协议";
+        if (path.startsWith("/about/zyjl_privacy_child")) return "儿童隐私政策";
+        if (path.startsWith("/about/zyjl_privacy")) return "隐私政策";
+        if (path.startsWith("/about/third_party")) return "第三方信息共享清单";
+        if (path.startsWith("/about/remove_user")) return "注销账号须知";
+        return "关于";
+    }
+}
