@@ -41,7 +41,7 @@ import java.io.InputStream
 
 import net.pellazo.base.utils.PermissionManager
 import net.pellazo.base.utils.Settings
-import net.pellazo.base.utils.TaskManager
+import com.fenledex.jj.util.TaskManager
 import net.pellazo.base.utils.changeVisible
 import net.pellazo.base.utils.msg
 import net.pellazo.camera.component.DelegateTouchEventView

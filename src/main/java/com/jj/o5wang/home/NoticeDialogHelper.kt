@@ -113,7 +113,7 @@ private fun teacherNoClassDialog(act: Activity, hasSchool: Boolean, callback: ((
         .custom2()
         .layout(R.layout.dialog_o5wang_teacher_notice_no_class)
         .cancelableOnTouchOutside(false)
-        .action(R.id.dialog_teacher_notice_tv_notice, object : Custom2DialogBuilder.ViewAction<TextView>() {
+        .action(R.id.dialog_teacher_notice_tv_notice, object : Custom2DialogBuilder.ViewAction<TextView> {
             override fun call(view: TextView?) {
                 // FROM_HTML_MODE_LEGACY needs API level 24 or later. The font tags colour only the
                 // highlighted words.
@@ -137,7 +137,7 @@ private fun teacherNoStudentDialog(act: Activity, hasSchool: Boolean, callback: 
         .custom2()
         .layout(R.layout.dialog_o5wang_teacher_notice_no_student)
         .cancelableOnTouchOutside(false)
-        .action(R.id.dialog_teacher_notice_tv_notice, object : Custom2DialogBuilder.ViewAction<TextView>() {
+        .action(R.id.dialog_teacher_notice_tv_notice, object : Custom2DialogBuilder.ViewAction<TextView> {
             override fun call(view: TextView?) {
                 view?.text = Html.fromHtml("校长为您的班级<font color = '#0396FF'>分配学生</font>后可解锁:", Html.FROM_HTML_MODE_LEGACY)
             }

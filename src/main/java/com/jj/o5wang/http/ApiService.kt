@@ -1,5 +1,6 @@
 package com.jj.o5wang.http
 
+import com.fenledex.jj.bean.bookdetail.BookFuncResp
 import com.jj.common.utils.today
 import com.jj.compose.network.PrincipalManage
 import com.jj.compose2.coin.CoinBean
@@ -9,13 +10,13 @@ import com.jj.o5wang.add_question.RemovedImgInfo
 import com.jj.o5wang.add_question.WrongQuestionInfos
 import com.jj.o5wang.bookinfo.AnswerFeedbackInfo
 import com.jj.o5wang.bookinfo.AnswerInfo2
-import com.jj.o5wang.bookinfo.FeedbackItemV2
-import com.jj.o5wang.bookinfo.GiftInfo
+import com.taltetia.common.answerfeedback.bean.FeedbackItemV2
+import com.taltetia.common.answerfeedback.bean.GiftInfo
 import com.jj.o5wang.bookinfo.JiexiDetailInfo
 import com.jj.o5wang.bookinfo.JiexiImg
 import com.jj.o5wang.bookinfo.JiexiPages
-import com.jj.o5wang.bookinfo.NeedTime
-import com.jj.o5wang.bookinfo.OriginalBookContent
+import com.taltetia.common.homework.bean.NeedTime
+import com.taltetia.common.homework.bean.OriginalBookContent
 import com.jj.o5wang.classroom.adapter.OrganizationJoinInfo
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomeworks
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentMoreHomeworks

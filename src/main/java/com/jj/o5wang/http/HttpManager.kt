@@ -44,8 +44,8 @@ class HttpManager private constructor() {
     fun httpsApiService(): HttpsApiService = httpsService
     fun clearCookie() {
         // Does nothing unless the jar is a ClearableCookieJar.
-        if (httpClient?.cookieJar() is ClearableCookieJar) {
-            (httpClient.cookieJar() as ClearableCookieJar).clear()
+        if (httpClient?.cookieJar is ClearableCookieJar) {
+            (httpClient.cookieJar as ClearableCookieJar).clear()
         }
     }
 

@@ -84,7 +84,7 @@ object SignInStateManager {
         async {
             parse(HttpManager.getInstance().apiService().getSignStatus(classId,beginDate,endDate))
         }.onSuccess {
-            success(year,month,it)
+            success(year,month,it ?: SignStatus())
         }.onError {
             error(year,month,it.msg())
         }.start()

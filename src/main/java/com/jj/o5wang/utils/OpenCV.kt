@@ -6,7 +6,7 @@ import com.jj.common.utils.Logger
 import com.jj.common.utils.destroyed
 import com.taltetia.image_processor.ImageProcessProxy
 import net.pellazo.base.utils.HandlerUtils
-import net.pellazo.base.utils.TaskManager
+import com.fenledex.jj.util.TaskManager
 
 object OpenCV {
     const val FLAG_PROCESS_ERROR = 3

@@ -31,7 +31,7 @@ class WXEntryActivity : BaseActivity<ActivityO5wangWxentryBinding>(), IWXAPIEven
         api!!.handleIntent(intent, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         if (null != api) {

@@ -37,11 +37,11 @@ class AliOSSManager {
         this.ossCredential=ossCredential
         // deltaTime is local seconds minus server seconds, e.g. local 1000 and serverTime 990 give
         // 10; expired() subtracts it to estimate server time.
-        deltaTime = System.currentTimeMillis() / 1000 - ossCredential.serverTime
-        val endPoint=ossCredential.endPoint
-        val credentialProvider = OSSStsTokenCredentialProvider(ossCredential.accessKeyId,
-            ossCredential.accessKeySecret,
-            ossCredential.securityToken)
+        deltaTime = System.currentTimeMillis() / 1000 - ossCredential.ServerTime
+        val endPoint=ossCredential.EndPoint
+        val credentialProvider = OSSStsTokenCredentialProvider(ossCredential.AccessKeyId,
+            ossCredential.AccessKeySecret,
+            ossCredential.SecurityToken)
         val conf = ClientConfiguration()
         // ClientConfiguration timeouts are in milliseconds, so 15 * 1000 is 15 seconds.
         conf.connectionTimeout = 15 * 1000 // 连接超时15秒
@@ -67,7 +67,7 @@ class AliOSSManager {
         } else {
             // Compares estimated server time with expiration, both in seconds, e.g. local 2000
             // minus delta 10 gives 1990 > expiration.
-            result = System.currentTimeMillis() / 1000 - deltaTime > ossCredential!!.expiration
+            result = System.currentTimeMillis() / 1000 - deltaTime > ossCredential!!.Expiration
             Logger.d("---------------expired end-----------------")
         }
         return result

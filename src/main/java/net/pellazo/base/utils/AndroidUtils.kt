@@ -1,5 +1,6 @@
 package net.pellazo.base.utils
 
+import com.fenledex.jj.util.TaskManager
 import android.app.Activity
 import android.os.Looper
 

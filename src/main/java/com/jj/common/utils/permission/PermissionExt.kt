@@ -52,7 +52,7 @@ fun Activity.showAlwaysDeniedPermissionDialog(msg: String) {
     }
     DialogFactory.notice()
         .message(msg)
-        .leftButton("取消")
+        .leftButton("取消", null)
         .rightButton("确定") { PermissionSettingPage.start(this, false) }
         .rightButtonColor(Color.parseColor("#ff6666"))
         .show(this)
@@ -72,7 +72,7 @@ fun Activity.showPermissionNotice(desc: String, action: () -> Unit, vararg permi
     DialogFactory.notice()
 
         .htmlMessage(desc)
-        .leftButton("取消")
+        .leftButton("取消", null)
         .rightButtonColor(Color.parseColor("#FF6666"))
         .rightButton("去授权") {
             // Confirming only runs action and requests nothing here; cancelling runs nothing.
