@@ -142,13 +142,13 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
             .layout(R.layout.dialog_o5wang_register_test)
             .cancelableOnTouchOutside(false)
             .cancelableOnBackPress(true)
-            .action(R.id.dialog_login_test_et_username) {
+            .action<EditText>(R.id.dialog_login_test_et_username) {
                 etRegisterUsername = it
             }
-            .action(R.id.dialog_login_test_et_password) {
+            .action<EditText>(R.id.dialog_login_test_et_password) {
                 etRegisterPassword = it
             }
-            .action(R.id.dialog_login_test_tv_login) {
+            .action<TextView>(R.id.dialog_login_test_tv_login) {
                 tvBtnRegister = it
             }
             .addListener(R.id.dialog_login_test_tv_login) {
@@ -203,13 +203,13 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
             .layout(R.layout.dialog_o5wang_login_test)
             .cancelableOnTouchOutside(true)
             .cancelableOnBackPress(true)
-            .action(R.id.dialog_login_test_et_username) {
+            .action<EditText>(R.id.dialog_login_test_et_username) {
                 etLoginUsername = it
             }
-            .action(R.id.dialog_login_test_et_password) {
+            .action<EditText>(R.id.dialog_login_test_et_password) {
                 etLoginPassword = it
             }
-            .action(R.id.dialog_login_test_tv_login) {
+            .action<TextView>(R.id.dialog_login_test_tv_login) {
                 tvBtnLogin = it
             }
             .addListener(R.id.dialog_login_test_tv_login) {
@@ -405,10 +405,10 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
         val dialog = DialogFactory.custom().width(ScreenUtil.dp2px(246))
             .cancelable(true)
             .layout(R.layout.dialog_o5wang_login_weixin_qr)
-            .action(R.id.dialog_login_weixin_qr_iv_qr) {
+            .action<ImageView>(R.id.dialog_login_weixin_qr_iv_qr) {
                 mIvLoginWexinQr = it
             }
-            .action(R.id.dialog_login_weixin_qr_fl_loading) {
+            .action<View>(R.id.dialog_login_weixin_qr_fl_loading) {
                 mVLoginWexinQrLoding = it
             }
             .dismiss {

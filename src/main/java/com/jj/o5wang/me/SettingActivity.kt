@@ -77,11 +77,11 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     Coroutines.async(this) {
       parse(HttpManager.getInstance().apiService().logout())
     }
-      .onSuccess { _, _ ->
+      .onSuccess { _ ->
         logoutReal()
         hideLoading()
       }
-      .onError { _, _ ->
+      .onError { _ ->
         logoutReal()
         hideLoading()
       }
@@ -173,12 +173,12 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     Coroutines.async(this) {
       parse(HttpManager.getInstance().apiService().deleteAccount())
     }
-      .onSuccess { _, _ ->
+      .onSuccess { _ ->
         hideLoading()
         ToastUtil.toastCS("注销账号成功", true)
         logoutReal()
       }
-      .onError { _, e ->
+      .onError { e ->
         hideLoading()
         ToastUtil.toastCS("注销账号失败:${e.msg()}", false)
       }

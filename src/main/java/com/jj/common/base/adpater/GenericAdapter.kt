@@ -216,7 +216,7 @@ abstract class GenericAdapter<DATA> : RecyclerView.Adapter<GenericViewHolder>() 
         fun onItemClick(data: DATA?, pos: Int)
     }
 
-    abstract fun bind(holder: GenericViewHolder?, data: DATA?, position: Int)
+    abstract fun bind(holder: GenericViewHolder, data: DATA, position: Int)
 
     protected open fun bind(
         holder: GenericViewHolder,

@@ -7,6 +7,6 @@ import com.jj.o5wang.http.parse
 /**
  * newName is saved through saveTeacherName; callers must handle a null result.
  */
-suspend fun changeRoleName(newName: String): HttpResponse<Any>? {
+suspend fun changeRoleName(newName: String): HttpResponse<Any?>? {
     return HttpManager.instance.apiService().saveTeacherName(newName).parse()
 }
