@@ -6,6 +6,8 @@ package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +47,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private float mLastY;
     private boolean mDragging;
+    /** Runs the delayed refresh starts and finishes, whether or not the layout is attached yet. */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -296,7 +300,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshing || mLoading || !mEnableRefresh) {
             return false;
         }
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (!mRefreshing && !mLoading && mEnableRefresh) {
                 startRefresh();
             }
@@ -311,7 +315,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (mRefreshing) {
                 mRefreshing = false;
                 if (mHeader != null) {
@@ -330,7 +334,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishLoadmore(int delayed) {
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (mLoading) {
                 mLoading = false;
                 animateTo(0);

@@ -84,11 +84,16 @@ public class TimePicker extends BasePicker {
     }
 
     private void setPart(int index, int value) {
-        if (FIELDS[index] == Calendar.DAY_OF_MONTH) {
-            mSelected.set(Calendar.DAY_OF_MONTH, value);
-            return;
+        int field = FIELDS[index];
+        if (field == Calendar.YEAR || field == Calendar.MONTH) {
+            // The day is kept within the new month, e.g. 31 March moved to February becomes the 29th or 28th.
+            int day = mSelected.get(Calendar.DAY_OF_MONTH);
+            mSelected.set(Calendar.DAY_OF_MONTH, 1);
+            mSelected.set(field, field == Calendar.MONTH ? value - 1 : value);
+            mSelected.set(Calendar.DAY_OF_MONTH, Math.min(day, mSelected.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        } else {
+            mSelected.set(field, value);
         }
-        mSelected.set(FIELDS[index], FIELDS[index] == Calendar.MONTH ? value - 1 : value);
     }
 
     private static int part(Calendar calendar, int index) {
@@ -144,18 +149,7 @@ public class TimePicker extends BasePicker {
                 max = min;
             }
             int value = Math.max(min, Math.min(part(i), max));
-            if (FIELDS[i] == Calendar.MONTH) {
-                // Keeps the day valid in the new month before the day wheel is rebuilt.
-                Calendar check = (Calendar) mSelected.clone();
-                check.set(Calendar.DAY_OF_MONTH, 1);
-                check.set(Calendar.MONTH, value - 1);
-                int day = Math.min(mSelected.get(Calendar.DAY_OF_MONTH), check.getActualMaximum(Calendar.DAY_OF_MONTH));
-                mSelected.set(Calendar.DAY_OF_MONTH, 1);
-                mSelected.set(Calendar.MONTH, value - 1);
-                mSelected.set(Calendar.DAY_OF_MONTH, day);
-            } else {
-                setPart(i, value);
-            }
+            setPart(i, value);
             List<Integer> values = mValues.get(i);
             values.clear();
             for (int v = min; v <= max; v++) {

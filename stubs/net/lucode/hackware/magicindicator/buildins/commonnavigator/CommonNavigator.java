@@ -38,6 +38,7 @@ public class CommonNavigator extends FrameLayout {
     private int mCurrentIndex;
     private float mLastScrollPosition;
     private int mScrollState;
+    private boolean mAttached;
 
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
@@ -66,7 +67,9 @@ public class CommonNavigator extends FrameLayout {
         if (adapter != null) {
             adapter.registerDataSetObserver(mObserver);
         }
-        init();
+        if (mAttached) {
+            init();
+        }
     }
 
     public float getScrollPivotX() {
@@ -101,6 +104,7 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void onAttachToMagicIndicator() {
+        mAttached = true;
         init();
     }
 
