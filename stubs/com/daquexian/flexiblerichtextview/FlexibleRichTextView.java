@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class FlexibleRichTextView extends LinearLayout {
     private static final Pattern FRAC = Pattern.compile("\\\\[dt]?frac\\{([^{}]*)\\}\\{([^{}]*)\\}");
     private static final Pattern SQRT = Pattern.compile("\\\\sqrt\\{([^{}]*)\\}");
-    // \\left and \\leq come before \\le, so they are not read as it.
+    // \left and \leq come before \le, so they are not read as it.
     private static final String[][] SYMBOLS = {
             {"\\left", ""}, {"\\right", ""}, {"\\times", "×"}, {"\\div", "÷"}, {"\\cdot", "·"}, {"\\pm", "±"}, {"\\neq", "≠"},
             {"\\leq", "≤"}, {"\\geq", "≥"}, {"\\le", "≤"}, {"\\ge", "≥"}, {"\\approx", "≈"},

@@ -201,7 +201,9 @@ public class CropImageView extends ImageView {
                 mLastX = x;
                 mLastY = y;
                 if (mTouchArea != NONE) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    if (getParent() != null) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
                 }
                 return mTouchArea != NONE;
             case MotionEvent.ACTION_MOVE:
