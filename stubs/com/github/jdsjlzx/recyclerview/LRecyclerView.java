@@ -35,8 +35,6 @@ public class LRecyclerView extends RecyclerView {
     private boolean mRefreshing;
     private boolean mLoadingMore;
     private boolean mNoMore;
-    private int mRefreshProgressStyle;
-    private int mLoadingMoreProgressStyle;
     private int mItemCountBeforeLoad;
     private float mLastY = -1;
     private OnRefreshListener mRefreshListener;
@@ -83,14 +81,12 @@ public class LRecyclerView extends RecyclerView {
         mLoadMoreEnabled = enabled;
     }
 
-    /** Style number of the refresh spinner; this stand-in draws every style as a plain spinner. */
+    /** Picks the refresh spinner's animation; this stand-in draws every style as the plain spinner. */
     public void setRefreshProgressStyle(int style) {
-        mRefreshProgressStyle = style;
     }
 
-    /** Style number of the load-more spinner; drawn as a plain spinner here. */
+    /** Picks the load-more spinner's animation; drawn as the plain spinner here too. */
     public void setLoadingMoreProgressStyle(int style) {
-        mLoadingMoreProgressStyle = style;
     }
 
     public void setArrowImageView(int resId) {
