@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jj.common.base.adpater.GenericAdapter
 import com.jj.common.help.RemainTimeHelper
 import com.jj.common.utils.Coroutines
-import com.jj.common.utils.EventBusHelper
 import com.jj.common.utils.GSON
-import com.jj.common.utils.Logger
 import com.jj.common.utils.destroyed
 import com.jj.common.utils.gone
 import com.jj.common.utils.json
@@ -93,6 +91,8 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
         private const val PENDING_CHECK_DELAY = 500L
     }
 
+    override val registerEventBus = true
+
     private var classResp: ClassResp? = null
     private var statusBarHeight = 0
     private val schools = mutableListOf<School>()
@@ -140,12 +140,11 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         classResp?.let {
-            outState.putString("class_resp_student_home", json(it))
+            outState.putString("class_resp_student_home", it.json())
         }
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        EventBusHelper.register(this)
         if (classResp == null) {
             savedInstanceState?.getString("class_resp_student_home")?.let { json ->
                 if (json.isNotEmpty()) {
@@ -408,8 +407,8 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
             }
             adapter.addOnSubViewClickListener(R.id.item_rv_student_home2_subject_v_more,
                 object : GenericAdapter.OnItemClickListener<StudentSubjectHomework> {
-                    override fun onItemClick(data: StudentSubjectHomework?, pos: Int) {
-                        data?.let { toMoreHomeworksPage(it) }
+                    override fun onItemClick(data: StudentSubjectHomework, pos: Int) {
+                        toMoreHomeworksPage(data)
                     }
                 })
             binding.studentHome2RvHomeworks.layoutManager = LinearLayoutManager(context)
@@ -503,7 +502,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
      */
     fun takeHomeworkPhotoOuter() {
         PermissionManager.requestPermissionWithNotice(
-            this,
+            requireActivity(),
             "您即将进入多功能拍照页面，可左右滑动切换使用以下服务：<br>" +
                     "① 作业批改：拍摄作业，识别答案并进行批改；<br>" +
                     "② 错题整理：拍摄错题，手动选择错题并归入您的专属错题本；<br>" +
@@ -610,8 +609,8 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
     }
 
     private fun toHomeworks(hid: Long, detail: HomeworksDetailInfoV2) = Homeworks(
-        hid = hid, imgs = detail.imgs.toMutableList(), status = 0,
-        comment = detail.comment ?: HomeworkCommit(), is_good = detail.is_good, student_name = detail.student_name
+        hid, detail.imgs.toMutableList(), 0,
+        detail.comment ?: HomeworkCommit(), detail.is_good, detail.student_name
     )
 
     private fun resetPendingUploads() {
@@ -701,13 +700,12 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
         if (mChooseSchoolWindow == null) {
             val contentView = layoutInflater.inflate(R.layout.o5wang_popupwindow_classroom_filter, null)
             val padding = 12.px()
-            val rv = contentView.findViewById<RecyclerView>(R.id.popupwindow_search_book_filter_rv_filter)
+            val rv = contentView.findViewById<RecyclerView>(R.id.popupwindow_search_book_filter_rv_filter)!!
             rv.setPadding(padding, padding, padding, 0)
             rv.layoutManager = GridLayoutManager(context, 3)
             mChooseSchoolAdapter = ClassroomFilterAdapter().apply {
                 setOnItemClickListener(object : GenericAdapter.OnItemClickListener<ClassroomFilter> {
-                    override fun onItemClick(data: ClassroomFilter?, pos: Int) {
-                        data ?: return
+                    override fun onItemClick(data: ClassroomFilter, pos: Int) {
                         select(data.id)
                         mChooseSchoolWindow?.dismiss()
                         if (sCurrentSchool?.id != data.id) {
@@ -787,7 +785,5 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
     override fun onDestroy() {
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
-        EventBusHelper.unregister(this)
-        Logger.d("StudentHomeFragment.onDestroy()")
     }
 }
