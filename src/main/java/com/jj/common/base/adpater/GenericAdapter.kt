@@ -42,6 +42,15 @@ abstract class GenericAdapter<DATA> : RecyclerView.Adapter<GenericViewHolder>() 
     }
 
     /**
+     * Property form of getDatas/setDatas for Kotlin callers.
+     */
+    var datas: MutableList<DATA>?
+        @JvmName("datas") get() = mDatas
+        @JvmName("datas") set(value) {
+            mDatas = value
+        }
+
+    /**
      * Out-of-range indexes are ignored silently, with no removal and no notify.
      */
     open fun deleteAndNotify(index:Int){
@@ -213,16 +222,16 @@ abstract class GenericAdapter<DATA> : RecyclerView.Adapter<GenericViewHolder>() 
     }
 
     interface OnItemClickListener<DATA> {
-        fun onItemClick(data: DATA?, pos: Int)
+        fun onItemClick(data: DATA, pos: Int)
     }
 
-    abstract fun bind(holder: GenericViewHolder?, data: DATA?, position: Int)
+    abstract fun bind(holder: GenericViewHolder, data: DATA, position: Int)
 
     protected open fun bind(
         holder: GenericViewHolder,
-        data: DATA?,
+        data: DATA,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
     }
 }

@@ -25,7 +25,7 @@ class GenericViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Unchecked cast: T is chosen by the caller, and a mismatched type fails where the view is
      * used.
      */
-    operator fun <T : View> get(resId: Int): T {
+    operator fun <T : View?> get(resId: Int): T {
         var view = mViewHolder?.get(resId)
         if (view == null) {
             view = itemView.findViewById(resId)
@@ -33,6 +33,12 @@ class GenericViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         return view as T
     }
+
+    /**
+     * The view under resId, for callers that name no view type.
+     */
+    @JvmName("getView")
+    operator fun get(resId: Int): View? = get<View?>(resId)
 
     fun clearViewHolder() {
         if (mViewHolder != null) {

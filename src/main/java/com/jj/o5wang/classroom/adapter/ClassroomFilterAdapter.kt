@@ -7,7 +7,7 @@ import com.jj.common.base.adpater.GenericViewHolder
 import com.fenledex.jj.R
 
 class ClassroomFilterAdapter : GenericAdapter<ClassroomFilter>() {
-	override val layoutRes = R.layout.item_o5wang_rv_search_book_filter
+	override fun getLayoutRes() = R.layout.item_o5wang_rv_search_book_filter
 	/**
 	 * Empty means no filter is highlighted unless some item has an empty id.
 	 */

@@ -12,7 +12,7 @@ import com.fenledex.jj.R
  */
 class StudentHomeworkStateAdapter : GenericAdapter<StudentHomeworkState>() {
 
-    override val layoutRes: Int = R.layout.item_o5wang_rv_student_homework_state
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_student_homework_state
 
     override fun bind(holder: GenericViewHolder, data: StudentHomeworkState, position: Int) {
         holder.get<TextView?>(R.id.item_rv_student_homework_state_tv_name)?.text = data.name
