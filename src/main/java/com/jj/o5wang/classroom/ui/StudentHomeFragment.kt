@@ -539,7 +539,11 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
             changeTaskState(task.id, "1")
         }.onSuccess {
             hideLoading()
-            subjectAdapter?.onTaskFinished(task.id)
+            // The task row goes once its last task is done; with no subjects left the empty view shows.
+            if (subjectAdapter?.onTaskFinished(task.id) == true && subjectAdapter?.itemCount == 0) {
+                binding.studentHome2RvHomeworks.gone()
+                binding.studentHome2VNoHomeworks.visible()
+            }
             forEachStudent {
                 if (it.id == student.id) {
                     it.task?.apply {
