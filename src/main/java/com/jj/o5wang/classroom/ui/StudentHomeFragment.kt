@@ -98,7 +98,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
     private val schools = mutableListOf<School>()
 
     internal var classAdapter: StudentHome2ClassBinder? = null
-    internal var currentClass: Clazz? = null
+    private var currentClass: Clazz? = null
     internal var currentStudent: StudentInfo? = null
 
     /**
