@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.fenledex.jj.app.MyApp;
-import com.fenledex.jj.newwidget.toastcompat.ToastCompat;
+import com.jj.common.widget.toastcompat.ToastCompat;
 
 public class ToastUtil {
 

@@ -1,5 +1,7 @@
 package com.fenledex.jj.helper.httphelper.Subject.Answer;
 
+import com.fenledex.jj.bean.answer.AnswerInfo;
+
 import java.util.List;
 
 /**

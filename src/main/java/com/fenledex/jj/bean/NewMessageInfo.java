@@ -1,0 +1,56 @@
+package com.fenledex.jj.bean;
+
+/**
+ * A message of the message centre.
+ */
+public class NewMessageInfo {
+    public int id;
+    public String title;
+    public String des;
+    public String date;
+    public String url;
+    public String pars;
+    public int isread;
+    public String target;
+    public String params;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getPars() {
+        return pars;
+    }
+
+    public int getIsread() {
+        return isread;
+    }
+
+    public void setIsread(int isread) {
+        this.isread = isread;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+}

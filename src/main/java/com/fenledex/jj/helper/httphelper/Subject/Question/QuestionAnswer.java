@@ -1,0 +1,13 @@
+package com.fenledex.jj.helper.httphelper.Subject.Question;
+
+/**
+ * A user's answer to a question.
+ */
+public class QuestionAnswer {
+    public String username;
+    public String content;
+
+    public String getUsername() {
+        return username;
+    }
+}
