@@ -775,7 +775,7 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
         if (fetchRemovedImgStates[homework.id] == true) return
         fetchRemovedImgStates[homework.id] = true
         Coroutines.async(this) {
-            AddQuestionActivityHelper.fetchRemovedImgInfoData(homework)
+            fetchRemovedImgInfos(homework)
         }.onSuccess { result ->
             result?.let { data -> onRemovedImgInfoFetched(position, homework, data) }
             fetchRemovedImgStates[homework.id] = false

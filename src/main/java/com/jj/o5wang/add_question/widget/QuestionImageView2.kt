@@ -1,0 +1,28 @@
+package com.jj.o5wang.add_question.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+
+/**
+ * Homework photo view whose companion hands out the ids of question boxes that arrive without
+ * one ("" or "0" means unassigned, so ids start at 1).
+ */
+class QuestionImageView2 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : SubsamplingScaleImageView(context, attrs) {
+
+    companion object {
+        private const val FIRST_ID = 1
+
+        @JvmStatic
+        var nextQuestionId = FIRST_ID
+
+        /** Starts a new set of homework photos: numbering begins again. */
+        @JvmStatic
+        fun reset() {
+            nextQuestionId = FIRST_ID
+        }
+    }
+}
