@@ -142,7 +142,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.viewpager.widget.PagerAdapter
-import com.alibaba.fastjson.JSONObject
 import com.jj.common.utils.isNetworkConnected
 import com.jj.o5wang.bookinfo.JiexiDetailInfo
 import com.jj.o5wang.bookinfo.compat.JiexiFeedbackHelper
@@ -412,7 +411,7 @@ class HomeworkCheck2Activity :
             // Does nothing when there is no network.
             if (context.hasNetwork()) {
                 sHomeworks = homeworks
-                imgs = newPhotos
+                imgs = newPhotos.toMutableList()
                 sStudentId = homeworks.studentId
                 context.start(
                     "筛选题目",
@@ -426,7 +425,7 @@ class HomeworkCheck2Activity :
             if (context.hasNetwork()) {
                 sHomeworks = homeworks
                 sTempHomeworks = homeworks.copy()
-                imgs = newPhotos
+                imgs = newPhotos.toMutableList()
                 sStudentId = homeworks.studentId
                 context.start(
                     "筛选题目",
@@ -440,7 +439,7 @@ class HomeworkCheck2Activity :
             if (context.hasNetwork()) {
                 sHomeworks = homeworks
                 sTempHomeworks = homeworks.copy()
-                imgs = newPhotos
+                imgs = newPhotos.toMutableList()
                 sStudentId = homeworks.studentId
                 context.start(
                     "筛选题目",
@@ -455,8 +454,8 @@ class HomeworkCheck2Activity :
          */
         fun start(context: Context, name: String) {
             if (context.hasNetwork()) {
-                imgs = null
-                sStudentId = 0
+                imgs = ArrayList()
+                sStudentId = ""
                 sHomeworks = null
                 sTempHomeworks = null
                 context.start(
@@ -4327,7 +4326,7 @@ class HomeworkCheck2Activity :
         fun getPageInfo(): String {
             Logger.d("JS-getPageInfo:")
             val randomUUID = UUID.randomUUID()
-            val jsonData = JSONObject()
+            val jsonData = com.alibaba.fastjson.JSONObject()
             jsonData.put("dataType", "RELATION")//必要:详解（RELATION）,知识点(KNOWLEDGE)
             jsonData.put("qid", "0")
             jsonData.put("subject", "")

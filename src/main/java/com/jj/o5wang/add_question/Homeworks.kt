@@ -12,4 +12,5 @@ data class Homeworks(
     var comment: HomeworkCommit = HomeworkCommit(),
     var is_good: Int = 0,
     var student_name: String = "",
+    var studentId: String = "",
 )

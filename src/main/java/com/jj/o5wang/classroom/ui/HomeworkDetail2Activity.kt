@@ -1247,18 +1247,6 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         }.start()
     }
 
-    private var mPage //当前是第几页
-            = 0
-
-    private var mPrevPage // 上次的第几页
-            = 0
-
-    private var mDefaultSelectIndex // 点击答案解析，默认选中第几个
-            = 0
-
-    private var mQuestions // 分页数据
-            : List<Question>? = null
-
     private fun preViewBind() {
         mVBootomLayer = binding.homeworkRecord3VBottomLayer
         mVAnalysisDetail = binding.homeworkAnalysisVAnswerDetail
