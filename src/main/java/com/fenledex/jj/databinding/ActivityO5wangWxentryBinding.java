@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fenledex.jj.R;
 
+// Binding of the WeChat callback screen (activity_o5wang_wxentry): a plain frame, no child views.
 public final class ActivityO5wangWxentryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -42,10 +43,13 @@ public final class ActivityO5wangWxentryBinding implements ViewBinding {
 
   @NonNull
   public static ActivityO5wangWxentryBinding bind(@NonNull View rootView) {
+    // This check is needed because there are no child lookups to fail. Casting null succeeds in
+    // Java, so a null root would otherwise be stored without error.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
+    // No child views are required. Only the root's type is enforced, by this cast.
     return new ActivityO5wangWxentryBinding((FrameLayout) rootView);
   }
 }

@@ -44,12 +44,15 @@ class HttpManager private constructor() {
     fun httpsApiService(): HttpsApiService = httpsService
     fun clearCookie() {
         // Does nothing unless the jar is a ClearableCookieJar.
-        if (httpClient?.cookieJar() is ClearableCookieJar) {
-            (httpClient.cookieJar() as ClearableCookieJar).clear()
+        if (httpClient?.cookieJar is ClearableCookieJar) {
+            (httpClient.cookieJar as ClearableCookieJar).clear()
         }
     }
 
     companion object {
         val instance: HttpManager = HttpManager()
+
+        @JvmName("instanceOf")
+        fun getInstance(): HttpManager = instance
     }
 }

@@ -77,11 +77,11 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     Coroutines.async(this) {
       parse(HttpManager.getInstance().apiService().logout())
     }
-      .onSuccess { _, _ ->
+      .onSuccess { _ ->
         logoutReal()
         hideLoading()
       }
-      .onError { _, _ ->
+      .onError { _ ->
         logoutReal()
         hideLoading()
       }
@@ -92,7 +92,7 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     return ActivityO5wangSettingBinding.inflate(layoutInflater)
   }
 
-  override fun getRegisterEventBus() = true
+  override val registerEventBus = true
 
   /**
    * This screen closes itself when a login event reports a logged-in state.
@@ -135,7 +135,7 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     logoutReal()
     // Exit the process shortly after logging out
     HandlerUtils.getInstance().postDelay({
-      ExitProcessReceiver.send(App.getAppContext())
+      ExitProcessReceiver.send(App.appContext)
     }, 200)
   }
 
@@ -173,12 +173,12 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
     Coroutines.async(this) {
       parse(HttpManager.getInstance().apiService().deleteAccount())
     }
-      .onSuccess { _, _ ->
+      .onSuccess { _ ->
         hideLoading()
         ToastUtil.toastCS("注销账号成功", true)
         logoutReal()
       }
-      .onError { _, e ->
+      .onError { e ->
         hideLoading()
         ToastUtil.toastCS("注销账号失败:${e.msg()}", false)
       }
