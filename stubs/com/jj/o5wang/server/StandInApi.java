@@ -282,12 +282,13 @@ final class StandInApi {
             case "c_home/get_sign_status": {
                 me(db, r);
                 List<String> unsigned = new ArrayList<>();
-                java.time.LocalDate d = java.time.LocalDate.parse(r.s("start_date"));
-                java.time.LocalDate end = java.time.LocalDate.parse(r.s("end_date"));
+                java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+                java.time.LocalDate d = java.time.LocalDate.parse(r.s("start_date"), f);
+                java.time.LocalDate end = java.time.LocalDate.parse(r.s("end_date"), f);
                 for (; !d.isAfter(end); d = d.plusDays(1)) {
                     boolean any = false;
-                    for (JsonObject s : all(db.signIns, "class_id", r.s("class_id"))) any |= str(s, "day").equals(d.toString());
-                    if (!any) unsigned.add(d.toString());
+                    for (JsonObject s : all(db.signIns, "class_id", r.s("class_id"))) any |= str(s, "day").equals(d.format(f));
+                    if (!any) unsigned.add(d.format(f));
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("unsigned_days", unsigned);

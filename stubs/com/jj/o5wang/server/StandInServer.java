@@ -258,6 +258,6 @@ public class StandInServer {
     }
 
     static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.jj.o5wang.http.jsonfix.FixJsonConverterFactory
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew
 import com.fenledex.jj.helper.httphelper.persistentcookiejar.ClearableCookieJar
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -42,6 +43,12 @@ class HttpManager private constructor() {
     fun apiService(): ApiService = httpService
     fun okhttpClient(): OkHttpClient = httpClient
     fun httpsApiService(): HttpsApiService = httpsService
+    /**
+     * True when the cookie jar has a cookie to send to the API host, i.e. a login's session.
+     */
+    fun hasSessionCookie(): Boolean =
+        httpClient?.cookieJar?.loadForRequest(ApiService.BASE_URL.toHttpUrl())?.isNotEmpty() == true
+
     fun clearCookie() {
         // Does nothing unless the jar is a ClearableCookieJar.
         if (httpClient?.cookieJar is ClearableCookieJar) {

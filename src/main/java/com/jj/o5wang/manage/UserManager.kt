@@ -1,5 +1,8 @@
 package com.jj.o5wang.manage
 
+import com.jj.o5wang.http.CookieProvider
+import com.jj.o5wang.http.HttpManager
+
 object UserManager {
 
     const val ROLE_PRINCIPAL = "principal"
@@ -7,13 +10,16 @@ object UserManager {
     const val ROLE_TEACHER = "teacher"
 
     /**
-     * Always reports a logged-in user; no state is checked.
+     * Logged in while the HTTP client holds the server's session cookie, which a login sets and
+     * logout() drops; the server answers CODE_UNLOGIN once the session is gone.
      */
     fun isLogin(): Boolean {
-        return true
+        return HttpManager.instance.hasSessionCookie()
     }
 
     fun logout() {
+        HttpManager.instance.clearCookie()
+        CookieProvider.instance.clearCookies()
     }
 
 }

@@ -70,13 +70,16 @@ object PermissionManager {
         }
     }
     // Function-form calls of the member extensions above: name(activity, ...).
+    @JvmName("requestPermissionWithNoticeOf")
     fun requestPermissionWithNotice(activity: Activity, notice: String, permission: Array<String>,
         granted: (Boolean) -> Unit, denied: (Boolean) -> Unit) =
         activity.requestPermissionWithNotice(notice, permission, granted, denied)
 
+    @JvmName("requestPermissionForCameraWithNoticeV2Of")
     fun requestPermissionForCameraWithNoticeV2(activity: Activity, htmlContent: String, action: String,
         granted: (Boolean) -> Unit) = activity.requestPermissionForCameraWithNoticeV2(htmlContent, action, granted)
 
+    @JvmName("requestPermissionForAlbumWithNoticeOf")
     fun requestPermissionForAlbumWithNotice(activity: Activity, action: String = "从相册中读取图片",
         granted: (Boolean) -> Unit) = activity.requestPermissionForAlbumWithNotice(action, granted)
 

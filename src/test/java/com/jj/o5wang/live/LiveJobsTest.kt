@@ -1,0 +1,228 @@
+package com.jj.o5wang.live
+
+import com.jj.common.utils.md5
+import com.jj.o5wang.http.ClassResp
+import com.jj.o5wang.http.HttpManager
+import com.jj.o5wang.http.error.NormalError
+import com.jj.o5wang.http.error.UnLoginError
+import com.jj.o5wang.http.parse
+import com.jj.o5wang.manage.UserManager
+import com.jj.o5wang.server.StandInServer
+import com.taltetia.common.config.HttpConfig
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * The jobs of the live app's accounts, Me page, uploads, attendance, reports and tasks, through the
+ * app's own HTTP stack (HttpManager, ApiService, the JSON converters, parse and UserManager)
+ * against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveJobsTest {
+
+    private lateinit var server: StandInServer
+    private val api get() = HttpManager.instance.apiService()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        HttpConfig.setServer(server.url())
+        UserManager.logout()
+    }
+
+    private fun <T> call(block: suspend () -> T): T = runBlocking { block() }
+
+    /** Job 4: what LoginActivity sends, the md5 of the password. */
+    private fun login(user: String, password: String = "123456") =
+        call { api.login(user, password.md5()!!).parse() }
+
+    private fun classes(): ClassResp = call { api.getClasses().parse()!! }
+
+    private fun today() = SimpleDateFormat("yyyyMMdd").format(Date())
+
+    @Test
+    fun loginGateFollowsTheSession() {
+        assertFalse(UserManager.isLogin())
+        try {
+            classes()
+            fail("classes without a login")
+        } catch (e: UnLoginError) {
+            assertFalse(UserManager.isLogin())
+        }
+        login("teacher")
+        assertTrue(UserManager.isLogin())
+        val resp = classes()
+        assertEquals("teacher", resp.role)
+        assertEquals("三年级一班", resp.school[0].clazz[0].name)
+        call { api.logout().parse() }
+        UserManager.logout()
+        assertFalse(UserManager.isLogin())
+    }
+
+    @Test
+    fun usernameRegisterAndLogin() {
+        try {
+            login("teacher", "wrong")
+            fail("a wrong password logs in")
+        } catch (e: NormalError) {
+            assertEquals("用户名或密码错误", e.message)
+        }
+        val uid = call { api.register("newteacher", "pw1".md5()!!).parse() }!!.uid
+        assertTrue(uid > 0)
+        assertEquals("unauth", classes().role)
+        UserManager.logout()
+        assertEquals(uid, login("newteacher", "pw1")!!.uid)
+    }
+
+    @Test
+    fun weixinCodeLogsIn() {
+        val first = call { HttpManager.instance.httpsApiService().loginByWXCode("wxcode-1").parse() }!!.uid
+        UserManager.logout()
+        val again = call { HttpManager.instance.httpsApiService().loginByWXCode("wxcode-1").parse() }!!.uid
+        assertEquals(first, again)
+        assertNotNull(call { api.fetchWeixinTicket().parse() }!!.signature)
+    }
+
+    @Test
+    fun bindPhoneNeedsTheSmsCode() {
+        call { api.register("nophone", "pw".md5()!!).parse() }
+        assertEquals(0, classes().has_bind)
+        call { api.verifyCode("13911112222").parse() }
+        try {
+            call { api.bindMobile("13911112222", "000000x").parse() }
+            fail("a wrong code binds")
+        } catch (e: NormalError) {
+        }
+        call { api.verifyCode("13911112222").parse() }
+        val code = server.store().smsCodes["13911112222"]!!
+        call { api.bindMobile("13911112222", code).parse() }
+        val resp = classes()
+        assertEquals(1, resp.has_bind)
+        assertEquals("13911112222", resp.mobile)
+    }
+
+    @Test
+    fun roleCertifyAndJoinSchool() {
+        call { api.register("newcomer", "pw".md5()!!).parse() }
+        call { api.regCompany("新机构", "13900000000", "files/a.jpg").parse() }
+        assertEquals("authing", classes().role)
+        call { api.joinClass("JOIN01", "赵老师").parse() }
+        val resp = classes()
+        assertEquals("teacher", resp.role)
+        assertEquals("零五实验学校", resp.company_name)
+        assertEquals("赵老师", resp.teacher_name)
+    }
+
+    @Test
+    fun demoAccountCreatesOrganization() {
+        call { api.testLogin().parse() }
+        assertEquals(1, classes().is_test)
+        call { api.createOrganization("阳光学校", "13900000009").parse() }
+        val resp = classes()
+        assertEquals("principal", resp.role)
+        assertEquals(0, resp.is_test)
+        assertEquals("阳光学校", resp.company_name)
+    }
+
+    @Test
+    fun profileNameOrganizationAndBackground() {
+        login("principal")
+        call { api.saveTeacherName("新校长").parse() }
+        call { api.updateCompanyName("新学校").parse() }
+        call { api.saveBanner("/files/bg.jpg").parse() }
+        val info = call { api.meUserInfo().parse() }!!
+        assertEquals("新校长", info["teacher_name"])
+        assertEquals("新学校", info["company_name"])
+        assertEquals("/files/bg.jpg", info["banner"])
+    }
+
+    @Test
+    fun deleteAccountEndsIt() {
+        call { api.register("leaving", "pw".md5()!!).parse() }
+        call { api.deleteAccount().parse() }
+        UserManager.logout()
+        try {
+            login("leaving", "pw")
+            fail("a deleted account logs in")
+        } catch (e: NormalError) {
+        }
+    }
+
+    @Test
+    fun uploadIsStoredAndServed() {
+        login("teacher")
+        val bytes = byteArrayOf(1, 2, 3, 4)
+        val part = MultipartBody.Part.createFormData(
+            "file", "a.mp3", bytes.toRequestBody("audio/mpeg".toMediaType())
+        )
+        val url = call { api.uploadMedia(part).parse() }!!
+        assertTrue(url.startsWith(server.url()))
+        assertTrue(server.store().files[url.removePrefix(server.url())]!!.contentEquals(bytes))
+    }
+
+    @Test
+    fun attendanceSignInAndAway() {
+        login("teacher")
+        call { api.studentArrived("k1", "st1", "1", "/files/p.jpg").parse() }
+        val students = call { api.getStudentStates("k1").parse() }!!.students
+        assertEquals(1, students.first { it.id == "st1" }.status)
+        assertEquals(0, students.first { it.id == "st2" }.status)
+        call { api.studentAway("k1", "st1", "").parse() }
+        val signs = call { api.fetchStudentSigiInInfo("k1", today(), today()).parse() }!!
+        assertEquals(listOf("st1"), signs.map { it.student_id })
+        assertEquals(2, signs[0].status)
+    }
+
+    @Test
+    fun dailyReportWithVoice() {
+        login("teacher")
+        call {
+            api.saveDailyReport(
+                mapOf("student_id" to "st2", "content" to "今天很认真", "audio" to "/files/v.mp3", "day" to today())
+            ).parse()
+        }
+        val report = call { api.getDailyReport("st2", today()).parse() }!!
+        assertEquals("刘小红", report.student.name)
+        assertEquals("今天很认真", report.overall.content)
+        assertEquals("/files/v.mp3", report.overall.audio)
+    }
+
+    @Test
+    fun homeworkTaskAssignedAndDone() {
+        login("teacher")
+        call {
+            api.saveHomeworkTask(
+                mapOf("student_id" to "st1", "subject_id" to "2", "content" to "背诵第三课", "day" to today())
+            ).parse()
+        }
+        val task = call { api.getStudentTaskList("st1", today()).parse() }!!.items.single()
+        assertEquals("背诵第三课", task.content)
+        call { api.changeTaskState(task.id, "1").parse() }
+        assertEquals(1, call { api.getStudentTaskList("st1", today()).parse() }!!.items.single().status)
+        assertTrue(call { api.getStudentTaskList("st2", today()).parse() }!!.items.isEmpty())
+    }
+
+    @Test
+    fun textbookContentUpload() {
+        login("teacher")
+        call { api.needBook("{\"bookname\":\"语文三年级上\",\"cover\":\"/files/c.jpg\"}").parse() }
+        val book = call { api.fetchNeedBooks(1).parse() }!!.single()
+        assertEquals("语文三年级上", book.bookname)
+        call { api.addNeedBookContent(mapOf("bookid" to book.id, "page" to "1", "img" to "/files/p1.jpg")).parse() }
+        val pages = call { api.fetchNeedBookContent(book.id).parse() }!!
+        assertEquals("/files/p1.jpg", pages.single().url)
+    }
+}
