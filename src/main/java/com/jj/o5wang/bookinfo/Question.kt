@@ -1,9 +1,7 @@
 package com.jj.o5wang.bookinfo
 
 /**
- * A question ("timu") of an answer page; Gson fills it from the page's timu list, and timuid
- * keys its analysis and feedback requests.
+ * One question ("timu") marked on an answer image (JiexiImg.timu); Gson fills it from the page's timu list, and
+ * timuid keys its analysis and feedback requests.
  */
-data class Question(
-    var timuid: String = ""
-)
+data class Question(var id: String = "", var timuid: String = "")
