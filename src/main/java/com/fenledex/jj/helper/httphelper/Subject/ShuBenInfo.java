@@ -1,11 +1,19 @@
 package com.fenledex.jj.helper.httphelper.Subject;
 
 /**
- * A choice of a book-series list (grade, column, subject or version): its id and name.
+ * One entry of a book tag list (grade, subject, ...): the id sent to the server and its name.
  */
 public class ShuBenInfo {
-    public int id;
-    public String name;
+    private int id;
+    private String name;
+
+    public ShuBenInfo() {
+    }
+
+    public ShuBenInfo(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
 
     public int getId() {
         return id;
