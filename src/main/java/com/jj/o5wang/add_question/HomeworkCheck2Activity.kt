@@ -1256,7 +1256,7 @@ class HomeworkCheck2Activity :
     private fun addWrongQuestion(questionId: String?, imgId: Long) {
         showLoading("处理中")
         Coroutines.async(this) {
-            fetchAddWrongQuestion(questionId, imgId)
+            com.jj.o5wang.add_question.addWrongQuestion(questionId.orEmpty(), imgId)
         }.onSuccess {
             hideLoading()
             toastCSuccess("添加成功")
@@ -1393,9 +1393,9 @@ class HomeworkCheck2Activity :
 
     private fun shareHomeworkCheckResult2WxReal(photo: ByteArray) {
         Coroutines.async {
-            fetchShareResult()
+            fetchShareHomeworkCode()
         }.onSuccess {
-            loadShareResult(photo, this@HomeworkCheck2Activity)
+            shareHomeworkCheckResult(it, photo, this@HomeworkCheck2Activity)
         }.onError {
             showGlobalNetworkErrorToast()
             hideLoading()
@@ -1826,7 +1826,7 @@ class HomeworkCheck2Activity :
             }
         }
         params.put("imgs", ja.toString())
-        Coroutines.async(this) { uploadHomeworkInfoFinalRequest(params) }
+        Coroutines.async(this) { com.jj.o5wang.add_question.uploadHomeworkInfo(params) }
                 .onSuccess { hws ->
                     binding.homeworkCheVScanningAnimationLav.cancelAnimation()
                     sHomeworks = hws
@@ -2551,7 +2551,7 @@ class HomeworkCheck2Activity :
         showLoading("处理中")
         Coroutines.async(this) {
             // imgId is not sent to the server; it is only passed to the detail dialog on success.
-            changeAnswerRealV2Remote(questionId,reason)
+            com.jj.o5wang.add_question.changeAnswerRealV2(questionId,reason)
         }.onSuccess {
             hideLoading()
             ToastUtil.toastCS("修改成功",isSuccess = true)
@@ -2597,7 +2597,7 @@ class HomeworkCheck2Activity :
     private fun changeWrongInfoRealV2(questionId:String,imgId:Long,reason:String) {
         showLoading("处理中")
         Coroutines.async(this) {
-            changeWrongInfoRealV2Remote(questionId,imgId,reason)
+            com.jj.o5wang.add_question.changeWrongInfoRealV2(questionId,imgId,reason)
         }.onSuccess {
             hideLoading()
             ToastUtil.toastCS("修改成功",isSuccess = true)
@@ -3315,7 +3315,7 @@ class HomeworkCheck2Activity :
     private fun changeWrongInfoReal(questionId: String, imgId: Long, reason: String){
         showLoading("处理中")
         Coroutines.async(this) {
-            changeWrongInfoTask(questionId, imgId, reason)
+            com.jj.o5wang.add_question.changeWrongInfoReal(questionId, imgId, reason)
         }.onSuccess {
             hideLoading()
             ToastUtil.toastCS("修改成功",true)
@@ -3367,7 +3367,7 @@ class HomeworkCheck2Activity :
         // Loading is hidden on both the success and error paths, so it never stays up after the
         // request ends.
         showLoading("处理中")
-        Coroutines.async(this) { changeAnswerRequest(questionId, reason) }
+        Coroutines.async(this) { com.jj.o5wang.add_question.changeAnswerReal(questionId, reason) }
             .onSuccess { _, _ ->
                 hideLoading()
                 ToastUtil.toastCS("修改成功", true)
