@@ -130,7 +130,7 @@ import org.greenrobot.eventbus.ThreadMode
 import android.content.res.Configuration
 import android.webkit.JavascriptInterface
 import com.jj.common.interf.OnRequestListener
-import com.jj.common.utils.getGSON
+import com.jj.common.utils.GSON
 import com.jj.common.utils.screenInfo
 import com.jj.o5wang.bookinfo.extra.ViewUtils
 import com.jj.o5wang.utils.isISBN
@@ -4174,7 +4174,7 @@ class HomeworkCheck2Activity :
                     10086 -> {
                         // A missing extra becomes an empty list, and only the first entry is used.
                         val list = data?.getStringArrayListExtra("SCAN_RESULT2") ?: arrayListOf()
-                        Logger.d("Scan Result:" + getGSON().toJson(list))
+                        Logger.d("Scan Result:" + GSON.toJson(list))
                         val row = list.firstOrNull() ?: ""
 
                         if (row.isEmpty()) {

@@ -594,7 +594,7 @@ class MarkWrongQuestionActivity :
      * Only photos with a non-empty URL are sent. task_type is sent as a string.
      */
     private fun commitFinalFree() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, String>()
         student?.apply {
             params.put("student_id", id)
         }

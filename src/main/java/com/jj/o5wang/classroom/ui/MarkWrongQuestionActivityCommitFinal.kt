@@ -11,7 +11,7 @@ import com.jj.o5wang.http.parse
 
 private suspend fun MarkWrongQuestionActivity.fetchCommitResult(
     params: Map<String, String>
-): CommitHomeworkResult {
+): CommitHomeworkResult? {
     return HttpManager.instance.apiService().commitHomework(params).parse()
 }
 

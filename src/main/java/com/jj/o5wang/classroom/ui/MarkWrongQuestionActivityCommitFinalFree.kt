@@ -7,8 +7,8 @@ import com.jj.o5wang.http.parse
 /**
  * Self-submission variant; the response is parsed as Homeworks, not CommitHomeworkResult.
  */
-private suspend fun MarkWrongQuestionActivity.fetchFreeCommitResult(
+suspend fun MarkWrongQuestionActivity.commitFinalFreeRequest(
     params: Map<String, String>
-): Homeworks {
+): Homeworks? {
     return HttpManager.instance.apiService().submitHomeworkSelf(params).parse()
 }

@@ -3,6 +3,6 @@ package com.jj.o5wang.classroom.ui
 /**
  * Always starts the temporary-homework upload, whatever next is.
  */
-private fun MarkWrongQuestionActivity.commitNext(next: Boolean) {
+fun MarkWrongQuestionActivity.commitFinish(next: Boolean) {
     uploadTempHomeworks()
 }

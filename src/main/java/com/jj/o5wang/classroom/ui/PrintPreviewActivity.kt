@@ -112,7 +112,7 @@ class PrintPreviewActivity:BaseActivity<ActivityO5wangPrintPreviewBinding>() {
 
         Coroutines.async {
             val api = HttpManager.instance.apiService()
-            api.printOrShareCuoti(stype = "1", url = tmpUrl).parse();
+            api.printOrShareCuoti(hasPrint = "1", url = tmpUrl).parse();
         }.onSuccess  {
             hideLoading()
             // A missing or empty pdf_file makes downloadPdfAndShare share the page link instead of
@@ -179,7 +179,7 @@ class PrintPreviewActivity:BaseActivity<ActivityO5wangPrintPreviewBinding>() {
         showLoading("打印中")
         Coroutines.async {
             val api = HttpManager.instance.apiService()
-            api.printOrShareCuoti(stype = "1", url = webUrl).parse();
+            api.printOrShareCuoti(hasPrint = "1", url = webUrl).parse();
         }.onSuccess {
             hideLoading()
             toastCSuccess("打印成功")

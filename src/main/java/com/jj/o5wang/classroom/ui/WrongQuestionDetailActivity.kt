@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jj.common.utils.AppInfoProvider
 import com.jj.common.utils.Coroutines
 import com.jj.common.utils.Logger
-import com.jj.common.utils.getGSON
+import com.jj.common.utils.GSON
 import com.jj.common.utils.json
 import com.jj.common.utils.onClick
 import com.jj.common.utils.toastCError
@@ -278,7 +278,7 @@ class WrongQuestionDetailActivity : BaseActivity<ActivityWrongQuestionDetailBind
 
     private fun jsGetWrongBookDetail(json: String) {
         val parse = runCatching {
-            val gson = getGSON()
+            val gson = GSON
             val type = object : TypeToken<GetWrongBookDetailData?>() {}.type
             return@runCatching gson.fromJson<GetWrongBookDetailData?>(json, type)
         }.onFailure {
@@ -316,7 +316,7 @@ class WrongQuestionDetailActivity : BaseActivity<ActivityWrongQuestionDetailBind
 
     private fun jsSaveWrongBookDetail(json: String) {
         val parse = runCatching {
-            val gson = getGSON()
+            val gson = GSON
             val type = object : TypeToken<SaveWrongBookDetailData?>() {}.type
             return@runCatching gson.fromJson<SaveWrongBookDetailData?>(json, type)
         }.onFailure {

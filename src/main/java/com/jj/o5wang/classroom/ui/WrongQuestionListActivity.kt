@@ -30,7 +30,7 @@ import com.jj.common.utils.Coroutines
 import com.jj.common.utils.EventBusHelper
 import com.jj.common.utils.Logger
 import com.jj.common.utils.defaultFormatYMD
-import com.jj.common.utils.getGSON
+import com.jj.common.utils.GSON
 import com.jj.common.utils.gone
 import com.jj.common.utils.invisible
 import com.jj.common.utils.json
@@ -967,7 +967,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<GetSimilarData>() {}
             val type = token.type
-            getGSON().fromJson<GetSimilarData>(json, type)
+            GSON.fromJson<GetSimilarData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1005,7 +1005,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<OpenWrongBookDetailData>() {}
             val type = token.type
-            getGSON().fromJson<OpenWrongBookDetailData>(json, type)
+            GSON.fromJson<OpenWrongBookDetailData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1025,7 +1025,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<PrintWrongBookData>() {}
             val type = token.type
-            getGSON().fromJson<PrintWrongBookData>(json, type)
+            GSON.fromJson<PrintWrongBookData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1086,7 +1086,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<DelWrongBookData>() {}
             val type = token.type
-            getGSON().fromJson<DelWrongBookData>(json, type)
+            GSON.fromJson<DelWrongBookData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1121,7 +1121,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<SetWrongBookStatusData>() {}
             val type = token.type
-            getGSON().fromJson<SetWrongBookStatusData>(json, type)
+            GSON.fromJson<SetWrongBookStatusData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1154,7 +1154,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<SetWrongBookUseTextData>() {}
             val type = token.type
-            getGSON().fromJson<SetWrongBookUseTextData>(json, type)
+            GSON.fromJson<SetWrongBookUseTextData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1174,7 +1174,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<SetWrongBookPointFilterData>() {}
             val type = token.type
-            getGSON().fromJson<SetWrongBookPointFilterData>(json, type)
+            GSON.fromJson<SetWrongBookPointFilterData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1217,7 +1217,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<GetWrongBookData>() {}
             val type = token.type
-            getGSON().fromJson<GetWrongBookData>(json, type)
+            GSON.fromJson<GetWrongBookData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
