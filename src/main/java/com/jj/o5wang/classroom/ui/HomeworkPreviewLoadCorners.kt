@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 
-private suspend fun MarkWrongQuestionActivity.loadHomeworkPreviewCorners(
+suspend fun MarkWrongQuestionActivity.loadHomeworkPreviewCorners(
     url: String,
     position: Int,
     civ: CropImageView2

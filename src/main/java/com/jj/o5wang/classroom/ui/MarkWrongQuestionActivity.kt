@@ -158,14 +158,14 @@ class MarkWrongQuestionActivity :
                     toastCError("请选择班级/学生")
                     return@onClick
                 }
-                TempUploader.setLater(1)
+                TempUploader.later = 1
                 commit(true)
             } else {
                 if (clazz == null || student == null) {
                     toastCError("请选择班级/学生")
                     return@onClick
                 }
-                TempUploader.setLater(2)
+                TempUploader.later = 2
                 commit(true)
             }
 
@@ -182,7 +182,7 @@ class MarkWrongQuestionActivity :
             }
 
             // "Later" always uses flag 1.
-            TempUploader.setLater(1)
+            TempUploader.later = 1
             commit(false)
         }
         if (actionType == 1) {
@@ -342,8 +342,8 @@ class MarkWrongQuestionActivity :
             .layout(R.layout.dialog_o5wang_mark_wrong_question_notice)
             .cancelableOnTouchOutside(autoCloseable)
             .cancelableOnBackPress(autoCloseable)
-            .addListener(R.id.dialog_mark_wrong_question_notice_tv_commit, markNoticeClickListener())
-            .action(R.id.dialog_mark_wrong_question_notice_tv_line1, markNoticeViewAction())
+            .addListener(R.id.dialog_mark_wrong_question_notice_tv_commit, MarkNoticeClickListener())
+            .action(R.id.dialog_mark_wrong_question_notice_tv_line1, MarkNoticeTextAction())
             .show(this)
     }
 
@@ -538,7 +538,7 @@ class MarkWrongQuestionActivity :
                     // 如果不存在检测结果，启动检测
                     Logger.d("instantiateItem[$position]不存在corners，需检测")
                     this@MarkWrongQuestionActivity.launch(Dispatchers.IO) {
-                        detectCornersForPage(this@apply, this@MarkWrongQuestionActivity, position, cornerImageView)
+                        loadHomeworkPreviewCorners(this@apply, position, cornerImageView)
                     }
                 }
             }
@@ -1089,7 +1089,7 @@ class MarkWrongQuestionActivity :
             }
 
             withContext(Dispatchers.Main) {
-                finishInitViewPager()
+                initPager()
 
             }
         }

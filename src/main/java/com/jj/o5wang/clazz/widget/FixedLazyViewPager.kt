@@ -16,8 +16,15 @@ class FixedLazyViewPager @JvmOverloads constructor(
 
     private var isCanScroll = true
 
+    // While set (e.g. while marks are edited on a page), the pager leaves touches to its pages.
+    private var disallowIntercept = false
+
     fun setScanScroll(isCanScroll: Boolean) {
         this.isCanScroll = isCanScroll
+    }
+
+    fun disallowIntercept(disallow: Boolean) {
+        disallowIntercept = disallow
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
@@ -31,7 +38,7 @@ class FixedLazyViewPager @JvmOverloads constructor(
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        if (!isCanScroll) return false
+        if (!isCanScroll || disallowIntercept) return false
         return try {
             super.onInterceptTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
