@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jj.o5wang.server.StandInServer;
+import com.taltetia.common.config.HttpConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launched. The app then runs: the main looper is idled for -Dstart.seconds (default 8) of app time while background
  * work finishes, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
  * views with those resource ids (in the screen or its dialogs) one after the other. Prints the activity on screen, the
- * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/.
+ * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/. The app talks to the server
+ * stand-in (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
  * Run: mvn test -Dtest=StartApp [-Dstart.activity=...] (README.md).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        HttpConfig.setServer(server.url());
+        System.out.println("[start] server stand-in on " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         Intent intent;
