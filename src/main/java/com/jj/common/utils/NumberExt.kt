@@ -104,6 +104,10 @@ fun Int.subjectNameBySubjectId(): String {
     }
 }
 
+/** Property form of px(): 14.px */
+val Int.px: Int
+    get() = px()
+
 // Function-form calls of the extensions above: name(receiver, ...).
 @JvmName("pxFloatOf")
 fun pxFloat(receiver: Int): Float = receiver.pxFloat()

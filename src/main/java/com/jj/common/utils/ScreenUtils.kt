@@ -71,6 +71,9 @@ fun screenInfo(receiver: Activity?): Pair<Int, Int> = receiver.screenInfo()
 @JvmName("screenInfoOf")
 fun screenInfo(receiver: Fragment?): Pair<Int, Int> = receiver.screenInfo()
 
+@JvmName("screenInfoContextOf")
+fun screenInfo(receiver: Context?): Pair<Int, Int> = receiver.screenInfo()
+
 @JvmName("screenWidthOf")
 fun screenWidth(receiver: Activity?): Int = receiver.screenWidth()
 

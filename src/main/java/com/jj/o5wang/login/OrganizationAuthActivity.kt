@@ -271,13 +271,13 @@ class OrganizationAuthActivity : BaseActivity<ActivityO5wangOrganizationAuthBind
      */
     private fun takePhoto() {
         PermissionManager.requestPermissionWithNotice(
-            context = this,
-            message = "即将拍摄机构实地照片及营业执照，用于提交机构认证审核，验证您的经营主体真实性与合规性，完成注册后即可解锁机构专属功能，需要开启<font color = '#FF0000'>相机权限</font>。",
-            permissions = arrayOf(Manifest.permission.CAMERA),
-             onMustGranted =  {
+            this,
+            "即将拍摄机构实地照片及营业执照，用于提交机构认证审核，验证您的经营主体真实性与合规性，完成注册后即可解锁机构专属功能，需要开启<font color = '#FF0000'>相机权限</font>。",
+            arrayOf(Manifest.permission.CAMERA),
+             granted =  {
                 startActivityForResult(Intent(this@OrganizationAuthActivity, TakePhotoActivity::class.java), 10087)
              },
-             onDenied =  {
+             denied =  {
                 "拍照需要授予相机权限!".toastCError()
              }
         )

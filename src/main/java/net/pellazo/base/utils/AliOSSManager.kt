@@ -231,6 +231,9 @@ class AliOSSManager {
     }
 
     companion object{
+        @JvmName("instanceOf")
+        fun getInstance(): AliOSSManager = instance
+
         /**
          * SYNCHRONIZED creates only one shared instance, even when first accessed from several
          * threads.

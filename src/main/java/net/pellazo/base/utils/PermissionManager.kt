@@ -75,6 +75,11 @@ object PermissionManager {
         granted: (Boolean) -> Unit, denied: (Boolean) -> Unit) =
         activity.requestPermissionWithNotice(notice, permission, granted, denied)
 
+    @JvmName("requestPermissionWithNoticeFragmentOf")
+    fun requestPermissionWithNotice(fragment: Fragment, notice: String, permission: Array<String>,
+        granted: (Boolean) -> Unit, denied: (Boolean) -> Unit) =
+        fragment.requestPermissionWithNotice(notice, permission, granted, denied)
+
     @JvmName("requestPermissionForCameraWithNoticeV2Of")
     fun requestPermissionForCameraWithNoticeV2(activity: Activity, htmlContent: String, action: String,
         granted: (Boolean) -> Unit) = activity.requestPermissionForCameraWithNoticeV2(htmlContent, action, granted)
@@ -94,6 +99,9 @@ object PermissionManager {
     fun Context._hasPermissions(vararg permission: String): Boolean {
        return  _checkPermission(*permission)
     }
+    @JvmName("checkPermissionOf")
+    fun _checkPermission(context: Context, vararg permission: String): Boolean = context._checkPermission(*permission)
+
     fun Context._checkPermission(vararg permission: String): Boolean {
       return XXPermissions.isGranted(this, permission)
     }

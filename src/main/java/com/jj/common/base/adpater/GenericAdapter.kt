@@ -221,7 +221,7 @@ abstract class GenericAdapter<DATA> : RecyclerView.Adapter<GenericViewHolder>() 
         holder.clearViewHolder()
     }
 
-    interface OnItemClickListener<DATA> {
+    fun interface OnItemClickListener<DATA> {
         fun onItemClick(data: DATA, pos: Int)
     }
 

@@ -10,8 +10,8 @@ import com.fenledex.jj.R
 import de.hdodenhof.circleimageview.CircleImageView
 
 class StudentSignInAdapter: GenericAdapter<StudentSignIn>() {
-    override val layoutRes: Int
-        get() = R.layout.item_o5wang_rv_student_sign_in_state
+    override fun getLayoutRes(): Int =
+        R.layout.item_o5wang_rv_student_sign_in_state
 
     override fun bind(holder: GenericViewHolder, data: StudentSignIn, position: Int) {
         /**

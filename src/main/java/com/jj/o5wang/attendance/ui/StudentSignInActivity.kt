@@ -33,7 +33,7 @@ class StudentSignInActivity: BaseActivity<ActivityO5wangAttendanceBinding>() {
     private fun fetchStudentSignInInfos() {
         Coroutines.async(this){
             HttpManager.instance.apiService().fetchStudentSigiInInfo(classId, dateStart, dateEnd).parse()
-        }.onSuccess { _, infos->
+        }.onSuccess { infos->
             initStudentSignInfos(infos ?: arrayListOf())
         }.onError {
         }.start()

@@ -69,10 +69,10 @@ class DailyReportActivity :
             // fails.
             dailyReport = it
             initDailyReport()
-            this.hideLoading()
+            this@DailyReportActivity.hideLoading()
         }.onError {
             "获取日报失败:${it.msg()}".toastCError()
-            this.hideLoading()
+            this@DailyReportActivity.hideLoading()
         }.start()
     }
 
@@ -232,7 +232,7 @@ class DailyReportActivity :
                     audio = overallAudio.toString()
                 }
             }
-            DailyReportPreviewActivity.setDailyReport(dailyReport)
+            DailyReportPreviewActivity.dailyReport = dailyReport
             startActivity(intent)
         }
         binding.dailyReportVSaveReport.onClick {

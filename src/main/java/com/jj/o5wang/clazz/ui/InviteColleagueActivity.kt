@@ -198,7 +198,7 @@ class InviteColleagueActivity : BaseActivity<ActivityO5wangInviteColleagueBindin
      * 显示邀请二维码
      */
     private fun generateQrCode(content: String?) {
-        val qr = QRCodeGenerator.createQRCode(content, 500)
+        val qr = QRCodeGenerator.createQRCode(content ?: "", 500)
         binding.inviteColleagueIvQr.setImageBitmap(qr)
     }
 }

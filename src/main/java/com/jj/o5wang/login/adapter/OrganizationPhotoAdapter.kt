@@ -18,7 +18,7 @@ import com.fenledex.jj.R
 
 class OrganizationPhotoAdapter(var rvItemCount: Int = 3) :
     GenericAdapter<OrganizationPhoto>() {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_organization_photo
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_organization_photo
     private var itemWidth: Int = 0
 
     private var itemHeight: Int = 0

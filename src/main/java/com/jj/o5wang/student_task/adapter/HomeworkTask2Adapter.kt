@@ -25,7 +25,7 @@ class HomeworkTask2Adapter(
     private val onTouched: () -> Unit = {},
 ) :
     GenericAdapter<NewHomeworkTask.SimpleTask>(), NewItemSlideHelper.Callback {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_homework_task_preview2
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_homework_task_preview2
 
     companion object {
         const val DONE_IMG = R.drawable.o5wang_icon_opt_square_blue_16

@@ -21,7 +21,7 @@ import com.fenledex.jj.R
  */
 class BookContentPhotoAdapter : GenericAdapter<BookContent>() {
 
-    override val layoutRes: Int = R.layout.item_o5wang_rv_book_content
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_book_content
 
     private var itemWidth = 0
     private var itemHeight = 0
@@ -29,8 +29,8 @@ class BookContentPhotoAdapter : GenericAdapter<BookContent>() {
 
     override fun bind(holder: GenericViewHolder, data: BookContent, position: Int) {
         val vRoot: View? = holder.get(R.id.item_rv_upload_book_content_v_root)
-        val iv: ImageView? = holder.get(R.id.item_rv_upload_book_content_iv_photo)
-        val tv: TextView? = holder.get(R.id.item_rv_upload_book_content_tv_state)
+        val iv: ImageView? = holder.get<ImageView?>(R.id.item_rv_upload_book_content_iv_photo)
+        val tv: TextView? = holder.get<TextView?>(R.id.item_rv_upload_book_content_tv_state)
 
         // Computed once, from the first bound row, and reused for every later row. If 48.pxFloat()
         // is 144 on a 1080 px screen: width 312, height 420.

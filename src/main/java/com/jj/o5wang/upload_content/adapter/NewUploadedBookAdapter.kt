@@ -11,7 +11,7 @@ import com.fenledex.jj.R
 
 class NewUploadedBookAdapter : GenericAdapter<UploadedBookContent>() {
 
-    override val layoutRes: Int = R.layout.item_o5wang_rv_new_uploaded_book
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_new_uploaded_book
 
     private var editMode: Boolean = false
 
@@ -41,8 +41,8 @@ class NewUploadedBookAdapter : GenericAdapter<UploadedBookContent>() {
      * Only the name and the cover are bound per row.
      */
     override fun bind(holder: GenericViewHolder, data: UploadedBookContent, position: Int) {
-        val iv: ImageView? = holder.get(R.id.item_rv_upload_book_content_iv_photo)
-        val tvBookName: TextView? = holder.get(R.id.item_rv_upload_book_content_tv_name)
+        val iv: ImageView? = holder.get<ImageView?>(R.id.item_rv_upload_book_content_iv_photo)
+        val tvBookName: TextView? = holder.get<TextView?>(R.id.item_rv_upload_book_content_tv_name)
         tvBookName?.text = data.bookname
         // Throws if the row layout lacks the photo view.
         Glide.with(iv!!).load(data.cover).into(iv)
