@@ -137,7 +137,7 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
     }
 
     private fun addActionLayout() {
-        val actionC = actionContainer
+        val actionC = getActionContainer()
         val vSub: View = LayoutInflater.from(this).inflate(R.layout.o5wang_sublayout_camera_homework2_action, null)
         mIvTakePhoto = vSub.findViewById(R.id.camera_homework2_iv_take_pictures)
         mIvAlbum = vSub.findViewById(R.id.camera_homework2_iv_album)
@@ -294,7 +294,7 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
         }
     }
 
-    override fun onReceivedAlbumPhotos(paths: MutableList<String>?, error: String?) {
+    override fun onReceivedAlbumPhotos(paths: List<String>?, error: String?) {
         if (error != null) {
             toastCError("选择图片失败:$error")
             return
@@ -381,8 +381,8 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
             ivContentPhoto.newHeight(imageViewHeight.toInt())
 
         }
-        level0!!.addView(vContentPhotoRoot, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
-        topContentContainer?.addView(vHomeworkCheck, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        getLevel0()!!.addView(vContentPhotoRoot, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        getTopContentContainer()?.addView(vHomeworkCheck, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         // Type 3 is tab 2, whose notice icon is otherwise shown only by the selection listener.
         if (actionType == 3) {
             ivHomeworkCheckNotice?.visible()
@@ -464,7 +464,7 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
         // Blocks touches, the shutter, the album and back until the scale animation's end callback
         // clears it.
         inRunningAnimation = true
-        val root = level0
+        val root = getLevel0()
         root?.visibility = View.VISIBLE
         ivContentPhoto!!.visibility = View.VISIBLE
         Logger.d("inRunningAnimation = true")
