@@ -707,7 +707,7 @@ class HomeworkCheck2Activity :
                 it.img_homeworkCheck = v
             }
             i.putExtra("from_homework_check", true)
-            i.putExtra("hid", hid())
+            i.putExtra("hid", hid)
             startActivity(i)
         }
 
@@ -791,7 +791,7 @@ class HomeworkCheck2Activity :
             // then the commit button's own handler runs, including its last-page check.
             if (!HomeworkCheckView.pigaiFinished) {
                 bottomSheetBehavior?.apply {
-                    if (isExpanded()) {
+                    if (isExpanded) {
                         hideQuestionBottomSheet()
                     }
                 }
@@ -884,17 +884,17 @@ class HomeworkCheck2Activity :
             }
         }
 
-        onClickUnCheck(binding.homeworkCheckVDefaultIvFunctionDelete) {
+        binding.homeworkCheckVDefaultIvFunctionDelete.onClickUnCheck {
             when (currentMode) {
                 MODE_PIGAI -> homeworkPagerAdapter?.deleteBox()
                 MODE_DOODLE -> homeworkPagerAdapter?.deleteDoodle()
             }
         }
-        onClickUnCheck(binding.homeworkCheckVDefaultIvFunctionUndo) {
+        binding.homeworkCheckVDefaultIvFunctionUndo.onClickUnCheck {
             homeworkPagerAdapter?.undo()
             invalidateDoodleFunctionState()
         }
-        onClickUnCheck(binding.homeworkCheckVDefaultIvFunctionRedo) {
+        binding.homeworkCheckVDefaultIvFunctionRedo.onClickUnCheck {
             homeworkPagerAdapter?.redo()
             invalidateDoodleFunctionState()
         }
@@ -922,7 +922,7 @@ class HomeworkCheck2Activity :
 
         // 无作业数据为0，is_good为1时为1，其余为2
         goodHomeworkType = if (homeworksResp != null) {
-            if (homeworksResp!!.is_good() == 1) 1 else 2
+            if (homeworksResp!!.is_good == 1) 1 else 2
         } else {
             0
         }
@@ -1021,7 +1021,7 @@ class HomeworkCheck2Activity :
         showLoading("${resText}中")
         val goodHomeworkParam = if (isPositiveDirection) 1 else 2
         Coroutines.async(this) {
-            HttpManager.instance.apiService().setGoodHomework(hid(), goodHomeworkParam).parse()
+            HttpManager.instance.apiService().setGoodHomework(hid, goodHomeworkParam).parse()
         }.onSuccess {
             hideLoading()
             toastCSuccess("${resText}成功!")
@@ -1087,7 +1087,7 @@ class HomeworkCheck2Activity :
     private fun saveComment(content: String) {
         showLoading("保存中")
         Coroutines.async(this) {
-            HttpManager.instance.apiService().saveComment(hid(), content).parse()
+            HttpManager.instance.apiService().saveComment(hid, content).parse()
         }.onSuccess {
             toastCSuccess("保存成功!")
             // The saved text is kept locally, so reopening the dialog shows it; if there is no
@@ -1157,7 +1157,7 @@ class HomeworkCheck2Activity :
     private var COLOR_WRONG_QUESTION_ADDED: Int = 0
 
     private fun onPigaiFunctionStateChanged() {
-        HomeworkCheckView.setCurrentIsShowingPigaiFunction(pigaiFunctionEnabled)
+        HomeworkCheckView.currentIsShowingPigaiFunction = pigaiFunctionEnabled
         if (pigaiFunctionEnabled) {
             //批阅模式开启中
             binding.homeworkCheck2VPigaiActions.visible()
@@ -1173,8 +1173,8 @@ class HomeworkCheck2Activity :
             //静默重新批阅
             startCheckSilently(false)
 
-            HomeworkCheckView.setPigaiFinished(false)
-            HomeworkCheckView.setEnableShowQuestionRect(false)
+            HomeworkCheckView.pigaiFinished = false
+            HomeworkCheckView.enableShowQuestionRect = false
             homeworkPagerAdapter?.refreshPv()
         } else {
             //批阅模式关闭中
@@ -1187,12 +1187,12 @@ class HomeworkCheck2Activity :
                 binding.homeworkCheck2VFinished.visible()
                 binding.homeworkCheck2VFinished2.invisible()
 
-                HomeworkCheckView.setPigaiFinished(true)
+                HomeworkCheckView.pigaiFinished = true
                 homeworkPagerAdapter?.pigaiMode()
                 homeworkPagerAdapter?.startCheckSilentlySpecial()
             }
 
-            HomeworkCheckView.setEnableShowQuestionRect(false)
+            HomeworkCheckView.enableShowQuestionRect = false
             homeworkPagerAdapter?.refreshPv()
         }
 
@@ -1204,7 +1204,7 @@ class HomeworkCheck2Activity :
     private fun homeworkChanged(): Boolean {
         var changed = false
         homeworks.forEach {
-            changed = changed(it) || doodleChanged(it.id)
+            changed = it.changed() || doodleChanged(it.id)
         }
         return changed
     }
@@ -1301,10 +1301,9 @@ class HomeworkCheck2Activity :
         binding.homeworkCheck2IvRight.setImageResource(answerRightActiveImgRes)
         binding.homeworkCheck2IvWrong.setImageResource(answerWrongImgRes)
         currentAnswerIsRightState = 1
-        HomeworkCheckView.setCurrentAnswerIsRightState(currentAnswerIsRightState)
-
-        HomeworkCheckView.setEnableAddNewQuestion(true)
-        HomeworkCheckView.setEnableShowQuestionRect(false)
+        HomeworkCheckView.currentAnswerIsRightState = currentAnswerIsRightState
+        HomeworkCheckView.enableAddNewQuestion = true
+        HomeworkCheckView.enableShowQuestionRect = false
         homeworkPagerAdapter?.refreshPv()
     }
 
@@ -1312,10 +1311,9 @@ class HomeworkCheck2Activity :
         binding.homeworkCheck2IvRight.setImageResource(answerRightImgRes)
         binding.homeworkCheck2IvWrong.setImageResource(answerWrongActiveImgRes)
         currentAnswerIsRightState = -1
-        HomeworkCheckView.setCurrentAnswerIsRightState(currentAnswerIsRightState)
-
-        HomeworkCheckView.setEnableAddNewQuestion(true)
-        HomeworkCheckView.setEnableShowQuestionRect(false)
+        HomeworkCheckView.currentAnswerIsRightState = currentAnswerIsRightState
+        HomeworkCheckView.enableAddNewQuestion = true
+        HomeworkCheckView.enableShowQuestionRect = false
         homeworkPagerAdapter?.refreshPv()
     }
 
@@ -2064,7 +2062,7 @@ class HomeworkCheck2Activity :
             binding.homeworkCheck2VFinished.visible()
             binding.homeworkCheck2VFinished2.invisible()
             pigaiFunctionEnabled = false
-            HomeworkCheckView.setPigaiFinished(true)
+            HomeworkCheckView.pigaiFinished = true
             homeworkPagerAdapter?.pigaiMode()
             homeworkPagerAdapter?.startCheckSilentlySpecial()
             onPigaiFunctionStateChanged()
@@ -3397,7 +3395,7 @@ class HomeworkCheck2Activity :
      */
     private fun questionDetailLayoutIsExpanded(): Boolean {
         // With no behavior attached the layout counts as collapsed.
-        return bottomSheetBehavior?.isExpanded() ?: false
+        return bottomSheetBehavior?.isExpanded ?: false
     }
 
     private fun jsToast(msg: String) {

@@ -8,7 +8,7 @@ object ToastUtil {
     /**
      * Passes both arguments unchanged to toastC.
      */
-    fun toastCS(msg: String, success: Boolean) = toastC(msg, success)
+    fun toastCS(msg: String, isSuccess: Boolean) = toastC(msg, isSuccess)
 
 
 }
