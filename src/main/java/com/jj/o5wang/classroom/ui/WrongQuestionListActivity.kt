@@ -89,8 +89,6 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         private var normalFilterIcon = R.drawable.o5wang_icon_arrow_down_grey_16
     }
 
-    override fun getRegisterEventBus(): Boolean = registerEventBus
-
     override fun initImmersionBar() {
         ImmersionBar.with(this).statusBarColor(R.color.pure_white).statusBarDarkFont(true)
                 .navigationBarColor(R.color.pure_white).fitsSystemWindows(true).init()
@@ -99,7 +97,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
     /**
      * 是否注册EventBus,默认true
      */
-    private val registerEventBus: Boolean = true
+    override val registerEventBus: Boolean = true
 
     private var questionAdapter: WrongQuestion2Adapter? = null
     private var subjectDialog: ChooseSubjectDialog? = null
