@@ -48,14 +48,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BookDetailActivity : BaseActivity<ActivityO5wangBookDetailBinding>() {
     private var flag = false
-    private val registerEventBus = true
     /**
      * Registration is needed for onBookAdded and onBookFuncDataFetched, which are delivered on the
      * main thread.
      */
-    override fun getRegisterEventBus(): Boolean {
-        return registerEventBus
-    }
+    override val registerEventBus = true
 
     override fun viewBind(layoutInflater: LayoutInflater): ActivityO5wangBookDetailBinding {
         return ActivityO5wangBookDetailBinding.inflate(layoutInflater)

@@ -129,7 +129,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
 
     var mVpAnswerDetail: LazyViewPager? = null
 
-    var mVAnalysisDetail: View? = null//答案解析控件
+    private lateinit var mVAnalysisDetail: View
 
     var mMiAnswerDetailIndicator: MagicIndicator? = null
 
@@ -372,7 +372,10 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         }
     }
 
-    private val mHandler: Handler? = Handler(Looper.getMainLooper())
+    /**
+     * Bound to the main looper, so anything posted through it runs on the UI thread.
+     */
+    private val mHandler = Handler(Looper.getMainLooper())
 
     private val jsValCallback = ValueCallback<String> { value ->
         Logger.d("设置JS返回结果:$value")
@@ -387,7 +390,10 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
 
     private var answerWebViewReady = AtomicBoolean(false)
 
-    private var mAnswerHandler: Handler? = null
+    /**
+     * Bound to the main looper, so anything posted through it runs on the UI thread.
+     */
+    private var mAnswerHandler = Handler(Looper.getMainLooper())
 
     private var mPrevPage: Int = 0
 
@@ -1498,9 +1504,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         }
     }
 
-    override fun getRegisterEventBus(): Boolean {
-        return true
-    }
+    override val registerEventBus: Boolean = true
 
     private inner class JSToolsV2 {
         @JavascriptInterface

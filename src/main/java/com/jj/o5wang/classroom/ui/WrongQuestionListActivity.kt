@@ -69,7 +69,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import net.pellazo.base.utils.msg
 import net.pellazo.base.utils.visible
-import net.pellazo.compat.DateUtil
+import com.fenledex.jj.util.DateUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
@@ -380,7 +380,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
 
     }
 
-    private fun initWrongQuestionsV2(cuotis: List<Any?>?, nextpage: Int, currentPage: Int) {
+    private fun initWrongQuestionsV2(cuotis: List<Any>, nextpage: Int, currentPage: Int) {
         val wrongBookData = WrongBookData(cuotis,nextpage)
         val isAppend = if(currentPage<=1) 0 else 1
         Logger.d("initWrongQuestionsV2,nextpage:$nextpage")
