@@ -69,7 +69,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import net.pellazo.base.utils.msg
 import net.pellazo.base.utils.visible
-import net.pellazo.compat.DateUtil
+import com.fenledex.jj.util.DateUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
@@ -89,8 +89,6 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         private var normalFilterIcon = R.drawable.o5wang_icon_arrow_down_grey_16
     }
 
-    override fun getRegisterEventBus(): Boolean = registerEventBus
-
     override fun initImmersionBar() {
         ImmersionBar.with(this).statusBarColor(R.color.pure_white).statusBarDarkFont(true)
                 .navigationBarColor(R.color.pure_white).fitsSystemWindows(true).init()
@@ -99,7 +97,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
     /**
      * 是否注册EventBus,默认true
      */
-    private val registerEventBus: Boolean = true
+    override val registerEventBus: Boolean = true
 
     private var questionAdapter: WrongQuestion2Adapter? = null
     private var subjectDialog: ChooseSubjectDialog? = null
@@ -382,7 +380,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
 
     }
 
-    private fun initWrongQuestionsV2(cuotis: List<Any?>?, nextpage: Int, currentPage: Int) {
+    private fun initWrongQuestionsV2(cuotis: List<Any>, nextpage: Int, currentPage: Int) {
         val wrongBookData = WrongBookData(cuotis,nextpage)
         val isAppend = if(currentPage<=1) 0 else 1
         Logger.d("initWrongQuestionsV2,nextpage:$nextpage")
