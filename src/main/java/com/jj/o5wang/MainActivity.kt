@@ -110,7 +110,7 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
         // Cached data is dropped before any refetch, so pages built for a new login never read the
         // previous user's response.
         clearTempDatas()
-        if (ev.isLogin()) {
+        if (ev.isLogin) {
             fetchClasses()
         }
     }
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
     private fun testAppSign() {
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
-            val signs = packageInfo.signatures
+            val signs = packageInfo.signatures ?: return
             for (sign in signs) {
                 Logger.d("Signature:${sign.toCharsString()}")
                 Logger.d("Signature(MD5):${sign.toCharsString().md5()}")
@@ -350,7 +350,7 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
             mBindPhoneContentView!!.findViewById<View>(R.id.dialog_selfsetting2_bind_phone_tv_commit) onClick {
                 bindPhone()
             }
-            mBindPhoneContentView!!.findViewById<View>(R.id.dialog_selfsetting2_bind_phone_tv_cancel)
+            mBindPhoneContentView!!.findViewById<View>(R.id.dialog_selfsetting2_bind_phone_tv_cancel)!!
                 .apply {
                     setOnClickListener {
                         countDownCanceled()
@@ -526,12 +526,12 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
                     }
                     "unauth" -> {
                         toastCError("请先认证!")
-                        val intent = Intent(this, ChooseRoleActivity::class.java)
+                        val intent = Intent(this@MainActivity, ChooseRoleActivity::class.java)
                         startActivity(intent)
                     }
                     "authing" -> {
                         toastCError("认证中...")
-                        val intent = Intent(this, OrganizationAuthActivity::class.java).apply {
+                        val intent = Intent(this@MainActivity, OrganizationAuthActivity::class.java).apply {
                             putExtra("flag", "authing")
                         }
                         startActivity(intent)
@@ -581,12 +581,12 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
                     }
                     "unauth" -> {
                         toastCError("请先认证!")
-                        val intent = Intent(this, ChooseRoleActivity::class.java)
+                        val intent = Intent(this@MainActivity, ChooseRoleActivity::class.java)
                         startActivity(intent)
                     }
                     "authing" -> {
                         toastCError("认证中...")
-                        val intent = Intent(this, OrganizationAuthActivity::class.java).apply {
+                        val intent = Intent(this@MainActivity, OrganizationAuthActivity::class.java).apply {
                             putExtra("flag", "authing")
                         }
                         startActivity(intent)
