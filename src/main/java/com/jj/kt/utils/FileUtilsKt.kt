@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import net.braberia.compat.FileManager
+import com.jj.common.utils.FileManager
 
 /*
 使用说明
