@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 class PhotoPickerManager(private val activity: AppCompatActivity) : DefaultLifecycleObserver {
 
     /** 选择结果回调 */
-    interface OnPhotoPickedListener {
+    fun interface OnPhotoPickedListener {
         fun onResult(uris: List<Uri>)
     }
 

@@ -120,3 +120,9 @@ fun px2dp(receiver: Float): Float = receiver.px2dp()
 
 @JvmName("pxOf")
 fun px(receiver: Int): Int = receiver.px()
+
+@JvmName("pxFloatOf")
+fun px(receiver: Float): Float = receiver.px()
+
+@JvmName("sp2pxOf")
+fun sp2px(receiver: Int): Int = receiver.sp2px()

@@ -34,7 +34,7 @@ private const val MINI_PROGRAM_PATH = "pages/index/invite"
  * thumbData 缩略图数据
  */
 fun shareWxMiniProgram(title: String, code: String, thumbData: ByteArray) {
-    val api: IWXAPI = App.initWeixinSDK() ?: let {
+    val api: IWXAPI = App.initWeixinSDK() ?: run {
         "微信分享SDK未能正常初始化,请尝试重新启动APP!".toastCError()
         return
     }
@@ -69,7 +69,7 @@ fun shareWxMiniProgram2(
     path: String,
     type: Int, thumbData: ByteArray
 ) {
-    val api: IWXAPI = App.initWeixinSDK() ?: let {
+    val api: IWXAPI = App.initWeixinSDK() ?: run {
         "微信分享SDK未能正常初始化,请尝试重新启动APP!".toastCError()
         return
     }
@@ -110,7 +110,7 @@ fun shareWxMiniProgram2(
  * thumbData 缩略图数据
  */
 fun shareHomework2Wx(title: String, code: String, thumbData: ByteArray) {
-    val api: IWXAPI = App.initWeixinSDK() ?: let {
+    val api: IWXAPI = App.initWeixinSDK() ?: run {
         "微信分享SDK未能正常初始化,请尝试重新启动APP!".toastCError()
         return
     }
@@ -147,7 +147,7 @@ fun share2Wx(
     title: String = "学习助手",
     desc: String = "错题打印"
 ) {
-    val api: IWXAPI = App.initWeixinSDK() ?: let {
+    val api: IWXAPI = App.initWeixinSDK() ?: run {
         "微信分享SDK未能正常初始化,请尝试重新启动APP!".toastCError()
         return
     }
@@ -185,7 +185,7 @@ fun share2Wx(
  * @param wxfriends Boolean true为微信好友,false为朋友圈
  */
 fun shareImage2Wx(bitmap: Bitmap, wxfriends: Boolean) {
-    val api: IWXAPI = App.initWeixinSDK() ?: let {
+    val api: IWXAPI = App.initWeixinSDK() ?: run {
         "微信分享SDK未能正常初始化,请尝试重新启动APP!".toastCError()
         return
     }
@@ -211,7 +211,7 @@ fun shareImage2Wx(bitmap: Bitmap, wxfriends: Boolean) {
 }
 
 fun shareFile2Wx(context: Activity, pdfFile: File, title: String, desc: String) {
-    val api: IWXAPI = App.initWeixinSDK() ?: let {
+    val api: IWXAPI = App.initWeixinSDK() ?: run {
         "微信分享SDK未能正常初始化,请尝试重新启动APP!".toastCError()
         return
     }
