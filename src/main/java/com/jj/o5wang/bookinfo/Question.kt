@@ -1,6 +1,7 @@
 package com.jj.o5wang.bookinfo
 
 /**
- * One question marked on an answer image (JiexiImg.timu), found again by its timuid.
+ * One question ("timu") marked on an answer image (JiexiImg.timu); Gson fills it from the page's timu list, and
+ * timuid keys its analysis and feedback requests.
  */
 data class Question(var id: String = "", var timuid: String = "")
