@@ -130,7 +130,7 @@ import org.greenrobot.eventbus.ThreadMode
 import android.content.res.Configuration
 import android.webkit.JavascriptInterface
 import com.jj.common.interf.OnRequestListener
-import com.jj.common.utils.getGSON
+import com.jj.common.utils.GSON
 import com.jj.common.utils.screenInfo
 import com.jj.o5wang.bookinfo.extra.ViewUtils
 import com.jj.o5wang.utils.isISBN
@@ -707,7 +707,7 @@ class HomeworkCheck2Activity :
                 it.img_homeworkCheck = v
             }
             i.putExtra("from_homework_check", true)
-            i.putExtra("hid", hid())
+            i.putExtra("hid", hid)
             startActivity(i)
         }
 
@@ -791,7 +791,7 @@ class HomeworkCheck2Activity :
             // then the commit button's own handler runs, including its last-page check.
             if (!HomeworkCheckView.pigaiFinished) {
                 bottomSheetBehavior?.apply {
-                    if (isExpanded()) {
+                    if (isExpanded) {
                         hideQuestionBottomSheet()
                     }
                 }
@@ -884,17 +884,17 @@ class HomeworkCheck2Activity :
             }
         }
 
-        onClickUnCheck(binding.homeworkCheckVDefaultIvFunctionDelete) {
+        binding.homeworkCheckVDefaultIvFunctionDelete.onClickUnCheck {
             when (currentMode) {
                 MODE_PIGAI -> homeworkPagerAdapter?.deleteBox()
                 MODE_DOODLE -> homeworkPagerAdapter?.deleteDoodle()
             }
         }
-        onClickUnCheck(binding.homeworkCheckVDefaultIvFunctionUndo) {
+        binding.homeworkCheckVDefaultIvFunctionUndo.onClickUnCheck {
             homeworkPagerAdapter?.undo()
             invalidateDoodleFunctionState()
         }
-        onClickUnCheck(binding.homeworkCheckVDefaultIvFunctionRedo) {
+        binding.homeworkCheckVDefaultIvFunctionRedo.onClickUnCheck {
             homeworkPagerAdapter?.redo()
             invalidateDoodleFunctionState()
         }
@@ -922,7 +922,7 @@ class HomeworkCheck2Activity :
 
         // 无作业数据为0，is_good为1时为1，其余为2
         goodHomeworkType = if (homeworksResp != null) {
-            if (homeworksResp!!.is_good() == 1) 1 else 2
+            if (homeworksResp!!.is_good == 1) 1 else 2
         } else {
             0
         }
@@ -1021,7 +1021,7 @@ class HomeworkCheck2Activity :
         showLoading("${resText}中")
         val goodHomeworkParam = if (isPositiveDirection) 1 else 2
         Coroutines.async(this) {
-            HttpManager.instance.apiService().setGoodHomework(hid(), goodHomeworkParam).parse()
+            HttpManager.instance.apiService().setGoodHomework(hid, goodHomeworkParam).parse()
         }.onSuccess {
             hideLoading()
             toastCSuccess("${resText}成功!")
@@ -1087,7 +1087,7 @@ class HomeworkCheck2Activity :
     private fun saveComment(content: String) {
         showLoading("保存中")
         Coroutines.async(this) {
-            HttpManager.instance.apiService().saveComment(hid(), content).parse()
+            HttpManager.instance.apiService().saveComment(hid, content).parse()
         }.onSuccess {
             toastCSuccess("保存成功!")
             // The saved text is kept locally, so reopening the dialog shows it; if there is no
@@ -1157,7 +1157,7 @@ class HomeworkCheck2Activity :
     private var COLOR_WRONG_QUESTION_ADDED: Int = 0
 
     private fun onPigaiFunctionStateChanged() {
-        HomeworkCheckView.setCurrentIsShowingPigaiFunction(pigaiFunctionEnabled)
+        HomeworkCheckView.currentIsShowingPigaiFunction = pigaiFunctionEnabled
         if (pigaiFunctionEnabled) {
             //批阅模式开启中
             binding.homeworkCheck2VPigaiActions.visible()
@@ -1173,8 +1173,8 @@ class HomeworkCheck2Activity :
             //静默重新批阅
             startCheckSilently(false)
 
-            HomeworkCheckView.setPigaiFinished(false)
-            HomeworkCheckView.setEnableShowQuestionRect(false)
+            HomeworkCheckView.pigaiFinished = false
+            HomeworkCheckView.enableShowQuestionRect = false
             homeworkPagerAdapter?.refreshPv()
         } else {
             //批阅模式关闭中
@@ -1187,12 +1187,12 @@ class HomeworkCheck2Activity :
                 binding.homeworkCheck2VFinished.visible()
                 binding.homeworkCheck2VFinished2.invisible()
 
-                HomeworkCheckView.setPigaiFinished(true)
+                HomeworkCheckView.pigaiFinished = true
                 homeworkPagerAdapter?.pigaiMode()
                 homeworkPagerAdapter?.startCheckSilentlySpecial()
             }
 
-            HomeworkCheckView.setEnableShowQuestionRect(false)
+            HomeworkCheckView.enableShowQuestionRect = false
             homeworkPagerAdapter?.refreshPv()
         }
 
@@ -1204,7 +1204,7 @@ class HomeworkCheck2Activity :
     private fun homeworkChanged(): Boolean {
         var changed = false
         homeworks.forEach {
-            changed = changed(it) || doodleChanged(it.id)
+            changed = it.changed() || doodleChanged(it.id)
         }
         return changed
     }
@@ -1256,7 +1256,7 @@ class HomeworkCheck2Activity :
     private fun addWrongQuestion(questionId: String?, imgId: Long) {
         showLoading("处理中")
         Coroutines.async(this) {
-            fetchAddWrongQuestion(questionId, imgId)
+            com.jj.o5wang.add_question.addWrongQuestion(questionId.orEmpty(), imgId)
         }.onSuccess {
             hideLoading()
             toastCSuccess("添加成功")
@@ -1301,10 +1301,9 @@ class HomeworkCheck2Activity :
         binding.homeworkCheck2IvRight.setImageResource(answerRightActiveImgRes)
         binding.homeworkCheck2IvWrong.setImageResource(answerWrongImgRes)
         currentAnswerIsRightState = 1
-        HomeworkCheckView.setCurrentAnswerIsRightState(currentAnswerIsRightState)
-
-        HomeworkCheckView.setEnableAddNewQuestion(true)
-        HomeworkCheckView.setEnableShowQuestionRect(false)
+        HomeworkCheckView.currentAnswerIsRightState = currentAnswerIsRightState
+        HomeworkCheckView.enableAddNewQuestion = true
+        HomeworkCheckView.enableShowQuestionRect = false
         homeworkPagerAdapter?.refreshPv()
     }
 
@@ -1312,10 +1311,9 @@ class HomeworkCheck2Activity :
         binding.homeworkCheck2IvRight.setImageResource(answerRightImgRes)
         binding.homeworkCheck2IvWrong.setImageResource(answerWrongActiveImgRes)
         currentAnswerIsRightState = -1
-        HomeworkCheckView.setCurrentAnswerIsRightState(currentAnswerIsRightState)
-
-        HomeworkCheckView.setEnableAddNewQuestion(true)
-        HomeworkCheckView.setEnableShowQuestionRect(false)
+        HomeworkCheckView.currentAnswerIsRightState = currentAnswerIsRightState
+        HomeworkCheckView.enableAddNewQuestion = true
+        HomeworkCheckView.enableShowQuestionRect = false
         homeworkPagerAdapter?.refreshPv()
     }
 
@@ -1393,9 +1391,9 @@ class HomeworkCheck2Activity :
 
     private fun shareHomeworkCheckResult2WxReal(photo: ByteArray) {
         Coroutines.async {
-            fetchShareResult()
+            fetchShareHomeworkCode()
         }.onSuccess {
-            loadShareResult(photo, this@HomeworkCheck2Activity)
+            shareHomeworkCheckResult(it, photo, this@HomeworkCheck2Activity)
         }.onError {
             showGlobalNetworkErrorToast()
             hideLoading()
@@ -1826,7 +1824,7 @@ class HomeworkCheck2Activity :
             }
         }
         params.put("imgs", ja.toString())
-        Coroutines.async(this) { uploadHomeworkInfoFinalRequest(params) }
+        Coroutines.async(this) { com.jj.o5wang.add_question.uploadHomeworkInfo(params) }
                 .onSuccess { hws ->
                     binding.homeworkCheVScanningAnimationLav.cancelAnimation()
                     sHomeworks = hws
@@ -2064,7 +2062,7 @@ class HomeworkCheck2Activity :
             binding.homeworkCheck2VFinished.visible()
             binding.homeworkCheck2VFinished2.invisible()
             pigaiFunctionEnabled = false
-            HomeworkCheckView.setPigaiFinished(true)
+            HomeworkCheckView.pigaiFinished = true
             homeworkPagerAdapter?.pigaiMode()
             homeworkPagerAdapter?.startCheckSilentlySpecial()
             onPigaiFunctionStateChanged()
@@ -2551,7 +2549,7 @@ class HomeworkCheck2Activity :
         showLoading("处理中")
         Coroutines.async(this) {
             // imgId is not sent to the server; it is only passed to the detail dialog on success.
-            changeAnswerRealV2Remote(questionId,reason)
+            com.jj.o5wang.add_question.changeAnswerRealV2(questionId,reason)
         }.onSuccess {
             hideLoading()
             ToastUtil.toastCS("修改成功",isSuccess = true)
@@ -2597,7 +2595,7 @@ class HomeworkCheck2Activity :
     private fun changeWrongInfoRealV2(questionId:String,imgId:Long,reason:String) {
         showLoading("处理中")
         Coroutines.async(this) {
-            changeWrongInfoRealV2Remote(questionId,imgId,reason)
+            com.jj.o5wang.add_question.changeWrongInfoRealV2(questionId,imgId,reason)
         }.onSuccess {
             hideLoading()
             ToastUtil.toastCS("修改成功",isSuccess = true)
@@ -3315,7 +3313,7 @@ class HomeworkCheck2Activity :
     private fun changeWrongInfoReal(questionId: String, imgId: Long, reason: String){
         showLoading("处理中")
         Coroutines.async(this) {
-            changeWrongInfoTask(questionId, imgId, reason)
+            com.jj.o5wang.add_question.changeWrongInfoReal(questionId, imgId, reason)
         }.onSuccess {
             hideLoading()
             ToastUtil.toastCS("修改成功",true)
@@ -3367,7 +3365,7 @@ class HomeworkCheck2Activity :
         // Loading is hidden on both the success and error paths, so it never stays up after the
         // request ends.
         showLoading("处理中")
-        Coroutines.async(this) { changeAnswerRequest(questionId, reason) }
+        Coroutines.async(this) { com.jj.o5wang.add_question.changeAnswerReal(questionId, reason) }
             .onSuccess { _, _ ->
                 hideLoading()
                 ToastUtil.toastCS("修改成功", true)
@@ -3397,7 +3395,7 @@ class HomeworkCheck2Activity :
      */
     private fun questionDetailLayoutIsExpanded(): Boolean {
         // With no behavior attached the layout counts as collapsed.
-        return bottomSheetBehavior?.isExpanded() ?: false
+        return bottomSheetBehavior?.isExpanded ?: false
     }
 
     private fun jsToast(msg: String) {
@@ -4174,7 +4172,7 @@ class HomeworkCheck2Activity :
                     10086 -> {
                         // A missing extra becomes an empty list, and only the first entry is used.
                         val list = data?.getStringArrayListExtra("SCAN_RESULT2") ?: arrayListOf()
-                        Logger.d("Scan Result:" + getGSON().toJson(list))
+                        Logger.d("Scan Result:" + GSON.toJson(list))
                         val row = list.firstOrNull() ?: ""
 
                         if (row.isEmpty()) {

@@ -30,7 +30,7 @@ import com.jj.common.utils.Coroutines
 import com.jj.common.utils.EventBusHelper
 import com.jj.common.utils.Logger
 import com.jj.common.utils.defaultFormatYMD
-import com.jj.common.utils.getGSON
+import com.jj.common.utils.GSON
 import com.jj.common.utils.gone
 import com.jj.common.utils.invisible
 import com.jj.common.utils.json
@@ -69,7 +69,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import net.pellazo.base.utils.msg
 import net.pellazo.base.utils.visible
-import net.pellazo.compat.DateUtil
+import com.fenledex.jj.util.DateUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
@@ -89,8 +89,6 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         private var normalFilterIcon = R.drawable.o5wang_icon_arrow_down_grey_16
     }
 
-    override fun getRegisterEventBus(): Boolean = registerEventBus
-
     override fun initImmersionBar() {
         ImmersionBar.with(this).statusBarColor(R.color.pure_white).statusBarDarkFont(true)
                 .navigationBarColor(R.color.pure_white).fitsSystemWindows(true).init()
@@ -99,7 +97,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
     /**
      * 是否注册EventBus,默认true
      */
-    private val registerEventBus: Boolean = true
+    override val registerEventBus: Boolean = true
 
     private var questionAdapter: WrongQuestion2Adapter? = null
     private var subjectDialog: ChooseSubjectDialog? = null
@@ -382,7 +380,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
 
     }
 
-    private fun initWrongQuestionsV2(cuotis: List<Any?>?, nextpage: Int, currentPage: Int) {
+    private fun initWrongQuestionsV2(cuotis: List<Any>, nextpage: Int, currentPage: Int) {
         val wrongBookData = WrongBookData(cuotis,nextpage)
         val isAppend = if(currentPage<=1) 0 else 1
         Logger.d("initWrongQuestionsV2,nextpage:$nextpage")
@@ -967,7 +965,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<GetSimilarData>() {}
             val type = token.type
-            getGSON().fromJson<GetSimilarData>(json, type)
+            GSON.fromJson<GetSimilarData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1005,7 +1003,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<OpenWrongBookDetailData>() {}
             val type = token.type
-            getGSON().fromJson<OpenWrongBookDetailData>(json, type)
+            GSON.fromJson<OpenWrongBookDetailData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1025,7 +1023,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<PrintWrongBookData>() {}
             val type = token.type
-            getGSON().fromJson<PrintWrongBookData>(json, type)
+            GSON.fromJson<PrintWrongBookData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1086,7 +1084,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<DelWrongBookData>() {}
             val type = token.type
-            getGSON().fromJson<DelWrongBookData>(json, type)
+            GSON.fromJson<DelWrongBookData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1121,7 +1119,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<SetWrongBookStatusData>() {}
             val type = token.type
-            getGSON().fromJson<SetWrongBookStatusData>(json, type)
+            GSON.fromJson<SetWrongBookStatusData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1154,7 +1152,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<SetWrongBookUseTextData>() {}
             val type = token.type
-            getGSON().fromJson<SetWrongBookUseTextData>(json, type)
+            GSON.fromJson<SetWrongBookUseTextData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1174,7 +1172,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<SetWrongBookPointFilterData>() {}
             val type = token.type
-            getGSON().fromJson<SetWrongBookPointFilterData>(json, type)
+            GSON.fromJson<SetWrongBookPointFilterData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
@@ -1217,7 +1215,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         val data = try {
             val token = object : TypeToken<GetWrongBookData>() {}
             val type = token.type
-            getGSON().fromJson<GetWrongBookData>(json, type)
+            GSON.fromJson<GetWrongBookData>(json, type)
         } catch (e: Throwable) {
             Logger.d("parse() error:${e.message}")
             null
