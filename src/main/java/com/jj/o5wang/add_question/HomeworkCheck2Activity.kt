@@ -238,7 +238,7 @@ class HomeworkCheck2Activity :
                 }
                 it.rects2.forEach { rect ->
                     if (rect.id <= 0) {
-                        rect.id = HomeworkCheckView.nextQuestionId.toLong()
+                        rect.id = HomeworkCheckView.nextQuestionId
                         ++HomeworkCheckView.nextQuestionId
                     }
                 }
@@ -269,7 +269,7 @@ class HomeworkCheck2Activity :
                 }
                 it.rects2.forEach { rect ->
                     if (rect.id <= 0) {
-                        rect.id = HomeworkCheckView.nextQuestionId.toLong()
+                        rect.id = HomeworkCheckView.nextQuestionId
                         ++HomeworkCheckView.nextQuestionId
                     }
                 }
@@ -1852,7 +1852,7 @@ class HomeworkCheck2Activity :
                             // HomeworkCheckView's separate counter.
                             if (it.id <= 0) {
                                 // 生成题目id
-                                it.id = (HomeworkCheckView.nextQuestionId++).toLong()
+                                it.id = HomeworkCheckView.nextQuestionId++
                             }
                         }
                     }
