@@ -64,7 +64,7 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
         linePaint.strokeJoin = Paint.Join.ROUND
 
         textPaint.color = Color.RED
-        textPaint.textSize = sp2pxFloat(14)
+        textPaint.textSize = 14.sp2pxFloat()
 
         vertexPaint.style = Paint.Style.FILL
         vertexPaint.color = "#206AEB".toColorInt()

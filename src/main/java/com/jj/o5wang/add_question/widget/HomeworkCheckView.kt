@@ -575,7 +575,7 @@ class HomeworkCheckView : SubsamplingScaleImageView {
     private var currentMinSizePx = dpToPx(baseMinSizeDp) // 当前最小尺寸
 
     // 当前文字大小
-    private var currentTextSizePx = sp2pxFloat(baseTextSizeSp) // 初始大小为10sp
+    private var currentTextSizePx = baseTextSizeSp.sp2pxFloat() // 初始大小为10sp
 
     private val normalBoxPaint = Paint().apply {
         color = Color.BLUE
@@ -1444,7 +1444,7 @@ class HomeworkCheckView : SubsamplingScaleImageView {
         editModeBoxPaint.strokeWidth = currentEditStrokeWidth
         cornerMarkerPaint.strokeWidth = dpToPx(2*deltaScale)
 
-        drawTextPaint.textSize = sp2pxFloat(baseTextSizeSp*deltaScale)
+        drawTextPaint.textSize = (baseTextSizeSp*deltaScale).sp2pxFloat()
 
         // 动态更新涂鸦线宽
         currentDoodleThin = dpToPx(baseDoodleThin * deltaScale)

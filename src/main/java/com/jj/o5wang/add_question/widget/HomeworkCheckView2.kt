@@ -500,7 +500,7 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
     private var currentIconSize = dpToPx(baseIconSize)
     private var currentCornerMarkerRadius = dpToPx(baseCornerMarkerRadius)
     private var currentMinSizePx = dpToPx(baseMinSizeDp)
-    private var currentTextSizePx = sp2pxFloat(baseTextSizeSp)
+    private var currentTextSizePx = baseTextSizeSp.sp2pxFloat()
 
     /**
      * 题目矩形列表
@@ -881,7 +881,7 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
         normalBoxPaint.strokeWidth = currentStrokeWidth
         editModeBoxPaint.strokeWidth = currentEditStrokeWidth
         cornerMarkerPaint.strokeWidth = dpToPx(2 * deltaScale)
-        drawTextPaint.textSize = sp2pxFloat(baseTextSizeSp * deltaScale)
+        drawTextPaint.textSize = (baseTextSizeSp * deltaScale).sp2pxFloat()
         currentDoodleThin = dpToPx(baseDoodleThin * deltaScale)
         currentDoodleStandard = dpToPx(baseDoodleStandard * deltaScale)
         currentDoodleBold = dpToPx(baseDoodleBold * deltaScale)

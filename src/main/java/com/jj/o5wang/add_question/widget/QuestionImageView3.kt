@@ -92,7 +92,7 @@ class QuestionImageView3(
     private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     // 画笔相关属性（会根据缩放调整）
     private var currentMinSizePx = dpToPx(baseMinSizeDp) // 最小裁剪框尺寸
-    private var currentTextSizePx = sp2pxFloat(baseTextSizeSp)
+    private var currentTextSizePx = baseTextSizeSp.sp2pxFloat()
     private val normalBoxPaint = Paint().apply {
         color = Color.BLUE
         style = Paint.Style.STROKE
@@ -245,7 +245,7 @@ class QuestionImageView3(
         normalBoxPaint.strokeWidth = currentStrokeWidth
         editModeBoxPaint.strokeWidth = currentEditStrokeWidth
         cornerMarkerPaint.strokeWidth = dpToPx(2f * deltaScale)
-        drawTextPaint.textSize = sp2pxFloat(baseTextSizeSp * deltaScale)
+        drawTextPaint.textSize = (baseTextSizeSp * deltaScale).sp2pxFloat()
     }
 
     private fun drawCurrentEditingBox(canvas: Canvas) {

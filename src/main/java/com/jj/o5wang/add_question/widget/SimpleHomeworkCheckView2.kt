@@ -187,7 +187,7 @@ class SimpleHomeworkCheckView2(context: Context, attrs: AttributeSet?) : Subsamp
     private var currentIconSize = dpToPx(baseIconSize)
     private var currentCornerMarkerRadius = dpToPx(baseCornerMarkerRadius)
     private var currentMinSizePx = dpToPx(baseMinSizeDp)
-    private var currentTextSizePx = sp2pxFloat(baseTextSizeSp)
+    private var currentTextSizePx = baseTextSizeSp.sp2pxFloat()
 
     /**
      * All sizes follow the zoom relative to the load-time scale. With deltaScale 2 at density 3,
@@ -204,7 +204,7 @@ class SimpleHomeworkCheckView2(context: Context, attrs: AttributeSet?) : Subsamp
         editModeBoxPaint.strokeWidth = currentEditStrokeWidth
         cornerMarkerPaint.strokeWidth = dpToPx(2 * deltaScale)
         // 更新画笔属性
-        drawTextPaint.textSize = sp2pxFloat(baseTextSizeSp * deltaScale)
+        drawTextPaint.textSize = (baseTextSizeSp * deltaScale).sp2pxFloat()
     }
 
     private val boxes = mutableListOf<AnnotationBox>() //此imageview持有的box框

@@ -13,7 +13,7 @@ import com.jj.o5wang.http.WrongQuestion
 import com.fenledex.jj.R
 
 class WrongQuestionAdapter : GenericAdapter<WrongQuestion>() {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_wrong_question
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_wrong_question
 
     /**
      * A single field holds the mode, so deleting and collecting can never be on at the same time.

@@ -876,7 +876,7 @@ class MarkWrongQuestionActivity :
      * A failed upload is recorded as "error" so the completion check still counts it as finished.
      */
     private fun uploadPhoto(filePath: String) {
-        AliOSSManager.getInstance().upload(File(filePath).readBytes(), {
+        AliOSSManager.instance.upload(File(filePath).readBytes(), {
             onPhotoUploaded(filePath, it)
         }, {
             onPhotoUploaded(filePath, "error")

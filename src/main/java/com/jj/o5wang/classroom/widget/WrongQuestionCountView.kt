@@ -58,18 +58,18 @@ class WrongQuestionCountView
     private fun init(context: Context) {
 
         drawXTextPaint.color = countTextColor
-        drawXTextPaint.textSize = sp2pxFloat(countTextSize)
+        drawXTextPaint.textSize = countTextSize.sp2pxFloat()
         drawXTextPaint.textAlign = Paint.Align.CENTER// 文字居中
 
         drawYTextPaint.color = countTextColor
-        drawYTextPaint.textSize = sp2pxFloat(countTextSize)
+        drawYTextPaint.textSize = countTextSize.sp2pxFloat()
         drawYTextPaint.textAlign = Paint.Align.LEFT// 文字居左
 
         drawLinePaint.apply {
             color = lineColor
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = px(1F).toFloat()
+            strokeWidth = px(1).toFloat()
             // Dashes of 10 px drawn, 10 px gap.
             pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f)
         }
