@@ -675,7 +675,17 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
     }
 
     private fun fetchConfig() {
-
+        Coroutines.async(this) {
+            parse(HttpManager.instance.apiService().config())
+        }.onSuccess {
+            // The config's questionnaire pop-up shows only when it has a page to open.
+            val pop = it?.pop
+            if (pop != null && pop.url.isNotEmpty()) {
+                showQuestionnaireDialog(pop)
+            }
+        }.onError {
+            Logger.d("fetchConfig error:${it.msg()}")
+        }.start()
     }
 
     private var currentPop: Pop? = null
