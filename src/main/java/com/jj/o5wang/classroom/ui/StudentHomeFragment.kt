@@ -683,7 +683,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
             }
             it.rects2.forEach { qr ->
                 if (qr.id <= 0) {
-                    qr.id = HomeworkCheckView.nextQuestionId.toLong()
+                    qr.id = HomeworkCheckView.nextQuestionId
                     HomeworkCheckView.nextQuestionId++
                 }
             }
