@@ -25,7 +25,7 @@ import com.jj.o5wang.app.App
 import com.jj.o5wang.base.BaseActivity
 import com.jj.o5wang.ev.OnQuestionRectsChangedEvent
 import com.fenledex.jj.databinding.ActivityEditQuestionBinding
-import com.taltetia.kt.utils.ViewUtils
+import com.jj.common.utils.onClick
 import net.pellazo.base.utils.gone
 import net.pellazo.base.utils.msg
 import java.io.File
@@ -50,7 +50,7 @@ class EditQuestionActivity : BaseActivity<ActivityEditQuestionBinding>() {
     }
 
     override fun init() {
-        ViewUtils.onClick(binding.editQuestionToolbarIvBack) {
+        binding.editQuestionToolbarIvBack.onClick {
             finish()
         }
 
@@ -65,8 +65,7 @@ class EditQuestionActivity : BaseActivity<ActivityEditQuestionBinding>() {
         // empty.
         if (homeworkImgRectsStr.length > 0) {
             val homeworkQuestionRects: List<HomeworkQuestionRect>? =
-                parse<MutableList<HomeworkQuestionRect>>(
-                    homeworkImgRectsStr,
+                homeworkImgRectsStr.parse<MutableList<HomeworkQuestionRect>>(
                     homeworkImgRectJsonType
                 )
             if (!homeworkQuestionRects.isNullOrEmpty()) {
@@ -74,17 +73,17 @@ class EditQuestionActivity : BaseActivity<ActivityEditQuestionBinding>() {
             }
         }
 
-        ViewUtils.onClick(binding.editQuestionVAdd) {
+        binding.editQuestionVAdd.onClick {
             binding.editQuestionVEqv.addBoxV2(homeworkId)
         }
 
-        ViewUtils.onClick(binding.editQuestionVDelete) {
+        binding.editQuestionVDelete.onClick {
             binding.editQuestionVEqv.deleteEditingQuestion()
         }
 
         // The box being edited is committed first so its latest state is included in the boxes
         // read by saveQuestionRects.
-        ViewUtils.onClick(binding.editQuestionTvCommit) {
+        binding.editQuestionTvCommit.onClick {
             binding.editQuestionVEqv.commitEditingQuestion()
             saveQuestionRects()
         }
