@@ -818,7 +818,7 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
      */
     private fun Float.format4(): String = String.format("%.4f", this)
 
-    private var closeActivityDirectly: Boolean = false
+    var closeActivityDirectly: Boolean = false
 
 
     // 生成json数据

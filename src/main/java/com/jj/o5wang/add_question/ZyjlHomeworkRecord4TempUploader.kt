@@ -144,7 +144,7 @@ object ZyjlHomeworkRecord4TempUploader {
         end: () -> Unit
     ) {
         // The whole file is read into memory before the upload starts.
-        AliOSSManager.getInstance().upload(File(filePath).readBytes(), {
+        AliOSSManager.instance.upload(File(filePath).readBytes(), {
             uploadImgs[filePath] = it
             end()
         }, {

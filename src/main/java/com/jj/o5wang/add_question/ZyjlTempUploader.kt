@@ -129,7 +129,7 @@ object ZyjlTempUploader {
      * 上传作业图片
      */
     private fun uploadHomeworkPhoto(filePath: String, end: () -> Unit) {
-        AliOSSManager.getInstance().upload(File(filePath).readBytes(), {
+        AliOSSManager.instance.upload(File(filePath).readBytes(), {
             uploadImgs[filePath] = it
             end()
         }, {

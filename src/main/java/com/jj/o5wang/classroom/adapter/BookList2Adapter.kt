@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class BookList2Adapter : GenericAdapter<SimpleVersionBook>() {
 
-    override val layoutRes = R.layout.item_o5wang_rv_bookdetail2_book_list
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_bookdetail2_book_list
     /**
      * Starts at 0, so the first row shows the selection tag until onSelected is called.
      */

@@ -14,7 +14,7 @@ import com.jj.o5wang.common.RoundedCornerCropByRatioTransformation
 import com.fenledex.jj.R
 
 class ClassInfoPhotoAdapter : GenericAdapter<ClassInfoPhoto>() {
-	override val layoutRes = R.layout.item_o5wang_rv_class_info_photo
+	override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_class_info_photo
 	private var itemWidth = 0
 	private var itemHeight = 0
 	/**

@@ -25,7 +25,7 @@ import com.fenledex.jj.R
  */
 class ClassroomStudentAdapter : GenericAdapter<Pair<StudentInfo, StudentInfo?>>() {
 
-	override val layoutRes = R.layout.item_o5wang_rv_classroom_student
+	override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_classroom_student
 	private var columnCount = 2
 	/**
 	 * Applied on both screen edges and again inside each tile.

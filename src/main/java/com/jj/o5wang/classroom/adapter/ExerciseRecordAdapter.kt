@@ -9,8 +9,7 @@ import com.fenledex.jj.R
  * Lists exercise records using the item_o5wang_rv_exercise_record row layout.
  */
 class ExerciseRecordAdapter : GenericAdapter<ExerciseRecord>() {
-    override val layoutRes = R.layout.item_o5wang_rv_exercise_record
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_exercise_record
     override fun bind(holder: GenericViewHolder, data: ExerciseRecord, position: Int) {
 
     }

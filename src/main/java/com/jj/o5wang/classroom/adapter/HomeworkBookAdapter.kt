@@ -17,7 +17,7 @@ import com.jj.o5wang.http.StudentBook
 import com.fenledex.jj.R
 
 class HomeworkBookAdapter : GenericAdapter<StudentBook>() {
-    override val layoutRes = R.layout.item_o5wang_rv_homework_book
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_homework_book
     private var itemCount = 3//每行显示几个
     //计算出来的
     private var itemWidth = 0

@@ -22,8 +22,7 @@ import com.fenledex.jj.R
  */
 class OrganizationBookAdapter(private val oneLineBookName: Boolean = false) :
     GenericAdapter<OrganizationBook2>() {
-    override val layoutRes = R.layout.item_o5wang_rv_organization_book
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_organization_book
     private var itemCount = 3//每行显示几个
     //计算出来的
     private var itemWidth = 0

@@ -8,8 +8,7 @@ import com.jj.o5wang.http.QuestionInfo
 import com.fenledex.jj.R
 
 class QuestionPigaiStateAdapter : GenericAdapter<QuestionInfo>() {
-    override val layoutRes = R.layout.item_o5wang_rv_mark_exercise_question_state
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_mark_exercise_question_state
     /**
      * Drawable ids are const and public; the colours are private and parsed once.
      */

@@ -9,8 +9,7 @@ import com.fenledex.jj.R
 
 class SearchFilterAdapter : GenericAdapter<FilterInfo>() {
 
-    override val layoutRes = R.layout.item_o5wang_rv_search_book_filter
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_search_book_filter
     /**
      * -1024 marks nothing selected until select() is called with a real filter id.
      */

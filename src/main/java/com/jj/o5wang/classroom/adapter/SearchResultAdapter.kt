@@ -10,8 +10,7 @@ import com.jj.o5wang.http.SearchBook
 import com.fenledex.jj.R
 
 class SearchResultAdapter : GenericAdapter<SearchBook>() {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_search_result
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_search_result
     override fun bind(holder: GenericViewHolder, data: SearchBook, position: Int) {
         // The cover view is cast without a null check, so the layout must contain it. The text
         // views use as? and are simply skipped when missing.

@@ -8,8 +8,7 @@ import com.jj.o5wang.http.StudentInfo
 import com.fenledex.jj.R
 
 class SignInRecordStudentAdapter : GenericAdapter<StudentInfo>() {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_sign_in_record_student
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_sign_in_record_student
     /**
      * Binds only the name. A layout without the name view shows nothing and does not throw.
      */

@@ -21,8 +21,7 @@ class SignInStudentAdapter : GenericAdapter<StudentInfo>() {
      */
     private var selectedStudentIds = mutableSetOf<String>()
 
-    override val layoutRes: Int = R.layout.item_o5wang_rv_search_book_filter
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_search_book_filter
     private var onSelectedChangedListener: (Int) -> Unit = {}
 
     /**

@@ -17,8 +17,7 @@ class SimpleClassAdapter : GenericAdapter<Clazz>() {
     // 当前选中的班级ID
     private var selectedClassId: String = ""
 
-    override val layoutRes: Int = R.layout.item_o5wang_rv_search_book_filter
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_search_book_filter
     /**
      * Returns an empty id until a class is selected.
      */

@@ -17,8 +17,7 @@ class SimpleSchoolAdapter : GenericAdapter<School>() {
     // 当前选中的学校ID
     private var selectedSchoolId: String = ""
 
-    override val layoutRes: Int = R.layout.item_o5wang_rv_search_book_filter
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_search_book_filter
     /**
      * Set through onSchoolChanged, and null means no callback. It is fired only by row taps, never
      * by select().

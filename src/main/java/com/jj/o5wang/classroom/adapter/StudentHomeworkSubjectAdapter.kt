@@ -12,7 +12,7 @@ import com.jj.o5wang.http.StudentBook
 import com.fenledex.jj.R
 
 class StudentHomeworkSubjectAdapter : GenericAdapter<HomeworkSubjectBook>() {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_student_homework_subject
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_student_homework_subject
     private var isEditing = false
     private var onDeleteBook: ((StudentBook, Int) -> Unit)? = null
 

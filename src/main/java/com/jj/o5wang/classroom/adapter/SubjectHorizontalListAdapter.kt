@@ -14,8 +14,7 @@ import com.fenledex.jj.R
  * 科目横向列表适配器
  */
 class SubjectHorizontalListAdapter : GenericAdapter<CuotiFeedbackItem>() {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_class
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_class
     /**
      * Starts at 0, so a subject whose id is 0 shows as selected before select is ever called.
      */

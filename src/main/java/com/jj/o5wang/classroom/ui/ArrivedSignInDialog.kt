@@ -65,8 +65,7 @@ class ArrivedSignInDialog : BottomFragmentDialog() {
         return true
     }
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onBackPressedDisable(): Boolean {
         return false

@@ -272,7 +272,7 @@ class HomeworkPreviewActivity : BaseActivity<ActivityO5wangHomeworkPreviewBindin
         // before any upload starts.
         val photoFile = File(photoLocalPath)
         val data = photoFile.readBytes()
-        AliOSSManager.getInstance().upload(data, { ossUrl ->
+        AliOSSManager.instance.upload(data, { ossUrl ->
             onPhotoUploaded(photoLocalPath, ossUrl)
         }, {
             onPhotoUploaded(photoLocalPath, "error")

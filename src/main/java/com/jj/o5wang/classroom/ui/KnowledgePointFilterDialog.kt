@@ -10,11 +10,9 @@ class KnowledgePointFilterDialog : BottomFragmentDialog() {
     /**
      * The bottom dialog takes its content's height instead of a fixed one.
      */
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val layoutId: Int
-        get() = R.layout.dialog_o5wang_homework_detail2_cuoti_feedback
+    override fun getLayoutId(): Int = R.layout.dialog_o5wang_homework_detail2_cuoti_feedback
 
 
     override fun init(view: View) {

@@ -36,9 +36,7 @@ class StudentBookStoreActivity : BaseActivity<ActivityO5wangStudentBookStoreBind
     private var studentId = ""
     private var studentName = ""
 
-    private val registerEventBus = true
-
-    override fun getRegisterEventBus() = registerEventBus
+    override val registerEventBus = true
 
     override fun viewBind(layoutInflater: LayoutInflater): ActivityO5wangStudentBookStoreBinding {
         return ActivityO5wangStudentBookStoreBinding.inflate(layoutInflater)

@@ -18,8 +18,7 @@ class StudentListAdapter : GenericAdapter<StudentInfo>() {
         private var normalItemBg = R.drawable.o5wang_shape_daily_report_preview_subject_bg_normal
         private var selectedItemBg = R.drawable.o5wang_shape_daily_report_preview_subject_bg_selected
     }
-    override val layoutRes: Int = R.layout.item_o5wang_rv_homework_detail2_student_list
-
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_homework_detail2_student_list
     //当前选中的item
     private var selectedStudentIndex = -1
 
