@@ -1989,7 +1989,7 @@ class HomeworkCheck2Activity :
     }
 
     private fun uploadHomeworkPhoto(filePath: String) {
-        AliOSSManager.getInstance().upload(File(filePath).readBytes(), {
+        AliOSSManager.instance.upload(File(filePath).readBytes(), {
             onHomeworkPhotoUploaded(filePath, it)
         }, {
             onHomeworkPhotoUploaded(filePath, "error")
@@ -2113,7 +2113,7 @@ class HomeworkCheck2Activity :
             // Every homework that needs a snap upload must have a local path in snapPhotos, or
             // this throws.
             val snap = snapPhotos[homeworkId]!!
-            AliOSSManager.getInstance().upload(File(snap).readBytes(), {
+            AliOSSManager.instance.upload(File(snap).readBytes(), {
                 uploadedSnapPhotos[homeworkId] = it
                 if (ifAllHomeworkSnapUploaded()) {
                     allHomeworkSnapUploaded()

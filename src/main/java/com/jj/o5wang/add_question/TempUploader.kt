@@ -113,7 +113,7 @@ object TempUploader {
     private fun uploadHomeworkPhoto(filePath: String, end: () -> Unit) {
         // The whole file is read into memory; a read failure throws here before either callback
         // runs, so the chain goes no further.
-        AliOSSManager.getInstance().upload(File(filePath).readBytes(), {
+        AliOSSManager.instance.upload(File(filePath).readBytes(), {
             uploadImgs[filePath] = it
             end()
         }, {
@@ -150,7 +150,7 @@ object TempUploader {
     }
 
     private fun uploadHomeworkPhoto(filePath: String) {
-        AliOSSManager.getInstance().upload(File(filePath).readBytes(), {
+        AliOSSManager.instance.upload(File(filePath).readBytes(), {
             onHomeworkPhotoUploaded(filePath, it)
         }, {
             onHomeworkPhotoUploaded(filePath, "error")
@@ -245,7 +245,7 @@ object TempUploader {
                     //支持手动添加题目拍照即批
                     it.rects2.forEach { item ->
                         if (item.id <= 0) {
-                            item.id = HomeworkCheckView.nextQuestionId.toLong()
+                            item.id = HomeworkCheckView.nextQuestionId
                             HomeworkCheckView.nextQuestionId++
                         }
                     }

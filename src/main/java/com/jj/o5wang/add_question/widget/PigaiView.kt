@@ -276,7 +276,7 @@ class PigaiView @JvmOverloads constructor(
             Logger.d("addView")
             // A new box can be added only from a box that is not temp-added and has been graded
             // (status > 0).
-            if (pigaiRect.isTempAdded || pigaiRect.status <= 0) {
+            if (pigaiRect.isTempAdded() || pigaiRect.status <= 0) {
                 toastCError("请批改完当前题目后再添加新题框!")
                 return@onClick
             }
@@ -510,7 +510,7 @@ class PigaiView @JvmOverloads constructor(
             // On leaving, an active temp box that is still ungraded (status 0) is removed
             // outright. A graded one gets fakeId = id instead.
             val currentActivePigaiRect = pigaiRects.get(activePigaiRectId) ?: return
-            if (currentActivePigaiRect.isTempAdded) {
+            if (currentActivePigaiRect.isTempAdded()) {
                 if (currentActivePigaiRect.status == 0) {
                     removePigaiRect(activePigaiRectId)
                 } else {
@@ -533,7 +533,7 @@ class PigaiView @JvmOverloads constructor(
         }
 
         val sourceRectActiveFake = pigaiRects.get(activePigaiRectId)
-        if (sourceRectActiveFake != null && sourceRectActiveFake.isTempAdded) {
+        if (sourceRectActiveFake != null && sourceRectActiveFake.isTempAdded()) {
             sourceRectActiveFake.fakeId = sourceRectActiveFake.id
         }
         val width = borderRect.width()
@@ -571,7 +571,7 @@ class PigaiView @JvmOverloads constructor(
         }
 
         val sourceRectActiveFake = pigaiRects.get(anchorViewPigaiId)
-        if (sourceRectActiveFake != null && sourceRectActiveFake.isTempAdded) {
+        if (sourceRectActiveFake != null && sourceRectActiveFake.isTempAdded()) {
             sourceRectActiveFake.fakeId = sourceRectActiveFake.id
         }
         val width = borderRect.width()
@@ -646,10 +646,10 @@ class PigaiView @JvmOverloads constructor(
                     }
                 }
             } else {
-                if (pigaiRect.isPendingAdd) {
+                if (pigaiRect.isPendingAdd()) {
                     deletedFakedRects.add(pigaiRect)
                 } else {
-                    if (pigaiRect.isTempAdded) {
+                    if (pigaiRect.isTempAdded()) {
                         addedDeletedRects.add(pigaiRect)
                     }
                 }
@@ -692,7 +692,7 @@ class PigaiView @JvmOverloads constructor(
         for (index in 0 until pigaiRects.size()) {
             val id = pigaiRects.keyAt(index)
             val pigaiRect = pigaiRects.valueAt(index)
-            if (pigaiRect.isTempAdded) {
+            if (pigaiRect.isTempAdded()) {
                 // 临时添加的框标记为删除,不重新选择当前框
                 deletePigaiRect(pigaiRect.id, false)
             }
@@ -744,7 +744,7 @@ class PigaiView @JvmOverloads constructor(
         val targetPigaiId = activePigaiRectId
         val pigaiStateView = pigaiStateViews[targetPigaiId]
         val pigaiRect = pigaiRects.get(targetPigaiId)
-        if (pigaiRect != null && pigaiRect.isTempAdded) {
+        if (pigaiRect != null && pigaiRect.isTempAdded()) {
             pigaiRect.fakeId = pigaiRect.id
         }
         if (pigaiRect != null) {
@@ -766,7 +766,7 @@ class PigaiView @JvmOverloads constructor(
         val targetPigaiId = activePigaiRectId
         val pigaiStateView = pigaiStateViews[targetPigaiId]
         val pigaiRect = pigaiRects.get(targetPigaiId)
-        if (pigaiRect != null && pigaiRect.isTempAdded) {
+        if (pigaiRect != null && pigaiRect.isTempAdded()) {
             pigaiRect.fakeId = pigaiRect.id
         }
         if (pigaiRect != null) {

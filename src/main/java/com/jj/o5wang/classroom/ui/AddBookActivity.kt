@@ -93,7 +93,7 @@ class AddBookActivity : BaseActivity<ActivityO5wangAddBookBinding>() {
         showLoading("上传中...")
         // On success the loading dialog is left up, because addBook shows its own and hides it
         // when done.
-        AliOSSManager.getInstance().upload(data, success = {
+        AliOSSManager.instance.upload(data, success = {
             photoUrl = it
             addBook()
         }, fail = {

@@ -273,7 +273,7 @@ class ArrivedSignInDialog : BottomFragmentDialog() {
     private fun uploadPhoto() {
         showLoading("上传图片中")
         // The whole file is read into memory on the calling thread before the upload starts.
-        AliOSSManager.getInstance().upload(File(photo).readBytes(), {
+        AliOSSManager.instance.upload(File(photo).readBytes(), {
             commitFinal(it)
             hideLoading()
         }, {

@@ -240,7 +240,7 @@ class AwaySignInDialog : BottomFragmentDialog() {
     private fun uploadPhoto() {
         showLoading("上传图片中")
         //上传图片
-        val ossImgService = AliOSSManager.getInstance()
+        val ossImgService = AliOSSManager.instance
         val file = File(photo)
         // The whole file is read into memory before upload.
         val uploadFiles: ByteArray = file.readBytes()

@@ -231,7 +231,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         showLoading("上传中")
         // The whole image is read into memory before upload. On success, replacePhoto takes over
         // and hides the loading dialog. On failure, it is hidden here.
-        AliOSSManager.getInstance().upload(File(imageFilePath).readBytes(), { imgUrl ->
+        AliOSSManager.instance.upload(File(imageFilePath).readBytes(), { imgUrl ->
             replacePhoto(imgUrl)
         }, { error ->
             hideLoading()

@@ -285,7 +285,7 @@ class StudentHomeworkActivity : BaseActivity<ActivityO5wangStudentHomeworkBindin
                 // `HomeworkCheckView` counter.
                 it.rects2.forEach {
                     if (it.id <= 0){
-                        it.id = HomeworkCheckView.nextQuestionId.toLong()
+                        it.id = HomeworkCheckView.nextQuestionId
                         HomeworkCheckView.nextQuestionId++
                     }
                 }
@@ -533,7 +533,7 @@ class StudentHomeworkActivity : BaseActivity<ActivityO5wangStudentHomeworkBindin
                 }
                 it.rects2.forEach {
                     if (it.id <= 0){
-                        it.id = HomeworkCheckView.nextQuestionId.toLong()
+                        it.id = HomeworkCheckView.nextQuestionId
                         HomeworkCheckView.nextQuestionId++
                     }
                 }
