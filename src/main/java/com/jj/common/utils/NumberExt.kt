@@ -104,6 +104,10 @@ fun Int.subjectNameBySubjectId(): String {
     }
 }
 
+/** Property form of px(): 14.px */
+val Int.px: Int
+    get() = px()
+
 // Function-form calls of the extensions above: name(receiver, ...).
 @JvmName("pxFloatOf")
 fun pxFloat(receiver: Int): Float = receiver.pxFloat()
@@ -116,3 +120,9 @@ fun px2dp(receiver: Float): Float = receiver.px2dp()
 
 @JvmName("pxOf")
 fun px(receiver: Int): Int = receiver.px()
+
+@JvmName("pxFloatOf")
+fun px(receiver: Float): Float = receiver.px()
+
+@JvmName("sp2pxOf")
+fun sp2px(receiver: Int): Int = receiver.sp2px()
