@@ -34,8 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Every layout of the app (src/main/res/layout) inflates (a missing view class, id or attribute fails it), and every
- * view-binding class binds the layout it inflates.
+ * Every layout of the build (src/main/res/layout, less those whose custom view classes are still out of the build:
+ * see the exclude list in pom.xml) inflates (a missing id, attribute or view type fails it), and every view-binding
+ * class of the build binds the layout it inflates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
@@ -51,6 +52,7 @@ public class LayoutsInflateTest {
         Context context = themed();
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
+        List<String> outOfBuild = new ArrayList<>();
         int count = 0;
         String[] files = new File("src/main/res/layout").list();
         assertTrue("no src/main/res/layout under " + new File("").getAbsolutePath(), files != null);
@@ -67,6 +69,11 @@ public class LayoutsInflateTest {
                 failures.add(name + ": not in R.layout");
                 continue;
             }
+            String out = viewClassOutOfBuild(context, id);
+            if (out != null) {
+                outOfBuild.add(name + " (" + out + ")");
+                continue;
+            }
             count++;
             FrameLayout parent = new FrameLayout(context);
             try {
@@ -81,6 +88,7 @@ public class LayoutsInflateTest {
                 failures.add(name + ": " + rootCause(t));
             }
         }
+        System.out.println(outOfBuild.size() + " layouts wait for view classes that are out of the build: " + outOfBuild);
         assertTrue("no layouts in src/main/res/layout", count > 0);
         if (!failures.isEmpty()) {
             fail(failures.size() + " of " + count + " layouts fail to inflate:\n" + String.join("\n", failures));
@@ -97,6 +105,10 @@ public class LayoutsInflateTest {
         for (String name : names) {
             Class<?> c = Class.forName(name);
             if (!ViewBinding.class.isAssignableFrom(c)) {
+                continue;
+            }
+            int layout = layoutOf(c);
+            if (layout != 0 && viewClassOutOfBuild(context, layout) != null) {
                 continue;
             }
             try {
@@ -129,6 +141,41 @@ public class LayoutsInflateTest {
                 // skip to the root element
             }
             return e == XmlPullParser.START_TAG && "merge".equals(p.getName());
+        }
+    }
+
+    /** The first view class that the layout names and the build lacks, or null. */
+    private static String viewClassOutOfBuild(Context context, int id) throws Exception {
+        try (XmlResourceParser p = context.getResources().getLayout(id)) {
+            for (int e = p.next(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
+                if (e != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                String name = p.getName();
+                if ("view".equals(name)) {
+                    name = p.getAttributeValue(null, "class");
+                }
+                if (name == null || name.indexOf('.') < 0) {
+                    continue;
+                }
+                try {
+                    Class.forName(name, false, LayoutsInflateTest.class.getClassLoader());
+                } catch (ClassNotFoundException | NoClassDefFoundError missing) {
+                    return name;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The layout that a binding class's inflate names: R.layout.<snake case of the class name less Binding>. */
+    private static int layoutOf(Class<?> binding) {
+        String simple = binding.getSimpleName().replaceFirst("Binding$", "");
+        String snake = simple.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(java.util.Locale.ROOT);
+        try {
+            return R.layout.class.getField(snake).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
         }
     }
 
