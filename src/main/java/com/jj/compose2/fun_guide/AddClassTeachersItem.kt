@@ -6,12 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.sourceInformation
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
@@ -21,48 +17,22 @@ import com.jj.compose.network.PrincipalManage
 import com.jj.compose.ui.clickableSilently
 import kotlin.jvm.internal.Ref
 
-class AddClassTeachersItem(private val items: List<Any?>, private val selectedTeacherIds: Ref.ObjectRef<SnapshotStateList<String>>) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyGridItemScope, i: Int, composer: Composer, i2: Int) {
-        sourceInformation(composer, "C464@19670L22:LazyGridDsl.kt#7791vq")
-        var i3 = i2
-        // When the low flag bits are 0, the caller did not say whether scope changed. The composer
-        // is asked, and 4 or 2 is recorded.
-        if ((i2 and 6) == 0) {
-            i3 = (if (composer.changed(scope)) 4 else 2) or i2
-        }
-        if ((i2 and 48) == 0) {
-            // The same check applies to the index: 32 means changed, 16 means same.
-            i3 = (if (composer.changed(i)) 32 else 16) or i3
-        }
-        // The body is skipped only when the flags equal 146 (nothing changed, nothing forced) and
-        // the composer allows skipping.
-        if ((i3 and 147) != 146 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(699646206, i3, -1, "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:464)")
-            }
-            // The cast throws if the list holds anything other than teachers.
-            val teacher = items[i] as PrincipalManage.Teacher
-            composer.startReplaceGroup(253051825)
-            // Selection is membership in the shared list, so several teachers can be selected at
-            // once.
-            val contains = selectedTeacherIds.element.contains(teacher.uid)
-            val l = if (contains) Color(4278425343L) else Color(4294243834L)
-            val l2 = if (contains) Color.White else Color(4284573302L)
-            val name = teacher.name
-            val sp = 14.sp
-            val modifier = Modifier.fillMaxWidth()
-            val f = 4
-            val dp = f.dp
-            val modifier2 = modifier.background(l, RoundedCornerShape(dp)).padding(vertical = f.dp)
-            // The click handler is recreated on every composition, not remembered
-            Text(name, modifier = clickableSilently(modifier2, AddClassTeacherToggle(contains, selectedTeacherIds, teacher), composer, 0), color = l2, fontSize = sp, textAlign = TextAlign.Center)
-            composer.endReplaceGroup()
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-            return
-        }
-        // Nothing changed, so the previously composed row is kept as is.
-        composer.skipToGroupEnd()
+class AddClassTeachersItem(private val items: List<Any?>, private val selectedTeacherIds: Ref.ObjectRef<SnapshotStateList<String>>) {
+    @Composable
+    operator fun invoke(scope: LazyGridItemScope, i: Int) {
+        // The cast throws if the list holds anything other than teachers.
+        val teacher = items[i] as PrincipalManage.Teacher
+        // Selection is membership in the shared list, so several teachers can be selected at
+        // once.
+        val contains = selectedTeacherIds.element.contains(teacher.uid)
+        val l = if (contains) Color(4278425343L) else Color(4294243834L)
+        val l2 = if (contains) Color.White else Color(4284573302L)
+        // The click handler is recreated on every composition, not remembered
+        Text(
+            teacher.name,
+            modifier = Modifier.fillMaxWidth().background(l, RoundedCornerShape(4.dp)).padding(vertical = 4.dp)
+                .clickableSilently(AddClassTeacherToggle(contains, selectedTeacherIds, teacher)),
+            color = l2, fontSize = 14.sp, textAlign = TextAlign.Center
+        )
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.jj.common.utils.toastCSuccess
 import com.jj.compose.ui.LoadingDialog
@@ -28,7 +27,7 @@ class AppFunctionGuideActivityOnCreate1(
     operator fun invoke() {
         TutoringComposeDemoTheme {
             Scaffold(modifier = Modifier.fillMaxSize()) { innerPadding ->
-                val viewModel: AppFunctionGuideViewModel = hiltViewModel()
+                val viewModel: AppFunctionGuideViewModel = activity.viewModel
                 TranslucentBar {
                     OnCreateTranslucentBarContent(
                         innerPadding,

@@ -19,12 +19,12 @@ import com.jj.compose.network.PrincipalManage
 import com.jj.compose.ui.clickableSilently
 
 // 替换 items(itemContent) lambda
-private class GradeItemContent(
+internal class GradeItemContent(
     private val items: List<PrincipalManage.Grade>,
     private val selectedGradeId: MutableIntState,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyGridItemScope, i: Int) {
+    operator fun invoke(scope: LazyGridItemScope, i: Int) {
         // i comes from the grid and must be a valid index into items.
         val grade = items[i]
         // Reading intValue here subscribes this cell, so any change of the selected grade

@@ -21,13 +21,13 @@ import com.jj.compose.ui.clickableSilently
 import kotlin.jvm.internal.Ref
 
 // 替换 items(itemContent) lambda
-private class SchoolItemContent(
+internal class SchoolItemContent(
     private val items: List<PrincipalManage.School2>,
     private val selectedSchoolId: MutableState<String>,
     private val selectedClassIds: Ref.ObjectRef<SnapshotStateList<String>>,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyGridItemScope, i: Int) {
+    operator fun invoke(scope: LazyGridItemScope, i: Int) {
         // i comes from the grid and must be a valid index into items.
         val school = items[i]
         // Reading value subscribes this cell, so changing the school recomposes the old and new

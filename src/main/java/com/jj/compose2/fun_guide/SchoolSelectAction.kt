@@ -8,7 +8,7 @@ import com.jj.compose.network.PrincipalManage
 import kotlin.jvm.internal.Ref
 
 // 点击切换学校；非当前学校时清空班级并记录学校
-private class SchoolSelectAction(
+internal class SchoolSelectAction(
     private val school: PrincipalManage.School2,
     private val selectedClassIds: Ref.ObjectRef<SnapshotStateList<String>>,
     private val selectedSchoolId: MutableState<String>,

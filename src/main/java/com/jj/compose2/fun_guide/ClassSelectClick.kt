@@ -7,7 +7,7 @@ import com.jj.compose.network.PrincipalManage
 import kotlin.jvm.internal.Ref
 
 // toggle 班级选中状态
-private class ClassCheckAction(
+internal class ClassSelectClick(
     private val selected: Boolean,
     private val selectedClassIds: Ref.ObjectRef<SnapshotStateList<String>>,
     private val clazz: PrincipalManage.Clazz2,
