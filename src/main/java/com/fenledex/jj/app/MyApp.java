@@ -13,6 +13,7 @@ import android.util.SparseIntArray;
 import androidx.core.util.Pair;
 
 import com.fenledex.jj.bean.answer.FeedbackItem;
+import com.fenledex.jj.base.LifeCycleCallbackAdapter;
 import com.fenledex.jj.helper.httphelper.Subject.ShuBenInfo;
 import com.jj.common.utils.AppInfoProvider;
 import com.jj.common.utils.ExitProcessReceiver;
@@ -260,31 +261,15 @@ public class MyApp extends Application {
         return infos;
     }
 
-    private class ActivityTracker implements ActivityLifecycleCallbacks {
+    private class ActivityTracker extends LifeCycleCallbackAdapter {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             mCurrentActivity = new WeakReference<>(activity);
         }
 
         @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
         public void onActivityResumed(Activity activity) {
             mCurrentActivity = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
 
         @Override
