@@ -51,6 +51,12 @@ public abstract class BottomFragmentDialog extends DialogFragment {
     protected void release() {
     }
 
+    /**
+     * Lets a subclass adjust the dialog (e.g. its window's soft input mode) once it is created.
+     */
+    protected void applyDialog(Dialog dialog) {
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -60,6 +66,7 @@ public abstract class BottomFragmentDialog extends DialogFragment {
         if (onBackPressedDisable()) {
             dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         }
+        applyDialog(dialog);
         return dialog;
     }
 

@@ -8,5 +8,5 @@ fun AddQuestionActivity.onCommitFailed(e: Throwable?) {
     hideLoading()
     // e may be null; the log then prints null.
     Logger.d("提交失败:${e?.fillInStackTrace()}")
-    toastCError("提交失败" + e.msg())
+    toastCError("提交失败" + (e?.msg() ?: ""))
 }

@@ -20,7 +20,7 @@ fun cropQuestionRectImages(
         Logger.d("将图片保存到本地")
         // Only a saved file records its path, so a failed save leaves any earlier entry for that
         // rect as it was.
-        bitmap.saveToFileV2(dir, fileName)?.let {
+        bitmap?.saveToFileV2(dir, fileName)?.let {
             activity.questionRectImages[rect.id] = it.absolutePath
         }
     }

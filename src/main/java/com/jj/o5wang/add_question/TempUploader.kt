@@ -212,7 +212,7 @@ object TempUploader {
 
         activityRefs?.get()?.run {
             Coroutines.async(this) {
-                parse<Homeworks>(HttpManager.instance.apiService().submitHomeworkSelf(map))
+                parse(HttpManager.instance.apiService().submitHomeworkSelf(map))
             }.onSuccess {
                 sHomeworks = it
                 sTempHomeworks = it

@@ -1,5 +1,7 @@
 package com.jj.o5wang.http
 
+import android.graphics.RectF
+
 /**
  * One marking box on a homework page, in fractions of the page (x, y, w, h) with its grade
  * (status, 0 = not marked). fakeId tells where the box lives: 0 = saved on the server,
@@ -16,8 +18,19 @@ data class PigaiRect(
     var fakeId: Int = 0,
     var status_origin: Int = 0,
     var rect_change_status: Int = 0,
-    var del_status: Int = 0
+    var del_status: Int = 0,
+    var tip: String = "",
+    var offset: Float = 0f
 ) {
+    fun toRectF() = RectF(x, y, x + w, y + h)
+
+    fun fromRectF(rectF: RectF) {
+        this.x = rectF.left
+        this.y = rectF.top
+        this.w = rectF.width()
+        this.h = rectF.height()
+    }
+
     /** Saved on the server. */
     fun added(): Boolean = fakeId == 0
 

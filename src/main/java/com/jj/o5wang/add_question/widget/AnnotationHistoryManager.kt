@@ -72,8 +72,8 @@ class AnnotationHistoryManager(
 
         // 2. 创建命令
         val command = DeleteBoxCommand(
-            targetBoxId = box.id,
-            targetBox = box.copy(
+            boxId = box.id,
+            snapshot = box.copy(
                 relativeRect = relativeRectCopy,
                 actualRect = actualRectCopy
             )

@@ -104,6 +104,14 @@ public class CirclePagerTitleView extends SimplePagerTitleView {
         this.mNormalBgRes = mNormalBgRes;
     }
 
+    public int getSelectedBgRes() {
+        return mSelectedBgRes;
+    }
+
+    public int getNormalBgRes() {
+        return mNormalBgRes;
+    }
+
     @Override
     public void onDeselected(int index, int totalCount) {
         if (mSelectionChangedListener != null) {
