@@ -1,6 +1,7 @@
 package com.jj.o5wang.add_question
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import com.jj.common.help.RemainTimeHelper
 import com.jj.common.utils.Coroutines
 import com.jj.common.utils.EventBusHelper
@@ -167,6 +168,10 @@ import kotlin.math.min
  */
 class HomeworkCheck2Activity :
     BaseActivity<ActivityO5wangHomeworkCheck2Binding>() {
+    override fun viewBind(layoutInflater: LayoutInflater): ActivityO5wangHomeworkCheck2Binding {
+        return ActivityO5wangHomeworkCheck2Binding.inflate(layoutInflater)
+    }
+
     private var currentIsInCheckingHomework: Boolean = false
 
     private var homeworkPagerAdapter: QuestionAdapter? = null
@@ -336,7 +341,7 @@ class HomeworkCheck2Activity :
          */
         fun startForReHomework2(context: Context, name: String, homeworks: Homeworks, newPhotos: List<String>) {
             // Does nothing when there is no network.
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 sHomeworks = homeworks
                 imgs = newPhotos.toMutableList()
                 sStudentId = homeworks.studentId
@@ -349,7 +354,7 @@ class HomeworkCheck2Activity :
         }
 
         fun startForReHomework3(context: Context, name: String, homeworks: Homeworks, newPhotos: List<String>) {
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 sHomeworks = homeworks
                 sTempHomeworks = homeworks.copy()
                 imgs = newPhotos.toMutableList()
@@ -363,7 +368,7 @@ class HomeworkCheck2Activity :
         }
 
         fun startForReHomework(context: Context, name: String, homeworks: Homeworks, newPhotos: List<String>) {
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 sHomeworks = homeworks
                 sTempHomeworks = homeworks.copy()
                 imgs = newPhotos.toMutableList()
@@ -380,7 +385,7 @@ class HomeworkCheck2Activity :
          * Clears every static so a fresh check does not inherit state from a re-homework run.
          */
         fun start(context: Context, name: String) {
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 imgs = ArrayList()
                 sStudentId = ""
                 sHomeworks = null
@@ -394,6 +399,10 @@ class HomeworkCheck2Activity :
         }
 
         const val TOKEN_KEY = "homework_check2_test_data"
+
+        private fun Context.start(title: String, vararg extras: Pair<String, Any>) {
+            startActivity(Intent(this, HomeworkCheck2Activity::class.java).putExtra("title", title).putExtras(bundleOf(*extras)))
+        }
 
         const val REHOMEWORK = "rehomework"
 
@@ -1484,10 +1493,7 @@ class HomeworkCheck2Activity :
         }
         Logger.d("postJson:------------------")
         showLoading("保存中")
-        Coroutines.async<Map<String,Long>?>(
-            this,
-            requestFunc = { savePigaiInfosRequest(postJson) }
-        )
+        Coroutines.async<Map<String,Long>?>(this) { savePigaiInfosRequest(postJson) }
             .onSuccess {
                 //获取下一份
                 it?.let {
@@ -1534,8 +1540,8 @@ class HomeworkCheck2Activity :
                     this@HomeworkCheck2Activity,
                     "作业批改保存失败",
                     "作业批改保存失败，是否重试(若多次失败，请切换网络再试)?",
-                    onDismissFunc = { startCheck() },
-                    onConfirmFunc = { savePigaiInfos() })
+                    cancel = { startCheck() },
+                    action = { savePigaiInfos() })
             }
             .start()
     }
@@ -1570,8 +1576,8 @@ class HomeworkCheck2Activity :
     }
 
     private fun showHomeworkCheckFinishDialog(right: Int, wrong: Int) {
-        binding.homeworkCheckTvCorrectCount.text = "$right处"
-        binding.homeworkCheckTvIncorrectCount.text = "$wrong处"
+        binding.homeworkCheckTvCorrectCount.text = "${right}处"
+        binding.homeworkCheckTvIncorrectCount.text = "${wrong}处"
         binding.homeworkCheckVDefault.gone()
         binding.homeworkCheck2VFinished.visible()
         // Invisible rather than gone, so the second finish panel still keeps its layout space.
@@ -1649,6 +1655,23 @@ class HomeworkCheck2Activity :
             currentMode = MODE_PIGAI
             binding.homeworkCheckVDefaultIvFunctionDelete.imageAlpha = 255
         }
+    }
+
+    private fun doodleMode() {
+        homeworkPagerAdapter?.doodleMode()
+        currentMode = MODE_DOODLE
+        binding.homeworkCheckVDefaultIvFunctionDelete.imageAlpha = (255 * 0.2f).toInt()
+    }
+
+    private fun pigaiMode() {
+        homeworkPagerAdapter?.pigaiMode()
+        currentMode = MODE_PIGAI
+        binding.homeworkCheckVDefaultIvFunctionDelete.imageAlpha = 255
+    }
+
+    private fun initQuestionIndicator(position: Int) {
+        binding.homeworkCheckToolbarTvQuestionIndex.text = "${position + 1}"
+        binding.homeworkCheckToolbarTvQuestionCount.text = "/${this.homeworks.size}"
     }
 
     private fun refreshFunctionLayoutWhenPageChanged() {
@@ -1756,8 +1779,8 @@ class HomeworkCheck2Activity :
                     binding.homeworkCheVScanningAnimationLav.cancelAnimation()
                     sHomeworks = hws
                     // The processed response is also persisted as JSON under this key.
-                    ConfigHelper.edit { mmkv ->
-                        mmkv.encode("homework_check2_test_data", json(hws))
+                    ConfigHelper.edit {
+                        encode("homework_check2_test_data", json(hws))
                     }
                     sTempHomeworks = hws
                     Logger.d("submitHomeworkSelf finished,sHomeworks == null?${sHomeworks == null}")
@@ -2119,7 +2142,7 @@ class HomeworkCheck2Activity :
 
     private fun fetchStudentDetailInfo(success: () -> Unit, error: (String) -> Unit) {
         Coroutines.async(this) {
-            Config.studentDetailInfo()
+            HttpManager.instance.apiService().studentDetailInfo(student_id).parse()
         }.onSuccess { info ->
             studentDetailInfo = info
             success()
@@ -3912,7 +3935,7 @@ class HomeworkCheck2Activity :
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
-        mAnswerBottomSheetBehavior!!.isSkipCollapsed = false
+        mAnswerBottomSheetBehavior!!.skipCollapsed = false
         // The sheet starts hidden until showAnswerDetailLayout expands it.
         mAnswerBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
     }
@@ -3987,17 +4010,17 @@ class HomeworkCheck2Activity :
                     positionOffsetPixels: Int
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    if (getMMiAnswerDetailIndicator() != null) getMMiAnswerDetailIndicator()!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                    if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    if (getMMiAnswerDetailIndicator() != null) getMMiAnswerDetailIndicator()!!.onPageScrollStateChanged(state)
+                    if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator!!.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    if (getMMiAnswerDetailIndicator() != null) getMMiAnswerDetailIndicator()!!.onPageSelected(position)
+                    if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator!!.onPageSelected(position)
                     mCurrentQuestionPos = position
                 }
             })
@@ -4191,7 +4214,7 @@ class HomeworkCheck2Activity :
                     if (destroyed()) return@post
                     if (mJiexiDetailAdapter != null) {
                         @Suppress("UNCHECKED_CAST")
-                        val listener = mJiexiDetailAdapter!!.getMWebViewFeedbacks()[this@JSToolsV2] as OnRequestListener<Any>?
+                        val listener = mJiexiDetailAdapter!!.mWebViewFeedbacks[this@JSToolsV2] as OnRequestListener<Any>?
                         if (listener != null) {
                             Logger.d("JSTool2.fetchJiexiInfo() mWebViewFeedback.onSuccess")
                             listener.onSuccess(Unit)

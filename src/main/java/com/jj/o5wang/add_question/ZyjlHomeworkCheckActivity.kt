@@ -566,7 +566,7 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     }
                 })
-            mAnswerBottomSheetBehavior!!.isSkipCollapsed = false
+            mAnswerBottomSheetBehavior!!.skipCollapsed = false
             mAnswerBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
