@@ -2933,7 +2933,7 @@ class HomeworkCheck2Activity :
                 if (questionRect != null) {
                     // 计算宽高比
                     val aspectRatio = questionRect.h * 1.0f * height / (questionRect.w * width)
-                    imageWidth = (ScreenUtil.screenWidth - ScreenUtil.dp2px(40)).toFloat()
+                    imageWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(40)).toFloat()
                     imageHeight = aspectRatio * imageWidth
                     binding.homeworkCheckVQuestionDetailVQuestion.newHeight(imageHeight.toInt())
                 }
@@ -3078,50 +3078,7 @@ class HomeworkCheck2Activity :
             }
             launch(Dispatchers.IO) {
                 val startTimeMillis = System.currentTimeMillis()
-                questionIds.forEach {
-                    val croppedImage = File(externalFileDir, "${imgId}_${it.id}.jpg")
-                    if (croppedImage.exists()) {
-                        questionRectImages[it.id] = croppedImage.absolutePath
-                        return@forEach
-                    }
-
-                    val left = it.x
-                    val top = it.y
-
-                    // A crop that throws yields null here. The loop keeps going, so one bad rect
-                    // does not stop the rest.
-                    val croppedImagePath = runCatching {
-                        bitmap.cropBit(
-                            left,
-                            top,
-                            it.w,
-                            it.h,
-                            croppedImage.absolutePath
-                        )
-                    }.getOrNull()
-                    if (croppedImagePath != null) {
-                        // The rotated result overwrites the crop at the same path, so map entries
-                        // always point at the final file.
-                        val degrees = bitmap.getRotateAngle(croppedImagePath)
-                        if (degrees != 0) {
-                            val srcBitmap = BitmapFactory.decodeFile(croppedImagePath)
-                            val rotatedBitmap = Bitmap.createBitmap(
-                                srcBitmap, 0, 0, srcBitmap.width,
-                                srcBitmap.height, Matrix().apply {
-                                    postRotate(degrees.toFloat())
-                                }, true
-                            )
-                            rotatedBitmap.saveToPath(croppedImage.absolutePath, Bitmap.CompressFormat.JPEG)
-                            questionRectImages[it.id] = croppedImage.absolutePath
-                            srcBitmap.recycle()
-                            rotatedBitmap.recycle()
-                        } else {
-                            questionRectImages[it.id] = croppedImage.absolutePath
-                        }
-                    } else {
-                        questionRectImages[it.id] = croppedImage.absolutePath
-                    }
-                }
+                cropQuestionRectImages(bitmap, questionIds, imgId, externalFileDir, this@HomeworkCheck2Activity)
                 // The caller hands over the bitmap: it is recycled once every rect has been
                 // cropped, so it must not be drawn or reused afterwards.
                 bitmap.recycle()
@@ -3149,7 +3106,7 @@ class HomeworkCheck2Activity :
         }else{
             binding.homeworkCheckVQuestionDetailLoading.visible()
             Coroutines.async(this){
-                loadQuestionDetail(questionId, imgId)
+                HttpManager.instance.apiService().fetchQuestionDetail(questionId, imgId).parse()
             }.onSuccess {
                 if(it!=null){
                     questionDetailMaps[questionId] = it
@@ -3375,7 +3332,7 @@ class HomeworkCheck2Activity :
         binding.homeworkCheckToolbarSuv1.sync(true)
         binding.homeworkCheckToolbarSuv2.sync(true)
 
-        binding.homeworkCheckToolbarSuv2.setOnSlideListener(object : SlideUnlockView2.OnSlideListener {
+        binding.homeworkCheckToolbarSuv2.onSlideListener = object : SlideUnlockView2.OnSlideListener {
             override fun onReachedRight() {
                 binding.homeworkCheckToolbarVAnswer2.invisible()
                 binding.homeworkCheckToolbarVCheck2.visible()
@@ -3412,7 +3369,7 @@ class HomeworkCheck2Activity :
                     checkForShowSwitchDialog()
                 }
             }
-        })
+        }
 
         binding.homeworkCheckVAnswerVUploadContentTvTakePhoto
             .onClick {
@@ -3425,7 +3382,7 @@ class HomeworkCheck2Activity :
             startActivity(Intent(this, UploadPdfNoticeActivity::class.java))
         }
 
-        binding.homeworkCheckToolbarSuv1.setOnSlideListener(object : SlideUnlockView2.OnSlideListener {
+        binding.homeworkCheckToolbarSuv1.onSlideListener = object : SlideUnlockView2.OnSlideListener {
             override fun onReachedRight() {
                 binding.homeworkCheckToolbarVAnswer1.invisible()
                 binding.homeworkCheckToolbarVCheck1.visible()
@@ -3462,7 +3419,7 @@ class HomeworkCheck2Activity :
                     checkForShowSwitchDialog()
                 }
             }
-        })
+        }
     }
 
     /**
@@ -4280,7 +4237,7 @@ class HomeworkCheck2Activity :
             jsonData.put("subject", "")
             // Uses the stored "puuid" and falls back to the stored "puid", or "0" when neither is
             // set.
-            jsonData.put("puid", Hawk.get<String>("puuid").ifNullOrBlank { Hawk.get("puid", "0") })
+            jsonData.put("puid", Hawk.get<String>("puuid").orEmpty().ifBlank { Hawk.get("puid", "0") })
             jsonData.put("versionCode", BuildConfig.VERSION_CODE.toString())
             jsonData.put("serverType", "prod")
             // Milliseconds since the epoch.

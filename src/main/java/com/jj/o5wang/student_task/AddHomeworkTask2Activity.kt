@@ -31,7 +31,7 @@ class AddHomeworkTask2Activity : BaseActivity<ActivityAddHomeworkTask2Binding>()
          */
         var inputText = ""
         var inputPhoto = ""
-        var tasks: List<NewHomeworkTask.SimpleTask> = mutableListOf()
+        var tasks: MutableList<NewHomeworkTask.SimpleTask> = mutableListOf()
     }
 
     private var studentId = ""

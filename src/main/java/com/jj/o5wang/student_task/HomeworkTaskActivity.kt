@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.TextView
@@ -231,12 +232,12 @@ class HomeworkTaskActivity : BaseActivity<ActivityO5wangHomeworkTaskBinding>() {
             AddHomeworkTask2Activity.inputPhoto = ""
             AddHomeworkTask2Activity.inputText = content
             AddHomeworkTask2Activity.tasks.clear()
-            val tasks = mutableListOf<NewHomeworkTask.Tasks>()
+            val tasks = mutableListOf<NewHomeworkTask.SimpleTask>()
             it?.forEach { iTasks ->
-                tasks.addAll(NewHomeworkTask.simpleTasks(iTasks))
+                iTasks?.let { t -> with(NewHomeworkTask) { tasks.addAll(t.simpleTasks()) } }
             }
             AddHomeworkTask2Activity.tasks.addAll(tasks)
-            val intent = Intent(this, AddHomeworkTask2Activity::class.java)
+            val intent = Intent(this@HomeworkTaskActivity, AddHomeworkTask2Activity::class.java)
             intent.putExtra("studentId", studentId)
             intent.putExtra("classId", classId)
             startActivity(intent)
@@ -281,12 +282,12 @@ class HomeworkTaskActivity : BaseActivity<ActivityO5wangHomeworkTaskBinding>() {
             AddHomeworkTask2Activity.inputPhoto = photo
             AddHomeworkTask2Activity.inputText = ""
             AddHomeworkTask2Activity.tasks.clear()
-            val tasks = mutableListOf<NewHomeworkTask.Tasks>()
+            val tasks = mutableListOf<NewHomeworkTask.SimpleTask>()
             it?.forEach { iTasks ->
-                tasks.addAll(NewHomeworkTask.simpleTasks(iTasks))
+                iTasks?.let { t -> with(NewHomeworkTask) { tasks.addAll(t.simpleTasks()) } }
             }
             AddHomeworkTask2Activity.tasks.addAll(tasks)
-            val intent = Intent(this, AddHomeworkTask2Activity::class.java)
+            val intent = Intent(this@HomeworkTaskActivity, AddHomeworkTask2Activity::class.java)
             intent.putExtra("studentId", studentId)
             intent.putExtra("classId", classId)
             startActivity(intent)
@@ -592,13 +593,13 @@ class HomeworkTaskActivity : BaseActivity<ActivityO5wangHomeworkTaskBinding>() {
     private fun showAddHomeworkNoteDialog(data: HomeworkTask.Task, pos: Int) {
         addHomeworkNoteDialog = DialogFactory.custom().layout(R.layout.dialog_o5wang_o5wang_add_homework_note)
             .cancelableOnTouchOutside(false)
-            .action(R.id.dialog_add_homework_note_et, {
+            .action<View>(R.id.dialog_add_homework_note_et, {
                 addHOmeworkNoteDialogEt = it as EditText
                 if (data.note.isNotEmpty()) {
                     addHOmeworkNoteDialogEt?.setText(data.note)
                 }
             })
-            .action(R.id.dialog_add_homework_note_tv_ok, {
+            .action<View>(R.id.dialog_add_homework_note_tv_ok, {
                 addHOmeworkNoteDialogTvOk = it as TextView
             })
             .addListener(R.id.dialog_add_homework_note_tv_cancel, {

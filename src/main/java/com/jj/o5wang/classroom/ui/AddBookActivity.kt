@@ -1,5 +1,6 @@
 package com.jj.o5wang.classroom.ui
 
+import android.widget.TextView
 import android.Manifest
 import android.content.Intent
 import android.graphics.Color
@@ -96,7 +97,7 @@ class AddBookActivity : BaseActivity<ActivityO5wangAddBookBinding>() {
         AliOSSManager.instance.upload(data, success = {
             photoUrl = it
             addBook()
-        }, fail = {
+        }, error = {
             toastCError("封面图片上传失败:${it}")
             hideLoading()
         })
@@ -107,10 +108,10 @@ class AddBookActivity : BaseActivity<ActivityO5wangAddBookBinding>() {
             this,
             "拍摄书籍封面，识别书名、作者等信息，用于快速录入您想要上传的书籍资料，需要开启<font color = '#FF0000'>相机权限</font>。",
             arrayOf(Manifest.permission.CAMERA),
-            success = {
+            granted = {
                 startActivityForResult(Intent(this, TakePhotoActivity::class.java), 10087)
             },
-            fail = {
+            denied = {
                 toastCError("拍照需要授予相机权限!")
             }
         )
@@ -193,7 +194,7 @@ class AddBookActivity : BaseActivity<ActivityO5wangAddBookBinding>() {
             .addListener(R.id.dialog_organization_book_store_notice_tv_commit) { v ->
                 expandBookshelf()
             }
-            .action(R.id.dialog_organization_book_store_notice_tv_msg) {
+            .action<TextView>(R.id.dialog_organization_book_store_notice_tv_msg) {
                 it?.text = notice.note
             }
             .backgroundColor(Color.TRANSPARENT)
