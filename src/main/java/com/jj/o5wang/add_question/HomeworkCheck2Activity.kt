@@ -2724,7 +2724,7 @@ class HomeworkCheck2Activity :
 
                         init {
                             paint.textAlign = Paint.Align.CENTER
-                            paint.textSize = ScreenUtil.sp2px(10f).toFloat()
+                            paint.textSize = ScreenUtil.sp2px(10).toFloat()
                         }
 
                         override fun onSelected(index: Int, totalCount: Int) {
@@ -2804,7 +2804,7 @@ class HomeworkCheck2Activity :
 
                 override fun getIndicator(context: Context): IPagerIndicator {
                     var length = 1
-                    val minLineWidth = ScreenUtil.dp2px(14f)
+                    val minLineWidth = ScreenUtil.dp2px(14)
                     val maxLineWidth = minLineWidth*2
                     val indicator = object : View(context),IPagerIndicator {
 
@@ -3273,7 +3273,7 @@ class HomeworkCheck2Activity :
         // request ends.
         showLoading("处理中")
         Coroutines.async(this) { com.jj.o5wang.add_question.changeAnswerReal(questionId, reason) }
-            .onSuccess { _, _ ->
+            .onSuccess {
                 hideLoading()
                 ToastUtil.toastCS("修改成功", true)
                 // The cached detail is patched only when an entry for this question exists and its
@@ -3290,7 +3290,7 @@ class HomeworkCheck2Activity :
                     changePigaiInfoDialog?.dismiss()
                 }
             }
-            .onError { _, e ->
+            .onError { e ->
                 hideLoading()
                 ToastUtil.toastCS("修改失败:$e", false)
             }
@@ -3636,7 +3636,7 @@ class HomeworkCheck2Activity :
         // margin. It does not redisplay the answer.
         if (answerIsShown) {
             binding.homeworkCheckVAnswerVState12.visible()
-            adjustWebViewTopMargin(homework.jiexiImg)
+            homework.jiexiImg?.let { adjustWebViewTopMargin(it) }
             if (homework.jiexiImg?.show_upload == 1) {
                 binding.homeworkCheckVAnswerVUploadContent.visible()
             } else {
@@ -3766,7 +3766,7 @@ class HomeworkCheck2Activity :
                 }
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                    Logger.e("AnswerWebViewClient onReceivedError2", error.description)
+                    Logger.e("AnswerWebViewClient onReceivedError2", error.description.toString())
                 }
             }
 
@@ -3854,7 +3854,7 @@ class HomeworkCheck2Activity :
         // preselect.
         mPage = binding.homeworkCheckVp.currentItem
         mDefaultSelectIndex = pos
-        initAnswerDetail(mQuestions)
+        initAnswerDetail(mQuestions ?: return)
         showAnswerDetailLayout()
     }
 
@@ -4117,7 +4117,7 @@ class HomeworkCheck2Activity :
         fun toast(msg: String?) {
             // JavascriptInterface methods run on a WebView background thread, so the work is
             // posted to the main looper before it touches views.
-            jsHandler.post { jsToast(msg) }
+            jsHandler.post { jsToast(msg ?: "") }
         }
 
         @JavascriptInterface
@@ -4156,7 +4156,7 @@ class HomeworkCheck2Activity :
                 mAnswerHandler!!.post {
                     // Ignore repeated taps on the same question
                     if (timuId != null && FastClickCheckerProxy.check(timuId.hashCode())) return@post
-                    pendingToJiexiPage(timuId)
+                    pendingToJiexiPage(timuId ?: return@post)
                 }
             }
         }
@@ -4191,7 +4191,7 @@ class HomeworkCheck2Activity :
         @JavascriptInterface
         fun share(data: String) {
             Logger.d("JS-share:data=$data")
-            ToastUtil.toastCS(data)
+            ToastUtil.toastCS(data, true)
 
         }
 
@@ -4391,8 +4391,8 @@ class HomeworkCheck2Activity :
                         listener.onSuccess(result)
                     }
 
-                    override fun onError(code: Int, msg: String?) {
-                        listener.onError(code, msg)
+                    override fun onFailure(msg: String) {
+                        listener.onFailure(msg)
                     }
                 }
             )
@@ -4523,14 +4523,14 @@ class HomeworkCheck2Activity :
                                     initJiexiDetail(view, result, mWebView)
                                 }
 
-                                override fun onError(code: Int, msg: String?) {
+                                override fun onFailure(msg: String) {
                                     rlLoading.visibility = View.GONE
                                     flError.visibility = View.VISIBLE
                                 }
                             })
                         }
 
-                        override fun onError(code: Int, msg: String?) {
+                        override fun onFailure(msg: String) {
                             rlLoading.visibility = View.GONE
                             flError.visibility = View.VISIBLE
                         }
@@ -4548,14 +4548,14 @@ class HomeworkCheck2Activity :
                                 initJiexiDetail(view, result, mWebView)
                             }
 
-                            override fun onError(code: Int, msg: String?) {
+                            override fun onFailure(msg: String) {
                                 rlLoading.visibility = View.GONE
                                 flError.visibility = View.VISIBLE
                             }
                         })
                     }
 
-                    override fun onError(code: Int, msg: String?) {
+                    override fun onFailure(msg: String) {
                         rlLoading.visibility = View.GONE
                         flError.visibility = View.VISIBLE
                     }
@@ -4785,7 +4785,7 @@ class HomeworkCheck2Activity :
                 oldBoxes?.forEach {
                     rects.add(PigaiRect().apply {
                         fromRectF(it.relativeRect)
-                        id = it.id
+                        this.id = it.id
                         status = it.status
                         status_origin = it.status_origin
                         del_status = it.del_status

@@ -16,7 +16,7 @@ import com.jj.common.utils.FileManager;
 import com.jj.o5wang.app.App;
 import com.jj.o5wang.bookinfo.JiexiDetailInfo;
 import com.jj.o5wang.bookinfo.JiexiImg;
-import com.jj.o5wang.bookinfo.OriginalBookContent;
+import com.taltetia.common.homework.bean.OriginalBookContent;
 import com.jj.o5wang.bookinfo.Question;
 
 import java.io.ByteArrayOutputStream;

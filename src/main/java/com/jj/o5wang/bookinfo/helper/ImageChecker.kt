@@ -8,7 +8,7 @@ import com.jj.common.utils.Logger
 import com.jj.o5wang.utils.OpenCV
 import com.taltetia.image_processor.ImageProcessProxy
 import net.pellazo.base.utils.HandlerUtils
-import net.pellazo.base.utils.TaskManager
+import com.fenledex.jj.util.TaskManager
 import net.pellazo.base.utils.msg
 import net.pellazo.compat.recycleSafely
 
@@ -33,7 +33,7 @@ fun detectCorner(ctx: Activity, image: Bitmap, callback: (List<PointF>) -> Unit)
     TaskManager.getInstance().addTask {
         val corners = ImageProcessProxy.detectCorner(image)
         HandlerUtils.getInstance().post {
-            callback(corners)
+            callback(corners ?: emptyList())
         }
     }
 }

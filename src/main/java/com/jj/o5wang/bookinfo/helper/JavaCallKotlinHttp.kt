@@ -6,7 +6,7 @@ import com.jj.o5wang.bookinfo.AnswerInfo2
 import com.jj.o5wang.bookinfo.GiftInfo
 import com.jj.o5wang.bookinfo.JiexiDetailInfo
 import com.jj.o5wang.bookinfo.JiexiImg
-import com.jj.o5wang.bookinfo.OriginalBookContent
+import com.taltetia.common.homework.bean.OriginalBookContent
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.parse
 import java.io.File
@@ -80,7 +80,7 @@ fun fetchJiexiImgV2(scope: CoroutineScope, params: Map<String, String>, success:
 
 fun uploadHelpBookHomework(scope: CoroutineScope, @Field("bookid") bookid: String?, @Field("id2") bookid2: String?, @Field("typeid") typeid: String?, @Field("page") page: Int, @Field("img") img: String?, success: (Int) -> Unit, error: (String) -> Unit) {
     Coroutines.async(scope) {
-        parse(HttpManager.instance.apiService().uploadHelpBookHomework(bookid, bookid2, typeid, page, img))
+        parse(HttpManager.instance.apiService().uploadHelpBookHomework(bookid ?: "", bookid2 ?: "", typeid ?: "", page, img ?: ""))
     }.onSuccess {
         // Falls back to a wait time of 20 when the server returns no data
         success(it?.waitfor ?: 20)
@@ -91,7 +91,7 @@ fun giftCount(scope: CoroutineScope, bookid: Int, typeid: Int, success: (GiftInf
     Coroutines.async(scope) {
         parse(HttpManager.instance.apiService().giftCount(bookid, typeid))
     }.onSuccess {
-        if (it != null) success(it) else error("NULL")
+        if (it != null) success(GiftInfo(it.total)) else error("NULL")
     }.onError { error(it.msg()) }.start()
 }
 

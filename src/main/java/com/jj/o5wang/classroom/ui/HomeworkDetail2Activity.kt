@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import android.webkit.ValueCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.gyf.immersionbar.ImmersionBar
@@ -395,9 +396,56 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
      */
     private var mAnswerHandler = Handler(Looper.getMainLooper())
 
+    /**
+     * Answer-detail pager messages: show the feedback button of the current page, or fetch the current page's
+     * analysis and put it into its web view.
+     */
+    private val mMainThreadHandler = Handler(Looper.getMainLooper()) { msg ->
+        val adapter = mJiexiDetailAdapter
+        val position = mVpAnswerDetail?.currentItem ?: 0
+        if (this.destroyed() || adapter == null || position >= adapter.count) return@Handler true
+        when (msg.what) {
+            MSG_WEBVIEW_FEEDBACK_VISIBLE -> adapter.showFeedbackBtn(position)
+            MSG_FETCH_JIEXIS -> adapter.fetchJiexiDetailInfo(position, object : OnRequestListener<JiexiDetailInfo> {
+                override fun onSuccess(result: JiexiDetailInfo) {
+                    adapter.initJiexiDetail(null, result, adapter.getWebView(position))
+                }
+
+                override fun onFailure(msg: String) {
+                    Logger.d("fetchJiexiDetailInfo[$position] failed:$msg")
+                }
+            })
+        }
+        true
+    }
+
     private var mPrevPage: Int = 0
 
     private val mIndicatorSelectedBgColor = Color.parseColor("#0bc3f2")
+
+    private fun deleteWrongQuestionRealError(): suspend CoroutineScope.(Throwable) -> Unit = {
+        toastCError("删除失败:${it.msg()}")
+    }
+
+    private fun changeHomeworkStudentRealError(): suspend CoroutineScope.(Throwable) -> Unit = {
+        toastCError("修改失败:${it.msg()}")
+    }
+
+    private fun deleteHomeworkCancelListener() = View.OnClickListener { }
+
+    private fun deleteHomeworkRealError(): suspend CoroutineScope.(Throwable) -> Unit = {
+        toastCError("删除失败:${it.msg()}")
+    }
+
+    private fun changeWrongQuestionKnowStateError(): suspend CoroutineScope.(Throwable) -> Unit = {
+        toastCError("修改失败:${it.msg()}")
+    }
+
+    private suspend fun fetchFeedbackItemsBlock() =
+        HttpManager.getInstance().apiService().getFeedbackTypes().parse()
+
+    private suspend fun postFeedbackBlock(cuotiId: String, reasonId: String, content: String) =
+        HttpManager.getInstance().apiService().commitFeedback(cuotiId, reasonId, content).parse()
 
     private fun deleteWrongQuestionReal() {
         Coroutines.async(this) {
@@ -577,7 +625,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         // The adapter and layout manager are attached on the first selection only. Later
         // selections reuse them and only swap the data.
         if (wrongQuestionListAdapter == null) {
-            wrongQuestionListAdapter = WrongQuestionImageListAdapter(maxSize = 16)
+            wrongQuestionListAdapter = WrongQuestionImageListAdapter(margin = 16)
             wrongQuestionListAdapter?.setData(userTimus)
             binding.homeworkDetail2RvQuestion.layoutManager = LinearLayoutManager(this)
             binding.homeworkDetail2RvQuestion.adapter = wrongQuestionListAdapter
@@ -1136,7 +1184,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
 
         wbView.settings.pluginState = WebSettings.PluginState.ON
 
-        wbView.settings.supportZoom = true
+        wbView.settings.setSupportZoom(true)
         wbView.settings.builtInZoomControls = true
         wbView.settings.displayZoomControls = false
 
@@ -1216,9 +1264,9 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         } else {
             "修改答案"
         }
-        showLoading("$operMsg中")
+        showLoading("${operMsg}中")
         Coroutines.async(this) {
-            changeAnswerRealRequest(id, newAnswer)
+            com.jj.o5wang.add_question.changeAnswerReal(id, newAnswer)
         }.onSuccess {
             hideLoading()
             ToastUtil.toastCS("${operMsg}成功", true)
@@ -1757,7 +1805,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
             if (holder != null) {
                 holder.loading?.visible()
             }
-            Coroutines.async(this@HomeworkDetail2Activity) { FetchHomeworkInfo(homeworkId) }
+            Coroutines.async(this@HomeworkDetail2Activity) { HttpManager.getInstance().apiService().homeworkDetail(homeworkId).parse() }
                 .onSuccess { info ->
                     homeworkDetailInfos[homeworkId] = info
                     onHomeworkDetailInfoFetched(position, true)
@@ -1903,7 +1951,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
          * Returns null when there is no data or the pager's current item is outside the list.
          */
         fun getCurrentShowingTimuId(): String? {
-            val currentItem = getMVpAnswerDetail()!!.currentItem
+            val currentItem = mVpAnswerDetail!!.currentItem
             return if (currentItem < 0 || mDatas == null || currentItem >= mDatas!!.size) {
                 null
             } else mDatas!![currentItem].timuid
@@ -1936,7 +1984,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         }
 
         fun onRequestJiexiVideo() {
-            val currentItem = getMVpAnswerDetail()!!.currentItem
+            val currentItem = mVpAnswerDetail!!.currentItem
             if (currentItem < 0 || mDatas == null || currentItem >= mDatas!!.size) {
                 return
             }
@@ -2149,8 +2197,8 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
             originListener.onSuccess(result)
         }
 
-        override fun onFailure(statuCode: Int, errMsg: String) {
-            originListener.onFailure(statuCode, errMsg)
+        override fun onFailure(errMsg: String) {
+            originListener.onFailure(errMsg)
         }
 
     }
@@ -2176,7 +2224,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
             })
         }
 
-        override fun onFailure(statuCode: Int, errMsg: String) {
+        override fun onFailure(errMsg: String) {
             Logger.e("初始化失败")
             Logger.d("不处理")
             // Unlike onSuccess, the views are changed directly on the calling thread. Only the
@@ -2208,8 +2256,8 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
             }
         }
 
-        override fun onFailure(statuCode: Int, errMsg: String) {
-            Logger.w("加载页面失败:$errMsg")
+        override fun onFailure(errMsg: String) {
+            Logger.d("加载页面失败:$errMsg")
             // If a detail is already cached, the page keeps its content and only a toast reports
             // the failure. The error view is shown only when there is nothing to display.
             val r = mJiexiDetailAdapter?.mJiexiDetaionInfoCaches?.get(position)
@@ -2218,7 +2266,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
                 errorView.visibility = View.VISIBLE
             } else {
                 ToastUtil.toastCS("解析初始化失败", false)
-                Logger.w("onFailure:$errMsg")
+                Logger.d("onFailure:$errMsg")
             }
         }
 
@@ -2347,3 +2395,9 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         }
     }
 }
+
+private const val MSG_WEBVIEW_FEEDBACK_VISIBLE = 1
+private const val MSG_FETCH_JIEXIS = 2
+private const val MSG_PAGE_FINISHED = 3
+private const val MSG_FETCH_JIEXIS_DELAY_PER_ITEM = 300L
+private const val MSG_WEBVIEW_FEEDBACK_VISIBLE_DEFAULT_DELAY = 500L
