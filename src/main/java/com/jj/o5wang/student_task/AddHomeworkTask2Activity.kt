@@ -141,7 +141,7 @@ class AddHomeworkTask2Activity : BaseActivity<ActivityAddHomeworkTask2Binding>()
             studentAdapter?.setData(students.toMutableList())
             val studentIds = students.map { it.id }
             // Every id passed in at first load goes to select, before any user change.
-            studentAdapter?.select(data = studentIds, check = false)
+            studentAdapter?.select(ids = studentIds, notify = false)
             studentAdapter?.selectedStudentSizeChanged {
 
             }

@@ -22,7 +22,7 @@ class SignInStudentAdapter : GenericAdapter<StudentInfo>() {
     private var selectedStudentIds = mutableSetOf<String>()
 
     override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_search_book_filter
-    private var onSelectedChangedListener: (Int) -> Unit = {}
+    var onSelectedChangedListener: (Int) -> Unit = {}
 
     /**
      * 初始化被选中的学生ID

@@ -116,7 +116,7 @@ class ArrivedSignInDialog : BottomFragmentDialog() {
             return
         }
         this.photo = photo
-        rootView()?.apply {
+        view?.apply {
             val photoView = findViewById<ImageView>(R.id.dialog_student_home_sign_in_iv_photo)
             Glide.with(this)
                 .load(photo)

@@ -110,7 +110,7 @@ class AwaySignInDialog : BottomFragmentDialog() {
     fun onPhotoTaken(photo: String) {
         if (photo.isEmpty()) return
         this.photo = photo
-        rootView()?.let {
+        view?.let {
             val ivPhoto =
                 it.findViewById<ImageView>(R.id.dialog_student_home_sign_in_iv_photo)
             Glide.with(it)
@@ -199,7 +199,7 @@ class AwaySignInDialog : BottomFragmentDialog() {
             }
 
             val tvDate = it.findViewById<TextView>(R.id.dialog_student_home_sign_in_tv_date)
-            tvDate.text = hms(Date())
+            tvDate.text = Date().hms()
 
             val ivPhoto = it.findViewById<ImageView>(R.id.dialog_student_home_sign_in_iv_photo)
             // Taking a photo starts only when none is set. To retake, the photo must be deleted

@@ -36,7 +36,7 @@ import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.parse
 import com.fenledex.jj.R
 import com.fenledex.jj.databinding.ActivityClassHomeworkBinding
-import com.taltetia.kt.utils.ViewUtils
+import com.jj.common.utils.onClick
 
 import net.pellazo.base.utils.Toasts
 import net.pellazo.base.utils.gone
@@ -108,7 +108,7 @@ class ClassHomeworkActivity : BaseActivity<ActivityClassHomeworkBinding>() {
     }
 
     override fun init() {
-        ViewUtils.onClick(binding.vipCenterToolbarIvBack) {
+        onClick(binding.vipCenterToolbarIvBack) {
             finish()
         }
         classId = intent.getStringExtra("classId") ?: ""
@@ -134,7 +134,7 @@ class ClassHomeworkActivity : BaseActivity<ActivityClassHomeworkBinding>() {
         }
 
         binding.classHomeTvClassInfo.text = "$schoolName · $className"
-        ViewUtils.onClick(binding.classHomeVClassInfo) {
+        onClick(binding.classHomeVClassInfo) {
             showChooseSchoolOrClassDialog()
         }
 
@@ -142,7 +142,7 @@ class ClassHomeworkActivity : BaseActivity<ActivityClassHomeworkBinding>() {
         initWebView(binding.o5wangHomeWebWv, {
             binding.o5wangHomeWebVLoading.gone()
         })
-        ViewUtils.onClick(binding.classHomeworkIvCamera) {
+        onClick(binding.classHomeworkIvCamera) {
             // A status of 0, which is also the default when the extra is missing, means no posting
             // rights.
             if (class_circle_status == 0) {
@@ -157,7 +157,7 @@ class ClassHomeworkActivity : BaseActivity<ActivityClassHomeworkBinding>() {
             }
         }
 
-        ViewUtils.onClick(binding.classHomeworkIvSetting) {
+        onClick(binding.classHomeworkIvSetting) {
             checkConfigBeforeShowingSettingDialog()
 
         }

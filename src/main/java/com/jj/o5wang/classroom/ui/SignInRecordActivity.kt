@@ -168,14 +168,15 @@ class SignInRecordActivity : BaseActivity<ActivityO5wangSignInRecordBinding>() {
         Logger.d("fetchSignStates")
         // The callbacks receive the year and month the request was made for. Marks are therefore
         // applied to that month even if the user has since moved to another one.
-        SignInStateManager.getSignInState(
-            this,
-            classId,
-            selectedYear,
-            selectedMonth,
-            { year, month, result -> updateSignInStateToCalendar(year, month, result) },
-            { year, month, result -> cleanSignInStateToCalendar(year, month) }
-        )
+        with(SignInStateManager) {
+            getSignInState(
+                classId,
+                selectedYear,
+                selectedMonth,
+                { year, month, result -> updateSignInStateToCalendar(year, month, result) },
+                { year, month, result -> cleanSignInStateToCalendar(year, month) }
+            )
+        }
     }
 
     //清除日历状态
@@ -189,7 +190,7 @@ class SignInRecordActivity : BaseActivity<ActivityO5wangSignInRecordBinding>() {
     private fun updateSignInStateToCalendar(year: Int, month: Int, result: SignStatus?) {
         // A null result or null unsigned_days counts as no unsigned days, so the month's marks are
         // cleared rather than left stale.
-        val unSignedDays: MutableList<String> = result?.unsigned_days ?: mutableListOf()
+        val unSignedDays: List<String> = result?.unsigned_days ?: mutableListOf()
         if(unSignedDays.isEmpty()){
             binding.signInRecordCv2Calendar.cleanDateState(year, month)
         }else{
@@ -340,7 +341,7 @@ class SignInRecordActivity : BaseActivity<ActivityO5wangSignInRecordBinding>() {
             parse(apiService.getStudentStatesWithDate(classId, dateString))
         }
             .onSuccess { resp ->
-                val studentInfos: MutableList<StudentInfo>? = resp?.students
+                val studentInfos: MutableList<StudentInfo>? = resp?.students?.toMutableList()
                 // A null or empty student list clears currentStudents, so every status section is
                 // hidden.
                 if (studentInfos != null && studentInfos.isNotEmpty()) {

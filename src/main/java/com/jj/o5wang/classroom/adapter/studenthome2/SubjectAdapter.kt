@@ -22,11 +22,13 @@ class SubjectAdapter(private val linearLayout: Boolean = false) : GenericAdapter
     /**
      * Chosen once at construction; the flag cannot switch layouts afterwards.
      */
-    override val layoutRes: Int = if (linearLayout) {
+    private val layoutRes: Int = if (linearLayout) {
         R.layout.item_o5wang_rv_homework_detail2_student_list2
     } else {
         R.layout.item_o5wang_rv_homework_detail2_student_list
     }
+
+    override fun getLayoutRes(): Int = layoutRes
 
     //当前选中的item
     private var selectedStudentId = -1
