@@ -31,7 +31,7 @@ import com.jj.o5wang.classroom.adapter.BookList2Adapter
 import com.jj.o5wang.clazz.utils.ScreenUtil
 import com.jj.o5wang.ev.OnBookAddedEvent
 import com.jj.o5wang.http.BookDetail
-import com.jj.o5wang.http.BookFuncResp
+import com.fenledex.jj.bean.bookdetail.BookFuncResp
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.SimpleVersionBook
 import com.jj.o5wang.http.Volume

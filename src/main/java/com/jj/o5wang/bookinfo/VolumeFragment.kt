@@ -26,8 +26,8 @@ import com.jj.o5wang.classroom.adapter.bookdetail.SubBookNameItemBinder
 import com.jj.o5wang.classroom.ui.AddBookActivity
 import com.jj.o5wang.clazz.utils.ScreenUtil
 import com.jj.o5wang.ev.AfterBookAddedEvent
-import com.jj.o5wang.http.BookFuncResp
-import com.jj.o5wang.http.BookFunction
+import com.fenledex.jj.bean.bookdetail.BookFuncResp
+import com.fenledex.jj.bean.bookdetail.BookFunction
 import com.jj.o5wang.http.BookInfo
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.SimpleVersionBook

@@ -1624,7 +1624,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
                         }
                     }
 
-                    pendingToJiexiPage(timuId)
+                    pendingToJiexiPage(timuId ?: "")
                 }
             }
         }
@@ -1807,8 +1807,8 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
             }
             Coroutines.async(this@HomeworkDetail2Activity) { HttpManager.getInstance().apiService().homeworkDetail(homeworkId).parse() }
                 .onSuccess { info ->
-                    homeworkDetailInfos[homeworkId] = info
-                    onHomeworkDetailInfoFetched(position, true)
+                    info?.let { homeworkDetailInfos[homeworkId] = it }
+                    onHomeworkDetailInfoFetched(position, info != null)
                 }
                 .onError {
                     if (this@HomeworkDetail2Activity.destroyed()) {

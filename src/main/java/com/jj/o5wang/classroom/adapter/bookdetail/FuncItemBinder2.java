@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jj.common.base.adpater.GenericAdapter;
 import com.jj.common.utils.ScreenUtilsKt;
-import com.jj.o5wang.http.BookFunction;
+import com.fenledex.jj.bean.bookdetail.BookFunction;
 import com.fenledex.jj.R;
 
 import kotlin.Pair;
