@@ -96,7 +96,7 @@ class BookDetailCoverAdapter : GenericAdapter<SimpleVersionBook>() {
 	 * Boolean flips the tag and layer without reloading the cover, and any other type does
 	 * nothing.
 	 */
-	override fun onBindViewHolder(holder: GenericViewHolder, position: Int, payloads: List<Any>) {
+	override fun onBindViewHolder(holder: GenericViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
             return

@@ -52,7 +52,7 @@ class BookList2Adapter : GenericAdapter<SimpleVersionBook>() {
         }
 
         year?.let {
-            it.text = bookInfo2.year + bookInfo2.volumes_name
+            it.text = "${bookInfo2.year}${bookInfo2.volumes_name}"
         }
 
 

@@ -61,7 +61,7 @@ class ClassInfoPhotoAdapter : GenericAdapter<ClassInfoPhoto>() {
 		}else{
 			Glide.with(item_rv_homework_book_iv_book_cover!!)
 					.load(data.photoPath)
-					.transforms(RoundedCornerCropByRatioTransformation(cornerRatio = 1f, roundRadius = pxFloat(12)))
+					.transforms(RoundedCornerCropByRatioTransformation(targetRatio = 1f, cornerRadius = pxFloat(12)))
 					.into(item_rv_homework_book_iv_book_cover)
 		}
 

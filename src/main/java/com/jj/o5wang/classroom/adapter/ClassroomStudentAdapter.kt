@@ -112,12 +112,12 @@ class ClassroomStudentAdapter : GenericAdapter<Pair<StudentInfo, StudentInfo?>>(
 	        }        }
 
 		// Subtracts half the image width so the image's middle lands at viewLeftCenterX.
-		ivStateLeft.margin(top=viewLeftCenterX-(1f*studentStateImageWidth/2).toInt())
+		ivStateLeft.margin(marginLeft = viewLeftCenterX-(1f*studentStateImageWidth/2).toInt())
 		ivStateLeft.setImageResource(firstInfo.statusImage())
 		if(secondInfo!=null){
 			ivStateRight.visible()
 			ivStateRight?.setImageResource(secondInfo.statusImage())
-			ivStateRight.margin(top=viewRightCenterX-(1f*studentStateImageWidth/2).toInt())
+			ivStateRight.margin(marginLeft = viewRightCenterX-(1f*studentStateImageWidth/2).toInt())
 		}else{
 			// Invisible rather than gone keeps the left student's position unchanged.
 			ivStateRight.invisible()
@@ -127,13 +127,13 @@ class ClassroomStudentAdapter : GenericAdapter<Pair<StudentInfo, StudentInfo?>>(
 		tvStudentLeft?.text=firstInfo.name
 		// The measured text width centres the name on the same offset as its state image.
 		var textWidth = tvStudentLeft.measureText(firstInfo.name)
-		tvStudentLeft.margin(top =viewLeftCenterX-(1f*textWidth/2).toInt())
+		tvStudentLeft.margin(marginLeft = viewLeftCenterX-(1f*textWidth/2).toInt())
 		var tvStudentRight =holder.get<TextView?>(R.id.item_rv_classroom_student_tv_student_right)
 		if (secondInfo!=null){
 			tvStudentRight?.text=secondInfo.name
 			textWidth=tvStudentRight.measureText(secondInfo.name)
 			tvStudentRight.visible()
-			tvStudentRight.margin(top =viewRightCenterX-(1f*textWidth/2).toInt())
+			tvStudentRight.margin(marginLeft = viewRightCenterX-(1f*textWidth/2).toInt())
 		}else{
 			tvStudentRight.invisible()
 		}

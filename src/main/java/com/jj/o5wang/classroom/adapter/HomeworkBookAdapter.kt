@@ -48,14 +48,14 @@ class HomeworkBookAdapter : GenericAdapter<StudentBook>() {
         }
         // If the margins leave no width, the row keeps its layout size instead.
         if (itemWidth > 0 && itemHeight > 0) {
-            vRoot.newWH(w = itemWidth, h = itemHeight)
+            vRoot.newWH(itemWidth, itemHeight)
         }
         //今日上传
         val tvCount = holder.get<TextView?>(R.id.item_rv_homework_book_tv_upload_count)
         val tvToday = holder.get<TextView?>(R.id.item_rv_homework_book_tv_today)
         // last_upload is multiplied by 1000, so it is taken as seconds and compared as
         // milliseconds.
-        if ((data.last_upload * 1000).isToday) {
+        if ((data.last_upload * 1000).isToday()) {
             tvToday.visible()
             tvCount.visible()
             tvCount?.text = "今日上传${data.lastday_upload_count}页"

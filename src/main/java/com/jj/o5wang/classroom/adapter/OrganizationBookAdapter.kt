@@ -49,7 +49,7 @@ class OrganizationBookAdapter(private val oneLineBookName: Boolean = false) :
         }
         // If the gaps leave no width, the row keeps its layout size.
         if (itemWidth > 0 && itemHeight > 0) {
-            vRoot.newWH(w = itemWidth, h = itemHeight)
+            vRoot.newWH(itemWidth, itemHeight)
         }
         val ivCover = holder.get<ImageView?>(R.id.item_rv_homework_book_iv_book_cover)!!
         Glide.with(ivCover).load(data.cover).transforms(RoundedCorners(4.px())).into(ivCover)
@@ -57,7 +57,7 @@ class OrganizationBookAdapter(private val oneLineBookName: Boolean = false) :
         // When false, the line count and ellipsis come from the layout unchanged.
         if (oneLineBookName) {
             //显示一行
-            tvBookName?.lines = 1
+            tvBookName?.setLines(1)
             tvBookName?.ellipsize = TextUtils.TruncateAt.END
         }
         tvBookName?.text = data.bookname

@@ -13,7 +13,8 @@ import com.fenledex.jj.R
 
 class StudentHomeworkSubjectAdapter : GenericAdapter<HomeworkSubjectBook>() {
     override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_student_homework_subject
-    private var isEditing = false
+    var isEditing = false
+        private set
     private var onDeleteBook: ((StudentBook, Int) -> Unit)? = null
 
     /**

@@ -113,9 +113,9 @@ class SearchBookActivity : BaseActivity<ActivityO5wangSearchBookBinding>(){
         // The caller's student_id wins. Without it the current student from GlobalWebJsDatas is
         // used, and "" when there is none.
         studentId = intent.getStringExtra("student_id") ?:
-            (GlobalWebJsDatas.getCurrentStudent()?.id ?: "")
+            (GlobalWebJsDatas.currentStudent?.id ?: "")
         Logger.d("currentStudent.id=$studentId")
-        Logger.d("currentStudent=${GlobalWebJsDatas.getCurrentStudent().json()}")
+        Logger.d("currentStudent=${GlobalWebJsDatas.currentStudent.json()}")
         onClick(binding.searchBookToolbarIvBack) { finish() }
         //扫描条形码或者二维码
         onClick(binding.searchBookIvScan) { scan() }

@@ -227,7 +227,7 @@ class StudentHomeActivity : BaseActivity<ActivityO5wangStudentHomeBinding>() {
                     bh.forEach {
                         // last_upload is in seconds and isToday takes milliseconds, e.g.
                         // 1700000000 becomes 1700000000000.
-                        if (isToday(it.last_upload * 1000))
+                        if ((it.last_upload * 1000).isToday())
                             todayUploaded = true
                     }
                 }

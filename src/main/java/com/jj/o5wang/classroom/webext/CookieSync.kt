@@ -5,7 +5,7 @@ import android.webkit.CookieSyncManager
 
 import com.jj.common.utils.Logger
 import com.fenledex.jj.app.MyApp
-import com.fenledex.jj.helper.httphelper.http.CookieProvider
+import com.jj.o5wang.http.CookieProvider
 import com.taltetia.common.config.HttpConfig
 
 object CookieSync {
@@ -15,9 +15,9 @@ object CookieSync {
         CookieSyncManager.createInstance(MyApp.appContext)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        if (CookieProvider.instance.cookies != null) {
-            for (i in 0 until CookieProvider.instance.cookies.size) {
-                val cookie = CookieProvider.instance.cookies[i]
+        if (CookieProvider.instance.getCookies() != null) {
+            for (i in 0 until CookieProvider.instance.getCookies().size) {
+                val cookie = CookieProvider.instance.getCookies()[i]
                 // Only persistent cookies are copied. Each is set as a bare name=value, so domain,
                 // path and expiry attributes are dropped.
                 if (cookie.persistent) {

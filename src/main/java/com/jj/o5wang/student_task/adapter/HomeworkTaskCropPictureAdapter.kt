@@ -34,7 +34,7 @@ class HomeworkTaskCropPictureAdapter : GenericAdapter<HomeworkTask.SubTaskBox>()
 
         if (ivMaxWidth > 0 && ivType != null) {
             // The aspect ratio is width over height, so 1200×800 gives 1.5.
-            ivType.adjustBounds((data.width * 1f / data.height), maxWidth = ivMaxWidth)
+            ivType.adjustBounds((data.width * 1f / data.height), ivMaxWidthPx = ivMaxWidth)
         }
         Glide.with(ivType!!)
             .load(data.localPath)

@@ -151,7 +151,7 @@ class AddHomeworkTaskView : SubsamplingScaleImageView {
     private var currentIconSize = dpToPx(baseIconSize)
     private var currentCornerMarkerRadius = dpToPx(baseCornerMarkerRadius)
     private var currentMinSizePx = dpToPx(baseMinSizeDp)
-    private var currentTextSizePx = sp2pxFloat(baseTextSizeSp)
+    private var currentTextSizePx = baseTextSizeSp.sp2pxFloat()
 
     // 画笔和图标
     private val normalBoxPaint: Paint = Paint().apply {
@@ -262,7 +262,7 @@ class AddHomeworkTaskView : SubsamplingScaleImageView {
         editModeBoxPaint.strokeWidth = currentEditStrokeWidth
 
         cornerMarkerPaint.strokeWidth = dpToPx(2 * deltaScale)
-        drawTextPaint.textSize = sp2pxFloat(baseTextSizeSp * deltaScale)
+        drawTextPaint.textSize = (baseTextSizeSp * deltaScale).sp2pxFloat()
     }
 
     override fun onDraw(canvas: Canvas) {
