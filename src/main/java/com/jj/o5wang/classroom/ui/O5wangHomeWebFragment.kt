@@ -75,10 +75,13 @@ import com.jj.o5wang.http.Config
 import com.jj.o5wang.http.HomeworkCommit
 import com.jj.o5wang.http.HomeworksDetailInfoV2
 import com.jj.o5wang.http.StudentInfo
+import com.jj.o5wang.http.HttpManager
+import com.jj.o5wang.clazz.ui.DailyReportActivity
+import com.jj.o5wang.http.parse
 import com.jj.o5wang.manage.ConfigManager
 import com.jj.o5wang.student_task.HomeworkTask
 import com.jj.o5wang.student_task.HomeworkTaskActivity
-import com.jj.o5wang.utils.setWxkfInfo
+import com.jj.o5wang.utils.wxkfInfo
 import com.jj.o5wang.utils.SimplePhotoUploader
 import com.jj.o5wang.utils.WeixinUtils
 import com.jj.o5wang.utils.shareWxMiniProgram2
@@ -88,7 +91,7 @@ import com.fenledex.jj.app.MyApp
 import com.fenledex.jj.databinding.FragmentO5wangHomeWebBinding
 import com.fenledex.jj.event.LoginOutEvent
 import com.fenledex.jj.event.ThirdLoginFinishedEvent
-import com.fenledex.jj.helper.httphelper.http.CookieProvider
+import com.jj.o5wang.http.CookieProvider
 import com.taltetia.common.base.event.RefreshWalletInfoEvent
 import com.taltetia.common.config.HttpConfig
 import com.scwang.smartrefresh.header.MaterialHeader
@@ -254,15 +257,15 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
 
-        CookieProvider.getInstance().cookies?.run {
+        CookieProvider.instance.getCookies().run {
             val sbCookie = StringBuilder()
             for (index in indices) {
                 val cookie: Cookie = get(index)
-                if (cookie.persistent()) {
-                    cookieManager.setCookie(HttpConfig.host() + "/", cookie.name().toString() + "=" + cookie.value())
-                    Logger.d("cookieManager.setCookie:name: " + cookie.name())
+                if (cookie.persistent) {
+                    cookieManager.setCookie(HttpConfig.host() + "/", cookie.name + "=" + cookie.value)
+                    Logger.d("cookieManager.setCookie:name: " + cookie.name)
                     Logger.d("cookieManager.setCookie--")
-                    sbCookie.append(cookie.name().toString() + ":" + cookie.value() + "\n")
+                    sbCookie.append(cookie.name + ":" + cookie.value + "\n")
                 }
             }
         } ?: run{
@@ -555,7 +558,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
             }
         }
         awaySignInDialog!!.studentId(currentCheckInStudentId, currentCheckInClassId)
-        awaySignInDialog!!.students(currentCheckInStudents.toList())
+        awaySignInDialog!!.students(currentCheckInStudents.toMutableList())
         awaySignInDialog!!.show(childFragmentManager, "dialog_away_sign_in")
     }
 
@@ -773,7 +776,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
                 GlobalWebJsDatas.currentClazz?.run{
                     intent.putExtra("clazz", this)
                 }
-                val newMode = ConfigHelper[{ this.decodeInt("action_type", 2) }]
+                val newMode = ConfigHelper.get { this.decodeInt("action_type", 2) }
                 newMode?.let { mode ->
                     if (mode != 4) {
                         intent.putExtra("action_type", mode)
@@ -837,7 +840,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
     private fun fetchHomeworkDetail(hid: Long, homeworkId: String, subjectId: String) {
         showLoading("正在获取作业详细数据")
         Coroutines.async(this) {
-            loadHomeworkDetail(hid)
+            HttpManager.instance.apiService().homeworksDetailV2(hid).parse()
         }.onSuccess {
             if (activity.destroyed()) {
                 return@onSuccess
@@ -903,7 +906,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
     }
 
     private fun toAddQuestionPage(hid: Long, subjectId: String, imgs: List<Homework>, finished: Boolean = false, homework: HomeworksDetailInfoV2) {
-        val homeworks = Homeworks(hid = hid, imgs = imgs.toMutableList(), status = 0,
+        val homeworks = Homeworks(hid = hid, imgs = imgs.toMutableList(), waitfor = 0,
             comment = homework.comment ?: HomeworkCommit(), is_good = homework.is_good, student_name = homework.student_name)
         toAddHomeworkWrongQuestionPage(homeworks, subjectId, finished)
     }
@@ -930,7 +933,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
 
     private fun toAddHomeworkWrongQuestionPageWhenUndone(hid: Long, subjectId: String,
                                                          homework: HomeworksDetailInfoV2) {
-        val homeworks = Homeworks(hid = hid, imgs = homework.imgs.toMutableList(), status = 0,
+        val homeworks = Homeworks(hid = hid, imgs = homework.imgs.toMutableList(), waitfor = 0,
             comment = homework.comment ?: HomeworkCommit(), is_good = homework.is_good, student_name = homework.student_name)
         AddQuestionActivity.resetAllPendingUploadInfo()
         HomeworkCheck2Activity.resetAllPendingUploadInfo()
@@ -967,7 +970,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
     }
 
     private fun toPigaiPage(hid: Long, subjectId: String, imgs: List<Homework>, finished: Boolean = false, homework: HomeworksDetailInfoV2) {
-        val homeworks = Homeworks(hid = hid, imgs = imgs.toMutableList(), status = 0,
+        val homeworks = Homeworks(hid = hid, imgs = imgs.toMutableList(), waitfor = 0,
             comment = homework.comment ?: HomeworkCommit(), is_good = homework.is_good, student_name = homework.student_name)
         toHomeworkPigaiPage(homeworks, subjectId, finished)
     }
@@ -991,7 +994,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
             }
             it.rects2.forEach { qr ->
                 if (qr.id <= 0) {
-                    qr.id = HomeworkCheckView.nextQuestionId.toLong()
+                    qr.id = HomeworkCheckView.nextQuestionId
                     HomeworkCheckView.nextQuestionId = HomeworkCheckView.nextQuestionId + 1
                 }
             }
@@ -1049,11 +1052,11 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
     private fun jsAddWecomGift(json: String) {
         showLoading()
         Coroutines.async(this) {
-            loadWecomInfo()
+            HttpManager.instance.apiService().fetchQywx().parse()
         }.onSuccess {
             hideLoading()
             if (it != null) {
-                setWxkfInfo(it)
+                wxkfInfo = it
                 openWxkfReal(it)
             } else {
                 toastCError("获取企业客服信息失败:NULL")
@@ -1078,12 +1081,12 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
 
     private fun openWxkfReal(kfInfo: CoInfo) {
         WeixinUtils.checkWeixinSDK(
-            okCb = {
+            pass = {
                 activity?.apply {
                     WeixinUtils.contact(this, kfInfo.corpId, kfInfo.url)
                 }
             },
-            errCb = { err ->
+            error = { err ->
                 toastCError(err)
             }
         )
@@ -1162,7 +1165,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
             jsonArray.put(url)
         }
         Coroutines.async(this@O5wangHomeWebFragment) {
-            saveFixHomeworkRequest(hid, jsonArray)
+            HttpManager.instance.apiService().fixHomework(hid, jsonArray.toString()).parse()
         }.onSuccess {
             hideLoading()
             toastCSuccess("订正成功")
@@ -1280,7 +1283,5 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
         mJsHandler = null
     }
 
-    override fun getRegisterEventBus(): Boolean {
-        return true
-    }
+    override val registerEventBus: Boolean = true
 }
