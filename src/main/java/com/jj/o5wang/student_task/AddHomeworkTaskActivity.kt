@@ -519,7 +519,7 @@ class AddHomeworkTaskActivity : BaseActivity<ActivityO5wangAddHomeworkTaskBindin
                     pointsData.put(taskPoint)
                 }
                 Coroutines.async(this) {
-                    parse(HttpManager.getInstance().apiService().ocrHomeworkTask(me.pictureUrl, pointsData.toString()))
+                    me.requestBoxOcr(pointsData)
                 }
                     .onSuccess {
                         me.hideLoading()
@@ -822,7 +822,7 @@ class AddHomeworkTaskActivity : BaseActivity<ActivityO5wangAddHomeworkTaskBindin
 
         showLoading()
         Coroutines.async(this) {
-            parse(HttpManager.getInstance().apiService().addHomeworkTask(params))
+            saveHomeworkTask(params)
         }
             .onSuccess {
                 toastCSuccess("作业清单保存成功!")
@@ -869,7 +869,7 @@ class AddHomeworkTaskActivity : BaseActivity<ActivityO5wangAddHomeworkTaskBindin
         }.joinToString(",")
         showLoading()
         Coroutines.async(this) {
-            parse(HttpManager.getInstance().apiService().saveStudentGroup(ids))
+            saveStudentGroup(ids)
         }
             .onSuccess {
                 hideLoading()
@@ -1099,7 +1099,7 @@ class AddHomeworkTaskActivity : BaseActivity<ActivityO5wangAddHomeworkTaskBindin
                 0,
                 if (isText) 0 else 1,
                 content,
-                0, null, 0
+                0, "", 0
             )
             task
         }
