@@ -1,6 +1,7 @@
 package com.jj.o5wang.add_question
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import com.jj.common.help.RemainTimeHelper
 import com.jj.common.utils.Coroutines
 import com.jj.common.utils.EventBusHelper
@@ -87,6 +88,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.jj.o5wang.clazz.utils.ScreenUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView
@@ -166,6 +168,10 @@ import kotlin.math.min
  */
 class HomeworkCheck2Activity :
     BaseActivity<ActivityO5wangHomeworkCheck2Binding>() {
+    override fun viewBind(layoutInflater: LayoutInflater): ActivityO5wangHomeworkCheck2Binding {
+        return ActivityO5wangHomeworkCheck2Binding.inflate(layoutInflater)
+    }
+
     private var currentIsInCheckingHomework: Boolean = false
 
     private var homeworkPagerAdapter: QuestionAdapter? = null
@@ -309,90 +315,16 @@ class HomeworkCheck2Activity :
     private var waitfor = 0
 
     /**
-     * Synchronized together with currentIsInCheckingHomework, so a second call returns at once
-     * while a check is already running.
+     * Polls the check result: waits currentDelayTime seconds (from waitfor), then fetches the homework
+     * again; fetchHomeworkDetailInfo calls back here until the check is finished.
      */
-    @Synchronized
     private fun pendingCheckHomework() {
-        if (currentIsInCheckingHomework) {
-            //有在请求中  检测已经完成
-            return
-        }
-        currentIsInCheckingHomework = true
-        val r = RandomEntry()
-        currentProgress = 0
-        sTotalProgress = r.nextInt(50, 70)
-        Coroutines.ioThenMain(
-            {
-                // 请求图片检测
-                val homework = requestHomeworkDetail(currentHomeworkId)
-                if (homework != null) {
-                    // Here status 3 is handled as already checked and goes straight to display.
-                    if (homework.status == 3) {
-                        //有在请求中  检测已经完成
-                        onHomeworkCheckFinished(currentHomeworkId, emptyList(), true, homework)
-                        return@ioThenMain
-                    }
-                    homeworks.clear()
-                    homeworks.addAll(homework.imgs)
-                }
-                // If the request returned null, the images from the previous run are reused; the
-                // flag is cleared only when there are none at all.
-                if (homeworks.isNullOrEmpty()) {
-                    currentIsInCheckingHomework = false
-                    return@ioThenMain
-                }
-                val firstImg = homeworks.firstOrNull()?.imgs?.firstOrNull() ?: run {
-                    return@ioThenMain
-                }
-                //发送wrap
-                val wrap = getWrap(firstImg)
-                if (wrap.isNullOrEmpty()) {
-                    return@ioThenMain
-                }
-                // The estimated cost plus one is used as the wait for both services; for example,
-                // an estimate of 5 gives a waitfor of 6.
-                waitfor = RecognitionService.getEstimateCost(firstImg) + 1
-                var pigaiResults = RecognitionService.pigai3(wrap, waitfor)
-                // pigai3 returning null falls back to fetching the check result by image with the
-                // same waitfor.
-                if (pigaiResults == null) {
-                    pigaiResults = requestHomeworkCheckResultFetch(firstImg, waitfor)
-                }
-                if (pigaiResults != null) {
-                    // 回填数据进行绘制
-                    pigaiResults.forEach {
-                        QuestionViewHelper.getRandomColor(it)
-                    }
-                    // Every rects2 entry already present gets a fresh id from the shared
-                    // QuestionImageView2 counter before the first image's entries are replaced.
-                    homeworks.forEach { homework ->
-                        homework.imgs.forEach { img ->
-                            img.rects2.forEach { q ->
-                                q.id = QuestionImageView2.nextQuestionId.toString()
-                                ++QuestionImageView2.nextQuestionId
-                            }
-                        }
-                    }
-                    homeworks[0].imgs[0].index = 0
-                    // Only the first image of the first homework receives results; entries for
-                    // other images, or with zero or negative width, are dropped.
-                    homeworks[0].imgs[0].rects2 =
-                        pigaiResults.filter { it.curImgId == firstImg.id }.filter { it.rect.w > 0 }
-                            .map { PigaiRect2(it, 0) }.toMutableList()
-                    // 在外部设置取消也会走这里 此处进行判断
-                    if (destroyed()) {
-                        destroy()
-                        return@ioThenMain
-                    }
-                    onHomeworkCheckFinished(currentHomeworkId, homeworks, true, homework!!)
-                } else {
-                    //取消显示检测
-                    currentIsInCheckingHomework = false
-                }
-            },
-            {
-            })
+        Coroutines.async(this) {
+            delay(currentDelayTime * 1000L)
+        }.onSuccess {
+            if (destroyed()) return@onSuccess
+            fetchHomeworkDetailInfo(hid)
+        }.start()
     }
 
     companion object {
@@ -409,7 +341,7 @@ class HomeworkCheck2Activity :
          */
         fun startForReHomework2(context: Context, name: String, homeworks: Homeworks, newPhotos: List<String>) {
             // Does nothing when there is no network.
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 sHomeworks = homeworks
                 imgs = newPhotos.toMutableList()
                 sStudentId = homeworks.studentId
@@ -422,7 +354,7 @@ class HomeworkCheck2Activity :
         }
 
         fun startForReHomework3(context: Context, name: String, homeworks: Homeworks, newPhotos: List<String>) {
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 sHomeworks = homeworks
                 sTempHomeworks = homeworks.copy()
                 imgs = newPhotos.toMutableList()
@@ -436,7 +368,7 @@ class HomeworkCheck2Activity :
         }
 
         fun startForReHomework(context: Context, name: String, homeworks: Homeworks, newPhotos: List<String>) {
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 sHomeworks = homeworks
                 sTempHomeworks = homeworks.copy()
                 imgs = newPhotos.toMutableList()
@@ -453,7 +385,7 @@ class HomeworkCheck2Activity :
          * Clears every static so a fresh check does not inherit state from a re-homework run.
          */
         fun start(context: Context, name: String) {
-            if (context.hasNetwork()) {
+            if (isNetworkConnected()) {
                 imgs = ArrayList()
                 sStudentId = ""
                 sHomeworks = null
@@ -467,6 +399,10 @@ class HomeworkCheck2Activity :
         }
 
         const val TOKEN_KEY = "homework_check2_test_data"
+
+        private fun Context.start(title: String, vararg extras: Pair<String, Any>) {
+            startActivity(Intent(this, HomeworkCheck2Activity::class.java).putExtra("title", title).putExtras(bundleOf(*extras)))
+        }
 
         const val REHOMEWORK = "rehomework"
 
@@ -1557,10 +1493,7 @@ class HomeworkCheck2Activity :
         }
         Logger.d("postJson:------------------")
         showLoading("保存中")
-        Coroutines.async<Map<String,Long>?>(
-            this,
-            requestFunc = { savePigaiInfosRequest(postJson) }
-        )
+        Coroutines.async<Map<String,Long>?>(this) { savePigaiInfosRequest(postJson) }
             .onSuccess {
                 //获取下一份
                 it?.let {
@@ -1607,8 +1540,8 @@ class HomeworkCheck2Activity :
                     this@HomeworkCheck2Activity,
                     "作业批改保存失败",
                     "作业批改保存失败，是否重试(若多次失败，请切换网络再试)?",
-                    onDismissFunc = { startCheck() },
-                    onConfirmFunc = { savePigaiInfos() })
+                    cancel = { startCheck() },
+                    action = { savePigaiInfos() })
             }
             .start()
     }
@@ -1643,8 +1576,8 @@ class HomeworkCheck2Activity :
     }
 
     private fun showHomeworkCheckFinishDialog(right: Int, wrong: Int) {
-        binding.homeworkCheckTvCorrectCount.text = "$right处"
-        binding.homeworkCheckTvIncorrectCount.text = "$wrong处"
+        binding.homeworkCheckTvCorrectCount.text = "${right}处"
+        binding.homeworkCheckTvIncorrectCount.text = "${wrong}处"
         binding.homeworkCheckVDefault.gone()
         binding.homeworkCheck2VFinished.visible()
         // Invisible rather than gone, so the second finish panel still keeps its layout space.
@@ -1722,6 +1655,23 @@ class HomeworkCheck2Activity :
             currentMode = MODE_PIGAI
             binding.homeworkCheckVDefaultIvFunctionDelete.imageAlpha = 255
         }
+    }
+
+    private fun doodleMode() {
+        homeworkPagerAdapter?.doodleMode()
+        currentMode = MODE_DOODLE
+        binding.homeworkCheckVDefaultIvFunctionDelete.imageAlpha = (255 * 0.2f).toInt()
+    }
+
+    private fun pigaiMode() {
+        homeworkPagerAdapter?.pigaiMode()
+        currentMode = MODE_PIGAI
+        binding.homeworkCheckVDefaultIvFunctionDelete.imageAlpha = 255
+    }
+
+    private fun initQuestionIndicator(position: Int) {
+        binding.homeworkCheckToolbarTvQuestionIndex.text = "${position + 1}"
+        binding.homeworkCheckToolbarTvQuestionCount.text = "/${this.homeworks.size}"
     }
 
     private fun refreshFunctionLayoutWhenPageChanged() {
@@ -1829,8 +1779,8 @@ class HomeworkCheck2Activity :
                     binding.homeworkCheVScanningAnimationLav.cancelAnimation()
                     sHomeworks = hws
                     // The processed response is also persisted as JSON under this key.
-                    ConfigHelper.edit { mmkv ->
-                        mmkv.encode("homework_check2_test_data", json(hws))
+                    ConfigHelper.edit {
+                        encode("homework_check2_test_data", json(hws))
                     }
                     sTempHomeworks = hws
                     Logger.d("submitHomeworkSelf finished,sHomeworks == null?${sHomeworks == null}")
@@ -2192,7 +2142,7 @@ class HomeworkCheck2Activity :
 
     private fun fetchStudentDetailInfo(success: () -> Unit, error: (String) -> Unit) {
         Coroutines.async(this) {
-            Config.studentDetailInfo()
+            HttpManager.instance.apiService().studentDetailInfo(student_id).parse()
         }.onSuccess { info ->
             studentDetailInfo = info
             success()
@@ -2774,7 +2724,7 @@ class HomeworkCheck2Activity :
 
                         init {
                             paint.textAlign = Paint.Align.CENTER
-                            paint.textSize = ScreenUtil.sp2px(10f).toFloat()
+                            paint.textSize = ScreenUtil.sp2px(10).toFloat()
                         }
 
                         override fun onSelected(index: Int, totalCount: Int) {
@@ -2854,7 +2804,7 @@ class HomeworkCheck2Activity :
 
                 override fun getIndicator(context: Context): IPagerIndicator {
                     var length = 1
-                    val minLineWidth = ScreenUtil.dp2px(14f)
+                    val minLineWidth = ScreenUtil.dp2px(14)
                     val maxLineWidth = minLineWidth*2
                     val indicator = object : View(context),IPagerIndicator {
 
@@ -2983,7 +2933,7 @@ class HomeworkCheck2Activity :
                 if (questionRect != null) {
                     // 计算宽高比
                     val aspectRatio = questionRect.h * 1.0f * height / (questionRect.w * width)
-                    imageWidth = (ScreenUtil.screenWidth - ScreenUtil.dp2px(40)).toFloat()
+                    imageWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(40)).toFloat()
                     imageHeight = aspectRatio * imageWidth
                     binding.homeworkCheckVQuestionDetailVQuestion.newHeight(imageHeight.toInt())
                 }
@@ -3128,50 +3078,7 @@ class HomeworkCheck2Activity :
             }
             launch(Dispatchers.IO) {
                 val startTimeMillis = System.currentTimeMillis()
-                questionIds.forEach {
-                    val croppedImage = File(externalFileDir, "${imgId}_${it.id}.jpg")
-                    if (croppedImage.exists()) {
-                        questionRectImages[it.id] = croppedImage.absolutePath
-                        return@forEach
-                    }
-
-                    val left = it.x
-                    val top = it.y
-
-                    // A crop that throws yields null here. The loop keeps going, so one bad rect
-                    // does not stop the rest.
-                    val croppedImagePath = runCatching {
-                        bitmap.cropBit(
-                            left,
-                            top,
-                            it.w,
-                            it.h,
-                            croppedImage.absolutePath
-                        )
-                    }.getOrNull()
-                    if (croppedImagePath != null) {
-                        // The rotated result overwrites the crop at the same path, so map entries
-                        // always point at the final file.
-                        val degrees = bitmap.getRotateAngle(croppedImagePath)
-                        if (degrees != 0) {
-                            val srcBitmap = BitmapFactory.decodeFile(croppedImagePath)
-                            val rotatedBitmap = Bitmap.createBitmap(
-                                srcBitmap, 0, 0, srcBitmap.width,
-                                srcBitmap.height, Matrix().apply {
-                                    postRotate(degrees.toFloat())
-                                }, true
-                            )
-                            rotatedBitmap.saveToPath(croppedImage.absolutePath, Bitmap.CompressFormat.JPEG)
-                            questionRectImages[it.id] = croppedImage.absolutePath
-                            srcBitmap.recycle()
-                            rotatedBitmap.recycle()
-                        } else {
-                            questionRectImages[it.id] = croppedImage.absolutePath
-                        }
-                    } else {
-                        questionRectImages[it.id] = croppedImage.absolutePath
-                    }
-                }
+                cropQuestionRectImages(bitmap, questionIds, imgId, externalFileDir, this@HomeworkCheck2Activity)
                 // The caller hands over the bitmap: it is recycled once every rect has been
                 // cropped, so it must not be drawn or reused afterwards.
                 bitmap.recycle()
@@ -3199,7 +3106,7 @@ class HomeworkCheck2Activity :
         }else{
             binding.homeworkCheckVQuestionDetailLoading.visible()
             Coroutines.async(this){
-                loadQuestionDetail(questionId, imgId)
+                HttpManager.instance.apiService().fetchQuestionDetail(questionId, imgId).parse()
             }.onSuccess {
                 if(it!=null){
                     questionDetailMaps[questionId] = it
@@ -3366,7 +3273,7 @@ class HomeworkCheck2Activity :
         // request ends.
         showLoading("处理中")
         Coroutines.async(this) { com.jj.o5wang.add_question.changeAnswerReal(questionId, reason) }
-            .onSuccess { _, _ ->
+            .onSuccess {
                 hideLoading()
                 ToastUtil.toastCS("修改成功", true)
                 // The cached detail is patched only when an entry for this question exists and its
@@ -3383,7 +3290,7 @@ class HomeworkCheck2Activity :
                     changePigaiInfoDialog?.dismiss()
                 }
             }
-            .onError { _, e ->
+            .onError { e ->
                 hideLoading()
                 ToastUtil.toastCS("修改失败:$e", false)
             }
@@ -3425,7 +3332,7 @@ class HomeworkCheck2Activity :
         binding.homeworkCheckToolbarSuv1.sync(true)
         binding.homeworkCheckToolbarSuv2.sync(true)
 
-        binding.homeworkCheckToolbarSuv2.setOnSlideListener(object : SlideUnlockView2.OnSlideListener {
+        binding.homeworkCheckToolbarSuv2.onSlideListener = object : SlideUnlockView2.OnSlideListener {
             override fun onReachedRight() {
                 binding.homeworkCheckToolbarVAnswer2.invisible()
                 binding.homeworkCheckToolbarVCheck2.visible()
@@ -3462,7 +3369,7 @@ class HomeworkCheck2Activity :
                     checkForShowSwitchDialog()
                 }
             }
-        })
+        }
 
         binding.homeworkCheckVAnswerVUploadContentTvTakePhoto
             .onClick {
@@ -3475,7 +3382,7 @@ class HomeworkCheck2Activity :
             startActivity(Intent(this, UploadPdfNoticeActivity::class.java))
         }
 
-        binding.homeworkCheckToolbarSuv1.setOnSlideListener(object : SlideUnlockView2.OnSlideListener {
+        binding.homeworkCheckToolbarSuv1.onSlideListener = object : SlideUnlockView2.OnSlideListener {
             override fun onReachedRight() {
                 binding.homeworkCheckToolbarVAnswer1.invisible()
                 binding.homeworkCheckToolbarVCheck1.visible()
@@ -3512,7 +3419,7 @@ class HomeworkCheck2Activity :
                     checkForShowSwitchDialog()
                 }
             }
-        })
+        }
     }
 
     /**
@@ -3729,7 +3636,7 @@ class HomeworkCheck2Activity :
         // margin. It does not redisplay the answer.
         if (answerIsShown) {
             binding.homeworkCheckVAnswerVState12.visible()
-            adjustWebViewTopMargin(homework.jiexiImg)
+            homework.jiexiImg?.let { adjustWebViewTopMargin(it) }
             if (homework.jiexiImg?.show_upload == 1) {
                 binding.homeworkCheckVAnswerVUploadContent.visible()
             } else {
@@ -3859,7 +3766,7 @@ class HomeworkCheck2Activity :
                 }
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                    Logger.e("AnswerWebViewClient onReceivedError2", error.description)
+                    Logger.e("AnswerWebViewClient onReceivedError2", error.description.toString())
                 }
             }
 
@@ -3947,7 +3854,7 @@ class HomeworkCheck2Activity :
         // preselect.
         mPage = binding.homeworkCheckVp.currentItem
         mDefaultSelectIndex = pos
-        initAnswerDetail(mQuestions)
+        initAnswerDetail(mQuestions ?: return)
         showAnswerDetailLayout()
     }
 
@@ -3985,7 +3892,7 @@ class HomeworkCheck2Activity :
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
-        mAnswerBottomSheetBehavior!!.isSkipCollapsed = false
+        mAnswerBottomSheetBehavior!!.skipCollapsed = false
         // The sheet starts hidden until showAnswerDetailLayout expands it.
         mAnswerBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
     }
@@ -4060,17 +3967,17 @@ class HomeworkCheck2Activity :
                     positionOffsetPixels: Int
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    if (getMMiAnswerDetailIndicator() != null) getMMiAnswerDetailIndicator()!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                    if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    if (getMMiAnswerDetailIndicator() != null) getMMiAnswerDetailIndicator()!!.onPageScrollStateChanged(state)
+                    if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator!!.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    if (getMMiAnswerDetailIndicator() != null) getMMiAnswerDetailIndicator()!!.onPageSelected(position)
+                    if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator!!.onPageSelected(position)
                     mCurrentQuestionPos = position
                 }
             })
@@ -4210,7 +4117,7 @@ class HomeworkCheck2Activity :
         fun toast(msg: String?) {
             // JavascriptInterface methods run on a WebView background thread, so the work is
             // posted to the main looper before it touches views.
-            jsHandler.post { jsToast(msg) }
+            jsHandler.post { jsToast(msg ?: "") }
         }
 
         @JavascriptInterface
@@ -4249,7 +4156,7 @@ class HomeworkCheck2Activity :
                 mAnswerHandler!!.post {
                     // Ignore repeated taps on the same question
                     if (timuId != null && FastClickCheckerProxy.check(timuId.hashCode())) return@post
-                    pendingToJiexiPage(timuId)
+                    pendingToJiexiPage(timuId ?: return@post)
                 }
             }
         }
@@ -4264,7 +4171,7 @@ class HomeworkCheck2Activity :
                     if (destroyed()) return@post
                     if (mJiexiDetailAdapter != null) {
                         @Suppress("UNCHECKED_CAST")
-                        val listener = mJiexiDetailAdapter!!.getMWebViewFeedbacks()[this@JSToolsV2] as OnRequestListener<Any>?
+                        val listener = mJiexiDetailAdapter!!.mWebViewFeedbacks[this@JSToolsV2] as OnRequestListener<Any>?
                         if (listener != null) {
                             Logger.d("JSTool2.fetchJiexiInfo() mWebViewFeedback.onSuccess")
                             listener.onSuccess(Unit)
@@ -4284,7 +4191,7 @@ class HomeworkCheck2Activity :
         @JavascriptInterface
         fun share(data: String) {
             Logger.d("JS-share:data=$data")
-            ToastUtil.toastCS(data)
+            ToastUtil.toastCS(data, true)
 
         }
 
@@ -4330,7 +4237,7 @@ class HomeworkCheck2Activity :
             jsonData.put("subject", "")
             // Uses the stored "puuid" and falls back to the stored "puid", or "0" when neither is
             // set.
-            jsonData.put("puid", Hawk.get<String>("puuid").ifNullOrBlank { Hawk.get("puid", "0") })
+            jsonData.put("puid", Hawk.get<String>("puuid").orEmpty().ifBlank { Hawk.get("puid", "0") })
             jsonData.put("versionCode", BuildConfig.VERSION_CODE.toString())
             jsonData.put("serverType", "prod")
             // Milliseconds since the epoch.
@@ -4484,8 +4391,8 @@ class HomeworkCheck2Activity :
                         listener.onSuccess(result)
                     }
 
-                    override fun onError(code: Int, msg: String?) {
-                        listener.onError(code, msg)
+                    override fun onFailure(msg: String) {
+                        listener.onFailure(msg)
                     }
                 }
             )
@@ -4616,14 +4523,14 @@ class HomeworkCheck2Activity :
                                     initJiexiDetail(view, result, mWebView)
                                 }
 
-                                override fun onError(code: Int, msg: String?) {
+                                override fun onFailure(msg: String) {
                                     rlLoading.visibility = View.GONE
                                     flError.visibility = View.VISIBLE
                                 }
                             })
                         }
 
-                        override fun onError(code: Int, msg: String?) {
+                        override fun onFailure(msg: String) {
                             rlLoading.visibility = View.GONE
                             flError.visibility = View.VISIBLE
                         }
@@ -4641,14 +4548,14 @@ class HomeworkCheck2Activity :
                                 initJiexiDetail(view, result, mWebView)
                             }
 
-                            override fun onError(code: Int, msg: String?) {
+                            override fun onFailure(msg: String) {
                                 rlLoading.visibility = View.GONE
                                 flError.visibility = View.VISIBLE
                             }
                         })
                     }
 
-                    override fun onError(code: Int, msg: String?) {
+                    override fun onFailure(msg: String) {
                         rlLoading.visibility = View.GONE
                         flError.visibility = View.VISIBLE
                     }
@@ -4878,7 +4785,7 @@ class HomeworkCheck2Activity :
                 oldBoxes?.forEach {
                     rects.add(PigaiRect().apply {
                         fromRectF(it.relativeRect)
-                        id = it.id
+                        this.id = it.id
                         status = it.status
                         status_origin = it.status_origin
                         del_status = it.del_status
