@@ -5,13 +5,22 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.AlertDialog
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.CircularProgressIndicator
@@ -23,12 +32,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.fenledex.jj.R
 import com.jj.compose.global.barColor
 import com.jj.compose.global.barColorMode
 
@@ -97,4 +111,91 @@ fun EditText(
             }
         }
     )
+}
+
+/** The text colours of the compose screens. */
+val mainTextColor = Color(0xFF242939)
+val colorFF616676 = Color(0xFF616676)
+val colorFF8E93A3 = Color(0xFF8E93A3)
+val colorFF333333 = Color(0xFF333333)
+val PrimaryColor = Color(0xFF0396FF)
+
+@Composable
+fun HorizontalSpace(width: Dp) {
+    Spacer(modifier = Modifier.width(width))
+}
+
+/** A gap of width dp. */
+@Composable
+fun HorizontalSpace(width: Int) = HorizontalSpace(width.dp)
+
+@Composable
+fun VerticalSpace(height: Dp) {
+    Spacer(modifier = Modifier.height(height))
+}
+
+/** A gap of height dp. */
+@Composable
+fun VerticalSpace(height: Int) = VerticalSpace(height.dp)
+
+/** Takes the width left over in the row. */
+@Composable
+fun RowScope.HorizontalFill() {
+    Spacer(modifier = Modifier.weight(1f))
+}
+
+/** Takes the height left over in the column. */
+@Composable
+fun ColumnScope.VerticalFill() {
+    Spacer(modifier = Modifier.weight(1f))
+}
+
+/** A 48dp bar: the back arrow, the title in the middle and the caller's actions at the end. */
+@Composable
+fun Toolbar(title: String, backClick: () -> Unit, content: (@Composable RowScope.() -> Unit)? = null) {
+    Box(modifier = Modifier.fillMaxWidth().height(48.dp).background(Color.White)) {
+        Image(
+            painter = painterResource(R.drawable.o5wang_icon_left_grey_24),
+            contentDescription = "",
+            modifier = Modifier.align(Alignment.CenterStart).padding(start = 16.dp).size(24.dp)
+                .clickableSilently(backClick)
+        )
+        Text(
+            title, modifier = Modifier.align(Alignment.Center).padding(horizontal = 56.dp),
+            color = mainTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold, maxLines = 1
+        )
+        if (content != null) {
+            Row(
+                modifier = Modifier.align(Alignment.CenterEnd).padding(end = 16.dp),
+                verticalAlignment = Alignment.CenterVertically, content = content
+            )
+        }
+    }
+}
+
+/** Asks to confirm a removal; cancel calls onDismiss, confirm calls onConfirm. */
+@Composable
+fun DeleteDialog(showDelete: Boolean, title: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    if (!showDelete) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        text = { Text(title, color = mainTextColor, fontSize = 16.sp) },
+        dismissButton = { Text("取消", color = colorFF8E93A3, fontSize = 16.sp, modifier = Modifier.padding(8.dp).clickableSilently(onDismiss)) },
+        confirmButton = { Text("确认", color = PrimaryColor, fontSize = 16.sp, modifier = Modifier.padding(8.dp).clickableSilently(onConfirm)) },
+        containerColor = Color.White
+    )
+}
+
+/** The empty state: the text and, under it, an add button that calls onClick. */
+@Composable
+fun EmptyContent(text: String, onClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().padding(top = 120.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(text, color = colorFF8E93A3, fontSize = 14.sp)
+        VerticalSpace(16)
+        Text(
+            "添加", color = Color.White, fontSize = 16.sp, textAlign = TextAlign.Center,
+            modifier = Modifier.width(160.dp).background(PrimaryColor, RoundedCornerShape(40.dp))
+                .padding(vertical = 10.dp).clickableSilently(onClick)
+        )
+    }
 }

@@ -76,12 +76,12 @@ class ClassViewModel @Inject constructor(
     fun classList(forceRequest: Boolean = false) {
         // The request is skipped once a successful list is held. Callers that changed data on the
         // server pass true to refetch.
-        if (!forceRequest && _classes.value.isSuccess()) {
+        if (!forceRequest && _classes.value.isSuccess) {
             return
         }
         viewModelScope.launch {
-            loading(_classes)
-            runWith(_classes) {
+            _classes.loading()
+            _classes.runWith {
                 parse(apiService.classList()).apply {
                     _realClasses.value = this
                 }
@@ -93,7 +93,7 @@ class ClassViewModel @Inject constructor(
         Logger.d("ChooseStudent.studentList")
         viewModelScope.launch {
             _students.value = DataState.Loading
-            runWith(_students) {
+            _students.runWith {
                 parse(
                     apiService.studentList(
                     )
@@ -112,8 +112,8 @@ class ClassViewModel @Inject constructor(
 
     fun schoolAndTeacherList() {
         viewModelScope.launch {
-            loading(_schoolAndTeachers)
-            runWith(_schoolAndTeachers) {
+            _schoolAndTeachers.loading()
+            _schoolAndTeachers.runWith {
                 parse(apiService.allSchoolAndTeacher())
             }
         }
@@ -152,7 +152,7 @@ class ClassViewModel @Inject constructor(
                 _realClasses.value?.let {
                     val newClasses = it.classes.map { clazz ->
                         if (clazz.class_id == classId) {
-                            clazz.copy(class_status = 1)
+                            clazz.copy(status = 1)
                         } else {
                             clazz
                         }
@@ -184,7 +184,7 @@ class ClassViewModel @Inject constructor(
                 _realClasses.value?.let {
                     val newClasses = it.classes.map { clazz ->
                         if (clazz.class_id == classId) {
-                            clazz.copy(class_status = 0)
+                            clazz.copy(status = 0)
                         } else {
                             clazz
                         }
@@ -219,7 +219,7 @@ class ClassViewModel @Inject constructor(
                 toastCSuccess("删除成功")
                 // _classes is not refetched here. It stops reporting success, so the next
                 // classList() call asks the server again.
-                loading(_classes)
+                _classes.loading()
                 _events.emit("EditClass")
                 EventBusHelper.send(ManagePageStateChanged())
             } else {
@@ -234,19 +234,19 @@ class ClassViewModel @Inject constructor(
     fun resetEditInfo() {
         // If class detail is still loading, the reset is skipped, so a request in flight keeps the
         // state it will fill.
-        if (_classSchoolAndTeachers.value.isLoading()) {
+        if (_classSchoolAndTeachers.value.isLoading) {
             return
         }
         viewModelScope.launch {
             _editClassState.value = ClassEditState()
-            loading(_classSchoolAndTeachers)
+            _classSchoolAndTeachers.loading()
         }
     }
 
     fun classSchoolAndTeacherList(classId: String) {
         // Detail is cached per class id. Opening the same class again after success makes no
         // request, but a different id always refetches.
-        if (currentClassId == classId && _classSchoolAndTeachers.value.isSuccess()) {
+        if (currentClassId == classId && _classSchoolAndTeachers.value.isSuccess) {
             Logger.d("已经请求过了，不用再次请求")
             return
         }
@@ -255,16 +255,16 @@ class ClassViewModel @Inject constructor(
             // The form is cleared before the request, so no fields from the previously opened
             // class show while the new one loads.
             _editClassState.value = ClassEditState()
-            loading(_classSchoolAndTeachers)
-            runWith(_classSchoolAndTeachers) {
+            _classSchoolAndTeachers.loading()
+            _classSchoolAndTeachers.runWith {
                 parse(apiService.classDetail(classId)).apply {
                     this?.let {
                         _editClassState.value = _editClassState.value.copy(
                             classId = classId,
                             className = it.class_name,
-                            schoolId = it.class_school_id,
+                            selectedSchoolId = it.class_school_id,
                             schools = it.schools.toImmutableList(),
-                            allTeachers = it.all_teachers.toImmutableList(),
+                            teachers = it.all_teachers.toImmutableList(),
                             selectedTeacherIds = it.class_teacher_uids.toMutableList(),
                             selectedStudentIds = it.class_students.map { student -> student.id }
                                 .toMutableList(),
@@ -282,7 +282,7 @@ class ClassViewModel @Inject constructor(
     }
 
     fun onSchoolClicked(school: School) {
-        _editClassState.value = _editClassState.value.copy(schoolId = school.id)
+        _editClassState.value = _editClassState.value.copy(selectedSchoolId = school.id)
     }
 
     fun onTeacherClicked(teacher: Teacher) {
