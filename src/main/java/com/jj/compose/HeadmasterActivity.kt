@@ -80,7 +80,7 @@ class HeadmasterActivity : Hilt_HeadmasterActivity() {
                         // content recomposes, not just once.
                         studentViewModel.defaultSelectSchoolAndClass(
                             schoolId = schoolId,
-                            clazzId = classId
+                            classId = classId
                         )
                     }
                     // The start destination is the raw intent route, so the "route" extra must

@@ -6,11 +6,12 @@ import androidx.compose.runtime.Composable
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * This never emits Loading itself; call loading() first if a loading state is wanted.
+ * This never emits Loading itself; call loading() first if a loading state is wanted. A request that
+ * gives no result (the parsed response is null) ends in Error.
  */
-suspend fun <T> MutableStateFlow<DataState<T>>.runWith(exec: suspend () -> T) {
+suspend fun <T> MutableStateFlow<DataState<T>>.runWith(exec: suspend () -> T?) {
     try {
-        value = DataState.Success(exec())
+        value = DataState.Success(exec()!!)
     } catch (e: Throwable) {
         // A null exception message becomes fixed fallback text, so Error always carries a string.
         value = DataState.Error(e.message ?: "UnKnown Error")

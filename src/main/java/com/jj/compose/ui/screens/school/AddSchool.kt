@@ -98,7 +98,7 @@ fun AddSchool(
     // text field. The view model's name therefore wins, and typed text reaches it through
     // onSchoolNameChanged.
     if (teachers.isSuccess()) {
-        schoolName.value = teacherEditState.schooName
+        schoolName.value = teacherEditState.schoolName
     }
 
     TranslucentBar {
@@ -187,7 +187,7 @@ fun AddSchool(
                     Logger.d("teachers.isSuccess")
                     // With no teachers, the "选择校长" header and the grid are both left out, not
                     // shown empty.
-                    if (teacherEditState.allTeachers.isNotEmpty()) {
+                    if (teacherEditState.teachers.isNotEmpty()) {
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.Top,
@@ -217,8 +217,8 @@ fun AddSchool(
                             ) {
                                 // Keys must be unique within the grid, so two teachers with the
                                 // same uid make the lazy grid throw.
-                                items(teacherEditState.allTeachers, key = { it.uid }) { teacher ->
-                                    val isSelected = teacher.uid == teacherEditState.selectedHeadmasterId
+                                items(teacherEditState.teachers, key = { it.uid }) { teacher ->
+                                    val isSelected = teacher.uid == teacherEditState.teacherId
                                     val textBgColor = if (isSelected) Color(0xFF0396FF) else Color(0xFFF4F5FA)
                                     val textColor = if (isSelected) Color.White else Color(0xFF616676)
                                     Text(
@@ -253,7 +253,7 @@ fun AddSchool(
                     .clickableSilently {
                         // Validation reads the view model's name, not the local field, so a name
                         // cleared with the grey icon is rejected here.
-                        if (teacherEditState.schooName.isEmpty()) {
+                        if (teacherEditState.schoolName.isEmpty()) {
                             toastCError("请输入校区名称!")
                             return@clickableSilently
                         }
@@ -261,12 +261,12 @@ fun AddSchool(
                         // school id from the view model state, not from the schoolId parameter.
                         if (isAddSchool) {
                             // add school
-                            viewModel.addSchool(teacherEditState.schooName, teacherEditState.selectedHeadmasterId)
+                            viewModel.addSchool(teacherEditState.schoolName, teacherEditState.teacherId)
                         } else {
                             // edit school
                             viewModel.editSchool(
-                                teacherEditState.schoolId, teacherEditState.schooName,
-                                teacherEditState.selectedHeadmasterId
+                                teacherEditState.schoolId, teacherEditState.schoolName,
+                                teacherEditState.teacherId
                             )
                         }
                     },

@@ -65,7 +65,7 @@ class SchoolViewModel @Inject constructor(private val apiService: ApiService) : 
     fun schoolList(forceRequest: Boolean = false) {
         // Skips the request once a successful list is held; add, edit and delete pass true so the
         // list is refetched after a change.
-        if (!forceRequest && schools.value.isSuccess()) return
+        if (!forceRequest && schools.value.isSuccess) return
         viewModelScope.launch {
             schools.value = DataState.Loading
             schools.runWith {
@@ -113,7 +113,7 @@ class SchoolViewModel @Inject constructor(private val apiService: ApiService) : 
     fun resetEditInfo() {
         // Returns early while a teacher request is in flight, so the edit state is not reset
         // underneath it.
-        if (teachers.value.isLoading()) return
+        if (teachers.value.isLoading) return
         viewModelScope.launch {
             _schoolEditState.value = SchoolEditState()
             teachers.loading()

@@ -64,7 +64,7 @@ class StudentViewModel @Inject constructor(
     fun studentList(forceRequest: Boolean = false) {
         // A successful list is reused unless forceRequest is true. Setting _currentStudents to
         // Loading after an edit or delete is what makes the next call fetch again.
-        if (forceRequest.not() && _currentStudents.value.isSuccess())
+        if (forceRequest.not() && _currentStudents.value.isSuccess)
         //已经有数据
             return
         //清空
@@ -116,8 +116,8 @@ class StudentViewModel @Inject constructor(
                             selectedSchool = school,
                             selectedClassIds = if (pendingSelectedClassId.isNotEmpty())
                                 listOf(pendingSelectedClassId) else emptyList(),
-                            grades = grades.toList(),
-                            schools = schools.toList()
+                            allGrades = grades.toList(),
+                            allSchools = schools.toList()
                         )
                         Logger.d("_editStudentState:${_editStudentState.json()}")
                     } else {
@@ -132,13 +132,13 @@ class StudentViewModel @Inject constructor(
                         }
                         _editStudentState.value = _editStudentState.value.copy(
                             studentId = studentId,
-                            name = name,
-                            gradeId = grade_id,
+                            studentName = name,
+                            selectedGradeId = grade_id,
                             selectedSchoolId = findSchool.id,
                             selectedSchool = findSchool,
                             selectedClassIds = class_ids.toList(),
-                            grades = grades.toList(),
-                            schools = schools.toList()
+                            allGrades = grades.toList(),
+                            allSchools = schools.toList()
                         )
                     }
                 }
@@ -162,11 +162,11 @@ class StudentViewModel @Inject constructor(
     }
 
     fun onStudentNameChanged(content: String) {
-        _editStudentState.value = _editStudentState.value.copy(name = content)
+        _editStudentState.value = _editStudentState.value.copy(studentName = content)
     }
 
     fun onGradeClicked(gradeId: Int) {
-        _editStudentState.value = _editStudentState.value.copy(gradeId = gradeId)
+        _editStudentState.value = _editStudentState.value.copy(selectedGradeId = gradeId)
     }
 
     fun onSchoolClicked(school: PrincipalManage.School2) {

@@ -33,7 +33,7 @@ fun TeacherDetailContent(
     classItemWidth: Double
 ) {
     // 身份列表
-    if (state.isCreater()) {
+    if (state.isCreater) {
         val rolesMap = detail?.roles ?: mapOf()
         val selectedRole = detail?.role_id ?: ""
         // Both a role id and a non-empty role map are needed. A null detail falls back to empty

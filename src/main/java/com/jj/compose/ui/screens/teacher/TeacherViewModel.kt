@@ -183,7 +183,7 @@ class TeacherViewModel @Inject constructor(
 
     fun onRoleClicked(roleId:String){
         _editTeacherState.value = _editTeacherState.value.copy(
-            roleId = roleId
+            selectedRole = roleId
         )
     }
 
@@ -237,8 +237,8 @@ class TeacherViewModel @Inject constructor(
                     _editTeacherState.value = _editTeacherState.value.copy(
                         teacherId = teacherId,
                         teacherName = detail.name,
-                        roleId = detail.role_id,
-                        creator = detail.roles.isNotEmpty(),
+                        selectedRole = detail.role_id,
+                        isCreater = detail.roles.isNotEmpty(),
                         selectedSchoolIds = detail.school_ids.toList(),
                         selectedClassIds = detail.class_ids.toList(),
                         originSchoolIds = detail.schools.filter { school->
@@ -248,7 +248,7 @@ class TeacherViewModel @Inject constructor(
                                 classIds.contains(available)
                             }
                         }.map { it.id }.distinct(),
-                        schools = detail.schools.toList()
+                        selectedClassSchools = detail.schools.toList()
                     )
 
                 }
