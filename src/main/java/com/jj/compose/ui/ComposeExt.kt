@@ -62,10 +62,10 @@ fun TranslucentBar(content: @Composable () -> Unit) {
     content()
 }
 
-/** The content inside the scaffold's padding, on the given background. */
+/** The content, top to bottom, inside the scaffold's padding, on the given background. */
 @Composable
-fun SafeContent(innerPadding: PaddingValues, backgroundColor: Color, content: @Composable BoxScope.() -> Unit) {
-    Box(modifier = Modifier.fillMaxSize().background(backgroundColor).padding(innerPadding), content = content)
+fun SafeContent(innerPadding: PaddingValues, backgroundColor: Color, content: @Composable ColumnScope.() -> Unit) {
+    Column(modifier = Modifier.fillMaxSize().background(backgroundColor).padding(innerPadding), content = content)
 }
 
 /** A spinner with a line of text while show is true; cancelable lets back or an outside tap call onDismiss. */

@@ -75,7 +75,7 @@ fun EditClass(
     }
 
     TranslucentBar {
-        SafeContent(values = innerPadding, backgroundColor = Color.White) {
+        SafeContent(innerPadding, Color.White) {
 
             // 使用 Column 垂直排列内容
             Column(modifier = Modifier.fillMaxSize()) {

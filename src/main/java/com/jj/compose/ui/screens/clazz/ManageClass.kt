@@ -49,7 +49,7 @@ fun ManageClass(
     TranslucentBar {
         SafeContent(
             innerPadding = innerPadding,
-            containerColor = Color(0xfff4f8ff)
+            backgroundColor = Color(0xfff4f8ff)
         ) {
             ClassContent(
                 activity,

@@ -102,7 +102,7 @@ fun AddSchool(
     }
 
     TranslucentBar {
-        SafeContent(innerPadding, color = Color.White) {
+        SafeContent(innerPadding, Color.White) {
             val title = if (isAddSchool) {
                 "添加校区"
             } else {

@@ -137,7 +137,7 @@ fun ManageStudent(
     }
 
     TranslucentBar {
-        SafeContent(innerPadding, background = Color(0xFFF4F8FF)) {
+        SafeContent(innerPadding, Color(0xFFF4F8FF)) {
             ManageStudentList(
                 activity,
                 navController,

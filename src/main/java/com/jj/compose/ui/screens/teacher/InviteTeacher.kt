@@ -51,7 +51,7 @@ fun InviteTeacher(
         downloadUrl.value = it?.download_url ?: "unknown"
     }
     TranslucentBar {
-        SafeContent(innerPadding = innerPadding, color = Color.White){
+        SafeContent(innerPadding, Color.White){
             InviteTeacherContent(
                 navController = navController,
                 manager = manager,
