@@ -38,14 +38,14 @@ fun AddClass(navController: NavController,
 
     TranslucentBar {
         SafeContent(innerPadding, Color.White) {
-            AddClassContent(
+            with(AddClassContent(
                 finishAfterBackPress = finishAfterBackPress,
                 activity = activity,
                 navController = navController,
-                initialSchoolId = selectSchoolId,
+                selectSchoolId = selectSchoolId,
                 schoolAndTeachers = schoolAndTeachers,
                 viewModel = viewModel
-            )
+            )) { invoke() }
         }
     }
 
@@ -54,7 +54,7 @@ fun AddClass(navController: NavController,
     // Handles the result of the add-class request in the composition's scope
     LaunchedEffect(Unit) {
         scope.launch {
-            addClassAction(viewModel, finishAfterBackPress, activity, navController)
+            collectAddClassEvents(viewModel, finishAfterBackPress, activity, navController)
         }
     }
 }

@@ -43,7 +43,7 @@ import com.jj.compose.ui.VerticalFill
 import com.jj.compose.ui.clickableSilently
 import okhttp3.internal.toImmutableList
 
-private class AddClassContent constructor(
+internal class AddClassContent constructor(
     private val finishAfterBackPress: Boolean,
     private val activity: Activity?,
     private val navController: NavController,
@@ -100,7 +100,7 @@ private class AddClassContent constructor(
         ) {
 
             EditText(
-                text = inputText,
+                text = inputText.value,
                 maxLines = 1,
                 fontSize = 16.sp,
                 modifier = Modifier
@@ -143,11 +143,8 @@ private class AddClassContent constructor(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            isSuccess(
-                schoolAndTeachers,
-                AddClassSuccessContent(selectedSchoolId, selectedTeacherIds),
-            )
-            inLoading(schoolAndTeachers) {
+            schoolAndTeachers.isSuccess { ClassDetailContent(it, selectedSchoolId, selectedTeacherIds) }
+            schoolAndTeachers.inLoading {
                 CircularProgressIndicator()
             }
         }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
 fun ClassDetailContent(
     detail: PrincipalManage.ClassDetail?,
     selectedSchoolId: MutableState<String>,
-    selectedTeacherIds: Ref.ObjectRef<SnapshotStateList<String>>
+    selectedTeacherIds: SnapshotStateList<String>
 ) {
     // A null detail gives two empty lists, so both sections are skipped and nothing is drawn.
     val schools = detail?.schools.orEmpty()
@@ -86,7 +86,7 @@ fun ClassDetailContent(
                     count = schools.size,
                     key = { schools[it].id }
                 ) { index ->
-                    com.jj.compose.ui.screens.clazz.SchoolItemContent(schools[index], selectedSchoolId)
+                    with(SchoolGridItem(schools, selectedSchoolId)) { invoke(index) }
                 }
             }
 
@@ -133,10 +133,7 @@ fun ClassDetailContent(
                     count = allTeachers.size,
                     key = { allTeachers[it].uid }
                 ) { index ->
-                    com.jj.compose.ui.screens.clazz.TeacherItemContent(
-                        allTeachers[index],
-                        selectedTeacherIds.element
-                    )
+                    with(TeacherGridItem(allTeachers, selectedTeacherIds)) { invoke(index) }
                 }
             }
 

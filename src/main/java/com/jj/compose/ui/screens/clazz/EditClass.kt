@@ -62,102 +62,27 @@ fun EditClass(
         mutableStateOf("")
     }
     // This copy of the class name feeds only the label under the toolbar.
-    var finalInputText by remember {
+    val finalInputText = remember {
         mutableStateOf("")
     }
 
     // This runs on every recomposition while the data is loaded, not just once. Both text states
     // are reset to editState.className each time, so they always follow the view model.
-    if (schoolAndTeachers.isSuccess()) {
+    if (schoolAndTeachers.isSuccess) {
         // 初始化文本状态
         inputText.value = editState.className
-        finalInputText = editState.className
+        finalInputText.value = editState.className
     }
 
     TranslucentBar {
         SafeContent(innerPadding, Color.White) {
 
-            // 使用 Column 垂直排列内容
-            Column(modifier = Modifier.fillMaxSize()) {
-                // 顶部的头部布局
-                Toolbar(
-                    viewModel = viewModel,
-                    onBack = { navController.popBackStack() },
-                    onConfirm = { navController.popBackStack() },
-                    title = editState.className,
-                    {
-                        // 显示位于右侧的删除图标
-                        Image(
-                            painter = painterResource(R.drawable.o5wang_icon_delete_black_24), // 图标资源
-                            contentDescription = "", // 图标的描述
-                            modifier = Modifier
-                                .size(24.dp) // 图标的大小
-                                .clickableSilently { viewModel.deleteClass() }
-                        )
-                    },
-                    fromPage = NavigationConstant.CLASS,
-                    addText = inputText.value,
-                    editState = editState  // 当前编辑状态
+            // The edit form (name, school, teachers, students, confirm) is EditClassColumnContent.
+            with(
+                EditClassColumnContent(
+                    navController, editState, classId, viewModel, inputText, finalInputText, schoolAndTeachers
                 )
-                Column(
-                    Modifier
-                        .fillMaxSize()
-                        .background(Color.White)
-                ) {
-                    // 左右布局的Row
-                    Row(
-                        modifier = Modifier
-                            .fillMaxSize() // 填充父容器
-                            .background(Color.White),
-                    ) {
-                        Row(
-                            modifier = Modifier
-                                .padding(10.dp)
-                        ) {
-                            // 横排布局 - 横排向左展示
-                            Row(
-                                Modifier.padding(10.dp)
-                            ) {
-                                // The width is fixed at 84dp, so a long class name wraps instead
-                                // of widening the row.
-                                Text(
-                                    text = finalInputText,
-                                    fontFamily = baJinFont(),
-                                    textAlign = TextAlign.Center,
-                                    modifier = Modifier
-                                        .padding(start = 16.dp, top = 12.dp)
-                                        .width(84.dp),
-                                    color = PrimaryColor,
-                                    fontSize = 18.sp,
-                                )
-                            }
-                        }
-                    }
-                    HorizontalDivider(color = PrimaryColor, thickness = 0.5.dp)  // 下划线 分割线样式
-                    // 在Column中，内容默认是从上到下排列的，所以不需要额外调整
-                    // 创建 SchoolAndTeacherProfile 页面
-                    SchoolAndTeacherProfile(
-                        schoolAndTeachers,
-                        onHeaderTitleSet = { teacherHeaderTitle ->
-                            teacherHeaderTitle(stringResource(R.string.school_and_teacher).replace("##", schoolAndTeachers.data.teachers?.size.toString()))
-                        },
-                        onSchoolClicked = { school ->
-                            viewModel.onSchoolClicked(school)
-                        },
-                        onTeacherClicked = { teacher ->
-                            viewModel.onTeacherClicked(teacher)
-                        },
-                        onSchoolContent = { schoolHeaderTitle ->
-                            schoolHeaderTitle(stringResource(R.string.student).replace("##", schoolAndTeachers.data.students?.size.toString()))
-                        },
-                        onStudentClicked = { student ->
-                            viewModel.onStudentClicked(student)
-                        }
-                    )
-
-                }
-            }
-
+            ) { Content() }
         }
 
     }
@@ -174,7 +99,7 @@ fun EditClass(
         showDelete = showDelete,
         "确认移除该班级?",
         onDismiss = { viewModel.cancelDelete() },
-        onConfirm = { viewModel.confirmDelete(id = classId) },
+        onConfirm = { viewModel.confirmDelete(classId) },
     )
 
     val coroutineScope = rememberCoroutineScope() // 获取协程作用域
@@ -183,10 +108,7 @@ fun EditClass(
     // leaves composition.
     LaunchedEffect(Unit) {
         coroutineScope.launch {
-            editClassActions(
-                viewModel = viewModel,
-                navController = navController
-            )
+            viewModel.events.collect(EditClassPopCollector(navController))
         }
     }
 

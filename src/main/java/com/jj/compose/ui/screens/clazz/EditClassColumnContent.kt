@@ -37,7 +37,8 @@ import com.jj.compose.ui.VerticalFill
 import com.jj.compose.ui.VerticalSpace
 import com.jj.compose.ui.clickableSilently
 import com.fenledex.jj.R
-import kotlin.jvm.internal.Ref
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.foundation.layout.fillMaxSize
 import okhttp3.internal.toImmutableList
 
 /**
@@ -49,14 +50,14 @@ class EditClassColumnContent(
     private val editClassState: ClassEditState,
     private val classId: String,
     private val viewModel: ClassViewModel,
-    private val inputText: Ref.ObjectRef<MutableState<String>>,
+    private val inputText: MutableState<String>,
     private val finalInputText: MutableState<String>,
     private val schoolAndTeachers: DataState<PrincipalManage.ClassDetail>
 ) {
     @Composable
     fun ColumnScope.Content() {
         // Toolbar
-        Toolbar("编辑班级", onBackClick = { navController.popBackStack() }) {
+        Toolbar("编辑班级", backClick = { navController.popBackStack() }) {
             EditClassToolbarContent(viewModel)
         }
 
@@ -90,10 +91,10 @@ class EditClassColumnContent(
             // Each edit updates finalInputText and notifies the view model. The field's own text
             // comes from inputText.element.
             EditText(
-                text = inputText.element,
+                text = inputText.value,
                 maxLines = 1,
-                textSize = 16.sp,
-                hintText = { Text("请输入班级名称") },
+                fontSize = 16.sp,
+                hint = { Text("请输入班级名称") },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
@@ -118,7 +119,7 @@ class EditClassColumnContent(
                             // Both states are reset. inputText.element is what the field displays,
                             // while finalInputText hides this icon and makes confirm reject the
                             // now-empty name.
-                            inputText.element.value = ""
+                            inputText.value = ""
                             finalInputText.value = ""
                         }
                 )
@@ -129,7 +130,7 @@ class EditClassColumnContent(
         Column(modifier = Modifier.weight(1f)) {
             // Only success and loading render content here. Any other state of schoolAndTeachers
             // leaves just the fill.
-            schoolAndTeachers.isSuccess { state -> EditClassSuccessContent(editClassState, viewModel, navController) }
+            schoolAndTeachers.isSuccess { state -> EditClassDetailContent(editClassState, viewModel, navController)(state) }
             schoolAndTeachers.inLoading { LoadingOverFillState() }
             VerticalFill()
         }
@@ -181,5 +182,23 @@ class EditClassColumnContent(
             editClassState.selectedTeacherIds.toImmutableList(),
             editClassState.selectedStudentIds.toImmutableList()
         )
+    }
+}
+
+/** The delete icon of the edit toolbar: asks to remove the class. */
+@Composable
+private fun EditClassToolbarContent(viewModel: ClassViewModel) {
+    Image(
+        painter = painterResource(R.drawable.o5wang_icon_delete_black_24),
+        contentDescription = "",
+        modifier = Modifier.size(24.dp).clickableSilently { viewModel.deleteClass() }
+    )
+}
+
+/** A spinner in the middle of the space left while the class detail loads. */
+@Composable
+private fun LoadingOverFillState() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
     }
 }

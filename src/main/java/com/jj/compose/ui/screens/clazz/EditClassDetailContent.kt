@@ -92,8 +92,8 @@ internal class EditClassDetailContent(
                 ) {
                     // Each school id must be unique within this list, because the lazy grid throws
                     // on a duplicate key.
-                    items(schools, key = { it.id }) { school ->
-                        EditClassSchoolItem(school, editClassState, viewModel)
+                    items(schools.size, key = { schools[it].id }) { index ->
+                        SchoolItemContent(schools, editClassState, viewModel)(this, index)
                     }
                 }
             }
@@ -137,8 +137,8 @@ internal class EditClassDetailContent(
                     // Each uid must be unique within this list, because the lazy grid throws on a
                     // duplicate key. Keying by uid keeps each tile's state with its teacher when
                     // the list changes order.
-                    items(teachers, key = { it.uid }) { teacher ->
-                        EditClassTeacherItem(teacher, editClassState, viewModel)
+                    items(teachers.size, key = { teachers[it].uid }) { index ->
+                        TeacherGridItemContent(teachers, editClassState, viewModel)(this, index)
                     }
                 }
             }
@@ -205,8 +205,8 @@ internal class EditClassDetailContent(
                 ) {
                     // Each student id must be unique within this list, because the lazy grid
                     // throws on a duplicate key.
-                    items(students, key = { it.id }) { student ->
-                        EditClassStudentItem(student, editClassState, viewModel)
+                    items(students.size, key = { students[it].id }) { index ->
+                        StudentGridItemContent(students, editClassState, viewModel)(this, index)
                     }
                 }
             } else {

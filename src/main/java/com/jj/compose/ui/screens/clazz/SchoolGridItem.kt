@@ -20,7 +20,7 @@ import com.jj.compose.ui.clickableSilently
 
 internal class SchoolGridItem(
     private val items: List<PrincipalManage.School>,
-    private val selectedSchoolId: MutableState<String?>
+    private val selectedSchoolId: MutableState<String>
 ) {
     @Composable
     operator fun LazyGridItemScope.invoke(index: Int) {
@@ -30,7 +30,7 @@ internal class SchoolGridItem(
         val isSelected = item.id == selectedSchoolId.value
         // Keyed on item, so the same action is kept across recompositions and rebuilt only when
         // this cell shows a different school.
-        val onClick = remember(item) { SchoolClickAction(item, selectedSchoolId) }
+        val onClick = remember(item) { SchoolSelectAction(item, selectedSchoolId) }
         Text(
             text = item.name,
             modifier = Modifier

@@ -20,7 +20,7 @@ internal class SchoolItemContent(
     private val items: List<Any?>,
     private val editClassState: ClassEditState,
     private val viewModel: ClassViewModel
-) : ClassManageItemContent {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     /** 渲染一张学校卡片，点击时选择该学校。 */
     @Composable
@@ -39,7 +39,7 @@ internal class SchoolItemContent(
             modifier = Modifier.fillMaxWidth()
                 .background(bg, shape = RoundedCornerShape(4.dp))
                 .padding(vertical = 4.dp)
-                .clickableSilently { onSchoolClick(viewModel, school) },
+                .clickableSilently { viewModel.onSchoolClicked(school) },
             color = tc, fontSize = 14.sp, textAlign = TextAlign.Center
         )
     }

@@ -20,7 +20,7 @@ import com.jj.compose.ui.clickableSilently
  * Draws one student cell. A cell shows as selected when its id is in state, so students that share
  * an id highlight together.
  */
-private class StudentGridItemContent(
+internal class StudentGridItemContent(
     private val items: List<PrincipalManage.Student>,
     private val state: ClassEditState,
     private val viewModel: ClassViewModel,

@@ -39,7 +39,7 @@ internal class TeacherGridItem(
                     shape = RoundedCornerShape(4.dp)
                 )
                 .padding(vertical = 4.dp)
-                .clickableSilently(TeacherClickAction(isSelected, selectedTeacherIds, teacher)),
+                .clickableSilently(TeacherToggleAction(isSelected, selectedTeacherIds, teacher)),
             textAlign = TextAlign.Center,
             color = if (isSelected) Color.White else Color(0xFF616676),
             fontSize = 14.sp

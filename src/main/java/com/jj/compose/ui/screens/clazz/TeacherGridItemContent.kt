@@ -20,7 +20,7 @@ import com.jj.compose.ui.clickableSilently
  * Draws one teacher cell. A cell shows as selected when its uid is in state, so teachers that
  * share a uid highlight together.
  */
-private class TeacherGridItemContent(
+internal class TeacherGridItemContent(
     private val items: List<PrincipalManage.Teacher>,
     private val state: ClassEditState,
     private val viewModel: ClassViewModel,

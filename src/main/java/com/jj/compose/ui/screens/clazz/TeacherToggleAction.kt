@@ -4,18 +4,18 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.jj.compose.network.PrincipalManage
 import kotlin.jvm.internal.Ref
 
-private class TeacherToggleAction(
+internal class TeacherToggleAction(
     private val selected: Boolean,
-    private val selectedTeacherIds: Ref.ObjectRef<SnapshotStateList<String>>,
+    private val selectedTeacherIds: SnapshotStateList<String>,
     private val teacher: PrincipalManage.Teacher
 ) : () -> Unit {
     override fun invoke() {
         // Direction comes from the flag captured when the action was built, not from looking up
         // the list.
         if (selected) {
-            selectedTeacherIds.element.remove(teacher.uid)
+            selectedTeacherIds.remove(teacher.uid)
         } else {
-            selectedTeacherIds.element.add(teacher.uid)
+            selectedTeacherIds.add(teacher.uid)
         }
     }
 }
