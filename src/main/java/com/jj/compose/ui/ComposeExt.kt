@@ -26,6 +26,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -197,5 +198,21 @@ fun EmptyContent(text: String, onClick: () -> Unit) {
             modifier = Modifier.width(160.dp).background(PrimaryColor, RoundedCornerShape(40.dp))
                 .padding(vertical = 10.dp).clickableSilently(onClick)
         )
+    }
+}
+
+/** A one-field text input that keeps its text in the given state; hint shows while it is empty. */
+@Composable
+fun EditText(
+    text: MutableState<String>,
+    maxLines: Int,
+    modifier: Modifier = Modifier,
+    fontSize: TextUnit = 16.sp,
+    hint: @Composable BoxScope.() -> Unit = {},
+    onTextChanged: (String) -> Unit,
+) {
+    EditText(text.value, maxLines, modifier, fontSize, hint) {
+        text.value = it
+        onTextChanged(it)
     }
 }

@@ -100,7 +100,7 @@ internal class AddClassContent constructor(
         ) {
 
             EditText(
-                text = inputText.value,
+                text = inputText,
                 maxLines = 1,
                 fontSize = 16.sp,
                 modifier = Modifier

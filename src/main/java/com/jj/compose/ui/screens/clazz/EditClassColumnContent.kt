@@ -91,7 +91,7 @@ class EditClassColumnContent(
             // Each edit updates finalInputText and notifies the view model. The field's own text
             // comes from inputText.element.
             EditText(
-                text = inputText.value,
+                text = inputText,
                 maxLines = 1,
                 fontSize = 16.sp,
                 hint = { Text("请输入班级名称") },

@@ -97,7 +97,7 @@ fun AddSchool(
     // While the teacher list is loaded, every recomposition copies the view model's name into the
     // text field. The view model's name therefore wins, and typed text reaches it through
     // onSchoolNameChanged.
-    if (teachers.isSuccess()) {
+    if (teachers.isSuccess) {
         schoolName.value = teacherEditState.schoolName
     }
 
@@ -242,7 +242,7 @@ fun AddSchool(
                 teachers.inLoading {
                 }
             }
-            VerticalFill(this)
+            VerticalFill()
             Text(
                 text = "确认",
                 modifier = Modifier
@@ -293,9 +293,9 @@ fun AddSchool(
     // Show delete dialog when requested
     val isDeleting by viewModel.showDelete.collectAsState()
     DeleteDialog(
-        isVisible = isDeleting,
-        defTitle = "确认移除该校区?",
-        onCancel = {
+        showDelete = isDeleting,
+        title = "确认移除该校区?",
+        onDismiss = {
             viewModel.cancelDelete()
         },
         onConfirm = { 
