@@ -47,7 +47,7 @@ fun ManageTeacher(navController: NavController, innerPadding: PaddingValues, vie
     }
     TranslucentBar {
         SafeContent(innerPadding, Color(0xFFF4F8FF)){ //背景色
-            ManageTeacherContent(activity, teacherList, viewModel, navController)
+            ManageTeacherSafeContent(activity, teacherList, viewModel, navController)(this)
         }
     }
 }

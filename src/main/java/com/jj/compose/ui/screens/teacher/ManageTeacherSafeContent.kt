@@ -2,6 +2,7 @@ package com.jj.compose.ui.screens.teacher
 
 import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
@@ -23,14 +24,14 @@ import com.jj.compose.ui.Toolbar
 /**
  * 老师管理页面内容：工具栏、加载状态与老师列表
  */
-private class ManageTeacherSafeContent(private val activity: Activity?, private val teacherList: DataState<List<PrincipalManage.ManageTeacher>>, private val viewModel: TeacherViewModel, private val navController: NavController){
+internal class ManageTeacherSafeContent(private val activity: Activity?, private val teacherList: DataState<List<PrincipalManage.ManageTeacher>>, private val viewModel: TeacherViewModel, private val navController: NavController){
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
         Toolbar(
             title = "老师管理",
-            leftIconClick = { activity?.finish() }
+            backClick = { activity?.finish() }
         ) {
-            ManageTeacherBody(teacherList, viewModel)
+            Box { ManageTeacherToolbar(teacherList, viewModel) }
         }
 
         // The spinner shows only while loading.
@@ -49,6 +50,7 @@ private class ManageTeacherSafeContent(private val activity: Activity?, private 
                     items(adminManageTeacher.size, key = { adminManageTeacher[it].json() }) { index ->
                         ManageTeacherItem(
                             teachers = adminManageTeacher,
+                            index = index,
                             showActions = true,
                             viewModel = viewModel,
                             navController = navController,
