@@ -42,7 +42,7 @@ fun EditTeacher(
     }
 
     // -- 老师信息初始化成功后初始化老师姓名
-    if (specialTeacherInfo.isSuccess()) {
+    if (specialTeacherInfo.isSuccess) {
         // This runs on every recomposition while the info is successful, so both fields are set
         // again to editTeacherState.teacherName each time.
         inputText.value = editTeacherState.teacherName
@@ -59,7 +59,7 @@ fun EditTeacher(
     // -- 基础布局
     TranslucentBar {
         SafeContent(innerPadding = innerPadding, backgroundColor = Color.White) {
-            EditTeacherContent(
+            with(EditTeacherColumnContent(
                 isEditTeacher,
                 navController,
                 editTeacherState,
@@ -69,7 +69,7 @@ fun EditTeacher(
                 finalInputText,
                 specialTeacherInfo,
                 classItemWidth
-            )
+            )) { Content() }
         }
     }
 
@@ -91,7 +91,7 @@ fun EditTeacher(
     // cancelled when this screen leaves composition.
     LaunchedEffect(Unit) {
         scope.launch {
-            teacherNavigation(viewModel, navController)
+            viewModel.events.collect(EditTeacherFlowCollector(navController))
         }
     }
 }

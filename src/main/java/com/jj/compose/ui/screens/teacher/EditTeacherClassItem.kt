@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,13 +26,9 @@ class EditTeacherClassItem(
     private val editTeacherState: TeacherEditState,
     private val classItemWidth: Double,
     private val viewModel: TeacherViewModel
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
-    ) {
+) {
+    @Composable
+    operator fun LazyItemScope.invoke(index: Int) {
         // An index past the end of items throws.
         val item = items[index]
         Column(
@@ -55,12 +51,12 @@ class EditTeacherClassItem(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 // Called in the FlowRow scope so the tags take part in its wrapping.
-                this@FlowRow.EditTeacherRoleTags(
+                with(SchoolClassChips(
                     item,
                     editTeacherState,
                     classItemWidth,
                     viewModel
-                )
+                )) { Content() }
             }
         }
     }

@@ -58,7 +58,7 @@ internal class EditTeacherColumnContent(
 
     @Composable
     fun ColumnScope.Content(){
-        Toolbar(if (isEditTeacher) "编辑老师" else "添加老师", {navController.popBackStack()}, EditTeacherToolbarContent(isEditTeacher, viewModel))
+        Toolbar(if (isEditTeacher) "编辑老师" else "添加老师", {navController.popBackStack()}) { Box { EditTeacherToolbarAction(isEditTeacher, viewModel) } }
         Row(
             modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
             horizontalArrangement = Arrangement.Start,
@@ -76,12 +76,13 @@ internal class EditTeacherColumnContent(
                 maxLines = 1,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp).height(24.dp),
                 fontSize = 16.sp,
-                placeholder = {
+                hint = {
                     Text("请输入老师姓名", fontSize = 16.sp, color = Color(0xFF8E93A3))
                 },
                 onTextChanged = {
                     Logger.d("EditText.onTextChanged:$it")
                     finalInputText.value = it
+                    viewModel.onInputTextChanged(it)
                 }
             )
             // The clear icon shows only while a name is entered, and is aligned over the field's
@@ -101,8 +102,8 @@ internal class EditTeacherColumnContent(
         //老师管理权限区域
         Column(modifier = Modifier.weight(1F), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
             // teacherInfo's state decides whether the success content or the spinner is drawn.
-            isSuccess(teacherInfo, EditTeacherSuccessContent(editTeacherState, viewModel, classItemWidth))
-            inLoading(teacherInfo) {
+            teacherInfo.isSuccess { TeacherDetailContent(it, editTeacherState, viewModel, classItemWidth) }
+            teacherInfo.inLoading {
                 CircularProgressIndicator()
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,16 +17,12 @@ import com.jj.compose.network.PrincipalManage
 import com.jj.compose.ui.clickableSilently
 
 class EditTeacherGridItem(
-    private val items: List<Pair<PrincipalManage.ManageRole2?, String>>,
+    private val items: List<Pair<String, String>>,
     private val editTeacherState: TeacherEditState,
     private val viewModel: TeacherViewModel
-) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(
-        scope: LazyGridItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
-    ) {
+) {
+    @Composable
+    operator fun LazyGridItemScope.invoke(index: Int) {
         val item = items[index]
         // Compares by equality, so a pair whose role is null shows as selected when selectedRole
         // is also null.
@@ -34,7 +30,7 @@ class EditTeacherGridItem(
         val backgroundColor = if (isSelected) Color(0xFF0396FF) else Color(0xFFF4F5FA)
         val textColor = if (isSelected) Color.White else Color(0xFF616676)
         // The handler is recreated only when viewModel or item changes, not on each recomposition.
-        val onClick = remember(viewModel, item) { EditTeacherRoleClick(viewModel, item) }
+        val onClick = remember(viewModel, item) { RoleClickAction(viewModel, item) }
         // Background comes before padding, so the colored rounded chip also covers the 4dp above
         // and below the text.
         Text(

@@ -4,7 +4,7 @@ import com.jj.compose.network.PrincipalManage
 
 class EditTeacherItemContentType(
     private val contentType: (Any) -> Any?,
-    private val items: List<Pair<PrincipalManage.ManageRole2?, String>>,
+    private val items: List<Pair<String, String>>,
 ) : (Int) -> Any? {
     /**
      * Items with equal content types can reuse each other's composition.

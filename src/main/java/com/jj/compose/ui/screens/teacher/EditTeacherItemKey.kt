@@ -4,7 +4,7 @@ import com.jj.compose.network.PrincipalManage
 
 class EditTeacherItemKey(
     private val key: (Any) -> Any,
-    private val items: List<Pair<PrincipalManage.ManageRole2?, String>>,
+    private val items: List<Pair<String, String>>,
 ) : (Int) -> Any? {
     /**
      * The key function must give each pair a distinct key in the grid.

@@ -6,7 +6,7 @@ import com.jj.compose.network.PrincipalManage
 
 class EditTeacherItemSpan(
     private val span: (LazyGridItemSpanScope, Any) -> GridItemSpan,
-    private val items: List<Pair<PrincipalManage.ManageRole2?, String>>,
+    private val items: List<Pair<String, String>>,
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
     /**
      * Looks up the pair at this index and lets the span function decide its width in the grid's

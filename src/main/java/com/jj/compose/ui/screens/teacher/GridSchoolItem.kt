@@ -18,7 +18,7 @@ import com.jj.compose.ui.clickableSilently
 /**
  * 【设计】 捕获3，LazyVerticalGrid 列表项(学校标签)
  */
-private class GridSchoolItem(
+internal class GridSchoolItem(
     private val items: List<Any>,
     private val editTeacherState: TeacherEditState,
     private val viewModel: TeacherViewModel,
@@ -51,7 +51,7 @@ private class GridSchoolItem(
                 .clickableSilently {
                     // This only passes the school to toggleSchool. The tag's color changes only
                     // when editTeacherState does.
-                    viewModel.toggleSchool(school)
+                    viewModel.onSchoolClicked(school.id)
                 }
         )
     }

@@ -18,7 +18,7 @@ import com.jj.compose.ui.clickableSilently
 /**
  * 【设计】 FlowRow 内容：逐个渲染学校下的班级标签
  */
-private class SchoolClassChips(
+internal class SchoolClassChips(
     private val school: PrincipalManage.School2,
     private val editTeacherState: TeacherEditState,
     private val classItemWidth: Double,
@@ -53,7 +53,7 @@ private class SchoolClassChips(
                     .clickableSilently {
                         // This only passes the class to toggleClass. The chip keeps no selection
                         // of its own.
-                        viewModel.toggleClass(teacherClass)
+                        viewModel.onClassClicked(teacherClass.id)
                     }
             )
         }

@@ -79,9 +79,7 @@ fun TeacherDetailContent(
                         // Selection follows the state, not detail.role_id, so a role picked by the
                         // user wins over the one loaded with the detail.
                         val selected = state.selectedRole == role.first
-                        RoleItem(role, selected) {
-                            model.roleSelected(it)
-                        }
+                        with(EditTeacherGridItem(roles, state, model)) { invoke(index) }
                     }
                 }
             }
@@ -124,10 +122,7 @@ fun TeacherDetailContent(
                         // duplicate keys.
                         items(schools.size, key = { index -> schools[index].id }) { index ->
                             val school = schools[index]
-                            val selected = state.isSchoolSelected(school)
-                            SchoolItem(school, selected) {
-                                model.onSchoolSelected(school)
-                            }
+                            with(GridSchoolItem(schools, state, model)) { Content(index) }
                         }
                     }
                 }
@@ -170,9 +165,7 @@ fun TeacherDetailContent(
                             val school = list[index]
                             // ClassItem reports the class and its new selected flag. The model
                             // decides how the state changes.
-                            ClassItem(school, state, classItemWidth) { classData, selected ->
-                                model.onClassSelected(classData, selected)
-                            }
+                            with(EditTeacherClassItem(list, state, classItemWidth, model)) { invoke(index) }
                         }
                     }
                     VerticalSpace(16.dp)
