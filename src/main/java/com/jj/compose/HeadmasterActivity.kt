@@ -28,11 +28,14 @@ import com.jj.compose.ui.screens.teacher.InviteTeacher
 import com.jj.compose.ui.screens.teacher.ManageTeacher
 import com.jj.compose.ui.screens.teacher.TeacherViewModel
 import com.jj.compose.ui.theme.TutoringComposeDemoTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class HeadmasterActivity : Hilt_HeadmasterActivity() {
 
+    @OptIn(ExperimentalMaterial3Api::class, ExperimentalGlideComposeApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // System bars overlap the content from here on. Each screen gets innerPadding to keep

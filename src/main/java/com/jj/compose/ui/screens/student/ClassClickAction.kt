@@ -5,7 +5,7 @@ import com.jj.compose.network.PrincipalManage
 /**
  * Click handler bound to one class. Only its id reaches the view model.
  */
-private class ClassClickAction(
+internal class ClassClickAction(
     private val viewModel: StudentViewModel,
     private val clazz: PrincipalManage.Clazz2
 ) : () -> Unit {

@@ -6,13 +6,13 @@ import androidx.navigation.NavController
 suspend fun collectEditStudentEvents(
     viewModel: StudentViewModel,
     finishAfterBackPress: Boolean,
-    activity: Activity,
+    activity: Activity?,
     navController: NavController
 ) {
     // Suspends until events completes or the calling coroutine is cancelled, so run it in its own
     // coroutine.
     viewModel.events.collect(
-        editStudentEventCollector(
+        EditStudentNavigationCollector(
             finishAfterBackPress = finishAfterBackPress,
             activity = activity,
             navController = navController

@@ -46,7 +46,7 @@ fun EditStudent(
     // This runs on every recomposition while the load has succeeded, so inputText is set to
     // editStudentState.studentName each time.
     studentInfo.apply {
-        if (isSuccess()) {
+        if (isSuccess) {
             Logger.d("[0]studentInfo.isSuccess")
             inputText.value = editStudentState.studentName
         }
@@ -56,15 +56,15 @@ fun EditStudent(
             EditStudentContent(
                 addStudent, finishAfterBackPress, activity,
                 navController, editStudentState, viewModel, studentId, inputText, studentInfo
-            )
+            )(this)
         }
     }
     LoadingDialog(show = viewModel.showLoading.collectAsState().value, "处理中...", false) {}
     DeleteDialog(
         viewModel.showDelete.collectAsState().value,
         "确认移除该学生?",
-        onDismissRequest = { viewModel.cancelDelete() },
-        onConfirmButtonClick = {
+        onDismiss = { viewModel.cancelDelete() },
+        onConfirm = {
             viewModel.confirmDelete(studentId)
         }
     )
@@ -73,7 +73,7 @@ fun EditStudent(
     // scope and is cancelled when the screen leaves.
     LaunchedEffect(Unit) {
         scope.launch {
-            viewModel.onStudentBack(finishAfterBackPress, activity, navController)
+            collectEditStudentEvents(viewModel, finishAfterBackPress, activity, navController)
         }
     }
 }

@@ -53,7 +53,7 @@ class EditStudentContent(
     private val editStudentState: StudentEditState,
     private val viewModel: StudentViewModel,
     private val studentId: String,
-    private val inputText: Ref.ObjectRef<MutableState<String>>,
+    private val inputText: MutableState<String>,
     private val studentInfo: DataState<PrincipalManage.StudentDetail>
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
@@ -75,13 +75,9 @@ class EditStudentContent(
             }
         }
 
-        Toolbar(title = title, onBack = onBack, content = {
-            if (addStudent) {
-                // The extra toolbar content appears only when adding a student.
-                EditStudentToolbarContent(
-                    viewModel = viewModel
-                )
-            }
+        Toolbar(title = title, backClick = onBack, content = {
+            // The delete icon appears only when editing a student.
+            Box { with(StudentDeleteAction(addStudent, viewModel)) { invoke() } }
         })
 
         // 标题行：标题和必填文字
@@ -113,7 +109,7 @@ class EditStudentContent(
             // The field renders inputText.element, while every edit is pushed to the view model.
             // The validated name is the view model's copy.
             EditText(
-                inputText = inputText.element,
+                text = inputText,
                 maxLines = 1,
                 fontSize = 16.sp,
                 modifier = Modifier
@@ -140,7 +136,7 @@ class EditStudentContent(
                         .clickableSilently {
                             // Both are reset, so the visible field and the name checked on confirm
                             // stay equal.
-                            inputText.element.value = ""
+                            inputText.value = ""
                             viewModel.onStudentNameChanged("") // 同步清除 ViewModel 的值
                         }
                 )
@@ -150,13 +146,13 @@ class EditStudentContent(
         Column {
             // The detail section renders only on success. While loading, this column stays empty.
             studentInfo.isSuccess {
-                EditStudentSuccessContent(editStudentState = editStudentState, viewModel = viewModel)
+                StudentDetailSections(editStudentState = editStudentState, viewModel = viewModel)(it)
             }
             studentInfo.inLoading {
 
             }
         }
-        VerticalFill(columnScope)
+        with(columnScope) { VerticalFill() }
 
         // 提交逻辑提取
         val onConfirm: () -> Unit = remember(editStudentState, viewModel, studentId) {

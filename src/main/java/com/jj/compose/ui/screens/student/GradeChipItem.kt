@@ -43,7 +43,7 @@ internal class GradeChipItem(
             .padding(horizontal = 0.dp, vertical = 4.dp)
         // The same action instance is reused across recompositions and rebuilt only when viewModel
         // or item changes.
-        val action = remember(viewModel, item) { ClickGradeAction(viewModel, item) }
+        val action = remember(viewModel, item) { GradeClickAction(viewModel, item) }
         Text(
             text = name,
             modifier = modifier.clickableSilently(action),

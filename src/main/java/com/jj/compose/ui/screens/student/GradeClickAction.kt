@@ -5,7 +5,7 @@ import com.jj.compose.network.PrincipalManage
 /**
  * Click handler bound to one grade. Only its id reaches the view model.
  */
-private class GradeClickAction(
+internal class GradeClickAction(
     private val viewModel: StudentViewModel,
     private val grade: PrincipalManage.Grade
 ) : () -> Unit {

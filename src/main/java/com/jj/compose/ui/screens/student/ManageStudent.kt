@@ -34,6 +34,7 @@ import com.jj.compose.ui.VerticalSpace
 import com.jj.compose.ui.HorizontalFill
 import com.jj.compose.ui.clickableSilently
 import com.fenledex.jj.R
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -149,4 +150,10 @@ fun ManageStudent(
             )
         }
     }
+}
+
+/** Ends a finished edit once the list is back: the form is reset half a second later. */
+private suspend fun refresh(viewModel: StudentViewModel) {
+    delay(500)
+    viewModel.resetEditInfo()
 }

@@ -5,7 +5,7 @@ import com.jj.compose.network.PrincipalManage
 /**
  * Click handler bound to one school. It passes the whole School2, not just an id.
  */
-private class SchoolClickAction(
+internal class SchoolClickAction(
     private val viewModel: StudentViewModel,
     private val school: PrincipalManage.School2
 ) : () -> Unit {

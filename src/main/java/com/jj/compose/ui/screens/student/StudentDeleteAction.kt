@@ -14,7 +14,7 @@ import com.fenledex.jj.R
  * Shows the delete icon only when editing an existing student. In add mode nothing is drawn.
  * Tapping it calls deleteStudent.
  */
-private class StudentDeleteAction(
+internal class StudentDeleteAction(
     private val addStudent: Boolean,
     private val viewModel: StudentViewModel
 ) {

@@ -82,12 +82,8 @@ class StudentDetailSections(
                 ) {
                     // Keys must be unique within the grid. Compose throws if two grades share a
                     // name, so grade names must not repeat in allGrades.
-                    items(allGrades, key = { it.name }) { grade ->
-                        GradeItem(
-                            grade = grade,
-                            editStudentState = editStudentState,
-                            viewModel = viewModel
-                        )
+                    items(allGrades.size, key = { allGrades[it].name }) { index ->
+                        with(GradeChipItem(allGrades, editStudentState, viewModel)) { invoke(index) }
                     }
                 }
             }

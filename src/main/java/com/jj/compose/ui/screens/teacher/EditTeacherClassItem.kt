@@ -1,5 +1,6 @@
 package com.jj.compose.ui.screens.teacher
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -27,6 +28,7 @@ class EditTeacherClassItem(
     private val classItemWidth: Double,
     private val viewModel: TeacherViewModel
 ) {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         // An index past the end of items throws.

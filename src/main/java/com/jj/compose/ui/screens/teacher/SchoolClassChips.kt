@@ -1,5 +1,6 @@
 package com.jj.compose.ui.screens.teacher
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
@@ -27,6 +28,7 @@ internal class SchoolClassChips(
     /**
      * 【设计】 班级标签按选中状态着色，点击交给 viewModel 处理
      */
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun FlowRowScope.Content() {
         // Each class becomes one chip, and an empty class list draws nothing. The FlowRow wraps
