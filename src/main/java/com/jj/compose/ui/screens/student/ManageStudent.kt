@@ -34,6 +34,7 @@ import com.jj.compose.ui.VerticalSpace
 import com.jj.compose.ui.HorizontalFill
 import com.jj.compose.ui.clickableSilently
 import com.fenledex.jj.R
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -137,7 +138,7 @@ fun ManageStudent(
     }
 
     TranslucentBar {
-        SafeContent(innerPadding, background = Color(0xFFF4F8FF)) {
+        SafeContent(innerPadding, Color(0xFFF4F8FF)) {
             ManageStudentList(
                 activity,
                 navController,
@@ -149,4 +150,10 @@ fun ManageStudent(
             )
         }
     }
+}
+
+/** Ends a finished edit once the list is back: the form is reset half a second later. */
+private suspend fun refresh(viewModel: StudentViewModel) {
+    delay(500)
+    viewModel.resetEditInfo()
 }

@@ -1,5 +1,6 @@
 package com.jj.compose.ui.screens.teacher
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
@@ -18,7 +19,7 @@ import com.jj.compose.ui.clickableSilently
 /**
  * 【设计】 FlowRow 内容：逐个渲染学校下的班级标签
  */
-private class SchoolClassChips(
+internal class SchoolClassChips(
     private val school: PrincipalManage.School2,
     private val editTeacherState: TeacherEditState,
     private val classItemWidth: Double,
@@ -27,6 +28,7 @@ private class SchoolClassChips(
     /**
      * 【设计】 班级标签按选中状态着色，点击交给 viewModel 处理
      */
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun FlowRowScope.Content() {
         // Each class becomes one chip, and an empty class list draws nothing. The FlowRow wraps
@@ -53,7 +55,7 @@ private class SchoolClassChips(
                     .clickableSilently {
                         // This only passes the class to toggleClass. The chip keeps no selection
                         // of its own.
-                        viewModel.toggleClass(teacherClass)
+                        viewModel.onClassClicked(teacherClass.id)
                     }
             )
         }
