@@ -22,9 +22,9 @@ import androidx.core.util.Pair
 
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.draravik05.kirino.Kirino
-import com.draravik05.kirino.OnCompressListener
-import com.draravik05.kirino.encoder.InputStreamEncoder
+import com.draravik.kirino.Kirino
+import com.draravik.kirino.OnCompressListener
+import com.draravik.kirino.encoder.InputStreamEncoder
 import com.jj.common.interf.OnRequestListener
 import com.jj.common.utils.GSON
 import com.jj.common.utils.GlobalContext

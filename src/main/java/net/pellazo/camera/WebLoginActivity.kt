@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.google.zxing.Result
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.draravik05.kirino.Kirino
+import com.draravik.kirino.Kirino
 import com.jj.common.utils.Coroutines
 import com.jj.common.utils.Logger
 import com.jj.common.utils.onClick

@@ -3,8 +3,8 @@ package net.pellazo.compat
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.draravik05.kirino.Kirino
-import com.draravik05.kirino.OnCompressListener
+import com.draravik.kirino.Kirino
+import com.draravik.kirino.OnCompressListener
 import com.jj.o5wang.app.App
 import net.pellazo.base.utils.AliOSSManager
 import java.io.File
