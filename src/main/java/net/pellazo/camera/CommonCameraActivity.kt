@@ -77,7 +77,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
     var mVOrientation270: View? = null
 
     private fun initBindView(){
-        val binding=getBinding();
+        val binding=this.binding
         mVBack=binding.commonCameraIvBack
         mIvTorch = binding.commonCameraIvTorch
         mFlCameraContainer = binding.commonCameraFlCameraContainer
@@ -99,7 +99,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
      */
     fun openAlbum(maxSize: Int=1){
         Logger.d("openAlbum")
-        PermissionManager.requestPermissionForAlbumWithNotice(this, null) {
+        PermissionManager.requestPermissionForAlbumWithNotice(this) {
             openAlbumReal(maxSize)
         }
     }

@@ -3,7 +3,6 @@ package net.pellazo.compat
 import com.jj.o5wang.base.BaseActivity
 import com.fenledex.jj.util.HandlerUtils
 import com.fenledex.jj.util.TaskManager
-import net.braberia.compat.compressSync
 import net.braberia.photo.PhotoPickerManager
 
 /**

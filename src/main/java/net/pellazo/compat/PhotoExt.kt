@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import com.draravik.kirino.Kirino
 import com.draravik.kirino.OnCompressListener
+import com.jj.common.utils.FileManager
 import com.jj.o5wang.app.App
 import net.pellazo.base.utils.AliOSSManager
 import java.io.File

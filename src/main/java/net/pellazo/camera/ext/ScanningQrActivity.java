@@ -25,7 +25,7 @@ import com.fenledex.jj.databinding.ActivityO5wangScanningQrBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.pellazo.base.utils.TaskManager;
+import com.fenledex.jj.util.TaskManager;
 import net.pellazo.camera.core.CameraController;
 import net.pellazo.camera.core.CameraView;
 import net.pellazo.camera.core.Size;
