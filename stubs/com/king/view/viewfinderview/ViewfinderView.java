@@ -11,6 +11,10 @@ import android.view.View;
 
 public class ViewfinderView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int mMaskColor = 0x60000000;
+    private int mFrameColor = Color.WHITE;
+    private int mFrameCornerColor = Color.WHITE;
+    private int mLaserColor = Color.WHITE;
 
     public ViewfinderView(Context context) {
         this(context, null);
@@ -28,14 +32,34 @@ public class ViewfinderView extends View {
         int left = (w - size) / 2;
         int top = (h - size) / 2;
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(0x60000000);
+        mPaint.setColor(mMaskColor);
         canvas.drawRect(0, 0, w, top, mPaint);
         canvas.drawRect(0, top + size, w, h, mPaint);
         canvas.drawRect(0, top, left, top + size, mPaint);
         canvas.drawRect(left + size, top, w, top + size, mPaint);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(mFrameColor);
         canvas.drawRect(left, top, left + size, top + size, mPaint);
+    }
+
+    public void setMaskColor(int color) {
+        mMaskColor = color;
+        invalidate();
+    }
+
+    public void setFrameColor(int color) {
+        mFrameColor = color;
+        invalidate();
+    }
+
+    public void setFrameCornerColor(int color) {
+        mFrameCornerColor = color;
+        invalidate();
+    }
+
+    public void setLaserColor(int color) {
+        mLaserColor = color;
+        invalidate();
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import net.braberia.compat.compressSync
+import net.pellazo.compat.compressSync
 import net.braberia.photo.PhotoPickerManager
 import net.pellazo.base.utils.PermissionManager
 import net.pellazo.base.utils.isVisible
@@ -67,7 +67,7 @@ class WebLoginActivity : BarcodeCameraScanActivity(), CoroutineScope by MainScop
     findViewById<View>(R.id.iv_flash).onClick {
       onClickFlashlight()
     }
-    val visible = ivFlashlight?.isVisible
+    val visible = ivFlashlight?.isVisible()
     Logger.d("ivFlashlight.isVisible?$visible")
     viewfinderView?.setFrameColor(Color.WHITE)
     viewfinderView?.setLaserColor(Color.parseColor("#FF0396FF"))

@@ -49,7 +49,7 @@ class ZxingBarcodeScanningActivity : BarcodeCameraScanActivity() {
         findViewById<ImageView>(R.id.iv_flash).onClick {
             onClickFlashlight()
         }
-        Logger.d("ivFlashlight.isVisible?" + ivFlashlight?.isVisible)
+        Logger.d("ivFlashlight.isVisible?" + ivFlashlight?.isVisible())
         viewfinderView?.apply {
             setFrameColor(Color.WHITE)
             setLaserColor(Color.parseColor("#FF0396FF"))

@@ -1,0 +1,6 @@
+// Stands in for ZXingLite's frame analyzer type (com.king.camera.scan.analyze.Analyzer), which no
+// served registry has: something that finds a T in a camera frame.
+package com.king.camera.scan.analyze;
+
+public interface Analyzer<T> {
+}
