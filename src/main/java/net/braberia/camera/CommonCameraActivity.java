@@ -40,11 +40,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.braberia.camera.component.DelegateTouchEventView;
-import net.braberia.camera.component.LayoutHelper;
+import net.pellazo.camera.component.LayoutHelper;
 import net.braberia.camera.core.CameraController;
 import net.braberia.camera.core.CameraSession;
 import net.braberia.camera.core.CameraView;
-import net.braberia.camera.inner.AndroidUtilities;
+import net.pellazo.camera.inner.AndroidUtilities;
 import net.braberia.camera.inner.FileLog;
 import net.braberia.camera.inner.OrientationChangedListener;
 import net.braberia.camera2.OnActionListener;

@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import net.braberia.camera.CommonCameraActivity;
-import net.braberia.camera.component.LayoutHelper;
+import net.pellazo.camera.component.LayoutHelper;
 import net.braberia.compat.FileManager;
 import net.braberia.compat.ImagePicker;
 

@@ -39,7 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import net.braberia.camera.CommonCameraActivity;
-import net.braberia.camera.component.LayoutHelper;
+import net.pellazo.camera.component.LayoutHelper;
 import net.braberia.compat.FileManager;
 import net.braberia.compat.ImagePicker;
 

@@ -1,5 +1,8 @@
 package net.braberia.camera.inner;
 
+import net.pellazo.camera.inner.AndroidUtilities;
+import net.pellazo.camera.inner.DispatchQueue;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 

@@ -1,0 +1,131 @@
+// Stands in for the camera core's preview view (net.braberia.camera.core), which shows the camera
+// device's preview in a TextureView and takes pictures with it. No camera device is here: once the
+// view is attached the stand-in camera is open (a session, then the delegate's onCameraInit), a
+// tap-to-focus finishes at once, and takePicture hands the callback a blank JPEG of the picture
+// size with the whole frame as its crop.
+package net.braberia.camera.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import androidx.core.util.Pair;
+
+import com.taltetia.common.interf.OnRequestListener;
+
+import java.io.ByteArrayOutputStream;
+
+public class CameraView extends FrameLayout {
+
+    public interface CameraViewDelegate {
+        void onCameraInit();
+    }
+
+    private final boolean mFrontface;
+    private final TextureView mTextureView;
+    private CameraSession mCameraSession;
+    private CameraViewDelegate mDelegate;
+    private boolean mInited;
+    private int mFpsLimit = -1;
+    private boolean mUseMaxPreview;
+    private boolean mOptimizeForBarcode;
+    private final Size mPictureSize = new Size(960, 1280);
+    private final Size mPreviewSize = new Size(720, 960);
+
+    public CameraView(Context context, boolean frontface) {
+        this(context, frontface, true);
+    }
+
+    public CameraView(Context context, boolean frontface, boolean enableOrientationSensor) {
+        super(context);
+        mFrontface = frontface;
+        mTextureView = new TextureView(context);
+        addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // runs once the view is attached, as the real view opens the camera when its surface is there
+        post(this::initCamera);
+    }
+
+    private void initCamera() {
+        if (mInited) {
+            return;
+        }
+        mCameraSession = new CameraSession();
+        mInited = true;
+        if (mDelegate != null) {
+            mDelegate.onCameraInit();
+        }
+    }
+
+    public void setDelegate(CameraViewDelegate delegate) {
+        mDelegate = delegate;
+    }
+
+    public boolean isInited() {
+        return mInited;
+    }
+
+    public boolean isFrontface() {
+        return mFrontface;
+    }
+
+    public CameraSession getCameraSession() {
+        return mCameraSession;
+    }
+
+    public TextureView getTextureView() {
+        return mTextureView;
+    }
+
+    public Size getPreviewSize() {
+        return mPreviewSize;
+    }
+
+    public Size getPictureSize() {
+        return mPictureSize;
+    }
+
+    public void setFpsLimit(int fpsLimit) {
+        mFpsLimit = fpsLimit;
+    }
+
+    public void setUseMaxPreview(boolean useMaxPreview) {
+        mUseMaxPreview = useMaxPreview;
+    }
+
+    public void setOptimizeForBarcode(boolean optimizeForBarcode) {
+        mOptimizeForBarcode = optimizeForBarcode;
+    }
+
+    public void focusToPoint(int x, int y) {
+        CameraSession session = mCameraSession;
+        if (session != null && session.mFocusListener != null) {
+            post(() -> session.mFocusListener.onFocusFinished(true));
+        }
+    }
+
+    public void takePicture(OnRequestListener<Pair<byte[], RectF>> listener) {
+        if (mCameraSession == null) {
+            listener.onFailure("camera is not open");
+            return;
+        }
+        Bitmap picture = Bitmap.createBitmap(mPictureSize.getWidth(), mPictureSize.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        picture.recycle();
+        byte[] data = out.toByteArray();
+        post(() -> listener.onSuccess(new Pair<>(data, new RectF(0f, 0f, 1f, 1f))));
+    }
+
+    public void destroy(boolean async, Runnable beforeDestroyRunnable) {
+        if (beforeDestroyRunnable != null) {
+            beforeDestroyRunnable.run();
+        }
+        mInited = false;
+        mCameraSession = null;
+        mDelegate = null;
+    }
+}

@@ -1,0 +1,27 @@
+// Stands in for the camera core's size of a preview or picture (net.braberia.camera.core), which is
+// not in the tree: a width and a height.
+package net.braberia.camera.core;
+
+public class Size {
+
+    public final int mWidth;
+    public final int mHeight;
+
+    public Size(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public int getHeight() {
+        return mHeight;
+    }
+
+    @Override
+    public String toString() {
+        return mWidth + "x" + mHeight;
+    }
+}
