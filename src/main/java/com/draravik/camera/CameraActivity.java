@@ -61,7 +61,7 @@ import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.NetUtil;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.ToastUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
