@@ -3,7 +3,7 @@
 // start/stop mark the session, and the phone is held upright (orientation 0).
 package net.braberia.camera.core;
 
-import android.media.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 
 import net.braberia.camera.inner.OrientationChangedListener;
 

@@ -3,6 +3,8 @@ package com.draravik.camera;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.fenledex.jj.app.MyApp;
+
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
@@ -42,11 +44,11 @@ public class FileUtils {
     }
 
     /**
-     * Saves the bitmap as a JPEG of the given quality in the media folder (ImageUtils.PATH);
+     * Saves the bitmap as a JPEG of the given quality in the app's media folder (files/AndroidMedia);
      * returns the file, or null when it could not be written.
      */
     public static File saveBitmap2SD2(Bitmap bitmap, int quality) {
-        File dir = new File(ImageUtils.PATH);
+        File dir = new File(MyApp.getAppContext().getFilesDir(), "AndroidMedia");
         if (bitmap == null || !createOrExistsDir(dir)) return null;
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         BufferedOutputStream bos = null;
