@@ -22,9 +22,9 @@ import androidx.core.util.Pair
 
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.draravik05.kirino.Kirino
-import com.draravik05.kirino.OnCompressListener
-import com.draravik05.kirino.encoder.InputStreamEncoder
+import com.draravik.kirino.Kirino
+import com.draravik.kirino.OnCompressListener
+import com.draravik.kirino.encoder.InputStreamEncoder
 import com.jj.common.interf.OnRequestListener
 import com.jj.common.utils.GSON
 import com.jj.common.utils.GlobalContext
@@ -77,7 +77,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
     var mVOrientation270: View? = null
 
     private fun initBindView(){
-        val binding=getBinding();
+        val binding=this.binding
         mVBack=binding.commonCameraIvBack
         mIvTorch = binding.commonCameraIvTorch
         mFlCameraContainer = binding.commonCameraFlCameraContainer
@@ -99,7 +99,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
      */
     fun openAlbum(maxSize: Int=1){
         Logger.d("openAlbum")
-        PermissionManager.requestPermissionForAlbumWithNotice(this, null) {
+        PermissionManager.requestPermissionForAlbumWithNotice(this) {
             openAlbumReal(maxSize)
         }
     }
