@@ -5,8 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fenledex.jj.R;
+import com.jj.common.utils.sp.SpUtils;
 import com.jj.o5wang.login.LoginActivity;
+import com.jj.o5wang.manage.UserManager;
+import com.jj.o5wang.server.StandInServer;
+import com.taltetia.common.config.HttpConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start: the agreement on a fresh install, then MainActivity, which sends a logged-out user to login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /**
+     * The app's statics (HttpManager's cookie jar, SpUtils' cached preferences) outlive a test in Robolectric's
+     * sandbox: point the app at the server stand-in, log out and forget an accepted agreement, as on a fresh install.
+     */
+    @Before
+    public void setUp() throws Exception {
+        HttpConfig.setServer(StandInServer.start(0).url());
+        UserManager.INSTANCE.logout();
+        SpUtils.INSTANCE.putInt("LAST_APP_CODE", 0, "sp_default_kt");
+    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

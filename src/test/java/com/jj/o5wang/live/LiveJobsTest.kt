@@ -12,6 +12,7 @@ import com.taltetia.common.config.HttpConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,7 +140,9 @@ class LiveJobsTest {
 
     @Test
     fun profileNameOrganizationAndBackground() {
-        login("principal")
+        // its own organization: the seeded ones keep their names for the other tests (one server per run)
+        call { api.register("newprincipal", "pw".md5()!!).parse() }
+        call { api.createOrganization("旧学校", "13900000008").parse() }
         call { api.saveTeacherName("新校长").parse() }
         call { api.updateCompanyName("新学校").parse() }
         call { api.saveBanner("/files/bg.jpg").parse() }
@@ -147,6 +150,41 @@ class LiveJobsTest {
         assertEquals("新校长", info["teacher_name"])
         assertEquals("新学校", info["company_name"])
         assertEquals("/files/bg.jpg", info["banner"])
+    }
+
+    @Test
+    fun legalPagesAreServed() {
+        for (url in listOf(HttpConfig.userAgreement(), HttpConfig.privacyAgreement(), HttpConfig.thirdPartInfoList())) {
+            HttpManager.instance.okhttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+                assertTrue(url, it.isSuccessful)
+                assertTrue(url, it.body!!.string().contains("</h3>"))
+            }
+        }
+    }
+
+    @Test
+    fun aboutAndCustomerService() {
+        login("teacher")
+        assertEquals("零五网", call { api.appDesc().parse() }!!["name"])
+        assertNotNull(call { api.fetchQywx().parse() })
+    }
+
+    @Test
+    fun questionnaireClickIsCounted() {
+        login("teacher")
+        assertNotNull(call { api.config().parse() }!!.pop)
+        call { api.popClick("q1").parse() }
+        val click = server.store().popClicks.last()
+        assertEquals("q1", click["id"].asString)
+        assertEquals(1001, click["uid"].asInt)
+    }
+
+    @Test
+    fun classSpaceDailyIsStored() {
+        login("teacher")
+        call { api.addClassInfo("k1", "{\"content\":\"运动会\"}").parse() }
+        assertTrue(server.store().classDaily.any { it["class_id"].asString == "k1" && it["json"].asString.contains("运动会") })
+        assertTrue(call { api.fetchClassUrl("k1").parse() }!!.startsWith(server.url()))
     }
 
     @Test

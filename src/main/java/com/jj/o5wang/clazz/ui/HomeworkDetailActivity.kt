@@ -1004,7 +1004,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
         /**
          * 截取图片部分的照片
          */
-        private fun snapPigaiPhoto(pigaiId: String, rect: RectF, position: Int) {
+        fun snapPigaiPhoto(pigaiId: String, rect: RectF, position: Int) {
 
             val findViewById = contentViews[position]
 
@@ -1105,7 +1105,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
         /**
          * 初始化当前视图
          */
-        private fun initPhotoViewAndDecalLayout(
+        fun initPhotoViewAndDecalLayout(
             pageDetail: PigaiDetail,
             photoView: PhotoView,
             decalLayout: PigaiLayout,

@@ -29,6 +29,16 @@ import com.jj.compose.HeadmasterActivity
 import com.jj.o5wang.base.BaseActivity
 import com.jj.o5wang.classroom.ui.CreateOrganizationActivity
 import com.jj.o5wang.classroom.ui.OrganizationVipActivity
+import com.jj.o5wang.clazz.ui.fetchOrganizationInfos as requestOrganizationInfos
+import com.jj.o5wang.clazz.ui.exitOrganization as requestExitOrganization
+import com.jj.o5wang.clazz.ui.openWxkf as requestWxkfInfo
+import com.jj.o5wang.clazz.ui.saveBg as requestSaveBg
+import com.jj.o5wang.clazz.ui.EditRoleNameAction as roleNameTitleAction
+import com.jj.o5wang.clazz.ui.changeRoleName as requestChangeRoleName
+import com.jj.o5wang.clazz.ui.EditOrganizationNameAction as organizationNameTitleAction
+import com.jj.o5wang.clazz.ui.changeOrganizationName as requestChangeOrganizationName
+import com.jj.o5wang.clazz.ui.fetchUserInfo as requestUserInfo
+import com.jj.o5wang.clazz.ui.fetchUserInfoError as handleUserInfoError
 import com.jj.o5wang.classroom.webext.GlobalWebJsDatas
 import com.jj.o5wang.common.BottomRoundedCornerCropByRatioTransformation
 import com.jj.o5wang.ev.OnOrganizationCreatedEvent
@@ -648,7 +658,7 @@ class MeFragmentActivity : BaseActivity<ActivityMeFragmentBinding>() {
             initNewUserInfo(it)
         }.onError {
 
-            handleUserInfoError(it)
+            handleUserInfoError(this, it)
         }.start()
     }
 

@@ -485,8 +485,8 @@ class PigaiLayout : FrameLayout {
         val rectY = (y - rectF.top) / rectHeight
         pendingAddPigaiIdStart++
         val newPigaiRect = PigaiRect(
-            pendingAddPigaiIdStart, rectX - rectW / 2, rectY - rectH / 2, rectW, rectH, 0, tempAddPigaiId,
-            0, 0, 0, null, 0f
+            id = pendingAddPigaiIdStart, x = rectX - rectW / 2, y = rectY - rectH / 2, w = rectW, h = rectH,
+            status = 0, fakeId = tempAddPigaiId
         )
         Logger.d("addRect newPigaiRect=${GSON.toJson(newPigaiRect)}")
         addPigaiRect(newPigaiRect)

@@ -476,11 +476,11 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
             val newX = (x - mRectF.left) / mRectF.width()
             val newY = (y - mRectF.top) / mRectF.height()
             val newPigaiRect = PigaiRect(
-                ++pendingAddPigaiIdStart,//与服务端返回的id集合算集合差集，如果大于这个就是平行宇宙中的
-                newX - w / 2,
-                newY - h / 2,
-                w,
-                h, fakeId = tempAddPigaiId
+                id = ++pendingAddPigaiIdStart,//与服务端返回的id集合算集合差集，如果大于这个就是平行宇宙中的
+                x = newX - w / 2,
+                y = newY - h / 2,
+                w = w,
+                h = h, fakeId = tempAddPigaiId
             )
             Logger.d("addRect newPigaiRect=" + GSON.toJson(newPigaiRect))
             addPigaiRect(newPigaiRect)
