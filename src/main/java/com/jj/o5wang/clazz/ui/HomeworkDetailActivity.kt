@@ -68,7 +68,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -249,7 +249,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
                 simplePagerTitleView.setPadding(paddingNum, 0, paddingNum, 0)
 
                 simplePagerTitleView.setSelectionChangedListener(
-                    TitleSelectionChangedListener(
+                    PagerTitleSelectionListener(
                         simplePagerTitleView, this@HomeworkDetailActivity
                     )
                 )
@@ -536,7 +536,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
         DialogFactory.custom2().layout(R.layout.dialog_o5wang_delete_homework)
             .cancelableOnTouchOutside(false)
             .addListener(
-                R.id.dialog_logout_tv_cancel, CancelClickListener()
+                R.id.dialog_logout_tv_cancel, DeletePigaiClickListener()
             )
             .addListener(R.id.dialog_logout_tv_commit, object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -550,7 +550,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
         val page = bookPages.getOrNull(currentItem) ?: return
             //删除
             Coroutines.async(this) {
-                parse(HttpManager.instance.apiService().deletePigaiByBookpage(studentId, bookId, page.page))
+                com.jj.o5wang.clazz.ui.deletePigaiReal(page)
             }.onSuccess { _ ->
                 toastCSuccess("删除成功!")
                 bookPageDetails.delete(page.page)
@@ -714,7 +714,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
     }
 
     inner class HomeworkPagerAdapter2 : PagerAdapter() {
-        private val jsValCallback: ValueCallback<String> = JsValCallback()
+        private val jsValCallback: ValueCallback<String> = PigaiJsValueCallback()
         val mLoadings = SparseArray<View>()
         val mWebViews = SparseArray<WebView>()
         val mJSTools = SparseArray<JSTool>()
@@ -740,7 +740,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
             error: (String) -> Unit
         ) {
             webHeaderParams["VERA"] = AppInfoProvider.instance.versionCode().toString()
-            webView.webViewClient = PagerWebViewClient(url, error, finish)
+            webView.webViewClient = PigaiWebViewClient(url, error, finish)
             val webSettings = webView.settings
             webView.settings.javaScriptEnabled = true
             webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -976,7 +976,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
                 Coroutines.async(this@HomeworkDetailActivity) {
                     parse(
                         HttpManager.instance.apiService()
-                            .fetchPigaiDetailByPigaiId(page.id)
+                            .pigaiDetail(page.id)
                     )
                 }.onSuccess { detail: PigaiDetail? ->
                     detail ?: return@onSuccess
@@ -1057,7 +1057,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
                     pigaiSnapFile.createNewFile()
                     val out = FileOutputStream(pigaiSnapFile)
                     snapBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-                    Util.closeQuietly(out)
+                    out.closeQuietly()
                     snapBitmap.recycleSafely()
 
                     if (pigaiSnapFile.exists() && pigaiSnapFile.length() > 0) {
@@ -1091,7 +1091,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
                 }
 
                 Coroutines.async() {
-                    parse(HttpManager.instance.apiService().uploadHomeworkSnap(param))
+                    savePigaiSnap(param)
                 }.onSuccess {
                     Logger.d("onSuccess")
                 }.onError {
@@ -1113,7 +1113,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
             position: Int
         ) {
             Glide.with(photoView)
-                .load(pageDetail.img).into(PigaiImageTarget(pageDetail, photoView, decalLayout, this, page, position))
+                .load(pageDetail.img).into(PigaiPhotoTarget(pageDetail, photoView, decalLayout, this, page, position))
 
         }
 

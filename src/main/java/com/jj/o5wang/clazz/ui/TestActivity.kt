@@ -346,7 +346,7 @@ class TestActivity : BaseActivity<ActivityO5wangTetstBinding>() {
     }
 
     private fun activityStatus() {
-        val dark = isSupportStatusBarDarkFont()
+        val dark = isSupportStatusBarDarkFont
         if (dark) {
             //support
             return
@@ -771,7 +771,7 @@ class TestActivity : BaseActivity<ActivityO5wangTetstBinding>() {
         }
         binding.testEndPigai.onClick {
             binding.testDecalView.enableAddDecal(false)
-            val allPigaiInfos = binding.testPigaiLayout.allPigaiInfos
+            val allPigaiInfos = binding.testPigaiLayout.getAllPigaiInfos()
             val removed = arrayListOf<PigaiRect>()
             val changed = arrayListOf<PigaiRect>()
             val pendingAdd = arrayListOf<PigaiRect>()
