@@ -4,7 +4,7 @@ import android.graphics.PointF
 
 import com.google.gson.reflect.TypeToken
 import com.fenledex.jj.util.Logger
-import com.taltetia.common.homework.utils.GsonUtils
+import net.pellazo.camera.inner.GsonUtils
 import com.tencent.mmkv.MMKV
 
 import java.lang.reflect.Type

@@ -3,7 +3,7 @@ package com.taltetia.kt
 import android.util.Base64
 import com.fenledex.jj.util.Logger
 import com.taltetia.common.homework.bean.OriginalBookContent
-import com.taltetia.common.homework.utils.GsonUtils
+import net.pellazo.camera.inner.GsonUtils
 import com.taltetia.kt.utils.imagecache.newFile
 import com.tencent.mmkv.MMKV
 import java.io.File

@@ -192,31 +192,31 @@ object FileManager {
     fun clearCache() {
 
         //内部目录
-        clear(innerFileDir("camera"))   //cameraPicturePath
-        clear(innerFileDir("jj"))
-        clear(innerCacheDir("temp_for_share"))
+        innerFileDir("camera").clear()   //cameraPicturePath
+        innerFileDir("jj").clear()
+        innerCacheDir("temp_for_share").clear()
 
         //external dir
-        clear(externalCacheDir("SoundRecorder"))
-        clear(externalFileDir("html"))
-        clear(externalFileDir("crashlog"))
-        clear(externalFileDir("qr_scan"))
-        clear(externalFileDir("debug_logs"))
-        clear(externalFileDir("AndroidMedia"))
-        clear(externalFileDir("VideoRecorder"))
+        externalCacheDir("SoundRecorder").clear()
+        externalFileDir("html").clear()
+        externalFileDir("crashlog").clear()
+        externalFileDir("qr_scan").clear()
+        externalFileDir("debug_logs").clear()
+        externalFileDir("AndroidMedia").clear()
+        externalFileDir("VideoRecorder").clear()
 
-        clear(innerCacheDir("SoundRecorder"))
+        innerCacheDir("SoundRecorder").clear()
 
-        clear(innerCacheDir("xunfei_audio"))
-        clear(innerCacheDir("gendu_audio"))
+        innerCacheDir("xunfei_audio").clear()
+        innerCacheDir("gendu_audio").clear()
 
         // Removes the directory itself, not only its contents.
         innerCacheDir("camera_photo").deleteRecursively()
 
         val cacheDir = innerCacheDir("cache_dir")
-        clear(cacheDir)
+        cacheDir.clear()
 
-        clear(innerFileDir("downloads"))
+        innerFileDir("downloads").clear()
     }
 
 

@@ -3,7 +3,7 @@ package com.fenledex.jj.base;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.event.LoginOutEvent;
 import com.fenledex.jj.helper.httphelper.entity.NewApiBaseEntity;

@@ -11,7 +11,7 @@ import com.fenledex.jj.interf.OnRequestListener;
 import com.fenledex.jj.newutils.HumanAgeDetector;
 import com.fenledex.jj.util.ScreenUtil;
 import com.taltetia.common.home.utils.MessageManager;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.TemplateHtmlFetcher;
 import com.taltetia.common.other.AppLockManager;
 import com.taltetia.kt.utils.ConfigHelper;

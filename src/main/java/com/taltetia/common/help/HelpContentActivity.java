@@ -122,7 +122,7 @@ import com.taltetia.common.homework.ui.MyHomeworkActivity;
 import com.taltetia.common.homework.ui.PurchaseAnalysisFragmentDialog;
 import com.taltetia.common.homework.ui.PurchaseAnalysisVideoFragmentDialog;
 import com.taltetia.common.homework.utils.BookAccessManager;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkPayHelper;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.JiexiFeedbackHelper;

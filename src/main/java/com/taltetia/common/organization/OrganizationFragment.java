@@ -51,7 +51,7 @@ import com.fenledex.jj.util.FastClickCheckerProxy;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ToastUtil;
 import com.taltetia.common.base.utils.PermissionManager;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.organization.bean.OrganizationInfo;
 import com.taltetia.common.organization.bean.OrganizationInfos;
 import com.taltetia.common.parent.bean.District;

@@ -42,7 +42,7 @@ import com.taltetia.common.base.utils.FileUtils;
 import com.taltetia.common.homework.bean.HomeworkRecord;
 import com.taltetia.common.homework.ev.CloseCameraEvent;
 import com.taltetia.common.homework.ev.OnPictureDeletedEvent;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.ImageSaver;
 import com.taltetia.common.homework.widget.CameraRotateTransformation;

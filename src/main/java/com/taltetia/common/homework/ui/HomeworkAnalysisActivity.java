@@ -73,7 +73,7 @@ import com.taltetia.common.base.utils.Subscriber;
 import com.taltetia.common.homework.bean.JiexiFeedback;
 import com.taltetia.common.homework.bean.PurchaseJiexiDetail;
 import com.taltetia.common.homework.bean.question.Question;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkPayHelper;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.JiexiFeedbackHelper;

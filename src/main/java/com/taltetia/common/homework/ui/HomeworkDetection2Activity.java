@@ -62,7 +62,7 @@ import com.taltetia.common.homework.bean.pigai.HomeworkPigaiDetail;
 import com.taltetia.common.homework.bean.question.Question;
 import com.taltetia.common.homework.ev.AutoCollectedEvent;
 import com.taltetia.common.homework.utils.BookAccessManager;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.TransparentTransformation;
 import com.taltetia.common.homework.widget.DetectionWithGifView;

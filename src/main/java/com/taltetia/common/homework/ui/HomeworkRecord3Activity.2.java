@@ -28,7 +28,7 @@ import com.taltetia.common.homework.bean.jiexi.JiexiPage;
 import com.taltetia.common.homework.bean.jiexi.JiexiPages;
 import com.taltetia.common.homework.bean.question.Question;
 import com.taltetia.common.homework.utils.BookAccessManager;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.JiexiFeedbackHelper;
 import com.taltetia.common.interf.OnRequestListener;

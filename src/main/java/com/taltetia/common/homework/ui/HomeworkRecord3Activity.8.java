@@ -34,7 +34,7 @@ import com.fenledex.jj.util.NetUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.LazyViewPager;
 import com.taltetia.common.homework.bean.question.Question;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.JiexiFeedbackHelper;
 import com.taltetia.common.interf.OnRequestListener;

@@ -44,7 +44,7 @@ import com.taltetia.common.base.utils.SimpleTargetAdapter;
 import com.taltetia.common.homework.bean.jiexi.JiexiImg;
 import com.taltetia.common.homework.bean.jiexi.JiexiPage;
 import com.taltetia.common.homework.bean.question.Question;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.JiexiImageChecker;
 import com.taltetia.common.homework.widget.WebViewCompatibleDetectionView;
 import com.taltetia.common.interf.OnRequestListener;

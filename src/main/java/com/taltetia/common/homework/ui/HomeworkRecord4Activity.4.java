@@ -44,7 +44,7 @@ import com.taltetia.common.help.RemainTimeHelper;
 import com.taltetia.common.homework.bean.jiexi.JiexiImg;
 import com.taltetia.common.homework.bean.question.Question;
 import com.taltetia.common.homework.ev.PigaiStateChangedEvent;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.JiexiFeedbackHelper;
 import com.taltetia.common.interf.OnRequestListener;

@@ -28,7 +28,7 @@ import com.fenledex.jj.widget.FixedLazyViewPager;
 import com.taltetia.common.homework.bean.OriginalBookContent;
 import com.taltetia.common.homework.bean.jiexi.JiexiImg;
 import com.taltetia.common.homework.bean.jiexi.JiexiPage;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.interf.OnRequestListener;
 import com.taltetia.kt.HomeworkRecord3TakePhotoHelper;
 

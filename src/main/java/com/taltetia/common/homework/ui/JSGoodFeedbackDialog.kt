@@ -22,7 +22,7 @@ import com.fenledex.jj.newutils.ExceptionUtil
 import com.fenledex.jj.newutils.dialog.DialogFactory
 import com.fenledex.jj.util.Logger
 import com.fenledex.jj.util.ToastUtil
-import com.taltetia.common.homework.utils.GsonUtils
+import net.pellazo.camera.inner.GsonUtils
 import com.taltetia.kt.utils.changeMsg
 import com.taltetia.kt.utils.dismissChecked
 import com.taltetia.kt.utils.gone

@@ -55,7 +55,7 @@ import com.taltetia.common.homework.bean.NewHomework;
 import com.taltetia.common.homework.bean.jiexi.JiexiImg;
 import com.taltetia.common.homework.bean.jiexi.JiexiPage;
 import com.taltetia.common.homework.ev.PigaiStateChangedEvent;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.interf.OnRequestListener;
 

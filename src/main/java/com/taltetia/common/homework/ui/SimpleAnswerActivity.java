@@ -61,7 +61,7 @@ import com.taltetia.common.homework.adapter.SimpleAnswerChapterAdapter;
 import com.taltetia.common.homework.bean.SimpleAnswerChapter;
 import com.taltetia.common.homework.bean.SimpleAnswerChapterAnswerResp;
 import com.taltetia.common.homework.bean.SimpleAnswerChapterResp;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.interf.OnRequestListener;
 import com.taltetia.common.parent.bean.Child;
 import com.taltetia.common.parent.utils.UserManager;

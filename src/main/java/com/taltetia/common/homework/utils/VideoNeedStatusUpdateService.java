@@ -31,6 +31,7 @@ import com.taltetia.common.homework.bean.VideoNeedStatus;
 import com.taltetia.common.homework.bean.question.Question;
 import com.taltetia.common.homework.ev.VideoNeedStatusChangedEvent;
 import com.taltetia.common.homework.ui.HomeworkAnalysisActivity;
+import net.pellazo.camera.inner.GsonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -47,7 +47,7 @@ import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.taltetia.common.base.utils.PermissionManager;
 import com.taltetia.common.base.widget.LoadingView;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.interf.OnRequestListener;
 import com.taltetia.common.parent.adapter.DistrictAdapter;
 import com.taltetia.common.parent.adapter.SchoolSearchResultAdapter;

@@ -13,7 +13,7 @@ import com.fenledex.jj.newutils.ExceptionUtil;
 import com.fenledex.jj.remedial.util.EventBusHelper;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.SpUtil;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.interf.OnRequestListener;
 import com.taltetia.common.parent.bean.Child;
 import com.taltetia.common.parent.bean.User;

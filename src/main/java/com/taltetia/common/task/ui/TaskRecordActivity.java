@@ -23,7 +23,7 @@ import com.fenledex.jj.newutils.dialog.DialogFactory;
 import com.fenledex.jj.util.FastClickCheckerProxy;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ToastUtil;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.interf.OnRequestListener;
 import com.taltetia.common.task.adapter.DayAdapter;
 import com.taltetia.common.task.adapter.TaskInfoAdapter;

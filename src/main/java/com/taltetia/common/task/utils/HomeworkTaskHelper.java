@@ -3,7 +3,7 @@ package com.taltetia.common.task.utils;
 import com.google.gson.reflect.TypeToken;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.util.SpUtil;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 import com.taltetia.common.task.bean.HomeworkTask;
 
 import java.lang.reflect.Type;

@@ -12,7 +12,7 @@ import com.fenledex.jj.newutils.ExceptionUtil
 import com.fenledex.jj.util.AliPayResult
 import com.fenledex.jj.util.Logger
 import com.taltetia.common.base.utils.Action1
-import com.taltetia.common.homework.utils.GsonUtils
+import net.pellazo.camera.inner.GsonUtils
 import com.taltetia.common.interf.OnRequestListener
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI

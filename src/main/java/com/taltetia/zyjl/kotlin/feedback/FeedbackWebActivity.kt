@@ -23,7 +23,7 @@ import com.fenledex.jj.util.Logger
 import com.fenledex.jj.util.ScreenUtil
 import com.fenledex.jj.util.ToastUtil
 import com.taltetia.common.base.event.WxPaySuccessEvent
-import com.taltetia.common.homework.utils.GsonUtils
+import net.pellazo.camera.inner.GsonUtils
 import com.taltetia.common.interf.OnRequestListener
 import com.taltetia.kt.utils.ViewUtils
 import com.taltetia.kt.utils.gone

@@ -24,7 +24,7 @@ import com.fenledex.jj.databinding.ActivityLearningForestWebBinding
 import com.fenledex.jj.helper.httphelper.http.CookieProvider
 import com.fenledex.jj.util.Logger
 import com.fenledex.jj.util.ToastUtil
-import com.taltetia.common.homework.utils.GsonUtils
+import net.pellazo.camera.inner.GsonUtils
 import com.taltetia.common.parent.utils.UserManager
 import com.taltetia.kt.utils.gone
 import com.taltetia.kt.utils.visible

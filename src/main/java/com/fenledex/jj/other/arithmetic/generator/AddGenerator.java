@@ -7,7 +7,7 @@ import com.fenledex.jj.other.arithmetic.ArithmeticConfig;
 import com.fenledex.jj.other.arithmetic.NumberGenRule;
 import com.fenledex.jj.other.arithmetic.calculator.Calculator;
 import com.fenledex.jj.util.Logger;
-import com.taltetia.common.homework.utils.GsonUtils;
+import net.pellazo.camera.inner.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
