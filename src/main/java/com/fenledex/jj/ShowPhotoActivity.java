@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.fenledex.jj.adapter.VpPhotoAdapter;
 import com.fenledex.jj.helper.ImageItem;
-import com.fenledex.jj.helper.SelectFlag;
+import com.fenledex.jj.bean.SelectFlag;
 import com.fenledex.jj.widget.MyViewPager;
 
 import java.util.ArrayList;
