@@ -77,9 +77,9 @@ public class HomeFragPresener {
                 // Text longer than MAX_CHARACTER_MOUNT is cut to that many characters. For
                 // example, with a limit of 20, a 23-character entry becomes substring(0, 20) and
                 // 20 is passed as the second argument.
-                if (length > model.MAX_CHARACTER_MOUNT) {
+                if (length > model.SEARCH_MAX_LENGTH) {
                     mHomeFragView.showToast("输入的字段太长");
-                    mHomeFragView.correctTooLongText(temp.substring(0, model.MAX_CHARACTER_MOUNT), model.MAX_CHARACTER_MOUNT);
+                    mHomeFragView.correctTooLongText(temp.substring(0, model.SEARCH_MAX_LENGTH), model.SEARCH_MAX_LENGTH);
                 }
             }
         };
