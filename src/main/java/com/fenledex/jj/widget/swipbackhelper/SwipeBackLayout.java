@@ -24,6 +24,7 @@ class SwipeBackLayout extends FrameLayout {
 
     private final DragCallback mCallback = new DragCallback();
     private ViewDragHelper mDragHelper;
+    private float mSensitivity;
     private final List<SwipeListener> mListeners = new ArrayList<>();
     private Activity mActivity;
     private View mContentView;
@@ -67,6 +68,10 @@ class SwipeBackLayout extends FrameLayout {
 
     /** A lower sensitivity needs a longer drag before the content moves (touch slop / sensitivity). */
     void setSensitivity(float sensitivity) {
+        if (mDragHelper != null && sensitivity == mSensitivity) {
+            return;
+        }
+        mSensitivity = sensitivity;
         mDragHelper = ViewDragHelper.create(this, Math.max(0.01f, Math.min(1f, sensitivity)), mCallback);
         mDragHelper.setEdgeTrackingEnabled(EDGE_LEFT);
     }
