@@ -6,17 +6,29 @@ import com.taltetia.kt.utils.FriendHelperKt;
 import kotlin.Unit;
 
 /**
- * Java entry to the friend helpers of com.taltetia.kt.utils.FriendHelper (follow/unfollow a user,
- * read the uid of a friend QR code), with the listener the Java screens use.
+ * Java entry to the follow / unfollow requests and the friend QR code check of FriendHelper.kt.
  */
 public class FriendHelperCompat {
+
+    /** The uid in a friend QR code's content ("...uid=42..." gives 42), or -1 when there is none. */
+    public static int isFriendQrCode(String content) {
+        String uid = FriendHelperKt.isFriendQrCode(content);
+        if (uid == null) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(uid);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 
     public static void addFriend(int uid, final OnRequestListener<Object> listener) {
         FriendHelperKt.addFriend(uid, () -> {
             listener.onSuccess(null);
             return Unit.INSTANCE;
-        }, msg -> {
-            listener.onFailure(msg);
+        }, error -> {
+            listener.onFailure(error);
             return Unit.INSTANCE;
         });
     }
@@ -25,24 +37,9 @@ public class FriendHelperCompat {
         FriendHelperKt.deleteFriend(uid, () -> {
             listener.onSuccess(null);
             return Unit.INSTANCE;
-        }, msg -> {
-            listener.onFailure(msg);
+        }, error -> {
+            listener.onFailure(error);
             return Unit.INSTANCE;
         });
-    }
-
-    /**
-     * The uid a friend QR code carries, 0 when the text is not one.
-     */
-    public static int isFriendQrCode(String text) {
-        String uid = text == null ? null : FriendHelperKt.isFriendQrCode(text);
-        if (uid == null) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(uid);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
