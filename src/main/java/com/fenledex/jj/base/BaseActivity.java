@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.fenledex.jj.act.BrowerImage2Activity;
 import com.fenledex.jj.act.HomeNewActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.SplashNewActivity;
 import com.fenledex.jj.ad.HotPopLoader;
 import com.fenledex.jj.ad.factory.HomePopADSFactory;
