@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenledex.jj.R;
-import com.taltetia.common.homework.widget.NestedWebView;
+import com.jj.o5wang.bookinfo.widget.NestedWebView;
 
 /**
  * Holds direct references to the views of R.layout.item_vp_help_content, so callers need not look

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.fenledex.jj.R;
 import com.taltetia.common.homework.widget.AnswerViewLayout;
-import com.taltetia.common.homework.widget.NestedWebView;
+import com.jj.o5wang.bookinfo.widget.NestedWebView;
 import com.taltetia.common.homework.widget.WebViewCompatibleDetectionView;
 
 /**

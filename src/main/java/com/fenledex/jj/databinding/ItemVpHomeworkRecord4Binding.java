@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenledex.jj.R;
-import com.taltetia.common.homework.widget.NestedWebView;
+import com.jj.o5wang.bookinfo.widget.NestedWebView;
 
 /**
  * Holds the views of R.layout.item_vp_homework_record4. Every field is non-null once an instance

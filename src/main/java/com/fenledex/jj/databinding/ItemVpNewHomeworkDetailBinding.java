@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenledex.jj.R;
-import com.taltetia.common.homework.widget.NestedWebView;
+import com.jj.o5wang.bookinfo.widget.NestedWebView;
 
 /**
  * Holds the fourteen required views of item_vp_new_homework_detail under a FrameLayout root. An
@@ -196,7 +196,7 @@ public final class ItemVpNewHomeworkDetailBinding implements ViewBinding {
       }
 
       id = R.id.item_vp_homework_record4_v_state12_webview;
-      // The layout must declare com.taltetia.common.homework.widget.NestedWebView, or a subclass,
+      // The layout must declare com.jj.o5wang.bookinfo.widget.NestedWebView, or a subclass,
       // for this id.
       NestedWebView itemVpHomeworkRecord4VState12Webview = ViewBindings.findChildViewById(rootView, id);
       if (itemVpHomeworkRecord4VState12Webview == null) {

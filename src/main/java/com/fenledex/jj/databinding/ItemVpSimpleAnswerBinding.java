@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenledex.jj.R;
-import com.taltetia.common.homework.widget.NestedWebView;
+import com.jj.o5wang.bookinfo.widget.NestedWebView;
 
 /**
  * Binding for item_vp_simple_answer. It looks up the same error and loading ids as
