@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenledex.jj.R;
-import com.taltetia.common.base.widget.SafelyViewPager;
+import com.jj.o5wang.bookinfo.widget.SafelyViewPager;
 
 /**
  * Holds the views of R.layout.activity_help_homework_photo_preview. Every field is final and

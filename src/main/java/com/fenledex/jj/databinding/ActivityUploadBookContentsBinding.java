@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenledex.jj.R;
-import com.taltetia.common.base.widget.SafelyViewPager;
+import com.jj.o5wang.bookinfo.widget.SafelyViewPager;
 
 /**
  * Typed handles to the views of the activity_upload_book_contents layout. Most ids are the same
