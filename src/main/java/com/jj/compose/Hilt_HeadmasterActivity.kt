@@ -16,10 +16,11 @@ import com.jj.compose.ui.screens.teacher.TeacherViewModel_Factory
  * four view models through their generated factories with NetworkModule's ApiService.
  */
 abstract class Hilt_HeadmasterActivity : ComponentActivity() {
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory = viewModelFactory {
-        initializer { SchoolViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
-        initializer { ClassViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
-        initializer { TeacherViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
-        initializer { StudentViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory {
+            initializer { SchoolViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
+            initializer { ClassViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
+            initializer { TeacherViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
+            initializer { StudentViewModel_Factory.newInstance(NetworkModule.provideApiService()) }
+        }
 }
