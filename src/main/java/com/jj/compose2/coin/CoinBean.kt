@@ -5,8 +5,8 @@ import okhttp3.internal.toImmutableList
 object CoinBean {
     data class CoinInfo(
         val total_coin : Int = 0,
-        val rules : List<CoinRule> = mutableListOf(),
-        val today_coin_log : List<CoinLog> = mutableListOf(),
+        val rules : MutableList<CoinRule> = mutableListOf(),
+        val today_coin_log : MutableList<CoinLog> = mutableListOf(),
         val sample : SampleCoinRule = SampleCoinRule()
     ){
         /**

@@ -83,9 +83,9 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
         viewModelScope.launch {
             if (_coinInfos.value.currentIsShowingTask)
                 _coinInfos.value =
-                    _coinInfos.value.copy(lastOffsetTask = offset, lastIndexTask = index)
+                    _coinInfos.value.copy(taskFirstVisibleItemScrollOffset = offset, taskFirstVisibleItemIndex = index)
             else _coinInfos.value =
-                _coinInfos.value.copy(lastOffsetExchange = offset, lastIndexExchange = index)
+                _coinInfos.value.copy(exchangeFirstVisibleItemScrollOffset = offset, exchangeFirstVisibleItemIndex = index)
         }
     }
 
@@ -93,7 +93,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
         viewModelScope.launch {
             _coinInfos.value = _coinInfos.value.copy(
                 showEditDialog = true,
-                editingCoinRule = coinRule?.copy(),
+                currentEditCoinRule = coinRule?.copy(),
             )
         }
     }
@@ -119,7 +119,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
             Logger.d("name:${name}")
             Logger.d("num:${num}")
             val result =
-                runCatching { apiService.editCoinRule(map).parse<String?>() }
+                runCatching { apiService.editCoinRule(map).parse() }
             _showLoading.value = false
             if (result.isSuccess) {
                 // The server returns the new rule's id; a null result becomes an empty id.
@@ -144,7 +144,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
                             _coinInfos.value.copy(
                                 exchangeList = tmp,
                                 currentList = tmp,
-                                allExchangeList = tmp.size
+                                availableExchangeCount = tmp.size
                             )
                     }
                 } else if (originCoinInfos != null) {
@@ -201,7 +201,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
                 }
                 // The dialog closes only on success; on failure it stays open with its rule.
                 _coinInfos.value =
-                    _coinInfos.value.copy(showEditDialog = false, editingCoinRule = null)
+                    _coinInfos.value.copy(showEditDialog = false, currentEditCoinRule = null)
                 toastCSuccess("成功")
 
             } else {
@@ -241,7 +241,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
             }
 
             _showLoading.value = true
-            val result = runCatching { apiService.deleteCoinRule(id).parse<String?>() }
+            val result = runCatching { apiService.deleteCoinRule(id).parse() }
             _showLoading.value = false
             if (result.isSuccess) {
                 originCoinInfos?.rules?.removeIf { it.id == id }
@@ -260,7 +260,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
                         _coinInfos.value.copy(
                             exchangeList = tmp,
                             currentList = tmp,
-                            allExchangeList = tmp.size
+                            availableExchangeCount = tmp.size
                         )
                 }
                 toastCSuccess("成功")
@@ -283,7 +283,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
         viewModelScope.launch {
             _showLoading.value = true
             val result =
-                runCatching { apiService.changeCoin(rule.id, studentId).parse<String?>() }
+                runCatching { apiService.changeCoin(rule.id, studentId).parse() }
             _showLoading.value = false
             if (result.isSuccess) {
                 originCoinInfos?.today_coin_log?.add(
@@ -361,9 +361,9 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
 
         viewModelScope.launch {
             _isLoading.value = true
-            loading(_coinRecords)
+            _coinRecords.loading()
             val result = runCatching {
-                apiService.coinLog(studentId, currentPage).parse<CoinBean.CoinRecordInfo?>()
+                apiService.coinLog(studentId, currentPage).parse()
             }
             if (result.isSuccess) {
                 val info = result.getOrNull()
