@@ -3,10 +3,10 @@ package com.jj.compose.global
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 
-/** Runs action once, when the calling composable leaves the composition. */
+/** Runs end once, when the calling composable leaves the composition. */
 @Composable
-fun OnDestroy(action: () -> Unit) {
+fun OnDestroy(end: () -> Unit) {
     DisposableEffect(Unit) {
-        onDispose { action() }
+        onDispose { end() }
     }
 }

@@ -131,8 +131,8 @@ fun CoinMainPage(
         { viewModel.deleteCoinRule() }
     }
     DeleteDialog(coinInfos.showDeleteDialog, "确认移除?",
-        onDismissRequest = onDeleteDismiss,
-        onDeleteConfirm = onDeleteConfirm
+        onDismiss = onDeleteDismiss,
+        onConfirm = onDeleteConfirm
     )
     // 编辑规则对话框
     val onEditDismiss = remember(viewModel, openedItemId) {

@@ -14,7 +14,7 @@ import com.jj.compose.ui.SafeContent
 @Composable
 internal fun CoinMainPageContent(
     innerPadding: PaddingValues,
-    activity: Activity,
+    activity: Activity?,
     coinInfos: CoinBean.WrappedCoinInfo?,
     viewModel: CoinViewModel,
     studentId: String,

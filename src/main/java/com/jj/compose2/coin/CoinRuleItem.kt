@@ -28,7 +28,7 @@ internal class CoinRuleItem(
     private val item: CoinBean.WrapCoinRule,
     private val model: CoinViewModel,
     private val student: String
-) : @Composable (BoxScope.() -> Unit) {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         Row(
@@ -52,7 +52,7 @@ internal class CoinRuleItem(
             HorizontalFill()
             HorizontalSpace(12.dp)
             // Task rules get a check-in button. Other rules get the narrower 58dp redeem button.
-            if (item.isTask) {
+            if (item.isTask()) {
                 // A count above zero switches to the light tinted style with "x count". Zero or
                 // negative shows the solid first-check-in button. Both still call changeCoin, so
                 // repeat check-ins stay possible.

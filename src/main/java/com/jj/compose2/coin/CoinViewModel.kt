@@ -375,7 +375,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
                 // genId runs over every record held, including earlier pages, not just the new
                 // items.
                 originCoinRecords.forEach { it.genId() }
-                originCoinRecords.toImmutableList()
+                _coinRecords.value = DataState.Success(originCoinRecords.toImmutableList())
             }
             _isLoading.value = false
             // Called whether or not the request succeeded.

@@ -2,13 +2,14 @@ package com.jj.compose2.coin
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
+import androidx.compose.material3.ExperimentalMaterial3Api
 
-private suspend fun hideEditRuleSheet(
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun hideEditRuleSheet(
     confirm: ((id: String, type: String, name: String, coin: String) -> Unit)?,
     editCoinInfo: CoinBean.WrapCoinRule,
-    name: Ref.ObjectRef<MutableState<String>>,
-    coinCount: Ref.ObjectRef<MutableState<String>>,
+    name: MutableState<String>,
+    coinCount: MutableState<String>,
     sheetState: SheetState,
     onDismissRequest: (() -> Unit)?,
     it: MutableState<String>
@@ -17,8 +18,8 @@ private suspend fun hideEditRuleSheet(
     confirm?.invoke(
         editCoinInfo.id,
         it.value,
-        name.element.value,
-        coinCount.element.value
+        name.value,
+        coinCount.value
     )
     // Suspends until the hide animation finishes, so onDismissRequest runs only after the sheet
     // has left the screen.

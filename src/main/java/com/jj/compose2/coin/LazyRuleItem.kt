@@ -26,7 +26,7 @@ internal fun LazyItemScope.LazyRuleItem(
     // A row is open only while the shared state holds its id, so opening one row closes any other
     // row reading the same state.
     SimpleSwipeItemFinal(
-        { RuleItemContent(item, viewModel, studentId) },
+        { CoinRuleItem(item, viewModel, studentId)(this) },
         { RowActionsContent(viewModel, item) },
         100.dp,
         openedItemState.value == item.id,

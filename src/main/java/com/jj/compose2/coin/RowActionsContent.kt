@@ -28,7 +28,7 @@ internal fun RowScope.RowActionsContent(
         painterResource(id = R.drawable.o5wang_icon_edit_black_24),
         contentDescription = "",
         modifier = Modifier.size(24.dp).clickableSilently(
-            remember(viewModel, item) { EditItemAction(viewModel, item) }
+            remember(viewModel, item) { EditRuleClick(viewModel, item) }
         )
     )
     HorizontalSpace(20.dp)
@@ -36,7 +36,7 @@ internal fun RowScope.RowActionsContent(
         painterResource(id = R.drawable.o5wang_icon_delete_red_24_v2),
         contentDescription = "",
         modifier = Modifier.size(24.dp).clickableSilently(
-            remember(viewModel, item) { DeleteItemAction(viewModel, item) }
+            remember(viewModel, item) { DeleteRuleClick(viewModel, item) }
         )
     )
     // Icons 24+24 plus spacing 16+20+16 total 100dp, the same width LazyRuleItem passes to

@@ -16,7 +16,7 @@ import com.jj.compose.ui.clickableSilently
 internal class ToolbarAddButton(
     private val operator: CoinBean.WrappedCoinInfo,
     private val model: CoinViewModel
-) : @Composable (BoxScope.() -> Unit) {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         Text(
