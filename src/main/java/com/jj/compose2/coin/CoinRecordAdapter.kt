@@ -14,9 +14,9 @@ class CoinRecordAdapter : GenericAdapter<CoinBean.CoinRecord>() {
         data: CoinBean.CoinRecord,
         position: Int
     ) {
-        val tvName: TextView? = holder[R.id.item_rv_coin_record_tv_name]
-        val tvDate: TextView? = holder[R.id.item_rv_coin_record_tv_date]
-        val tvCount: TextView? = holder[R.id.item_rv_coin_record_tv_count]
+        val tvName: TextView? = holder[R.id.item_rv_coin_record_tv_name] as TextView?
+        val tvDate: TextView? = holder[R.id.item_rv_coin_record_tv_date] as TextView?
+        val tvCount: TextView? = holder[R.id.item_rv_coin_record_tv_count] as TextView?
 
         tvName?.text = data.name
         tvDate?.text = data.time
