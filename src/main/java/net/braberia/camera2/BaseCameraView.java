@@ -1,6 +1,7 @@
 package net.braberia.camera2;
 
 import android.content.Context;
+import com.fenledex.jj.R;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.RectF;
