@@ -138,7 +138,7 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
                         }
                     }
                     if (actionType - 1 != 0) {
-                        it.setSelectedPosition(actionType - 1, refreshPosition = false, notifyActionHorizontalDirectionChanged = true)
+                        it.setSelectedPosition(actionType - 1, false, true)
                     }
                 }
             })
@@ -171,7 +171,7 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
             if (FastClickCheckerProxy.check(view)) return@setOnClickListener
             complete()
         }
-        val title = getMVBack()
+        val title = mVBack
         title?.let {
             it.onClick{
                 // Matches onBackPressed: ignored while animating or capturing, and confirmation is
