@@ -78,7 +78,7 @@ import com.fenledex.jj.widget.rance.ButtonData;
 import com.fenledex.jj.widget.rance.ButtonEventListener;
 import com.fenledex.jj.widget.rance.SectorMenuButton;
 import com.taltetia.common.base.utils.Func1;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 import com.taltetia.common.base.utils.Subscriber;
 import com.taltetia.common.parent.utils.UserManager;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.bumptech.glide.request.target.Target;
 import com.isseiaoki.simplecropview.CropImageView;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 /**
  * Glide listener for a loaded bitmap. Returning false from either callback lets Glide go on with

@@ -31,7 +31,7 @@ import com.fenledex.jj.newutils.dialog.DialogFactory;
 import com.fenledex.jj.util.BitmapUtils;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ToastUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import java.io.File;
 import java.util.List;

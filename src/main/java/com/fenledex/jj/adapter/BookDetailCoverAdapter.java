@@ -19,7 +19,7 @@ import com.fenledex.jj.newutils.ExceptionUtil;
 import com.fenledex.jj.newutils.glide.CustomGlideUrl;
 import com.fenledex.jj.newutils.glide.GlideUrlTransfer;
 import com.fenledex.jj.util.Logger;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.fenledex.jj.util.FastClickChecker;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.Util;
 import com.fenledex.jj.widget.QuestionView;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.fenledex.jj.newutils.glide.GlideUrlTransfer;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.Util;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -50,7 +50,7 @@ import com.fenledex.jj.util.HandlerUtils;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -36,7 +36,7 @@ import com.fenledex.jj.util.Checker;
 import com.fenledex.jj.util.FastClickChecker;
 import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.Target
 import com.fenledex.jj.R
 import com.fenledex.jj.databinding.ActivityOpenCvtestBinding
 import com.fenledex.jj.util.Logger
-import com.taltetia.common.base.utils.RequestListenerAdapter
+import com.jj.common.utils.RequestListenerAdapter
 import com.taltetia.opencv.OpenCV
 import com.taltetia.zyjl.kotlin.KotlinBaseActivity
 

@@ -36,7 +36,7 @@ import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.MyViewPager;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -92,7 +92,7 @@ import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.MyViewPager;
 import com.taltetia.common.base.utils.PermissionManager;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

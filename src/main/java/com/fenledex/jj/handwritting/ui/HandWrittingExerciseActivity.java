@@ -26,7 +26,7 @@ import com.fenledex.jj.newutils.Mock;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.ToastUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.fenledex.jj.newutils.glide.CustomGlideUrl;
 import com.fenledex.jj.newutils.glide.GlideUrlTransfer;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 import com.taltetia.kt.utils.ScreenUtilsKt;
 
 /**

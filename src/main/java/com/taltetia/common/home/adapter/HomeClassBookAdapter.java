@@ -17,7 +17,7 @@ import com.fenledex.jj.newutils.glide.CustomGlideUrl;
 import com.fenledex.jj.newutils.glide.GlideUrlTransfer;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 import com.taltetia.common.book.bean.ClassBook;
 import com.taltetia.kt.utils.ScreenUtilsKt;
 

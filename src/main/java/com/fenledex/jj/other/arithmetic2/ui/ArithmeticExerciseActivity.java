@@ -50,7 +50,7 @@ import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.taltetia.common.base.utils.FunctionAdapter;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 import com.taltetia.handwritting.DetectorProxy;
 import com.taltetia.handwritting.HandWrittingView3;
 

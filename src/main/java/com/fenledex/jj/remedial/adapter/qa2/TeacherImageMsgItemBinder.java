@@ -18,7 +18,7 @@ import com.fenledex.jj.newutils.glide.GlideUrlTransfer;
 import com.fenledex.jj.remedial.bean.qa2.TeacherImageMsg;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
-import com.taltetia.common.base.utils.RequestListenerAdapter;
+import com.jj.common.utils.RequestListenerAdapter;
 
 import me.drakeet.multitype.ItemViewBinder;
 
