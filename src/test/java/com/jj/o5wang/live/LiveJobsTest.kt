@@ -54,6 +54,7 @@ class LiveJobsTest {
 
     private fun today() = SimpleDateFormat("yyyyMMdd").format(Date())
 
+    /** The start's gate (MainActivity): no session, no classes; job 18's logout ends it. */
     @Test
     fun loginGateFollowsTheSession() {
         assertFalse(UserManager.isLogin())
@@ -73,6 +74,7 @@ class LiveJobsTest {
         assertFalse(UserManager.isLogin())
     }
 
+    /** Job 4: username register and login. */
     @Test
     fun usernameRegisterAndLogin() {
         try {
@@ -88,15 +90,24 @@ class LiveJobsTest {
         assertEquals(uid, login("newteacher", "pw1")!!.uid)
     }
 
+    /** Job 2: the code WXEntryActivity gets logs in, the same WeChat account each time. */
     @Test
     fun weixinCodeLogsIn() {
         val first = call { HttpManager.instance.httpsApiService().loginByWXCode("wxcode-1").parse() }!!.uid
         UserManager.logout()
         val again = call { HttpManager.instance.httpsApiService().loginByWXCode("wxcode-1").parse() }!!.uid
         assertEquals(first, again)
-        assertNotNull(call { api.fetchWeixinTicket().parse() }!!.signature)
     }
 
+    /** Job 3: the QR login on screen starts from the server's signed ticket. */
+    @Test
+    fun weixinQrTicketIsSigned() {
+        val ticket = call { api.fetchWeixinTicket().parse() }!!
+        assertTrue(ticket.signature.isNotEmpty())
+        assertTrue(ticket.noncestr.isNotEmpty())
+    }
+
+    /** Job 5: binding a phone takes the SMS code. */
     @Test
     fun bindPhoneNeedsTheSmsCode() {
         call { api.register("nophone", "pw".md5()!!).parse() }
@@ -115,6 +126,7 @@ class LiveJobsTest {
         assertEquals("13911112222", resp.mobile)
     }
 
+    /** Job 6: certify an organization, then join a school with its code. */
     @Test
     fun roleCertifyAndJoinSchool() {
         call { api.register("newcomer", "pw".md5()!!).parse() }
@@ -127,6 +139,7 @@ class LiveJobsTest {
         assertEquals("赵老师", resp.teacher_name)
     }
 
+    /** Job 7: the demo account creates its organization. */
     @Test
     fun demoAccountCreatesOrganization() {
         call { api.testLogin().parse() }
@@ -138,6 +151,7 @@ class LiveJobsTest {
         assertEquals("阳光学校", resp.company_name)
     }
 
+    /** Job 16: name, organization and background of the Me page. */
     @Test
     fun profileNameOrganizationAndBackground() {
         // its own organization: the seeded ones keep their names for the other tests (one server per run)
@@ -152,6 +166,7 @@ class LiveJobsTest {
         assertEquals("/files/bg.jpg", info["banner"])
     }
 
+    /** Job 1: the agreement, privacy and third-party pages the dialogs and WebInfoActivity open. */
     @Test
     fun legalPagesAreServed() {
         for (url in listOf(HttpConfig.userAgreement(), HttpConfig.privacyAgreement(), HttpConfig.thirdPartInfoList())) {
@@ -162,13 +177,21 @@ class LiveJobsTest {
         }
     }
 
+    /** Job 17: the about page's text. */
     @Test
-    fun aboutAndCustomerService() {
+    fun aboutPageText() {
         login("teacher")
         assertEquals("零五网", call { api.appDesc().parse() }!!["name"])
+    }
+
+    /** Job 19: the customer service contact the Me page opens. */
+    @Test
+    fun customerServiceContact() {
+        login("teacher")
         assertNotNull(call { api.fetchQywx().parse() })
     }
 
+    /** Job 20: the questionnaire pop-up's click is counted for the user. */
     @Test
     fun questionnaireClickIsCounted() {
         login("teacher")
@@ -179,6 +202,7 @@ class LiveJobsTest {
         assertEquals(1001, click["uid"].asInt)
     }
 
+    /** Job 23: a class-space entry is kept and the class page is served. */
     @Test
     fun classSpaceDailyIsStored() {
         login("teacher")
@@ -187,6 +211,7 @@ class LiveJobsTest {
         assertTrue(call { api.fetchClassUrl("k1").parse() }!!.startsWith(server.url()))
     }
 
+    /** Job 18: a deleted account can't log in. */
     @Test
     fun deleteAccountEndsIt() {
         call { api.register("leaving", "pw".md5()!!).parse() }
@@ -199,6 +224,7 @@ class LiveJobsTest {
         }
     }
 
+    /** Jobs 15, 24: an uploaded file (photo, voice) is stored and served back. */
     @Test
     fun uploadIsStoredAndServed() {
         login("teacher")
@@ -211,6 +237,7 @@ class LiveJobsTest {
         assertTrue(server.store().files[url.removePrefix(server.url())]!!.contentEquals(bytes))
     }
 
+    /** Job 22: arrive and leave sign-in, and the records. */
     @Test
     fun attendanceSignInAndAway() {
         login("teacher")
@@ -224,6 +251,7 @@ class LiveJobsTest {
         assertEquals(2, signs[0].status)
     }
 
+    /** Job 24: the daily report with its voice note. */
     @Test
     fun dailyReportWithVoice() {
         login("teacher")
@@ -238,6 +266,7 @@ class LiveJobsTest {
         assertEquals("/files/v.mp3", report.overall.audio)
     }
 
+    /** Job 25: a homework task assigned to one student and marked done. */
     @Test
     fun homeworkTaskAssignedAndDone() {
         login("teacher")
@@ -253,6 +282,7 @@ class LiveJobsTest {
         assertTrue(call { api.getStudentTaskList("st2", today()).parse() }!!.items.isEmpty())
     }
 
+    /** Job 15: a textbook and its pages uploaded. */
     @Test
     fun textbookContentUpload() {
         login("teacher")
