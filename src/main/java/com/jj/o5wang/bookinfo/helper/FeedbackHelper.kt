@@ -25,10 +25,10 @@ object FeedbackHelper {
         // msg() text on failure. With a null listener the request still runs and its outcome is
         // dropped.
         Coroutines.async(scope) { HttpManager.instance.apiService().likeFeedback(id).parse() }
-                .onSuccess { _,_->
+                .onSuccess {
                     listener?.onSuccess(Any())
                 }
-                .onError{ _,e->
+                .onError { e ->
                 listener?.onFailure(e.msg())
             }
                 .start()
@@ -56,11 +56,11 @@ object FeedbackHelper {
     ) {
         // Arguments go positionally to postFeedbackV4, so their order must match that method's
         // parameters, not the @Field names here.
-        Coroutines.async(scope) { HttpManager.instance.apiService().postFeedbackV4(bookId, bookId2, reason, page,imgs, typeid,answer_url,text_type,score, gift_type, nickname,answer_type,timu_id).parse() }
-                .onSuccess { _,_->
+        Coroutines.async(scope) { HttpManager.instance.apiService().postFeedbackV4( (bookId ?: ""), (bookId2 ?: ""), (reason ?: ""), page, (imgs ?: ""), typeid, (answer_url ?: ""),text_type,score, gift_type, (nickname ?: ""),answer_type, (timu_id ?: "")).parse() }
+                .onSuccess {
                     listener?.onSuccess(Any())
                 }
-                .onError{ _,e->
+                .onError { e ->
                 listener?.onFailure(e.msg())
             }
                 .start()
@@ -81,11 +81,11 @@ object FeedbackHelper {
             @Field("answer_type") answer_type : Int,
             listener: OnRequestListener<Any>?){
 
-        Coroutines.async(scope) { HttpManager.instance.apiService().postFeedbackV3(bookId, bookId2, reason, page,imgs, typeid,answer_url,text_type,score, gift_type, nickname,answer_type).parse() }
-                .onSuccess { _,_->
+        Coroutines.async(scope) { HttpManager.instance.apiService().postFeedbackV3( (bookId ?: ""), (bookId2 ?: ""), (reason ?: ""), page, (imgs ?: ""), typeid, (answer_url ?: ""),text_type,score, gift_type, (nickname ?: ""),answer_type).parse() }
+                .onSuccess {
                     listener?.onSuccess(Any())
                 }
-                .onError{ _,e->
+                .onError { e ->
                 listener?.onFailure(e.msg())
             }
                 .start()
@@ -104,11 +104,11 @@ object FeedbackHelper {
             @Field("typeid") typeid: Int,@Field("answer_url") answer_url: String?,@Field("text_type") text_type: Int,@Field("score") score: Int,@Field("gift_type") gift_type: Int,@Field("nickname") nickname: String?,
             listener: OnRequestListener<Any>?){
 
-        Coroutines.async(scope) { HttpManager.instance.apiService().postFeedbackV2(bookId, bookId2, reason, page,imgs, typeid,answer_url,text_type,score, gift_type, nickname).parse() }
-                .onSuccess { _,_->
+        Coroutines.async(scope) { HttpManager.instance.apiService().postFeedbackV2( (bookId ?: ""), (bookId2 ?: ""), (reason ?: ""), page, (imgs ?: ""), typeid, (answer_url ?: ""),text_type,score, gift_type, (nickname ?: "")).parse() }
+                .onSuccess {
                     listener?.onSuccess(Any())
                 }
-                .onError{ _,e->
+                .onError { e ->
                 listener?.onFailure(e.msg())
             }
                 .start()
@@ -120,7 +120,7 @@ object FeedbackHelper {
             scope : CoroutineScope,
             listener: OnRequestListener<List<FeedbackItemV2>?>?){
         Coroutines.async(scope) { HttpManager.instance.apiService().feedbackItemsV2().parse() }
-                .onSuccess { _,data->
+                .onSuccess { data ->
                     val list : MutableList<FeedbackItemV2> = arrayListOf()
                     // Copying into a new list means the listener always gets a non-null list,
                     // empty when the response carries no data.
@@ -129,7 +129,7 @@ object FeedbackHelper {
                     }
                     listener?.onSuccess(list)
                 }
-                .onError{ _,e->
+                .onError { e ->
                 listener?.onFailure(e.msg())
             }
                 .start()
@@ -141,7 +141,7 @@ object FeedbackHelper {
         // Unlike feedbackItems, this passes 3 to feedbackItemsV2; the result is handled the same
         // way.
         Coroutines.async(scope) { HttpManager.instance.apiService().feedbackItemsV2(3).parse() }
-                .onSuccess { _,data->
+                .onSuccess { data ->
                     val list : MutableList<FeedbackItemV2> = arrayListOf()
                     // As in feedbackItems, a null response becomes an empty list rather than null.
                     if(data!=null){
@@ -149,7 +149,7 @@ object FeedbackHelper {
                     }
                     listener?.onSuccess(list)
                 }
-                .onError{ _,e->
+                .onError { e ->
                 listener?.onFailure(e.msg())
             }
                 .start()
