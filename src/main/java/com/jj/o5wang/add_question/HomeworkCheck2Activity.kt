@@ -320,7 +320,7 @@ class HomeworkCheck2Activity :
      */
     private fun pendingCheckHomework() {
         Coroutines.async(this) {
-            delay(currentDelayTime * 1000L)
+            delay(max(currentDelayTime, 1) * 1000L)
         }.onSuccess {
             if (destroyed()) return@onSuccess
             fetchHomeworkDetailInfo(hid)
