@@ -32,7 +32,7 @@ import com.jj.o5wang.http.BookInfo
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.SimpleVersionBook
 import com.jj.o5wang.http.SpaceWrapper
-import com.jj.o5wang.http.SubBookInfo
+import com.fenledex.jj.bean.bookdetail.SubBookInfo
 import com.jj.o5wang.http.Volume
 import com.jj.o5wang.http.parse
 import com.fenledex.jj.databinding.FragmentO5wangVolumeBinding
