@@ -10,6 +10,6 @@ class FeedbackItemsFetcher {
      */
     suspend fun fetchFeedbackItems(): List<FeedbackItemV2>? {
         val response = HttpManager.getInstance().apiService().getTimuFeedbackInfos()
-        return response.parse()
+        return response.parse()?.filterNotNull()
     }
 }

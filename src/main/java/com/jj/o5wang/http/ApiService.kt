@@ -10,7 +10,7 @@ import com.jj.o5wang.add_question.RemovedImgInfo
 import com.jj.o5wang.add_question.WrongQuestionInfos
 import com.jj.o5wang.bookinfo.AnswerFeedbackInfo
 import com.jj.o5wang.bookinfo.AnswerInfo2
-import com.taltetia.common.answerfeedback.bean.FeedbackItemV2
+import com.jj.o5wang.bookinfo.FeedbackItemV2
 import com.taltetia.common.answerfeedback.bean.GiftInfo
 import com.jj.o5wang.bookinfo.JiexiDetailInfo
 import com.jj.o5wang.bookinfo.JiexiImg
