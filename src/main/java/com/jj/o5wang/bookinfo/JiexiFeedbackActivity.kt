@@ -903,7 +903,7 @@ class JiexiFeedbackActivity : BaseActivity<ActivityO5wangJiexiFeedbackBinding>()
         }
     }
 
-    private fun homeworkPhotoUploaded(photo: Any, img: String) {
+    internal fun homeworkPhotoUploaded(photo: Any, img: String) {
         // The submission runs only after the last pending upload reports in. Any single "error"
         // blocks it, and nothing is sent.
         mProgress++

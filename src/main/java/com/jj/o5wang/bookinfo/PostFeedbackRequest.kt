@@ -13,7 +13,7 @@ class PostFeedbackRequest(
     suspend fun send(): Any? {
         // The last argument is always empty, so no image URL is sent with this feedback.
         val response = HttpManager.getInstance().apiService().postTimuFeedback(
-            question.timuid, activity.mBookId, activity.mBookId2,
+            question.timuid, activity.mBookId, activity.mBookId2 ?: "",
             activity.mTypeId, id, desc, ""
         )
         return response.parse()

@@ -16,7 +16,7 @@ class TextFeedbackRequest(
      */
     suspend fun send(): Any? {
         val response = HttpManager.getInstance().apiService().postTimuFeedback(
-            timuid, activity.mBookId, activity.mBookId2,
+            timuid, activity.mBookId, activity.mBookId2 ?: "",
             activity.mTypeId, textType, remark, url
         )
         return response.parse()

@@ -6,9 +6,9 @@ import com.jj.o5wang.http.parse
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import net.pellazo.camera.inner.FileUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class UploadHomeworkPhotoTask(private val photo: Any?,private val activity: JiexiFeedbackActivity) {
 
@@ -24,7 +24,7 @@ class UploadHomeworkPhotoTask(private val photo: Any?,private val activity: Jiex
                 }
                 activity. showLoading()
                 // Offset 0 and length bytes.size send the whole file, labelled as JPEG.
-                val body = RequestBody.create(bytes, MediaType.parse("image/jpeg"), 0, bytes.size)
+                val body = bytes.toRequestBody("image/jpeg".toMediaType(), 0, bytes.size)
                 // Every upload goes under form field "fileList" with the fixed name "img.jpg".
                 val part = MultipartBody.Part.createFormData("fileList", "img.jpg", body)
                 Coroutines.async(scope) {
