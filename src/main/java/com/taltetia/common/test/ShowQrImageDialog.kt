@@ -27,7 +27,7 @@ class ShowQrImageDialog : BottomFragmentDialog() {
         // so both line up.
         val minSize = screenWidth() / 2
         mIvQr?.let {
-            ViewUtils.newWH(mIvQr, minSize, minSize)
+            ViewUtils.run { mIvQr.newWH(minSize, minSize) }
         }
         val qrBitmap = InnerUsageHelper.instance.genQrBitmap(qr)
         // If QR creation returns null the image stays empty, but the raw text is still shown
@@ -36,7 +36,7 @@ class ShowQrImageDialog : BottomFragmentDialog() {
             mIvQr?.setImageBitmap(bitmap)
         }
         mTvQrContent?.apply {
-            ViewUtils.newWidth(this, minSize)
+            ViewUtils.run { newWidth(minSize) }
         }
 
         mTvQrContent?.text = qr

@@ -17,7 +17,7 @@ fun Activity?.loading(msg: String): AlertDialog? = if (this == null || isDestroy
     Logger.d("[DialogExt.kt] Activity.loading triggered")
     DialogFactory
         .loading2()
-        .message(msg = msg)
+        .message(msg)
         .show(this)
 }
 

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kwad.sdk.R
 import com.fenledex.jj.act.BrowerImage2Activity
 import com.fenledex.jj.act.HomeNewActivity
-import com.fenledex.jj.act.LoginActivity
+import com.jj.o5wang.login.LoginActivity
 import com.fenledex.jj.act.SplashNewActivity
 import com.fenledex.jj.ad.HotPopLoader
 import com.fenledex.jj.ad.factory.HomePopADSFactory

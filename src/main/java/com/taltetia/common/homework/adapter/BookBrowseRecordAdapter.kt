@@ -18,7 +18,7 @@ import com.taltetia.common.homework.utils.BookBrowseRecord
  */
 class BookBrowseRecordAdapter : GenericAdapter<BookBrowseRecord>() {
 
-    override val layoutRes: Int = R.layout.item_home_book_browse_record
+    override fun getLayoutRes(): Int = R.layout.item_home_book_browse_record
 
     override fun bind(holder: GenericViewHolder, bookRecord: BookBrowseRecord, position: Int) {
         val ivCover = holder.get<ImageView>(R.id.item_rv_home2_collec_book_iv_cover)

@@ -66,7 +66,7 @@ class FeedbackWebActivity : KotlinBaseActivity<ActivityFeedbackWebBinding>() {
         Logger.d("uid:${uid}")
         Logger.d("timuid:${timuid}")
 
-        ViewUtils.marginTop(binding.feedbackToolbarRoot, mStatusBarHeight)
+        ViewUtils.run { binding.feedbackToolbarRoot.marginTop(mStatusBarHeight) }
 
         if (pageName == "home") {
             // 首页 - 加载点赞和弹幕数据
