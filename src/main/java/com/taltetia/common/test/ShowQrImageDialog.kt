@@ -25,7 +25,7 @@ class ShowQrImageDialog : BottomFragmentDialog() {
 
         // The image is a square of half the screen width, and the text is held to the same width
         // so both line up.
-        val minSize = screenWidth() / 2
+        val minSize = screenWidth(this) / 2
         mIvQr?.let {
             ViewUtils.run { mIvQr.newWH(minSize, minSize) }
         }

@@ -97,7 +97,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
     private var mToPosition = 0
     private var mCurrentPage = 0
     private var mLastPageIndex = 0
-    private val registerEventBus= true
+    override val registerEventBus= true
 
     private var mOnlyId: String? = null
     private var mTypeid = 0
@@ -146,9 +146,6 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
      */
     private val snapHandler: Handler = Handler(Looper.getMainLooper())
 
-    override fun getRegisterEventBus(): Boolean {
-        return registerEventBus
-    }
 
     override fun viewBinding(inflater: LayoutInflater): ActivityBookAnswerH5Binding {
         return ActivityBookAnswerH5Binding.inflate(inflater)

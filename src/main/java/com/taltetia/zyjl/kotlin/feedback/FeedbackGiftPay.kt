@@ -48,7 +48,7 @@ fun alipayGift(
         }.subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(object : Action1<AliPayResult> {
+        .subscribe(object : Action1<AliPayResult>() {
             override fun call(aliPayResult: AliPayResult?) {
                 if (aliPayResult != null) {
                     // Only status "9000" counts as paid; any other status reports failure.
@@ -68,7 +68,7 @@ fun alipayGift(
                     listener.onFailure("支付失败!")
                 }
             }
-        }, object : Action1<Throwable?> {
+        }, object : Action1<Throwable?>() {
             // Request or payment exceptions land here and are reported through onFailure.
             override fun call(throwable: Throwable?) {
                 listener.onFailure(ExceptionUtil.getMessageFromExceptionSafely(throwable))
