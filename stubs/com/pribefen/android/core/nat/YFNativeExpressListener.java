@@ -16,4 +16,7 @@ public interface YFNativeExpressListener {
     void onAdExposure(ExpView expView);
     void onAdClicked(ExpView expView);
     void onAdClosed(ExpView expView);
+    default void onAdExposure() {}
+    default void onAdClicked() {}
+    default void onAdClosed() {}
 }
