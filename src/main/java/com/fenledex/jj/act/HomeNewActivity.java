@@ -11,7 +11,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.fenledex.jj.R;
 import com.fenledex.jj.base.BaseActivityAdapter;
-import com.fenledex.jj.push.PushManager;
+import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.Checker;
 import com.taltetia.common.guide.GuideLayoutHelper;
 import com.taltetia.common.guide.GuideViewLayout;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Home screen of this version: a bottom bar over the home, homework and "mine" tabs (fragments
  * created by class name in the "tb" frame), the dimming layer the home popups use, the home guide,
- * and the push message passed as the "PUSH" extra.
+ * and the push message passed as the "PUSH" extra (logged only).
  */
 public class HomeNewActivity extends BaseActivityAdapter {
 
@@ -77,7 +77,7 @@ public class HomeNewActivity extends BaseActivityAdapter {
     private void handlePush(Intent intent) {
         String push = intent != null ? intent.getStringExtra("PUSH") : null;
         if (!TextUtils.isEmpty(push)) {
-            PushManager.commitPushInfo2BD(intent, push);
+            Logger.d("HomeNewActivity PUSH:" + push);
         }
     }
 

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.jj.o5wang.utils.FileExtKt;
+import com.jj.o5wang.login.LoginActivity;
 import com.jj.o5wang.utils.ShareExtKt;
 import com.fenledex.jj.R;
 import com.fenledex.jj.app.MyApp;
