@@ -7,6 +7,7 @@ import android.hardware.Camera;
 
 import com.hjq.permissions.XXPermissions;
 import com.jj.common.utils.ActivityExtKt;
+import com.jj.common.utils.permission.PermissionSettingPage;
 import com.jj.common.widget.dialog.DialogFactory;
 
 public class PermissionUtils {
