@@ -184,7 +184,6 @@ import com.taltetia.kt.utils.RemoteLog;
 import kotlin.Unit;
 import com.bumptech.glide.RequestBuilder;
 import org.apache.commons.lang3.StringEscapeUtils;
-import android.util.Pair;
 
 /**
  * Activity for a homework record: without login it only shows a login notice, and after login it
@@ -5122,7 +5121,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         }
     }
 
-    private static class FeedbackItemListener implements OnItemClickListener<Pair<Integer, String>> {
+    private static class FeedbackItemListener implements OnItemClickListener<android.util.Pair<Integer, String>> {
         final HomeworkRecord3Activity activity;
 
         FeedbackItemListener(HomeworkRecord3Activity activity) {
@@ -5130,7 +5129,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         }
 
         @Override
-        public void onItemClick(Pair<Integer, String> data, int pos) {
+        public void onItemClick(android.util.Pair<Integer, String> data, int pos) {
             activity.postFeedback(data.first, data.second);
         }
     }

@@ -134,7 +134,6 @@ import com.fenledex.jj.util.FastClickChecker;
 import com.taltetia.common.homework.bean.OriginalBookContent;
 import com.taltetia.kt.HomeworkRecord3TakePhotoHelper;
 import java.io.File;
-import kotlin.Pair;
 
 /**
  * @describe : 作业答案界面,包含了云批改相关的界面
@@ -1319,8 +1318,8 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter {
 
 
     private void purchaseByAlipay(){
-        String danjiaStr;
-        String bookid;
+        int danjiaStr;
+        int bookid;
         String timuId;
 
         PurchaseJiexiDetail purchaseJiexiDetail;
@@ -1401,8 +1400,8 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter {
         // Set before the request is sent, so a success event that arrives early is still
         // recognised.
         purchingByWechating = true;
-        String danjiaStr;
-        String bookid;
+        int danjiaStr;
+        int bookid;
         String timuId;
         PurchaseJiexiDetail purchaseJiexiDetail;
         if (mPurchasingSingleJiexiVideo){
@@ -1516,8 +1515,8 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter {
 
 
     private void purchaseByJindou(){
-        String danjiaStr;
-        String bookid;
+        int danjiaStr;
+        int bookid;
         String timuId;
         PurchaseJiexiDetail purchaseJiexiDetail;
         if (mPurchasingSingleJiexiVideo){
@@ -3185,7 +3184,7 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter {
 
                 // The helper returns a pair of (total progress, end time in epoch seconds) for
                 // this page.
-                Pair<Integer, Long> pair = RemainTimeHelper.INSTANCE.loadTime(mBookId, mBookId2, mTypeId, jiexiPage.page);
+                kotlin.Pair<Integer, Long> pair = RemainTimeHelper.INSTANCE.loadTime(mBookId, mBookId2, mTypeId, jiexiPage.page);
 
                 int currentProgress = pair.getFirst();
                 long currentEndTimeShort = pair.getSecond();
