@@ -134,11 +134,37 @@ import com.fenledex.jj.util.FastClickChecker;
 import com.taltetia.common.homework.bean.OriginalBookContent;
 import com.taltetia.kt.HomeworkRecord3TakePhotoHelper;
 import java.io.File;
+import com.taltetia.common.parent.bean.Child;
+import com.taltetia.common.homework.utils.BookAccessManager;
+import com.fenledex.jj.util.SpUtil;
+import com.fenledex.jj.ad.HotPopLoader;
+import com.fenledex.jj.ad.inner.AdListenerAdapter;
+import java.io.IOException;
+import android.media.MediaPlayer;
+import com.fenledex.jj.provider.ReadingRecorder;
+import com.fenledex.jj.view.CirclePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import android.content.Context;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import android.graphics.drawable.BitmapDrawable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import java.util.Date;
+import java.util.Set;
+import android.content.SharedPreferences;
+import java.text.SimpleDateFormat;
+import com.taltetia.common.homework.ev.AutoCollectedEvent;
+import com.fenledex.jj.event.CollectChangedEvent;
+import java.util.HashSet;
+import com.fenledex.jj.bean.onlybook.OnlyBook;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @describe : 作业答案界面,包含了云批改相关的界面
  */
-public class HomeworkRecord4Activity extends BaseActivityAdapter {
+public class HomeworkRecord4Activity extends BaseActivityAdapter implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
     // 检查登录的dialog
     private AlertDialog mNoticeDialog;
@@ -3575,4 +3601,1351 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter {
 			});
 		}
 	}
+
+    private JiexiPage indexPage(int index) {
+        // Returns null when pages are not loaded or the index is past the end.
+        if (mRealJiexiPages != null && mRealJiexiPages.size() > index) {
+            return mRealJiexiPages.get(index);
+        }
+        return null;
+    }
+
+    private void takeHomeworkPhoto() {}
+
+    private void log(String log) {
+        ToastUtil.toastCS(log, true);
+    }
+
+    private void showToastOuter(String msg) {
+        Logger.d("webviewlog:" + msg);
+        ToastUtil.toastCL(msg, true);
+    }
+
+    private void showMessage(String msg) {
+        Logger.d("webviewlog:" + msg);
+    }
+
+    private void processLocalShare(final int page, JiexiImg jiexiImg) {
+        // This runs at most once: the question id is cleared before the search, so a miss does not
+        // retry on later pages.
+        if (TextUtils.isEmpty(mTimuId)) return;
+        // Only the page the activity was opened with can trigger the jump to the analysis screen.
+        if (mLocalPage != page) {
+            return;
+        }
+
+        String timuId = mTimuId;
+        mTimuId = null;
+        List<Question> questions = jiexiImg.timu;
+        int index = -1;
+        if (jiexiImg.timu != null) {
+            for (int i = 0; i < jiexiImg.timu.size(); i++) {
+                if (TextUtils.equals(jiexiImg.timu.get(i).timuid, timuId)) {
+                    index = i;
+                    break;
+                }
+            }
+        }
+
+        // When the question id is not on this page, nothing opens.
+        if (index < 0) {
+            return;
+        }
+
+        Intent intent = new Intent(this, HomeworkAnalysisActivity.class);
+        intent.putExtra("index", index);
+        String url = jiexiImg.img;
+        // The answer image is preferred; the question image is used only when no answer image is
+        // set.
+        if (!TextUtils.isEmpty(jiexiImg.img_answer)) {
+            url = jiexiImg.img_answer;
+        }
+        intent.putExtra("image", url);
+        intent.putExtra("page", page);
+        intent.putExtra("book_id", mBookId);
+        intent.putExtra("type_id", mTypeId);
+        ArrayList<Question> list = new ArrayList<>();
+        if (!ListUtils.isEmpty(questions)) {
+            list.addAll(questions);
+        }
+        intent.putParcelableArrayListExtra("questions", list);
+        startActivity(intent);
+    }
+
+    /**
+     * 跳转至对应题目的解析页面
+     *
+     * @param timuId
+     */
+    private void pendingToJiexiPage(String timuId) {
+        if (mAnswerPagerAdapter != null) {
+            JiexiImg jiexiImg = mAnswerPagerAdapter.getCurrentJiexiImg();
+            int index = -1;
+            Question question = null;
+            // A page with no question list ends here. An id not found on the page leaves question
+            // null, and nothing happens.
+            if (jiexiImg != null && jiexiImg.timu != null) {
+                for (int i = 0; i < jiexiImg.timu.size(); i++) {
+                    Question question1 = jiexiImg.timu.get(i);
+                    if (TextUtils.equals(timuId, question1.timuid)) {
+                        index = i;
+                        question = question1;
+                        break;
+                    }
+                }
+            } else {
+                return;
+            }
+
+            if (question != null) {
+                onJiexiClicked(question, index);
+            }
+        }
+    }
+
+    private void initChild() {
+        Child child = UserManager.getInstance().getChild();
+        if (child != null) {
+            // The child's nickname prefixes the title; without a child a generic title is used.
+            String nickname = UserManager.getInstance().getNickname(child.head_id);
+            mTvTitle.setText(nickname + "的电子作业");
+        } else {
+            mTvTitle.setText("电子作业");
+        }
+    }
+
+    private void hideLoading() {
+        DialogFactory.dismiss(mLoading);
+    }
+
+    private void showLoading() {
+        // The loading dialog is built and shown on first use. Later calls show it again only if it
+        // is hidden.
+        if (mLoading == null) {
+            mLoading = DialogFactory.loading2()
+                    .message("请稍候")
+                    .show(this);
+        }
+        if (!mLoading.isShowing()) {
+            mLoading.show();
+        }
+    }
+
+    private void fetchJiexiAnswerV2() {
+        // A book id of 0 skips the request; passing null leaves the screen uninitialized.
+        if (mBookId == 0) {
+            initJiexiAnswerV2(null);
+            return;
+        }
+        showLoading();
+        Logger.d("fetchJiexiAnswerV2");
+        HomeworkRecordHelper.getInstance().fetchJiexiPages(mBookId, "", mTypeId, new OnRequestListener<JiexiPages>() {
+            @Override
+            public void onSuccess(JiexiPages result) {
+                initJiexiAnswerV2(result);
+                Logger.d("fetchJiexiAnswerV2 onSuccess:" + GsonUtils.toJson(result));
+                hideLoading();
+                // A successful load hides any error view left from an earlier failure.
+                mVError.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                hideLoading();
+                Logger.d("fetchJiexiAnswerV2 onFailure:" + msg);
+                // On failure the error layout is shown and the pager stays empty.
+                mVError.showError();
+                mVError.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private boolean answerDetailLayoutIsShowing() {
+        if (mBottomSheetBehavior != null) {
+            return mBottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN;
+        }
+        return false;
+    }
+
+    private void toFeedbackPageWithWebViewAnswerV2() {
+        ViewHolder holder = mAnswerPagerAdapter.viewHolder(mCurrentPageIndex);
+        if (holder == null || holder.isEmpty()) return;
+
+        // The snapshot arrives through a callback; a null bitmap or a failed save still continues,
+        // with an empty snapshot path.
+        snapView(holder.vState12WebView, new OnRequestListener<Bitmap>() {
+            @Override
+            public void onSuccess(Bitmap result) {
+                String snapImagePath = "";
+                if (result != null) {
+                    Logger.d("snap != null");
+                    File snapFile = FileManager.INSTANCE.save(FileManager.INSTANCE.innerCacheDir("homework_record3_web_snap"), result);
+                    if (snapFile != null) {
+                        Logger.d("snapFile != null");
+                        snapImagePath = snapFile.getAbsolutePath();
+                    }
+                }
+
+                saveHtml();//保存html内容
+                Logger.d("snapImagePath=" + snapImagePath);
+                Intent intentToFeedback;
+                // Both feedback screens receive the same extras; only the target class differs.
+                if (checkForHomeworkPageState(mCurrentPageIndex)) {
+                    intentToFeedback = new Intent(HomeworkRecord4Activity.this, JiexiFeedbackActivity.class);
+                } else {
+                    intentToFeedback = new Intent(HomeworkRecord4Activity.this, AnswerFeedbackActivity.class);
+                }
+
+                intentToFeedback.putExtra("answer_feedback2_bookid", mBookId);
+                intentToFeedback.putExtra("answer_feedback2_typeid", mTypeId);
+                intentToFeedback.putExtra("answer_feedback2_answer_type", 3);
+                // The feedback screen opens only when the current index is within the loaded pages
+                // and the adapter already has the image data for that page; otherwise the user is
+                // asked to wait and retry.
+                if (!ListUtils.isEmpty(mRealJiexiPages) && mCurrentPageIndex < mRealJiexiPages.size()) {
+                    JiexiPage page = mRealJiexiPages.get(mCurrentPageIndex);
+                    intentToFeedback.putExtra("answer_feedback2_page", page.page);
+                    if (mAnswerPagerAdapter != null) {
+                        JiexiImg jiexiImg = mAnswerPagerAdapter.getJiexiImg(page.page);
+                        if (jiexiImg != null) {
+                            intentToFeedback.putExtra("answer_feedback2_answer_url", jiexiImg.img_answer);
+                            intentToFeedback.putExtra("answer_feedback2_answer_snap", snapImagePath);
+                            if (jiexiImg.timu != null && jiexiImg.timu.size() > 0) {
+                                List<Question> timus = jiexiImg.timu;
+                                // The intent needs an ArrayList, so the question list is copied
+                                // into one.
+                                intentToFeedback.putParcelableArrayListExtra("answer_feedback2_answer_timus", new ArrayList<>(timus));
+                            }
+                            startActivity(intentToFeedback);
+                            return;
+                        }
+                    }
+
+                }
+                ToastUtil.toastCS("准备数据中,请耐心等待几秒后再试!", false);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ToastUtil.toastCS("未知错误", false);
+            }
+        });
+    }
+
+    /**
+     * @param question Question
+     * @param pos      当前点击的解析对应的position
+     */
+    public void onJiexiClicked(Question question, int pos) {
+        toAnalysisPage2(question, pos);
+    }
+
+    /**
+     * @param photoPath 拍摄的全路径
+     */
+    private void onHomeworkPhotoTaken(String photoPath) {
+        if (mAnswerPagerAdapter != null) {
+            mAnswerPagerAdapter.onHomeworkPhotoTakenInner(photoPath);
+        }
+        // Runs after the adapter has taken the photo, because the button's visibility is read from
+        // the adapter for the current position.
+        checkForShowOrHideRetakeHomeworkPhotoBtn();
+    }
+
+    private void loadAd() {
+        initPopupAd();
+        initBannerAd();
+    }
+
+    private int jiexiPageSize() {
+        return mRealJiexiPages == null ? 0 : mRealJiexiPages.size();
+    }
+
+    private void initDatas() {
+        mTypeId = getIntent().getIntExtra("type_id", 0);
+        mBookId = getIntent().getIntExtra("book_id", 0);
+        mLocalPage = getIntent().getIntExtra("page", 0);
+        // Any positive show_check value turns the check on; a missing extra reads as 0 and turns
+        // it off.
+        mShowCheck = getIntent().getIntExtra("show_check", 0) > 0;
+        Logger.d("bookid=" + mBookId + ",type_id=" + mTypeId);
+        // Developer builds show the ids as "bookId/typeId", for example "123/4".
+        if (AppInfoProvider.getInstance().devVersion()) {
+            mTvBookIdAndTypeId.setVisibility(View.VISIBLE);
+            mTvBookIdAndTypeId.setText(mBookId + "/" + mTypeId);
+        } else {
+            mTvBookIdAndTypeId.setVisibility(View.GONE);
+        }
+
+        // A page of 0 or below from the intent means no target page.
+        if (mLocalPage > 0) {
+            mPendingScrollPage = mLocalPage;
+        }
+
+        mTimuId = getIntent().getStringExtra("timu_id");
+        // An empty onlyid is left unset, which later keeps the reading position from being stored.
+        String onlyid = BookAccessManager.query(mBookId, "");
+        if (!TextUtils.isEmpty(onlyid)) {
+            mReadingRecord.setOnlyid(onlyid);
+        }
+
+        mReadingRecord.setBookid(mBookId);
+        mReadingRecord.setAnswerType(mTypeId);
+        int uid = UserManager.getInstance().getUid();
+        mReadingRecord.setUid(uid);
+
+        HomeworkRecordHelper.getInstance().showCacheState();
+
+        initChild();
+    }
+
+    private void initAnswerDetailLayout() {
+        // The empty listener makes the panel consume taps so they do not reach the views
+        // underneath.
+        mVAnalysisDetail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        ViewGroup.LayoutParams layoutParams = mVAnalysisDetail.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.height = ScreenUtilsKt.screenHeight(this) - ImmersionBar.getNavigationBarHeight(this) - ImmersionBar.getStatusBarHeight(this);
+            mVAnalysisDetail.setLayoutParams(layoutParams);
+        }
+        mBottomSheetBehavior = BottomSheetBehavior.from(mVAnalysisDetail);
+        mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(View bottomSheet, int newState) {
+                Logger.d("onStateChanged:newState=" + newState);
+                // Every transition into the hidden state runs operation(9), hides the bottom layer
+                // and clears the question highlight with -1. Any other state shows the layer.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    operation(9);
+                }
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    mVBootomLayer.setVisibility(View.INVISIBLE);
+                    changeStatusBarForBootomLayer(false);
+                    if (mAnswerPagerAdapter != null) mAnswerPagerAdapter.highlightQuestion(-1);
+                } else {
+                    mVBootomLayer.setVisibility(View.VISIBLE);
+                    changeStatusBarForBootomLayer(true);
+                }
+            }
+
+            @Override
+            public void onSlide(View bottomSheet, float slideOffset) {
+
+            }
+        });
+        mBottomSheetBehavior.setSkipCollapsed(false);
+        // The panel starts hidden. showAnswerDetailLayout opens it later.
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    private void hideAnswerDetailLayout() {
+        if (mBottomSheetBehavior != null) {
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
+    private void fetchJiexiAnswers() {
+        fetchJiexiAnswerV2();
+    }
+
+    private void checkForShowOrHideRetakeHomeworkPhotoBtn() {
+        int position = mVpAnswer.getCurrentItem();
+        boolean showCameraBtn = mAnswerPagerAdapter != null ? mAnswerPagerAdapter.needShowCameraBtn(position) : false;
+        // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
+        mVCheckHomework2.setVisibility(showCameraBtn ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        //屏蔽截屏
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        return R.layout.activity_homework_record3;
+    }
+
+    public void initJiexiAnswerV2(JiexiPages jiexiPages) {
+        Logger.d(HttpManagerNew.getInstance().getGson().toJson(jiexiPages));
+        // Null or empty page data leaves the pager and its buttons uninitialized and skips the
+        // timing start.
+        if (jiexiPages == null || ListUtils.isEmpty(jiexiPages.pages)) {
+            return;
+        }
+        mtjServiceStart();
+        mJiexiPages = jiexiPages;
+        mRealJiexiPages = jiexiPages.pages;
+        // fall back to the default page only when nothing else was requested
+        if (mPendingScrollPage < 0 && mDefaultPage > 0) {
+            mPendingScrollPage = mDefaultPage;
+            // Zeroing the default page makes it apply only on the first load that has no other
+            // target.
+            mDefaultPage = 0;
+        }
+        // A requested page wins over the stored position; a page number missing from the loaded
+        // list falls back to index 0.
+        if (mPendingScrollPage > 0) {
+            mCurrentPageIndex = page2IndexV2(mPendingScrollPage);
+            if (mCurrentPageIndex < 0) {
+                mCurrentPageIndex = 0;
+            }
+        }
+        // When the index is still 0, the stored reading index replaces it if it is above 0.
+        if (mCurrentPageIndex <= 0) {
+            int lastIndex = queryLastIndex();
+            if (lastIndex > 0) {
+                mCurrentPageIndex = lastIndex;
+            }
+        }
+        initJiexiAnswerLayout();
+    }
+
+    private void saveHtml() {}
+
+    private void toAnalysisPage2(Question data, int pos) {
+        // The page comes from the pager's current position. pos is only the question index inside
+        // that page and becomes the default selection.
+        int currentPageIndex = mCurrentPageIndex;
+        List<JiexiPage> pages = mRealJiexiPages;
+        JiexiPage realPage = null;
+        JiexiImg one;
+        if (currentPageIndex >= 0 && pages != null && (currentPageIndex < pages.size())) {
+            realPage = pages.get(currentPageIndex);
+            one = mAnswerPagerAdapter != null ? mAnswerPagerAdapter.getJiexiImg(realPage.page) : null;
+        } else {
+            one = null;
+        }
+
+        if (one != null) {
+            List<Question> timu = one.timu;
+            Intent intent = new Intent(this, HomeworkAnalysisActivity.class);
+            intent.putExtra("index", pos);
+            String image = one.img;
+            // The answer image, when present, replaces the plain page image.
+            if (!TextUtils.isEmpty(one.img_answer)) {
+                image = one.img_answer;
+            }
+            intent.putExtra("image", image);
+            intent.putExtra("page", realPage.page);
+            intent.putExtra("book_id", mBookId);
+            intent.putExtra("type_id", mTypeId);
+
+            // Copying into a new list means a null or empty timu still gives a non-null, empty
+            // question list.
+            ArrayList<Question> questions = new ArrayList<>();
+            if (!ListUtils.isEmpty(timu)) {
+                questions.addAll(timu);
+            }
+
+            intent.putParcelableArrayListExtra("questions", questions);
+
+            // The detail view is filled from these fields.
+            mQuestions = questions;
+            mImage = image;
+            mPage = realPage.page;
+
+            mDefaultSelectIndex = pos;
+            initAnswerDetail(mQuestions);
+            showAnswerDetailLayout();
+        } else {
+            // Reached when the index is out of range, there is no adapter, or the adapter has no
+            // image for that page.
+            ToastUtil.toastCS("缺少必要数据,无法查看解析!", false);
+        }
+
+    }
+
+    private boolean initPopupAd() {
+        boolean connected = NetUtil.isNetworkConnected();
+        if (!connected) {
+            Logger.d("HomeworkRecord2Activity initPopupAd no network cancel");
+            return false;
+        }
+        Config config = ConfigProvider.getInstance().getConfigInternal();
+        if (config == null) {
+            Logger.d("HomeworkRecord2Activity initPopupAd Config == null cancel");
+            return false;
+        }
+        int adPopTime = config.ad_show_pop_time;
+        if (adPopTime == 0) {
+            Logger.d("HomeworkRecord2Activity initPopupAd ad_show_pop_time == 0 cancel");
+            return false;
+        }
+        // Popup throttle: the stored time is when a popup was last fetched, and a popup loads only
+        // once ad_show_pop_time seconds have passed since then. Example: stored 1,000,000 ms and
+        // ad_show_pop_time 60 give 1,060,000, so nothing loads before that clock value. With no
+        // stored value the default 0L lets the first attempt through.
+        Long time = (Long) SpUtil.get(MyApp.getAppContext(), "JIEXI_POPUP_AD_TIME", 0L, "file_simple_data");
+        time += adPopTime * 1000;
+        if (System.currentTimeMillis() > time) {
+            if (HotPopLoader.getInstance().currentIsShowing()) {
+                Logger.d("HomeworkRecord2Activity initPopupAd currentIsShowing == true cancel");
+                return false;
+            }
+            // Claims the shared popup slot before loading so another popup cannot start at the
+            // same time. The listener below releases it only on load failure or close.
+            HotPopLoader.getInstance().currentShowingPopAd(true);
+            mPopupAdView = AdFactoryManager.getInstance().loadJiexiPopAd(this, null, new AdListenerAdapter() {
+                @Override
+                public void onAdFetched() {
+                    super.onAdFetched();
+                    // The throttle time is written when the ad is fetched, not when it is
+                    // requested, so a failed load does not start a new wait.
+                    SpUtil.put(MyApp.getAppContext(), "JIEXI_POPUP_AD_TIME", System.currentTimeMillis(), "file_simple_data");
+                }
+
+                @Override
+                public void onAdLoadFailed(String error) {
+                    super.onAdLoadFailed(error);
+                    HotPopLoader.getInstance().currentShowingPopAd(false);
+                }
+
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    HotPopLoader.getInstance().currentShowingPopAd(false);
+                }
+            });
+            // Returns true only when a popup load was started. Every cancel path returns false.
+            return true;
+        }
+        return false;
+    }
+
+    private void initBannerAd() {
+        boolean connected = NetUtil.isNetworkConnected();
+        if (!connected) {
+            return;
+        }
+        mAbstractBannerAdView = AdFactoryManager.getInstance().loadJiexiAd(this, mAdContainer, new AdListenerAdapter() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+
+            }
+
+            @Override
+            public void onAdLoadFailed(String error) {
+                super.onAdLoadFailed(error);
+            }
+        });
+    }
+
+    private void operation(int action) {
+        switch (action) {
+            case 9:
+                if (null != mMediaPlayer) {
+                    CURRENT = 9;
+                    mMediaPlayer.reset();
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                }
+                break;
+            // The player is reset and released, a new one is built by preInit(), and the last URL
+            // is prepared again. onPrepared() then starts it.
+            case 8:
+                if (null == mMediaPlayer)
+                    break;
+                mMediaPlayer.reset();
+                operation(0);
+                mMediaPlayer.release();
+                preInit();
+                mMediaPlayer.setLooping(false);
+                try {
+                    CURRENT = 1;
+                    mMediaPlayer.setDataSource(mCurrentPlayUrl);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                CURRENT = 5;
+                mMediaPlayer.prepareAsync();
+                break;
+            case 7:
+                // Pauses only while CURRENT is 3, or while it is 4 on a looping player. A second
+                // pause is ignored.
+                if (CURRENT == 7
+                        || null == mMediaPlayer
+                        || (CURRENT != 3 && (!mMediaPlayer.isLooping() || CURRENT != 4)))
+                    break;
+                mMediaPlayer.pause();
+                CURRENT = 7;
+                break;
+            case 6:
+                // Stops only from 2, 3, 4 or 7. A repeated stop is ignored.
+                if (CURRENT == 6
+                        || null == mMediaPlayer
+                        || (CURRENT != 3 && CURRENT != 7 && CURRENT != 2 && CURRENT != 4)) {
+                    break;
+                }
+                mMediaPlayer.stop();
+                CURRENT = 6;
+                break;
+            // From 7 playback resumes directly. From 6 the player must be prepared again, and
+            // onPrepared() starts it.
+            case 3:
+                if (CURRENT == 7) {
+                    mMediaPlayer.start();
+                    CURRENT = 3;
+                } else if (CURRENT == 6) {
+                    CURRENT = 5;
+                    mMediaPlayer.prepareAsync();
+                }
+                break;
+            case 0:
+                CURRENT = 0;
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void changeStatusBarForBootomLayer(boolean show) {
+        // Skips the ImmersionBar re-init when nothing changed. Because mPrevShow starts false, an
+        // initial call with false does nothing.
+        if (mPrevShow == show) return;
+        int color = show ? com.fenledex.jj.R.color.bg_homework_record : com.fenledex.jj.R.color.pure_white;
+        mPrevShow = show;
+        Logger.d("ImmersionBar.init()");
+        ImmersionBar.with(this)
+                .statusBarColor(color)
+                .statusBarDarkFont(true)
+                .navigationBarColor(com.fenledex.jj.R.color.pure_white)
+                .fitsSystemWindows(true)
+                .init();
+    }
+
+    private void mtjServiceStart() {
+        startTiming(-1);
+    }
+
+    /**
+     * Returns the first index whose page number matches, or -1 when there is no match or no pages
+     * are loaded.
+     */
+    private int page2IndexV2(int page) {
+        if (mRealJiexiPages != null) {
+            for (int i = 0; i < mRealJiexiPages.size(); i++) {
+                if (page == mRealJiexiPages.get(i).page) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    private int queryLastIndex() {
+        ReadingRecord readingRecord = ReadingRecorder.getInstance().query(mReadingRecord);
+        if (readingRecord != null) {
+            return readingRecord.getIndex();
+        }
+        return -1;
+    }
+
+    private void initJiexiAnswerLayout() {
+        initAnswerBtn();
+        initPagerIndicator();
+        initJiexiAnswerViewPager();
+        initToolbarActionBtnVisible();
+    }
+
+    private void initAnswerDetail(List<Question> timuBeans) {
+
+        if (mJiexiDetailAdapter == null) {
+            mJiexiDetailAdapter = new JiexiDetailPagerAdapter();
+            mJiexiDetailAdapter.setDatas(timuBeans);
+            mVpAnswerDetail.setAdapter(mJiexiDetailAdapter);
+            mVpAnswerDetail.addOnPageChangeListener(new LazyViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    if (mMiAnswerDetailIndicator != null)
+                        mMiAnswerDetailIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    super.onPageScrollStateChanged(state);
+                    if (mMiAnswerDetailIndicator != null)
+                        mMiAnswerDetailIndicator.onPageScrollStateChanged(state);
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
+                    if (mAnswerPagerAdapter != null) {
+                        mAnswerPagerAdapter.highlightQuestion(position);
+                    }
+                    if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator.onPageSelected(position);
+                    operation(9);
+                    // The selected pager position is what postFeedback reports on.
+                    mCurrentQuestionPos = position;
+                }
+            });
+        } else {
+            // The adapter is built only once. Later calls reload its data only when the page
+            // differs from the one last shown, so a repeat call for the same page keeps the
+            // current pager state.
+            if (mPrevPage != mPage) {
+                mJiexiDetailAdapter.setDatas(timuBeans);
+                mJiexiDetailAdapter.reset();
+                mJiexiDetailAdapter.notifyDataSetChanged();
+            }
+        }
+        // Must run before mPrevPage is updated: the indicator compares mPrevPage with mPage to
+        // decide whether to rebuild, and would never rebuild if the assignment came first.
+        initJiexiDetailIndicator(mJiexiDetailAdapter.getCount());
+        mPrevPage = mPage;
+        mVpAnswerDetail.setCurrentItem(mDefaultSelectIndex);
+        Logger.d("initAnswerDetail,mDefaultSelectIndex=" + mDefaultSelectIndex);
+        // Highlighting normally happens in onPageSelected. For index 0 the highlight is also
+        // posted after 400 ms so the first question gets marked when the pager starts there.
+        if (mDefaultSelectIndex == 0) {
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (mAnswerPagerAdapter != null) mAnswerPagerAdapter.highlightQuestion(0);
+                }
+            }, 400);
+        }
+    }
+
+    private void showAnswerDetailLayout() {
+        if (mBottomSheetBehavior != null) {
+            // A collapsed panel is left as it is. Only a hidden or other state is driven to
+            // expanded.
+            if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) return;
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    private void preInit() {
+        mMediaPlayer = new MediaPlayer();
+        CURRENT = 0;
+        mMediaPlayer.setOnCompletionListener(this);
+        mMediaPlayer.setOnErrorListener(this);
+        mMediaPlayer.setOnPreparedListener(this);
+    }
+
+    private MediaPlayer mMediaPlayer;
+
+    /**
+     * Static, so every instance of this activity in the process shares the one value. -1 matches
+     * none of the states above.
+     */
+    private static int CURRENT = -1;
+
+    private String mCurrentPlayUrl;
+
+    private void startTiming(int lookingPage) {
+        // Once mHasPosted is set, no timer is started again for this activity.
+        if (mHasPosted || mPostingHandler == null) {
+            Logger.d("startTiming:已经提交过了!");
+            return;
+        }
+        mStartTimeForLookingPage = System.currentTimeMillis();
+        if (mPostingHandler != null) {
+            // Each call restarts the countdown, so the check fires only after 10000 ms with no
+            // further call.
+            mPostingHandler.removeCallbacksAndMessages(null);
+            Logger.d("startTiming:开启任务!");
+            mPostingHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startTimingNotCheck(-1);
+                }
+            }, 10000);
+        }
+    }
+
+    private void initAnswerBtn() {
+        mVAnswerPageAnchor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks flagged by the checker are dropped before the pages dialog opens.
+                if (FastClickCheckerProxy.check(v)) {
+                    return;
+                }
+                showPagesDialog();
+            }
+        });
+    }
+
+    private void initPagerIndicator() {
+        mMiAnswerPageIndicator.setBackgroundColor(Color.WHITE);
+        /**
+         * 标题指示器与内容指示器
+         */
+        mAnswerCommonNavigator = new CommonNavigator(this);
+        int topMargin = ScreenUtil.dp2px(8);
+        mAnswerCommonNavigator.setTitleMargins(0, topMargin, 0, 0);
+        // Keeps the selected title at about a third of the bar's width while scrolling, and the
+        // bar follows the finger during swipes.
+        mAnswerCommonNavigator.setScrollPivotX(0.35f);
+        mAnswerCommonNavigator.setFollowTouch(true);
+        mAnswerCommonNavigator.setAdapter(new CommonNavigatorAdapter() {
+
+            @Override
+            public int getCount() {
+                return mRealJiexiPages != null ? mRealJiexiPages.size() : 0;
+
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                final CirclePagerTitleView simplePagerTitleView = new CirclePagerTitleView(context);
+                simplePagerTitleView.setText("" + mRealJiexiPages.get(index).page);
+                //居中
+                int contentViewWidth = simplePagerTitleView.getContentRight() - simplePagerTitleView.getContentLeft();
+                // Centres the label in a 32dp cell. At 3x density the cell is 96px, so a 40px
+                // label gets 28px on each side. A label wider than the cell gets no padding.
+                int padding = (ScreenUtil.dp2px(32) - contentViewWidth) / 2;
+                if (padding < 0) {
+                    padding = 0;
+                }
+                simplePagerTitleView.setPadding(padding, 0, padding, 0);
+                simplePagerTitleView.setSelectionChangedListener(new CirclePagerTitleView.OnSelectionChangedListener() {
+                    @Override
+                    public void onSelected(CirclePagerTitleView item) {
+                        simplePagerTitleView.setTextColor(Color.WHITE);
+                        simplePagerTitleView.setBackgroundResource(R.drawable.shape_circle_indicator_selected_2);
+                    }
+
+                    @Override
+                    public void onDeselected(CirclePagerTitleView item) {
+                        simplePagerTitleView.setTextColor(mIndicatorSelectedBgColor);
+                        simplePagerTitleView.setBackgroundResource(R.drawable.shape_circle_indicator_normal_2);
+                    }
+                });
+
+                simplePagerTitleView.setNormalColor(mIndicatorSelectedBgColor);
+                simplePagerTitleView.setSelectedColor(Color.WHITE);
+                simplePagerTitleView.setNormalBgRes(R.drawable.shape_circle_indicator_normal_2);
+                simplePagerTitleView.setSelectedBgRes(R.drawable.shape_circle_indicator_selected_2);
+
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mVpAnswer != null) {
+                            mVpAnswer.setCurrentItem(index);
+                        }
+                    }
+                });
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                // No indicator is drawn under the titles. The selected title is marked only by its
+                // own circle background and text color.
+                return null;
+            }
+        });
+        mMiAnswerPageIndicator.setNavigator(mAnswerCommonNavigator);
+        initIndicatorContent(mCurrentPageIndex);
+    }
+
+    private void initJiexiAnswerViewPager() {
+        Config config = ConfigProvider.getInstance().getConfigInternal();
+        int preload = config == null ? 0 : config.preload;
+        if (preload < 0 || preload > 2) {
+            preload = 0;
+        }
+        // Out-of-range config values fall back to 0; accepted range is 0 to 2.
+        mVpAnswer.setOffscreenPageLimit(preload);
+        mAnswerPagerAdapter = new AnswerPagerAdapter();
+        mVpAnswer.addOnPageChangeListener(new LazyViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mMiAnswerPageIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                mMiAnswerPageIndicator.onPageSelected(position);
+                mCurrentPageIndex = position;
+                initIndicatorContent(position);
+                initToolbarActionBtnVisible();
+                onPageChanged(position);
+                checkForShowOrHideRetakeHomeworkPhotoBtn();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                mMiAnswerPageIndicator.onPageScrollStateChanged(state);
+            }
+        });
+        mVpAnswer.setAdapter(mAnswerPagerAdapter);
+        mEnterTime = System.currentTimeMillis();
+        autoCollect();
+        if (mHandler != null) {
+            // The initial item is set after 200 ms with the index held in mCurrentPageIndex.
+            mHandler.postDelayed(() -> mVpAnswer.setCurrentItem(mCurrentPageIndex), 200);
+        }
+        checkForShowOrHideRetakeHomeworkPhotoBtn();
+    }
+
+    private void initJiexiDetailIndicator(final int timus) {
+        // Rebuilds the numbered navigator only when the page changed. Otherwise the existing
+        // titles and their click targets are kept.
+        if (mPrevPage == mPage) return;
+        mMiAnswerDetailIndicator.setBackgroundColor(Color.WHITE);
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setTitleMargins(0, ScreenUtil.dp2px(8), 0, 0);
+        navigator.setScrollPivotX(0.35f);
+        navigator.setFollowTouch(true);
+        navigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return timus;
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                CirclePagerTitleView titleView = new CirclePagerTitleView(context);
+                titleView.setText(String.valueOf(index + 1));
+                // Pads the number so it sits centred in a 32dp cell. Example: at 3x density 32dp
+                // is 96 px, and a 40 px wide text gives 28 px on each side. Text wider than the
+                // cell gets zero padding instead of a negative value.
+                int padding = ((ScreenUtil.dp2px(32) - (titleView.getContentRight() - titleView.getContentLeft())) / 2);
+                if (padding < 0) padding = 0;
+                titleView.setPadding(padding, 0, padding, 0);
+                titleView.setNormalColor(mIndicatorSelectedBgColor);
+                titleView.setSelectedColor(Color.WHITE);
+                titleView.setNormalBgRes(com.fenledex.jj.R.drawable.shape_circle_indicator_normal_2);
+                titleView.setSelectedBgRes(com.fenledex.jj.R.drawable.shape_circle_indicator_selected_2);
+                titleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mVpAnswerDetail != null) {
+                            mVpAnswerDetail.setCurrentItem(index);
+                        }
+                    }
+                });
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                // No indicator line is drawn. The selected item is shown only by the title's
+                // background and colours.
+                return null;
+            }
+        });
+        mMiAnswerDetailIndicator.setNavigator(navigator);
+    }
+
+    /**
+     * Starts one countdown to collect the book; skipped when logged out, with no pages, with no
+     * id, when already collected, or when the configured interval is missing or not positive.
+     */
+    private void autoCollect() {
+        Logger.d("autoCollect 开启自动收藏");
+
+        if (!MyApp.hasLogin || ListUtils.isEmpty(mRealJiexiPages)) {
+            Logger.d("autoCollect 未登录，或无解析答案，停止自动收藏");
+            return;
+        }
+
+        // mOnlyId is assigned here and read later by mAutoCollecBookRunnable.
+        if (TextUtils.isEmpty((mOnlyId = BookAccessManager.query(mBookId, ""))) || OnlyBookCollectionProvider.instance().isCollected(mOnlyId)) {
+            Logger.d("autoCollect onlyid=null?" + (mOnlyId == null) + ",已收藏,停止自动收藏");
+            return;
+        }
+
+        Config config = ConfigProvider.getInstance().getConfigInternal();
+        int interval = config == null ? 0 : config.auto_collect_time;
+        if (interval <= 0) {
+            Logger.d("autoCollect 自动收藏功能已禁用，停止自动收藏");
+            return;
+        }
+
+        Logger.d("autoCollect 自动收藏操作开始倒计时!");
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mAutoCollecBookRunnable);
+            // auto_collect_time is in seconds, e.g. 30 gives a 30000 ms delay; removing first
+            // keeps only one pending countdown.
+            mHandler.postDelayed(mAutoCollecBookRunnable, interval * 1000);
+        }
+    }
+
+    private void initIndicatorContent(int lookingPageIndex) {
+        Logger.d("initIndicatorContent:index=" + lookingPageIndex);
+        int page;
+        List<JiexiPage> jiexiPages = mRealJiexiPages;
+        if (jiexiPages != null && jiexiPages.size() > lookingPageIndex && lookingPageIndex >= 0) {
+            page = jiexiPages.get(lookingPageIndex).page;
+
+        } else {
+            page = -1;
+        }
+        final int count = jiexiPages != null ? jiexiPages.size() : 0;
+        // Shows the book page number, not the list position, over the count. With three pages
+        // where the second is page 12, this reads "12/3". A page of 0 or an index out of range
+        // shows "NA".
+        mTvAnswerPageIndicator.setText(new StringBuilder().append(page > 0 ? Integer.toString(page) : "NA").append("/").append(count).toString());
+    }
+
+    private void showPagesDialog() {
+        // The window and its content view are built once and reused; the adapter's starting index
+        // is taken only at first build and refreshed on every show.
+        if (mPagesWindow == null) {
+            if (mPagesWindowContentView == null) {
+                mPagesWindowContentView = getLayoutInflater().inflate(R.layout.popupwindow_discuss_choose_grade2, null);
+                mPagesRecyclerView = (RecyclerView) mPagesWindowContentView.findViewById(R.id.discuss_choose_grade2_recyclerview);
+                mPagesRecyclerView.setPadding(ScreenUtil.dp2px(10), 0, ScreenUtil.dp2px(10), 0);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 8);
+                mPagesRecyclerView.setLayoutManager(gridLayoutManager);
+                mPagesAdapter = new JiexiAnswerAdapter(mCurrentPageIndex);
+                mPagesAdapter.setDatas(mRealJiexiPages);
+                mPagesAdapter.setOnItemClickListener(new OnItemClickListener<JiexiPage>() {
+                    @Override
+                    public void onItemClick(JiexiPage jiexiAnswer, int pos) {
+                        pageChanged(jiexiAnswer, pos);
+                        if (mPagesWindow != null) {
+                            mPagesWindow.dismiss();
+                        }
+                    }
+                });
+                mPagesRecyclerView.setAdapter(mPagesAdapter);
+            }
+
+            // cap the popup at a third of the screen height when there are too many rows
+            int h = -2;
+            int spanCount = mPagesAdapter.getItemCount() / 8;
+            int maxH = (int) (ScreenUtil.getScreenHeight() / 3f);
+            // For example, with a 1920 px screen maxH is 640; if 44 dp is 132 px, 4 rows fit, so
+            // 40 items (40 / 8 = 5) cap the height at 640. -2 is WRAP_CONTENT.
+            if (spanCount > (int) (maxH / (float) ScreenUtil.dp2px(44))) {
+                h = maxH;
+            }
+
+            mPagesWindow = new PopupWindow(mPagesWindowContentView, ViewGroup.LayoutParams.MATCH_PARENT, h, true);
+            // A non-null background lets setOutsideTouchable dismiss the window on touches outside
+            // it on older platform versions.
+            mPagesWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+            mPagesWindow.setOutsideTouchable(true);
+            mPagesWindow.setAnimationStyle(R.style.answer2_show_page_popupwindow_style);
+            // Dismissing by item click or outside touch both remove the blocking layer and fade
+            // the indicator back in.
+            mPagesWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    dismissAnswerBlockingLayer();
+                    showIndicator();
+                }
+            });
+        }
+
+        if (mPagesAdapter != null) {
+            mPagesAdapter.onPageSelectedV2(mCurrentPageIndex);
+        }
+        if (mHandler != null) {
+            // The 250 ms delay matches the indicator fade-out started below, so the popup drops
+            // down after the indicator is hidden.
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mPagesWindow.showAsDropDown(mVIndicator, 0, 0);
+                    showAnswerBlockingLayer();
+                }
+            }, 250);
+        }
+        hideIndicator();
+    }
+
+    private void startTimingNotCheck(int lookingPage) {
+        if (Checker.assertActivityDestroyed(this)) {
+            return;
+        }
+
+        Logger.d("startTimingNotCheck index=" + lookingPage);
+
+        if (mHasPosted) {
+            Logger.d("startTimingNotCheck 已经提交过,忽略");
+            return;
+        }
+
+        if (mPostingHandler != null) {
+            mPostingHandler.removeCallbacksAndMessages(null);
+        }
+
+        // Negative input, as passed by the delayed check, means the index shown at the time the
+        // check runs.
+        if (lookingPage < 0) {
+            mLookingPage = mCurrentPageIndex;
+        } else {
+            mLookingPage = lookingPage;
+        }
+
+        Logger.d("超过10秒!判断是否需要提交数据。当前index=" + mLookingPage);
+        if (!hasPostedRecordMore10s()) {
+            Logger.d("未提交过,准备提交!");
+            postMtjRecordMore10s();
+        } else {
+            Logger.d("提交过了,忽略");
+            // An earlier post blocks further timing only when the viewed index is not 0.
+            if(mLookingPage != 0) {
+                mHasPosted = true;
+            }
+        }
+    }
+
+    private void dismissAnswerBlockingLayer() {
+        if (mVAnswerLayer.getVisibility() != View.GONE) {
+            mVAnswerLayer.setVisibility(View.GONE);
+        }
+    }
+
+    private boolean hasPostedRecordMore10s() {
+        // The key holds month and day only, so an entry counts for the rest of that calendar day.
+        String yearMonthDay = new SimpleDateFormat("MM:dd").format(new Date());
+        SharedPreferences sp = getSharedPreferences("file_record_jiexi_answer_list", Context.MODE_PRIVATE);
+        Set<String> set = sp.getStringSet(yearMonthDay, null);
+
+        if (set == null || set.size() == 0) {
+            return false;
+        }
+
+        // On page 0 either form of the entry counts as posted; on other pages only the plain id
+        // counts, so an earlier page-0 post does not block a later page.
+        if (mLookingPage == 0) {
+            return set.contains(Integer.toString(mBookId)) || set.contains(mBookId + "_");
+        }
+        return set.contains(Integer.toString(mBookId));
+
+    }
+
+    private void hideIndicator() {
+        mVAnswerPageAnchor.clearAnimation();
+        mVAnswerPageAnchor.animate().alpha(0).setDuration(250).setListener(new AnimatorListenerAdapter() {
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                mVAnswerPageAnchor.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                mVAnswerPageAnchor.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Reads mOnlyId when it runs, not when it is created, so whatever value the field holds at
+     * that moment is used.
+     */
+    private Runnable mAutoCollecBookRunnable = new Runnable() {
+        @Override
+        public void run() {
+            autoCollecBook(mOnlyId);
+        }
+    };
+
+    private void pageChanged(JiexiPage jiexiAnswer, int pageIndex) {
+        int q = mVpAnswer.getCurrentItem();
+        JiexiPage it = mRealJiexiPages.get(q);
+        if (it.page != jiexiAnswer.page) {//不相同才进行切换
+            int index = page2IndexV2(jiexiAnswer.page);
+            // A negative index leaves the pager where it is.
+            if (index >= 0) {
+                mVpAnswer.setCurrentItem(index, true);
+            }
+        }
+    }
+
+    /**
+     * Posts view statistics for the page being viewed, with empty location fields and answer_type
+     * 3. At most one request is in flight at a time.
+     */
+    private void postMtjRecordMore10s() {
+        int index = mLookingPage;
+        List<JiexiPage> jiexiPages = mRealJiexiPages;
+        final int page;
+
+        JiexiPage pageObject;
+        // Statistics use the page being viewed (mLookingPage), not the pager position. An index
+        // outside the list or a null entry gives -1, and nothing is posted.
+        if (jiexiPages != null && jiexiPages.size() > index && index >= 0 && (pageObject = jiexiPages.get(index)) != null) {
+            page = pageObject.page;
+        } else {
+            page = -1;
+        }
+        if (page < 0) {
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        params.put("bookid", Integer.toString(mBookId));
+        params.put("page", Integer.toString(page));
+        params.put("longitude", "");
+        params.put("latitude", "");
+
+        // fromword is sent only when the book access record holds a non-empty second value.
+        Pair<String, String> pair = BookAccessManager.queryV2(mBookId, "");
+        if (pair.second != null && !TextUtils.isEmpty(pair.second)) {
+            params.put("fromword", pair.second);
+        }
+        params.put("typeid", Integer.toString(mTypeId));
+        params.put("answer_type", "3");
+
+        // The in-flight guard comes after the parameters are built, so a call made while a post is
+        // pending only logs and returns. The flag is cleared in onError and in onNext, whatever
+        // the response code.
+        if (mIsPosting) {
+            Logger.d("postMtjRecordMore10s 当前正在提交，忽略");
+            return;
+        }
+        mIsPosting = true;
+
+        HttpManagerNew.getInstance().getHttpService().postAnswerStatistics(params)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<NewApiBaseEntity<Object>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("数据提交失败：" + params.toString());
+                        mIsPosting = false;
+                    }
+
+                    @Override
+                    public void onNext(NewApiBaseEntity<Object> entity) {
+                        // Only a zero code records the page through savePostInfoMore10s. Any other
+                        // code just releases the in-flight guard.
+                        if (entity.getCode() == 0) {
+                            Logger.d("数据提交成功：" + params.toString());
+                            savePostInfoMore10s(page);
+                        }
+                        mIsPosting = false;
+                    }
+                });
+    }
+
+    private void showAnswerBlockingLayer() {
+        // Guards avoid redundant visibility changes.
+        if (mVAnswerLayer.getVisibility() != View.VISIBLE) {
+            mVAnswerLayer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showIndicator() {
+        mVAnswerPageAnchor.clearAnimation();
+        // The 250 ms start delay lets the popup's exit run before the indicator returns.
+        mVAnswerPageAnchor.animate().setStartDelay(250).alpha(1).setDuration(250).setListener(new AnimatorListenerAdapter() {
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                mVAnswerPageAnchor.setVisibility(View.VISIBLE);
+            }
+
+            // Cancel also sets visibility, so an interrupted fade still ends in the intended
+            // state.
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                mVAnswerPageAnchor.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void autoCollecBook(String onlyId) {
+        Logger.d("autoCollecBook 自动收藏操作开始");
+
+        if (onlyId == null || Checker.assertActivityDestroyed(this)) {
+            return;
+        }
+
+        // Checked again because the book may have been collected during the countdown.
+        if (OnlyBookCollectionProvider.instance().isCollected(onlyId)) {
+            Logger.d("autoCollecBook 该书已收藏，取消自动收藏流程!");
+            return;
+        }
+
+        OnlyBookCollectionProvider.instance().autoCollect(onlyId, new com.fenledex.jj.interf.OnRequestListener<OnlyBook>() {
+            @Override
+            public void onFailure(String errMsg, boolean isRefresh) {
+                Logger.d("autoCollecBook 自动收藏书本失败!");
+            }
+
+            @Override
+            public void onSuccess(OnlyBook result, boolean isRefresh) {
+                // The request can finish after the activity is gone, so no events or toast are
+                // sent then.
+                if (Checker.assertActivityDestroyed(HomeworkRecord4Activity.this))
+                    return;
+
+                Logger.d("autoCollecBook 已为您收藏该书!");
+                EventBus.getDefault().post(new CollectChangedEvent(true, 0));
+                ToastUtil.toastCS("已为您收藏该书", true);
+                EventBus.getDefault().post(new AutoCollectedEvent(mBookId));
+            }
+        });
+    }
+
+    /**
+     * Records one post per book per day under a "MM:dd" key. Page 0 stores "<id>_" and leaves
+     * mHasPosted false so a later non-zero page can still post; any other page stores the plain
+     * id, e.g. mBookId 57 gives "57_" or "57".
+     */
+    private void savePostInfoMore10s(int lookingPage) {
+        String yearMonthDay = new SimpleDateFormat("MM:dd").format(new Date());
+        SharedPreferences sp = getSharedPreferences("file_record_jiexi_answer_list", Context.MODE_PRIVATE);
+        Set<String> set = sp.getStringSet(yearMonthDay, null);
+
+        //清空所有提交信息，只修改为最新的一个
+        sp.edit().clear().commit();
+
+        if (set == null) {
+            set = new HashSet<>();
+        }
+
+        if(lookingPage == 0) {
+            set.add(mBookId + "_");
+        } else {
+            set.add(Integer.toString(mBookId));
+            mHasPosted = true;
+        }
+
+        sp.edit().putStringSet(yearMonthDay, set).commit();
+
+        Logger.d("[解析答案停留统计>10s] 提交成功后，书籍保存到本地");
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Playback starts as soon as preparation finishes, so each prepareAsync() call leads to
+        // playback.
+        CURRENT = 2;
+        mp.start();
+        CURRENT = 3;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        CURRENT = 4;
+        operation(4);
+        // Clearing the URL lets play() accept the same URL again after it finishes.
+        mCurrentPlayUrl=null;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        // The player is released and nulled. Returning false makes MediaPlayer also call
+        // onCompletion().
+        operation(9);
+        mCurrentPlayUrl=null;
+        return false;
+    }
 }
