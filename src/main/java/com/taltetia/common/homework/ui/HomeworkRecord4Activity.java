@@ -160,6 +160,9 @@ import com.fenledex.jj.event.CollectChangedEvent;
 import java.util.HashSet;
 import com.fenledex.jj.bean.onlybook.OnlyBook;
 import org.greenrobot.eventbus.EventBus;
+import com.taltetia.common.help.HelpConfigProxy;
+import com.taltetia.common.help.UploadHomework4CameraActivity;
+import com.taltetia.zyjl.kotlin.feedback.FeedbackWebActivity;
 
 /**
  * @describe : 作业答案界面,包含了云批改相关的界面
@@ -4947,5 +4950,250 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter implements Medi
         operation(9);
         mCurrentPlayUrl=null;
         return false;
+    }
+
+	private void fetchAIFeedbackItems() {
+		// Feedback items are fetched once per activity and reused for later feedback taps.
+		if (!ListUtils.isEmpty(mAIFeedbacks)) {
+			aiPigaiFeedback();
+		} else {
+			HttpManagerNew.getInstance().getHttpService().aiFeedbackItems()
+					.subscribeOn(Schedulers.io())
+					.unsubscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new CommonSubscriber<List<FeedbackItemV2>>() {
+						@Override
+						protected void error(Throwable e) {
+							Logger.d("JSTools", "getTimuFeedbackInfos error");
+							ToastUtil.toastCS("获取反馈项失败,请重试!", false);
+						}
+
+						@Override
+						public void success(List<FeedbackItemV2> feedbackItemV2s) {
+							mAIFeedbacks = feedbackItemV2s;
+							Logger.d("JSTools", "getTimuFeedbackInfos success");
+							aiPigaiFeedback();
+						}
+					});
+		}
+	}
+
+	private void aiPigaiFeedback() {
+		currentAIFeedback=null;
+		// The dialog and its commit listener are created once. Only the item list is refreshed
+		// before each show.
+		if (aiJiexiFeedbackFragmentDialog == null) {
+			aiJiexiFeedbackFragmentDialog = new AIJiexiFeedbackFragmentDialog();
+
+			aiJiexiFeedbackFragmentDialog.setOnCommitListener(new OnRequestListener<JiexiFeedback>() {
+				@Override
+				public void onSuccess(JiexiFeedback result) {
+					if (null != result) {
+						currentAIFeedback=result;
+						commitAiPigaiFeedback(result);
+					}
+				}
+
+				@Override
+				public void onFailure(String msg) {
+
+				}
+			});
+		}
+		aiJiexiFeedbackFragmentDialog.setFeedbackItems(mAIFeedbacks);
+		aiJiexiFeedbackFragmentDialog.show(getSupportFragmentManager(), "dialog_ai_jiexi_feedback");
+	}
+
+	private void commitAiPigaiFeedback(JiexiFeedback result) {
+		if (null==result){
+			ToastUtil.toastCS("反馈数据异常!请重试", false);
+			return;
+		}
+		// A feedback call that never set a timu id is sent with "".
+		String timuId=currentAIFeedbackTimuId==null?"":currentAIFeedbackTimuId;
+
+		int feedbackId=result.id;
+		String feedbackDesc=result.append;
+
+		showLoadingDialog();
+
+		HttpManagerNew.getInstance().getHttpService().postAITimuFeedback(timuId,feedbackId,feedbackDesc)
+				.subscribeOn(Schedulers.io())
+				.unsubscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new CommonSubscriber<Object>() {
+					@Override
+					protected void error(Throwable e) {
+						dismissLoadingDialog();
+						ToastUtil.toastCS(ExceptionUtil.getMessageFromExceptionSafely(e),false);
+					}
+
+					@Override
+					protected void success(Object o) {
+						dismissLoadingDialog();
+						ToastUtil.toastCS("反馈成功!",true);
+					}
+			});
+	}
+
+    private void uploadHomework(boolean unlock) {
+        // Nothing happens when the current pager item has no page.
+        JiexiPage jiexiPage = indexPage(mVpAnswer.getCurrentItem());
+        if (jiexiPage == null) return;
+        // Both info stores are cleared before the new book info is set, so values from an earlier
+        // upload cannot mix in.
+        HelpConfigProxy.cleanHomeworkInfos();
+        HelpConfigProxy.cleanFHomeworkInfos();
+        Intent intent = new Intent(this, UploadHomework4CameraActivity.class);
+        HelpConfigProxy.initFHomeworkBookInfo(mBookId, mBookId2, mTypeId, jiexiPage.page, mBookName);
+        startActivity(intent);
+    }
+
+    private void checkForShowToolbarBtn() {
+        JiexiPage currentPage = indexPage(mVpAnswer.getCurrentItem());
+        boolean show = false;
+        // Feedback shows only for state 2 pages that have at least one timu or answer entry.
+        if (currentPage != null && currentPage.state == 2 && mAnswerPagerAdapter != null) {
+            JiexiImg jiexiImg = mAnswerPagerAdapter.getJiexiImg(currentPage.page);
+            if (jiexiImg != null) {
+                show = ListUtils.isNotEmpty(jiexiImg.timu) || ListUtils.isNotEmpty(jiexiImg.answer);
+            }
+        }
+        mVFeedback.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    private void initValues() {
+        if (mHide == 0) {
+            mHide = ScreenUtil.dp2px(-54);
+        }
+        if (mVisible == 0) {
+            mVisible = ScreenUtil.dp2px(0);
+        }
+    }
+
+    private void onPigaiBtnClicked() {
+        Logger.d("onPigaiBtnClicked");
+        showPigaiBtn();
+    }
+
+    private void onPigaiBtnLocationChanged() {
+        if (mAnswerPagerAdapter != null) {
+            mAnswerPagerAdapter.onPigaiBtnLocationChanged(currentMarginRight);
+        }
+    }
+
+    private void initialHide() {
+        // Runs once per activity. The first auto-hide comes after 3 s.
+        if (initailHide) {
+            return;
+        }
+        Logger.d("initialHide");
+        initailHide = true;
+        pendingHidePigaiBtn(3000);
+    }
+
+    private void pendingHidePigaiBtn(int delay) {
+        Logger.d("pendingHidePigaiBtn");
+        // Clears every pending callback on this handler, so at most one delayed hide is queued.
+        mPigaiBtnHandler.removeCallbacksAndMessages(null);
+        mPigaiBtnHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hidePigaiBtn();
+            }
+        }, delay);
+    }
+
+    private void showPigaiBtn() {
+        initValues();
+        if (mHideAnimator != null) {
+            // Only one animator may drive currentMarginRight at a time.
+            mHideAnimator.cancel();
+        }
+        if (null == mShowAnimator) {
+            mShowAnimator = ValueAnimator.ofFloat(currentMarginRight, mVisible);
+            mShowAnimator.setDuration(mAnimDuration);
+            mShowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    currentMarginRight = (int) (float) (Float) animation.getAnimatedValue();
+                    onPigaiBtnLocationChanged();
+                }
+            });
+        } else {
+            mShowAnimator.cancel();
+            float from = currentMarginRight;
+            float to = mVisible;
+            //动画的duration和已经move的映射关系
+            long duration = (long) ((to - from) * 1f / (to - mHide) * mAnimDuration);
+            mShowAnimator.setFloatValues(currentMarginRight, to);
+            mShowAnimator.setDuration(Math.abs(duration));
+        }
+        mShowAnimator.start();
+
+        pendingHidePigaiBtn(5000);
+    }
+
+    private void hidePigaiBtn() {
+        Logger.d("hidePigaiBtn");
+        initValues();
+        if (mShowAnimator != null) {
+            mShowAnimator.cancel();
+        }
+        if (null == mHideAnimator) {
+            mHideAnimator = ValueAnimator.ofFloat(currentMarginRight, mHide);
+            mHideAnimator.setDuration(mAnimDuration);
+            mHideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    currentMarginRight = (int) (float) (Float) animation.getAnimatedValue();
+                    onPigaiBtnLocationChanged();
+                }
+            });
+        } else {
+            mHideAnimator.cancel();
+            float from = currentMarginRight;
+            float to = mHide;
+            //动画的duration和已经move的映射关系
+            long duration = (long) ((to - from) * 1f / (mVisible - mHide) * mAnimDuration);
+            mHideAnimator.setFloatValues(currentMarginRight, to);
+            mHideAnimator.setDuration(Math.abs(duration));
+        }
+        Logger.d("hidePigaiBtn:from " + currentMarginRight + " to " + mHide);
+        mHideAnimator.start();
+    }
+
+    private void checkForHideCameraBtn(String type) {
+        // The page names what it shows; the camera button follows the current page's state.
+        Logger.d("checkForHideCameraBtn:" + type);
+        checkForShowOrHideRetakeHomeworkPhotoBtn();
+    }
+
+    /**
+     * 点赞反馈：取回该题的点赞与弹幕数据后，以对话框打开反馈首页（FeedbackWebActivity 的 home 页）
+     */
+    private void jsGoodFeedback(final String timuId, final String uid) {
+        showLoading();
+        HttpManagerNew.getInstance().getHttpService().getV2TimuFeedback(uid, timuId)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubscriber<Object>() {
+                    @Override
+                    protected void error(Throwable t) {
+                        hideLoading();
+                        ToastUtil.toastCS(ExceptionUtil.getMessageFromExceptionSafely(t), false);
+                    }
+
+                    @Override
+                    protected void success(Object result) {
+                        hideLoading();
+                        if (Checker.assertActivityDestroyed(HomeworkRecord4Activity.this)) return;
+                        // initDatas must come before the dialog's view is created, so each tap builds a new one.
+                        jsGoodFeedbackDialog = new JSGoodFeedbackDialog();
+                        jsGoodFeedbackDialog.initDatas(FeedbackWebActivity.BASE_URL, uid, timuId, result);
+                        jsGoodFeedbackDialog.show(getSupportFragmentManager(), "dialog_js_good_feedback");
+                    }
+                });
     }
 }
