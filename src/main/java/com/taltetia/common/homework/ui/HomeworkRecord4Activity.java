@@ -163,6 +163,10 @@ import org.greenrobot.eventbus.EventBus;
 import com.taltetia.common.help.HelpConfigProxy;
 import com.taltetia.common.help.UploadHomework4CameraActivity;
 import com.taltetia.zyjl.kotlin.feedback.FeedbackWebActivity;
+import net.braberia.compat.FileManager;
+import android.view.WindowManager;
+import com.fenledex.jj.ad.factory.AdFactoryManager;
+import com.fenledex.jj.provider.OnlyBookCollectionProvider;
 
 /**
  * @describe : 作业答案界面,包含了云批改相关的界面
