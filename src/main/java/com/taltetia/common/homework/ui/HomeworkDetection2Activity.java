@@ -1148,7 +1148,7 @@ public class HomeworkDetection2Activity extends BaseActivityAdapter {
         params.put("page", Integer.toString(finalPage));
         params.put("longitude", ""); // 当前登陆用户的经度
         params.put("latitude", "");  // 当前登陆用户的纬度
-        Pair<Integer, String> result = BookAccessManager.queryV2(mBookId, "");
+        Pair<String, String> result = BookAccessManager.queryV2(mBookId, "");
         if (result.second != null && !TextUtils.isEmpty(result.second)) {
             params.put("fromword", result.second); // 从哪里跳到答案
         }
@@ -1183,7 +1183,7 @@ public class HomeworkDetection2Activity extends BaseActivityAdapter {
     private void postMtjRecordLess10s(int _page) {
         AnswerMtjInfo answerMtjInfo = new AnswerMtjInfo(mBookId, _page, "", mTypeId);
         answerMtjInfo.answer_type = 3;
-        Pair<Integer, String> result = BookAccessManager.queryV2(mBookId, "");
+        Pair<String, String> result = BookAccessManager.queryV2(mBookId, "");
         if (result.second != null && !TextUtils.isEmpty(result.second)) {
             answerMtjInfo.keyword = result.second;
         }
