@@ -179,7 +179,7 @@ import com.fenledex.jj.newutils.AnswerDomainManager;
 import com.taltetia.common.base.utils.SimpleTargetAdapter;
 import com.taltetia.common.homework.utils.JiexiImageChecker;
 import com.taltetia.kt.HomeworkRecord3TakePhotoHelper;
-import com.taltetia.kt.utils.AndroidUtils;
+import net.pellazo.base.utils.AndroidUtils;
 import com.taltetia.kt.utils.RemoteLog;
 import kotlin.Unit;
 import com.bumptech.glide.RequestBuilder;
