@@ -3471,7 +3471,9 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
     public void initToolbarActionBtnVisible() {}
 
 
-    private void takeHomeworkPhoto() {}
+    private void takeHomeworkPhoto() {
+        takeHomeworkPhotoReal();
+    }
 
 
     private void saveHtml() {}

@@ -167,6 +167,7 @@ import net.braberia.compat.FileManager;
 import android.view.WindowManager;
 import com.fenledex.jj.ad.factory.AdFactoryManager;
 import com.fenledex.jj.provider.OnlyBookCollectionProvider;
+import net.braberia.camera.ext.HomeworkCameraActivity;
 
 /**
  * @describe : 作业答案界面,包含了云批改相关的界面
@@ -3617,7 +3618,9 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter implements Medi
         return null;
     }
 
-    private void takeHomeworkPhoto() {}
+    private void takeHomeworkPhoto() {
+        takeHomeworkPhotoReal();
+    }
 
     private void log(String log) {
         ToastUtil.toastCS(log, true);
@@ -5199,5 +5202,30 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter implements Medi
                         jsGoodFeedbackDialog.show(getSupportFragmentManager(), "dialog_js_good_feedback");
                     }
                 });
+    }
+
+    /**
+     * 发起拍摄作业照片
+     */
+    private void takeHomeworkPhotoReal() {
+        Intent intent = new Intent(this, HomeworkCameraActivity.class);
+        intent.putExtra("type_id", mTypeId);
+        intent.putExtra("book_id", mBookId);
+        intent.putExtra("need_upload_photo", false);
+        int page = -1;
+        if (mAnswerPagerAdapter != null) {
+            JiexiPage currentJiexiPage = mAnswerPagerAdapter.getCurrentJiexiPage();
+            page = currentJiexiPage != null ? currentJiexiPage.page : -1;
+            // A page is passed to the camera only when it is a positive book page, and the cache
+            // for that page is fetched again before the camera opens.
+            if (page > 0) {
+                //更新缓存
+                intent.putExtra("page", page);
+                HomeworkRecordHelper.getInstance().fetchContent(mBookId, mTypeId, page, null);
+            }
+        }
+        // The request code identifies the camera's result when it comes back to this activity.
+        startActivityForResult(intent, 100860);
+
     }
 }
