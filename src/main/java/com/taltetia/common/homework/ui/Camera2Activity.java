@@ -55,7 +55,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import net.braberia.camera.ext.ScanningQrActivity;
+import net.pellazo.camera.ext.ScanningQrActivity;
 import net.braberia.camera2.BaseCameraView2;
 import net.braberia.camera2.FinalCameraSize;
 import net.braberia.camera2.OnInitListener;

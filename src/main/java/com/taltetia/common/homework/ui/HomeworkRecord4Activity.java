@@ -3974,7 +3974,7 @@ public class HomeworkRecord4Activity extends BaseActivityAdapter implements Medi
     protected int getLayoutRes() {
         //屏蔽截屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        return R.layout.activity_homework_record3;
+        return R.layout.activity_homework_record4;
     }
 
     public void initJiexiAnswerV2(JiexiPages jiexiPages) {
