@@ -149,9 +149,10 @@ import com.taltetia.common.test.ShowQrImageDialog;
 import com.taltetia.common.user.bean.CoInfo;
 import com.taltetia.common.user.bean.VipInfo;
 import com.taltetia.common.user.utils.VipHelper;
+import com.jj.o5wang.login.LoginActivity;
 import com.taltetia.kt.OpenUrlKt;
 import com.taltetia.kt.utils.BookCoverManagerV2;
-import com.taltetia.kt.utils.QQUtilsKt;
+import com.jj.o5wang.utils.QQGroupKt;
 import com.taltetia.kt.utils.ViewUtils;
 import com.taltetia.kt.utils.WeixinUtils;
 import com.taltetia.zyjl.kotlin.utils.ExtrasKt;
@@ -3387,7 +3388,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 try {
-                    QQUtilsKt.joinQQGroup(BookDetailNewNewActivity.this, key);
+                    QQGroupKt.joinQQGroupOf(BookDetailNewNewActivity.this, key);
                 } catch (Throwable e) {
                     ToastUtil.toastCS("跳转异常:" + ExceptionUtil.getMessageFromExceptionSafely(e), false);
                 }

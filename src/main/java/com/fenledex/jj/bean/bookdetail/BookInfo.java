@@ -6,6 +6,7 @@ package com.fenledex.jj.bean.bookdetail;
 public class BookInfo {
     public String bookname;
     public String cover;
+    public String cover_big;
     public String subject_name;
     public String grade_name;
     public String version_name;
