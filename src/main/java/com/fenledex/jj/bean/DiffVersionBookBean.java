@@ -5,15 +5,22 @@ package com.fenledex.jj.bean;
  */
 public class DiffVersionBookBean {
     public String onlyid;
+    public int id;
     public String cover;
-    public String year;
+    public int year;
     public String volumes_name;
+
+    public DiffVersionBookBean(int year, int id, String cover) {
+        this.year = year;
+        this.id = id;
+        this.cover = cover;
+    }
 
     public String getCover() {
         return cover;
     }
 
-    public String getYear() {
+    public int getYear() {
         return year;
     }
 }
