@@ -111,6 +111,7 @@ import com.taltetia.common.search.ui.Search2Activity;
 import com.taltetia.common.user.bean.VipPlan;
 import com.taltetia.zyjl.kotlin.PhotoScanTestActivity;
 import java.util.Map;
+import androidx.core.util.Pair;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import com.fenledex.jj.act.ScannerToLoadActivity;
@@ -960,7 +961,37 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
 
         try {
             fetchCollectionInfosResult2(true, null, null);
+            // No collected books (or a failed request): recommendations near the fix, or without one.
+            OnlyBookCollectionProvider.instance().getOnlyBooks(new com.fenledex.jj.interf.OnRequestListener<List<OnlyBook>>() {
+                @Override
+                public void onSuccess(List<OnlyBook> result, boolean isRefresh) {
+                    if (result == null || result.size() == 0) {
+                        fetchRecommendationsNear(event);
+                    }
+                }
+
+                @Override
+                public void onFailure(String errMsg, boolean isRefresh) {
+                    fetchRecommendationsNear(event);
+                }
+            });
         } catch (Exception e) {
+        }
+    }
+
+    // With a location fix, longitude comes from the pair's second value and latitude from its
+    // first; if mLocation is null, nothing is fetched. Without a fix, the fetch uses an empty map.
+    private void fetchRecommendationsNear(LocationSuccessEvent event) {
+        if (event.isSuccess) {
+            Pair<Double, Double> location = MyApp.mLocation;
+            Map<String, String> map = new HashMap<>();
+            if (location != null) {
+                map.put("longitude", Double.toString(MyApp.mLocation.second.doubleValue()));
+                map.put("latitude", Double.toString(MyApp.mLocation.first.doubleValue()));
+                mPresenter.fetchRecommendations2(map);
+            }
+        } else {
+            mPresenter.fetchRecommendations2(new HashMap<>());
         }
     }
 
@@ -3184,7 +3215,19 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                     }
 
                     // A positive result from isFriendQrCode ends handling, so no search starts.
-                    if (FriendHelperCompat.isFriendQrCode(result) > 0) {
+                    int friendUid = FriendHelperCompat.isFriendQrCode(result);
+                    if (friendUid > 0) {
+                        FriendHelperCompat.addFriend(friendUid, new com.taltetia.common.interf.OnRequestListener<Object>() {
+                            @Override
+                            public void onFailure(String error) {
+                                ToastUtil.safelyToastCS("添加好友失败:" + error, false);
+                            }
+
+                            @Override
+                            public void onSuccess(Object result) {
+                                ToastUtil.safelyToastCS("添加好友成功", true);
+                            }
+                        });
                         return;
                     }
 
