@@ -91,7 +91,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.fenledex.jj.act.HomeNewActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.Message3Activity;
 import com.fenledex.jj.dict_en.util.ListUtils;
 import com.fenledex.jj.event.CollectChangedEvent;
@@ -147,7 +147,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import net.braberia.camera.ext.ScanningQrActivity;
+import net.pellazo.camera.ext.ScanningQrActivity;
 import net.pellazo.camera.ext.ZyjlHomeworkCameraActivity;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
@@ -2824,7 +2824,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                         return;
                     if (!MyApp.hasLogin) {
                         ToastUtil.toast("请先登录");
-                        Intent intent1 = new Intent(getActivity(), com.fenledex.jj.act.LoginActivity.class);
+                        Intent intent1 = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent1);
                     }
                     if (mAddBookPopupWindow != null && mAddBookPopupWindow.isShowing()) {
@@ -2839,7 +2839,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                         return;
                     if (!MyApp.hasLogin) {
                         ToastUtil.toast("请先登录");
-                        Intent intent1 = new Intent(getActivity(), com.fenledex.jj.act.LoginActivity.class);
+                        Intent intent1 = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent1);
                     }
                     if (mAddBookPopupWindow != null && mAddBookPopupWindow.isShowing()) {
@@ -2854,7 +2854,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                         return;
                     if (!MyApp.hasLogin) {
                         ToastUtil.toast("请先登录");
-                        Intent intent1 = new Intent(getActivity(), com.fenledex.jj.act.LoginActivity.class);
+                        Intent intent1 = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent1);
                     }
                     if (mAddBookPopupWindow != null && mAddBookPopupWindow.isShowing()) {
