@@ -34,7 +34,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.BookAnalysisActivity;
 import com.fenledex.jj.act.HomeworkQuestionDetailActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.PurchaseJiexiActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.CommonSubscriber;

@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.HomeNewActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.BaseFragment;
 import com.fenledex.jj.bean.Config;

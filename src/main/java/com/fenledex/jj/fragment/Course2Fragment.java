@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.CourseBrowerActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.WebViewActivity;
 import com.fenledex.jj.adapter.Course2Adapter;
 import com.fenledex.jj.adapter.Course3Adapter;

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.AboutCompanyActivity;
 import com.fenledex.jj.act.FeedbackActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.Message3Activity;
 import com.fenledex.jj.act.ParentLockActivity;
 import com.fenledex.jj.act.ReadingHistoryActivity;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.CourseBrowerActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.adapter.CourseRecordAdapter;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.CommonSubscriber;

@@ -52,7 +52,7 @@ import com.hjq.permissions.XXPermissions;
 import com.draravik.kirino.Kirino;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.BookAnalysisActivity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.PaymentActivity;
 import com.fenledex.jj.adapter.PageStateAdapter2;
 import com.fenledex.jj.adapter.ShowUploadedPageAdapter;

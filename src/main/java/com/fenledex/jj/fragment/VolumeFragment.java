@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.AnswerDetail2Activity;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.WebViewActivity;
 import com.fenledex.jj.adapter.BookDetailFuncAdapter;
 import com.fenledex.jj.adapter.ChapterAdapter2;
