@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
-import com.fenledex.jj.act.AboutCompanyActivity;
+import com.jj.o5wang.me.AboutActivity;
 import com.fenledex.jj.act.FeedbackActivity;
 import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.Message3Activity;
@@ -55,7 +55,7 @@ import com.fenledex.jj.newutils.AppInfoProvider;
 import com.fenledex.jj.newutils.UserInfoSetter;
 import com.fenledex.jj.newutils.dialog.DialogFactory;
 import com.fenledex.jj.provider.ConfigProvider;
-import com.fenledex.jj.test.DebugActivity;
+import com.jj.o5wang.clazz.ui.TestActivity;
 import com.fenledex.jj.util.DateUtil;
 import com.fenledex.jj.util.DialogUtil;
 import com.fenledex.jj.util.FastClickChecker;
@@ -841,7 +841,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void toDebugPage() {
-        startActivity(new Intent(getActivity(), DebugActivity.class));
+        startActivity(new Intent(getActivity(), TestActivity.class));
     }
 
     /**
@@ -968,7 +968,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void toAboutPage() {
-        startActivity(new Intent(getActivity(), AboutCompanyActivity.class));
+        startActivity(new Intent(getActivity(), AboutActivity.class));
     }
 
     private void toSelfSettingPage() {

@@ -875,7 +875,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
                                    public byte[] call(Uri uri) {
                                        byte[] img;
                                        try {
-                                           img = Kirino.with(getActivity())
+                                           img = (byte[]) Kirino.with(getActivity())
                                                        .load(uri)
                                                        .quality(90)
                                                        .focusAlpha(false)
@@ -1010,7 +1010,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
                                    public byte[] call(Uri uri) {
                                        byte[] img;
                                        try {
-                                           img = Kirino.with(getActivity())
+                                           img = (byte[]) Kirino.with(getActivity())
                                                        .load(uri)
                                                        .quality(90)
                                                        .focusAlpha(false)

@@ -18,12 +18,18 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private final int mOrientation;
     private final int mDividerHeight;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int mPaddingLeft;
 
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
         mOrientation = orientation;
         mDividerHeight = dividerHeight;
         mPaint.setColor(dividerColor);
         mPaint.setStyle(Paint.Style.FILL);
+    }
+
+    // Indent (px) of the horizontal lines from the list's left padding.
+    public void setPaddingLeft(int paddingLeft) {
+        mPaddingLeft = paddingLeft;
     }
 
     @Override
@@ -43,7 +49,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (mOrientation == LinearLayoutManager.HORIZONTAL) {
                 int top = child.getBottom() + lp.bottomMargin;
-                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(),
+                c.drawRect(parent.getPaddingLeft() + mPaddingLeft, top, parent.getWidth() - parent.getPaddingRight(),
                         top + mDividerHeight, mPaint);
             } else {
                 int left = child.getRight() + lp.rightMargin;
