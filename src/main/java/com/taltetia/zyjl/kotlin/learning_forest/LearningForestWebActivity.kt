@@ -60,9 +60,9 @@ class LearningForestWebActivity : KotlinBaseActivity<ActivityLearningForestWebBi
             val size: Int = CookieProvider.getInstance().getCookies().size
             while (i < size) {
                 val cookie = CookieProvider.getInstance().getCookies()[i]
-                if (cookie.persistent()) {
-                    Logger.d(cookie.name())
-                    arr.add(cookie.name() + "=" + cookie.value())
+                if (cookie.persistent) {
+                    Logger.d(cookie.name)
+                    arr.add(cookie.name + "=" + cookie.value)
                 }
                 i++
             }
@@ -261,9 +261,7 @@ class LearningForestWebActivity : KotlinBaseActivity<ActivityLearningForestWebBi
     }
 
 
-    override fun getRegisterEventBus(): Boolean {
-        return true
-    }
+    override val registerEventBus = true
 
     private inner class JSTools {
 
