@@ -12,7 +12,7 @@ import com.fenledex.jj.R;
 import com.fenledex.jj.bean.NewMessageInfo;
 import com.fenledex.jj.generic.GenericAdapter;
 import com.fenledex.jj.generic.GenericViewHolder;
-import com.fenledex.jj.helper.ItemSlideHelper;
+import com.jj.o5wang.utils.ItemSlideHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -94,5 +94,10 @@ public class Message3Adapter extends GenericAdapter<NewMessageInfo> implements I
     @Override
     public View findTargetView(float x, float y) {
         return mRecyclerView.findChildViewUnder(x, y);
+    }
+
+    // The helper itself closes an open row on touch; nothing else to do here.
+    @Override
+    public void touched() {
     }
 }

@@ -10,7 +10,7 @@ public class NewMessageInfo {
     public String date;
     public String url;
     public String pars;
-    public int isread;
+    public String isread;
     public String target;
     public String params;
 
@@ -38,11 +38,11 @@ public class NewMessageInfo {
         return pars;
     }
 
-    public int getIsread() {
+    public String getIsread() {
         return isread;
     }
 
-    public void setIsread(int isread) {
+    public void setIsread(String isread) {
         this.isread = isread;
     }
 

@@ -75,7 +75,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.braberia.camera.ext.ScanningQrActivity;
+import net.pellazo.camera.ext.ScanningQrActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
