@@ -128,8 +128,7 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
         // leaves 1080 - 192 = 888 px; with a ratio of 0.5 the animation image is 1776 px high.
         val previewHeight: Float = if (previewWidth > 0) {
             val height = (previewWidth - ScreenUtil.dp2px(64)).toFloat() / previewRatio
-            ViewUtils.newHeight(binding.learningForestCameraIvAnimationPhoto,
-                height.toInt())
+            with(ViewUtils) { binding.learningForestCameraIvAnimationPhoto.newHeight(height.toInt()) }
             height
         } else 0f
         if ( previewHeight > 0 ){
@@ -137,14 +136,14 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
             // and a 1776 px image give a top margin of (2400 - 1776) / 2 = 312.
             binding.root.post {
                 val marginTop = ((binding.root.measuredHeight - previewHeight)/2).toInt()
-                ViewUtils.marginTop(binding.learningForestCameraIvAnimationPhoto, marginTop)
+                with(ViewUtils) { binding.learningForestCameraIvAnimationPhoto.marginTop(marginTop) }
             }
         }
 
         // 返回按钮
-        ViewUtils.onClick(binding.learningForestCameraIvBack){
+        with(ViewUtils) { binding.learningForestCameraIvBack.onClick {
             finish()
-        }
+        } }
     }
 
     private fun initBottomActionLayout(){
