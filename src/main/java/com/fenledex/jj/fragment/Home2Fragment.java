@@ -960,7 +960,6 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
         }
 
         try {
-            fetchCollectionInfosResult2(true, null, null);
             // No collected books (or a failed request): recommendations near the fix, or without one.
             OnlyBookCollectionProvider.instance().getOnlyBooks(new com.fenledex.jj.interf.OnRequestListener<List<OnlyBook>>() {
                 @Override
@@ -1060,7 +1059,17 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
             mLlBookListMore.setVisibility(View.GONE);
         }
         mFuncAdapter.getMenus();
-        fetchCollectionInfosResult2(true, null, null);
+        // The books the provider now holds replace the list; a failure leaves it as it is.
+        OnlyBookCollectionProvider.instance().getOnlyBooks(new com.fenledex.jj.interf.OnRequestListener<List<OnlyBook>>() {
+            @Override
+            public void onSuccess(List<OnlyBook> result, boolean isRefresh) {
+                fetchCollectionInfosResult2(true, result, null);
+            }
+
+            @Override
+            public void onFailure(String errMsg, boolean isRefresh) {
+            }
+        });
         initMsg();
         initUserInfo();
     }
