@@ -41,7 +41,7 @@ import com.fenledex.jj.R
 import com.fenledex.jj.act.ParentLockActivity
 import com.fenledex.jj.ad.HotPopLoader
 import com.fenledex.jj.ad.factory.AdFactoryManager
-import com.fenledex.jj.ad.inner.ADListener
+import com.fenledex.jj.ad.inner.AdListenerAdapter
 import com.fenledex.jj.ad.inner.AbstractADView
 import com.fenledex.jj.app.MyApp
 import com.fenledex.jj.bean.answer.AnswerMtjInfo
@@ -250,7 +250,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
                 //密码输入区域
                 mUnlockParentLockInputContentView?.apply {
                     //修改展示的宽度
-                    ViewUtils.newWidth(this,screenWidth()*3/4)
+                    with(ViewUtils) { newWidth(screenWidth(this@AnswerDetailH5Activity)*3/4) }
                 }
                 // Closing the dialog leaves the activity, because answers must stay hidden while
                 // locked.
@@ -328,12 +328,12 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
 
     private fun initViews() {
         // 返回
-        ViewUtils.onClick(binding.answerDetail2ToolbarIvBack){
+        with(ViewUtils) { binding.answerDetail2ToolbarIvBack.onClick {
             finish()
-        }
+        } }
 
         // 目录
-        ViewUtils.onClick(binding.answerDetail2LlMenu){
+        with(ViewUtils) { binding.answerDetail2LlMenu.onClick {
             // The drawer does not open while the navigation layer is shown. It also stays closed
             // until the chapter adapter exists, which needs a finished chapter fetch.
             if (binding.answerDetail2LlNavigationMenu.visibility == View.VISIBLE) {
@@ -351,12 +351,12 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
                 mMenuChapterAdapter?.select(mCurrentPageIndex)
                 binding.answerDetail2AnswerDrawer.openDrawer(Gravity.RIGHT)
             }
-        }
+        } }
 
         // 反馈
-        ViewUtils.onClick(binding.answerDetail2ToolbarVFeedback){
+        with(ViewUtils) { binding.answerDetail2ToolbarVFeedback.onClick {
             toFeedbackActivity()
-        }
+        } }
     }
 
     private fun toFeedbackActivity() {
@@ -409,9 +409,9 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
         if (appLockEnabledCheck) {
             showEnterPasswordDialog2(true)
         }
-        ViewUtils.onClick(binding.answerDetail2ToolbarIvParentLock) {
+        with(ViewUtils) { binding.answerDetail2ToolbarIvParentLock.onClick {
             toParentLockPage()
-        }
+        } }
         return appLockEnabledCheck
     }
 
@@ -761,7 +761,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
         }
         mAbstractBannerAdView =
             AdFactoryManager.getInstance().loadBookAnswerAd(
-                this, binding.answerDetail2AdContainer, object : ADListener {}
+                this, binding.answerDetail2AdContainer, object : AdListenerAdapter() {}
             )
     }
 
@@ -789,7 +789,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
             HotPopLoader.getInstance().currentShowingPopAd(true)
             mPopupAdView =
                 AdFactoryManager.getInstance().loadBookAnswerPopAd(
-                    this, null, object : ADListener {}
+                    this, null, object : AdListenerAdapter() {}
                 )
         }
     }
@@ -1002,9 +1002,9 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
             // while the page is still loading.
             webViewHolders.put(position, webview)
             // 重新加载
-            ViewUtils.onClick(tvReload){
+            with(ViewUtils) { tvReload.onClick {
                 fetchChapterAnswer(position, webview, loading, rlLoadFailure)
-            }
+            } }
             // 点击隐藏/显示 页码控件
             webview.setOnClickListener {
                 // A tap on the page toggles the operator layer.
