@@ -548,7 +548,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
         }
         Coroutines.async(this) {
             HttpManager.instance.apiService()
-                .getChapterAnswer(chapterId)
+                .getAnswerByChapterId(chapterId)
                 .parse()
         }.onSuccess { answer ->
             if (answer != null) {
