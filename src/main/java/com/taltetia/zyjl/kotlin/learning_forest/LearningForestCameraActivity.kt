@@ -59,6 +59,13 @@ import net.braberia.compat.FileManager
 import net.braberia.compat.Function0Adapter
 import net.braberia.compat.Function1Adapter
 import net.braberia.compat.ImagePicker
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import net.braberia.compat.enableRun
+import net.braberia.compat.runScaleAnimation
 
 /**
  * 识字森林 拍照上传作业
@@ -128,8 +135,7 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
         // leaves 1080 - 192 = 888 px; with a ratio of 0.5 the animation image is 1776 px high.
         val previewHeight: Float = if (previewWidth > 0) {
             val height = (previewWidth - ScreenUtil.dp2px(64)).toFloat() / previewRatio
-            ViewUtils.newHeight(binding.learningForestCameraIvAnimationPhoto,
-                height.toInt())
+            with(ViewUtils) { binding.learningForestCameraIvAnimationPhoto.newHeight(height.toInt()) }
             height
         } else 0f
         if ( previewHeight > 0 ){
@@ -137,14 +143,14 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
             // and a 1776 px image give a top margin of (2400 - 1776) / 2 = 312.
             binding.root.post {
                 val marginTop = ((binding.root.measuredHeight - previewHeight)/2).toInt()
-                ViewUtils.marginTop(binding.learningForestCameraIvAnimationPhoto, marginTop)
+                with(ViewUtils) { binding.learningForestCameraIvAnimationPhoto.marginTop(marginTop) }
             }
         }
 
         // 返回按钮
-        ViewUtils.onClick(binding.learningForestCameraIvBack){
+        with(ViewUtils) { binding.learningForestCameraIvBack.onClick {
             finish()
-        }
+        } }
     }
 
     private fun initBottomActionLayout(){
@@ -879,4 +885,38 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
 
 
 
+}
+
+/**
+ * Glide listener of the learning-forest camera's capture animation (as in LearningForestCamera2Activity):
+ * once the photo is shown it shrinks into the thumbnail, then the animation layer hides, the count and
+ * thumbnail refresh, and a camera shot resumes the preview. A failed load only resumes the preview of a
+ * camera shot. Returns false both times so Glide still sets the image.
+ */
+class PhotoAnimationListener(private val isCamera: Boolean, private val activity: LearningForestCameraActivity) :
+    RequestListener<Drawable> {
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        if (isCamera) {
+            activity.resumeCameraNoCheck()
+        }
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>,
+                                 dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        val ivPhoto = activity.binding.learningForestCameraIvAnimationPhoto
+        val ivThumb = activity.mIvPhotos ?: return false
+        enableRun(ivPhoto, ivThumb, 1000) {
+            runScaleAnimation(activity.binding.learningForestCameraVAnimation, ivPhoto, ivThumb, ScreenUtil.dp2px(32)) {
+                activity.inRunningAnimation = false
+                activity.binding.learningForestCameraVAnimation.visibility = View.GONE
+                activity.onPhotoSizeChanged()
+                if (isCamera) {
+                    activity.resumeCameraNoCheck()
+                }
+            }
+        }
+        return false
+    }
 }
