@@ -43,7 +43,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 import net.pellazo.base.utils.Toasts
-import net.pellazo.base.utils.inVisible
+import net.pellazo.base.utils.invisible
 import net.pellazo.base.utils.visible
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -367,7 +367,7 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
             Coroutines.async(this@HomeworkQuestionDetailDialog){
                 ApiManager.instance.fetchQuestionDetail(imgId,questionId)
             }.onSuccess { data ->
-                viewHolder.vLoading?.inVisible()
+                viewHolder.vLoading?.invisible()
                 if(data.isSuccess && data.data!=null){
                     // The entry is cached before result runs, because displayQuestionInfo reads it
                     // from the map and returns if it is missing.
@@ -381,7 +381,7 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
                 result(null,exception.realMsg())
                 exception.realMsg().toastCError()
                 result(null,exception.exceptionStr())
-                viewHolder.vLoading?.inVisible()
+                viewHolder.vLoading?.invisible()
             }.start()
         }
 
@@ -482,7 +482,7 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
                 it.webViewClient = object : WebViewClient() {
                     override fun onPageFinished(view: WebView?, url: String?) {
                         super.onPageFinished(view, url)
-                        viewHolder.vLoading?.inVisible()
+                        viewHolder.vLoading?.invisible()
                         whenInited()
                     }
                 }
