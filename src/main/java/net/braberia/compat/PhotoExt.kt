@@ -7,7 +7,7 @@ import com.draravik.kirino.OnCompressListener
 import com.fenledex.jj.app.MyApp
 import com.fenledex.jj.base.CommonSubscriber
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew
-import com.taltetia.kt.utils.AliOSSManager
+import net.pellazo.base.utils.AliOSSManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File

@@ -19,9 +19,9 @@ import androidx.core.util.Pair;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.draravik05.kirino.Kirino;
-import com.draravik05.kirino.OnCompressListener;
-import com.draravik05.kirino.encoder.InputStreamEncoder;
+import com.draravik.kirino.Kirino;
+import com.draravik.kirino.OnCompressListener;
+import com.draravik.kirino.encoder.InputStreamEncoder;
 import com.jj.common.interf.OnRequestListener;
 import com.jj.o5wang.app.App;
 import com.jj.o5wang.base.BaseActivity;
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function1;
 
 import net.pellazo.base.utils.HandlerUtils;
 import net.pellazo.base.utils.PermissionManager;
-import net.pellazo.base.utils.TaskManager;
+import com.fenledex.jj.util.TaskManager;
 import net.pellazo.camera.component.DelegateTouchEventView;
 import net.pellazo.camera.component.LayoutHelper;
 import net.pellazo.camera.core.CameraController;

@@ -152,9 +152,9 @@ public class HomeworkRecordHelper {
      */
     private void loadContentBitmap(String key,Callback callback){
         OriginalBookContent originalBookContent= mBookOriginalContents.get(key);
-        if(originalBookContent!=null && !TextUtils.isEmpty(originalBookContent.getImg())){
+        if(originalBookContent!=null && !TextUtils.isEmpty(originalBookContent.img)){
             if(callback!=null){
-                Glide.with(App.Companion.getContext()).asBitmap().skipMemoryCache(true).load(originalBookContent.getImg()).listener(new RequestListener<Bitmap>() {
+                Glide.with(App.Companion.getContext()).asBitmap().skipMemoryCache(true).load(originalBookContent.img).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if(callback!=null) {
@@ -187,7 +187,7 @@ public class HomeworkRecordHelper {
                 });
             }else{
                 //只是为了缓存而已
-                Glide.with(App.Companion.getContext()).downloadOnly().skipMemoryCache(true).load(originalBookContent.getImg()).into(new SimpleTarget<File>() {
+                Glide.with(App.Companion.getContext()).downloadOnly().skipMemoryCache(true).load(originalBookContent.img).into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
 
@@ -213,14 +213,14 @@ public class HomeworkRecordHelper {
     public void fetchContent(CoroutineScope scope, int bookid, int typeid, int page, Callback callback){
         String key=bookid+"_"+typeid+"_"+page;
         OriginalBookContent originalBookContent= mBookOriginalContents.get(key);
-        if(originalBookContent!=null && !TextUtils.isEmpty(originalBookContent.getImg())){
+        if(originalBookContent!=null && !TextUtils.isEmpty(originalBookContent.img)){
             loadContentBitmap(key,callback);
         }else{
             JavaCallKotlinHttpKt.getOriginalBookContent(scope,  bookid, typeid, page,
                     new Function1Adapter<OriginalBookContent>() {
                         @Override
                         protected void run(OriginalBookContent originalBookContent) {
-                            if (originalBookContent != null && !TextUtils.isEmpty(originalBookContent.getImg())) {
+                            if (originalBookContent != null && !TextUtils.isEmpty(originalBookContent.img)) {
                                 mBookOriginalContents.put(key, originalBookContent);
                                 loadContentBitmap(key, callback);
                             } else {

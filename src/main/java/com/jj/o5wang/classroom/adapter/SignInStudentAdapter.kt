@@ -49,6 +49,7 @@ class SignInStudentAdapter : GenericAdapter<StudentInfo>() {
     /**
      * 选择改变的时候，回调
      */
+    @JvmName("setOnSelectedChangedListenerFn")
     fun setOnSelectedChangedListener(listener: (Int) -> Unit) {
         onSelectedChangedListener = listener
     }

@@ -31,6 +31,7 @@ class StudentHomeworkSubjectAdapter : GenericAdapter<HomeworkSubjectBook>() {
     /**
      * 是否是编辑模式
      */
+    @JvmName("isEditingFn")
     fun isEditing(): Boolean = isEditing
 
     fun deleteBook(callback: ((StudentBook, Int) -> Unit)?) {
