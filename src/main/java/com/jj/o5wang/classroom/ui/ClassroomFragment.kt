@@ -68,7 +68,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
     private val schools = mutableListOf<School>()
     private var currentSchool: School? = null
     private var currentClass: Clazz? = null
-    override fun viewBind(inflater: LayoutInflater, container: ViewGroup?): FragmentO5wangClassroomBinding? {
+    override fun viewBind(inflater: LayoutInflater, container: ViewGroup?): FragmentO5wangClassroomBinding {
         return FragmentO5wangClassroomBinding.inflate(inflater, container, false)
     }
 
@@ -283,7 +283,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
                 mChooseSchoolAdapter = ClassroomFilterAdapter()
                 mChooseSchoolAdapter!!.setData(schools.map {
                     ClassroomFilter(it.id, it.name)
-                })
+                }.toMutableList())
                 mChooseSchoolAdapter!!.setOnItemClickListener(object :
                     GenericAdapter.OnItemClickListener<ClassroomFilter> {
                     override fun onItemClick(filterInfo: ClassroomFilter, pos: Int) {
@@ -360,7 +360,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
                 val classList = currentSchool?.clazz;
                 mChooseClassAdapter!!.setData(classList?.map {
                     ClassroomFilter(it.id, it.name)
-                } ?: mutableListOf())
+                }?.toMutableList() ?: mutableListOf())
                 mChooseClassAdapter!!.setOnItemClickListener(object :
                     GenericAdapter.OnItemClickListener<ClassroomFilter> {
                     override fun onItemClick(filterInfo: ClassroomFilter, pos: Int) {
@@ -390,7 +390,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
             // was created.
             mChooseClassAdapter?.setData(currentSchool?.clazz?.map {
                 ClassroomFilter(it.id, it.name)
-            } ?: mutableListOf())
+            }?.toMutableList() ?: mutableListOf())
         }
 
         // Unlike the school popup, the highlight is always reset to the current class.
@@ -452,7 +452,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
             if (studentInfos.isNullOrEmpty()) {
                 noStudentLayout()
             } else {
-                initStudents(studentInfos)
+                initStudents(studentInfos.toMutableList())
             }
         }.onError {
             toastCError("获取学生信息失败:${it.msg()}")
@@ -494,7 +494,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
                 }
                 startActivity(Intent(
                     context,
-                    StudentHome2Activity::class.java
+                    StudentHomeActivity::class.java
                 ).apply {
                     putExtra("student_id", studentInfo.id)
                     putExtra("student_name", studentInfo.name)

@@ -88,16 +88,16 @@ class ExerciseRecordActivity : BaseActivity<ActivityO5wangExerciseRecordBinding>
 
     private fun fetchExerciseRecords() {
         val list = ArrayList<ExerciseRecord>()
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
-        list.add(ExerciseRecord(null, 1, null))
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
+        list.add(ExerciseRecord())
         initExerciseRecords(list)
     }
 

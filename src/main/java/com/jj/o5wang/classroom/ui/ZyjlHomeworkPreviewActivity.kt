@@ -152,7 +152,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                         // (offscreenPageLimit 1, so the current page and its neighbours). For
                         // other pages the corners stored in photoRect are used, which destroyItem
                         // keeps up to date.
-                        var cornerPoints: List<PointF>? = photoPagerAdapter?.cornerImageViews?.get(index)?.cropPoints
+                        var cornerPoints: List<PointF>? = photoPagerAdapter?.cornerImageViews?.get(index)?.getCropPoints()
                         val isCornerPointsValid = photoPagerAdapter?.cornerImageViews?.get(index)?.cropPointsValid() == true
                         if (cornerPoints == null || !isCornerPointsValid) cornerPoints = photoRect.corner
                         Logger.d("commit photoPagerAdapter.cornors:${json(cornerPoints)}")
@@ -192,8 +192,8 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                     else -> {//未处理的使用原图
                         ZyjlTempUploader.imgs.add(photo)
                         ZyjlTempUploader.uploadImgs[photo] = ""
-                        // Unprocessed photos go into failedImages with null corners.
-                        ZyjlTempUploader.failedImages[photo] = null
+                        // Unprocessed photos go into failedImages with no corners.
+                        ZyjlTempUploader.failedImages[photo] = emptyList()
                     }
                 }
             }
@@ -336,7 +336,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
                     BitmapFactory.decodeStream(stream, null, options)
-                    photoSize[photo] = options.outWidth.max(0) to options.outHeight.max(0)
+                    photoSize[photo] = max(options.outWidth, 0) to max(options.outHeight, 0)
                     closeSafely(stream)
                 }
             }
@@ -538,7 +538,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                     val corners = photoRect.corner
                     if (corners?.size == 4) {
                         Logger.d("instantiateItem[${position}]已存在corners，无需重复检测")
-                        civ.cropPoints = corners
+                        civ.setCropPoints(corners)
                     } else {
                         Logger.d("instantiateItem[${position}]不存在corners，需检测")
                         // Runs only when a type 1 photo has no 4-point corners. The result is
@@ -581,7 +581,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                             if (points.size == 4) {
                                 withContext(Dispatchers.Main) {
                                     photoRect.corner = points.toMutableList()
-                                    civ.cropPoints = points
+                                    civ.setCropPoints(points)
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
@@ -592,7 +592,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                                         PointF(0.025f, 0.975f)
                                     )//默认给全部
                                     photoRect.corner = points
-                                    civ.cropPoints = points
+                                    civ.setCropPoints(points)
                                 }
                             }
 
@@ -600,7 +600,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                     }
                 } else {
                     // 未经本地处理的照片，不显示裁剪框
-                    civ.cropPoints = emptyList()
+                    civ.setCropPoints(emptyList())
                 }
             }
             container.addView(view)
@@ -622,7 +622,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                 val corners = photoRect.corner
                 if (civ?.cropPointsValid() == true) {
                     corners?.clear()
-                    corners?.addAll(civ.cropPoints)
+                    corners?.addAll(civ.getCropPoints())
                 }
             }
 
