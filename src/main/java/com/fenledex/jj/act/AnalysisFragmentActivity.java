@@ -50,6 +50,7 @@ import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.AnalysisView;
 import com.fenledex.jj.widget.GridSpacingItemDecoration;
 import com.fenledex.jj.widget.MyViewPager;
+import com.jj.o5wang.login.LoginActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

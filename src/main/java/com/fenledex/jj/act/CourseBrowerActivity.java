@@ -53,6 +53,7 @@ import com.fenledex.jj.util.NetUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.ProgressWebView;
 import com.fenledex.jj.widget.Toolbars.NormalToolBar;
+import com.jj.o5wang.login.LoginActivity;
 import com.taltetia.common.config.HttpConfig;
 import com.taltetia.common.parent.utils.UserManager;
 

@@ -320,7 +320,7 @@ public class HomewrokActivity extends BaseActivityAdapter implements IHomeworkAc
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                Map<String, Object> params = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 // subject_id is the position plus one, so position 0 sends "1" and position 3
                 // sends "4". The last position sends no subject_id at all, which leaves the list
                 // unfiltered.
@@ -339,7 +339,7 @@ public class HomewrokActivity extends BaseActivityAdapter implements IHomeworkAc
                 // Load-more stays off until a refresh starts; fetchResult turns it off again when
                 // the refresh comes back empty.
                 mRefreshLayout.setEnableLoadmore(true);
-                Map<String, Object> params = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 if (mChoosedSubjectPos < mSubjects.size() - 1) {
                     params.put("subject_id", "" + (mChoosedSubjectPos + 1));
                 }

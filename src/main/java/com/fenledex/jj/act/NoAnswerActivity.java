@@ -25,6 +25,7 @@ import com.fenledex.jj.interf.OnRequestListener;
 import com.fenledex.jj.model.UploadedAnsewerModel;
 import com.fenledex.jj.util.FastClickChecker;
 import com.fenledex.jj.util.ToastUtil;
+import com.jj.o5wang.login.LoginActivity;
 import com.taltetia.common.base.utils.Subscriber;
 import com.taltetia.common.search.ui.Search2Activity;
 

@@ -53,6 +53,7 @@ import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.util.Util;
+import com.jj.o5wang.login.LoginActivity;
 import com.taltetia.common.base.utils.Action1;
 import com.taltetia.common.config.HttpConfig;
 import com.taltetia.common.home.utils.MessageManager;

@@ -781,7 +781,7 @@ public class UploadedContentActivity extends BaseActivityAdapter {
                     public byte[] call(Uri uri) {
                         byte[] compressedByte = null;
                         try {
-                            compressedByte = Kirino.with(UploadedContentActivity.this)
+                            compressedByte = (byte[]) Kirino.with(UploadedContentActivity.this)
                                     .load(uri)
                                     .build()
                                     .startSync();

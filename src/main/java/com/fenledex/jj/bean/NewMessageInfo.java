@@ -4,17 +4,17 @@ package com.fenledex.jj.bean;
  * A message of the message centre.
  */
 public class NewMessageInfo {
-    public int id;
+    public String id;
     public String title;
     public String des;
     public String date;
     public String url;
     public String pars;
-    public int isread;
+    public String isread;
     public String target;
     public String params;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -38,11 +38,11 @@ public class NewMessageInfo {
         return pars;
     }
 
-    public int getIsread() {
+    public String getIsread() {
         return isread;
     }
 
-    public void setIsread(int isread) {
+    public void setIsread(String isread) {
         this.isread = isread;
     }
 

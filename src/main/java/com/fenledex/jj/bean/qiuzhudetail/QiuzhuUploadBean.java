@@ -6,7 +6,7 @@ import java.util.List;
  * An upload answering a request for a book's answers.
  */
 public class QiuzhuUploadBean {
-    public int id;
+    public String id;
     public int type;
     public String type_name;
     public String username;
@@ -14,7 +14,7 @@ public class QiuzhuUploadBean {
     public String note;
     public List<String> imgs;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

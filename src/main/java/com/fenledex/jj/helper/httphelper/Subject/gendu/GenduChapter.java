@@ -7,11 +7,11 @@ import java.util.List;
  * A unit of a read-after book and its sections.
  */
 public class GenduChapter {
-    public String unitid;
+    public int unitid;
     public String unitname;
     public List<GenduSection> sections;
 
-    public String getUnitid() {
+    public int getUnitid() {
         return unitid;
     }
 

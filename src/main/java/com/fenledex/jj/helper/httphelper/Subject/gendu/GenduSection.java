@@ -4,10 +4,10 @@ package com.fenledex.jj.helper.httphelper.Subject.gendu;
  * A section of a read-after unit.
  */
 public class GenduSection {
-    public String sectionid;
+    public int sectionid;
     public String title;
 
-    public String getSectionid() {
+    public int getSectionid() {
         return sectionid;
     }
 
