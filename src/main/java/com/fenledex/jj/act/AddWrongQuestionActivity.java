@@ -44,6 +44,7 @@ import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.util.Util;
+import com.jj.o5wang.classroom.ui.WrongQuestionActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

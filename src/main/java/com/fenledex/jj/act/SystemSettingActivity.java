@@ -54,6 +54,7 @@ import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.util.Util;
 import com.jj.o5wang.login.LoginActivity;
+import com.jj.o5wang.me.AboutActivity;
 import com.taltetia.common.base.utils.Action1;
 import com.taltetia.common.config.HttpConfig;
 import com.taltetia.common.home.utils.MessageManager;
@@ -769,7 +770,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.about:
-                tendToTargetAct(AboutCompanyActivity.class);
+                tendToTargetAct(AboutActivity.class);
                 break;
 
             case R.id.masking:

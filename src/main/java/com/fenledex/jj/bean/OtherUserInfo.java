@@ -9,7 +9,14 @@ public class OtherUserInfo {
     public String gradename;
     public int has_concern;
     public int show_article;
-    public String contact;
+    public Contact contact;
+
+    /** The teacher's ways to be reached, each possibly empty. */
+    public static class Contact {
+        public String qq;
+        public String weixin;
+        public String des;
+    }
 
     public String getUsername() {
         return username;
