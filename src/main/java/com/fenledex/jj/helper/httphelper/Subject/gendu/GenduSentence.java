@@ -9,6 +9,7 @@ public class GenduSentence {
     public String zh;
     public String mp3;
     public int time;
+    public float time_end;
     public float score;
     public float cp_score;
     public String detail;
@@ -23,6 +24,10 @@ public class GenduSentence {
 
     public String getZh() {
         return zh;
+    }
+
+    public float getTime_end() {
+        return time_end;
     }
 
     public float getScore() {
