@@ -37,6 +37,8 @@ import java.io.File;
 import java.util.List;
 
 import net.braberia.compat.FileManager;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.fenledex.jj.newutils.ExceptionUtil;
 
 /**
  * Lets the user crop an image from one of four sources. On success it returns RESULT_OK with the
@@ -399,4 +401,40 @@ public class ImageCropperActivity extends BaseActivityAdapter {
         return R.layout.activity_image_cropper;
     }
 
+}
+
+/**
+ * On success it forwards to cropComplete, which also handles a null bitmap. On error it only
+ * closes the dialog and shows the cause, leaving the activity open.
+ */
+class ImageCropperActivity$10 implements CropCallback {
+    final ImageCropperActivity activity;
+
+    ImageCropperActivity$10(final ImageCropperActivity imageCropperActivity) {
+        super();
+        this.activity = imageCropperActivity;
+    }
+
+    public void onSuccess(Bitmap croppedBitmap) {
+        this.activity.cropComplete(croppedBitmap);
+    }
+
+    public void onError(Throwable cause) {
+        this.activity.dismissLoadingDialog();
+        ToastUtil.toast("裁剪失败:" + ExceptionUtil.getMessageFromExceptionSafely(cause));
+    }
+}
+
+/**
+ * Keeps the activity it was created with; run() does no work.
+ */
+class ImageCropperActivity$11 implements Runnable {
+    final ImageCropperActivity activity;
+
+    ImageCropperActivity$11(final ImageCropperActivity imageCropperActivity) {
+        super();
+        this.activity = imageCropperActivity;
+    }
+
+    public void run() {}
 }
