@@ -4,7 +4,7 @@ package com.fenledex.jj.bean;
  * A message of the message centre.
  */
 public class NewMessageInfo {
-    public int id;
+    public String id;
     public String title;
     public String des;
     public String date;
@@ -14,7 +14,7 @@ public class NewMessageInfo {
     public String target;
     public String params;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
