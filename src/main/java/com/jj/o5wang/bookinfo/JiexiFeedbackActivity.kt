@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import net.pellazo.base.utils.PermissionManager
-import net.pellazo.camera.ext.HomeworkCameraActivity
+import net.braberia.camera.ext.HomeworkCameraActivity
 import net.pellazo.camera.inner.FastClickCheckerProxy
 import net.pellazo.camera.inner.FileUtils
 
@@ -355,9 +355,9 @@ class JiexiFeedbackActivity : BaseActivity<ActivityO5wangJiexiFeedbackBinding>()
     }
 
     private fun fetchFeedbackItems() {
-        val listener = object : OnRequestListener<List<FeedbackItemV2>> {
-            override fun onSuccess(result: List<FeedbackItemV2>) {
-                initFeedbackList(result)
+        val listener = object : OnRequestListener<List<FeedbackItemV2>?> {
+            override fun onSuccess(result: List<FeedbackItemV2>?) {
+                initFeedbackList(result.orEmpty())
             }
 
             override fun onFailure(error: String?) {
@@ -375,7 +375,7 @@ class JiexiFeedbackActivity : BaseActivity<ActivityO5wangJiexiFeedbackBinding>()
     private fun initFeedbackList(result: List<FeedbackItemV2>) {
         if (mFeedbackItemAdapter == null) {
             mFeedbackItemAdapter = FeedbackItemAdapter()
-            mFeedbackItemAdapter!!.datas = result
+            mFeedbackItemAdapter!!.datas = result.toMutableList()
             mFeedbackItemAdapter!!.setOnItemClickListener(object : GenericAdapter.OnItemClickListener<FeedbackItemV2> {
                 override fun onItemClick(itemV2: FeedbackItemV2, pos: Int) {
                     if (mFeedbackItemAdapter != null) {
@@ -388,7 +388,7 @@ class JiexiFeedbackActivity : BaseActivity<ActivityO5wangJiexiFeedbackBinding>()
             mRvB5SFeedbackItems!!.layoutManager = GridLayoutManager(this, 2)
             mRvB5SFeedbackItems!!.adapter = mFeedbackItemAdapter
         } else {
-            mFeedbackItemAdapter!!.datas = result
+            mFeedbackItemAdapter!!.datas = result.toMutableList()
             mFeedbackItemAdapter!!.notifyDataSetChanged()
         }
         // An earlier choice is kept when its index is still valid after a reload. Otherwise the
@@ -890,7 +890,7 @@ class JiexiFeedbackActivity : BaseActivity<ActivityO5wangJiexiFeedbackBinding>()
                 } else {
                     val body: RequestBody = bs.toRequestBody("image/jpeg".toMediaTypeOrNull(), 0, bs.size)
                     val part = MultipartBody.Part.createFormData("fileList", "img.jpg", body)
-                    HttpManager.instance.apiService().uploadImg(part).parse() ?: "error"
+                    HttpManager.instance.apiService().uploadWithFullUrl(part, "answer_feedback_v2_homework").parse() ?: "error"
                 }
             } catch (e: Exception) {
                 "error"
@@ -951,7 +951,7 @@ class JiexiFeedbackActivity : BaseActivity<ActivityO5wangJiexiFeedbackBinding>()
             val body: RequestBody = bs.toRequestBody("image/jpeg".toMediaTypeOrNull(), 0, bs.size)
             val part = MultipartBody.Part.createFormData("fileList", "img.jpg", body)
             Coroutines.async(this) {
-                HttpManager.instance.apiService().uploadImg(part).parse()
+                UploadAnswerPhotoCall(part)()
             }.onSuccess { s ->
                 if (s != null) {
                     answerPhotoUploaded(page, s)

@@ -7,7 +7,7 @@ object ViewUtils {
     /**
      * Plain function form of the newHeight extension.
      */
-    fun newHeight(target: View, newHeight: Int) {
+    fun newHeight(target: View?, newHeight: Int) {
         target.newHeight(newHeight)
     }
 }
