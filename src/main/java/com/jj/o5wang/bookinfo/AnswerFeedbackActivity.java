@@ -48,8 +48,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.pellazo.camera.ext.HomeworkCameraActivity;
-import net.pellazo.camera.inner.EventBusHelper;
+import net.braberia.camera.ext.HomeworkCameraActivity;
+import com.fenledex.jj.remedial.util.EventBusHelper;
 import net.pellazo.camera.inner.FastClickCheckerProxy;
 import net.pellazo.camera.inner.Function1Adapter;
 

@@ -41,9 +41,10 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import net.pellazo.camera.inner.EventBusHelper;
+import com.fenledex.jj.remedial.util.EventBusHelper;
+import com.taltetia.common.help.RefreshHomeworkStateEvent;
 import net.pellazo.camera.inner.FastClickCheckerProxy;
-import net.pellazo.compat.Function1Adapter;
+import net.pellazo.camera.inner.Function1Adapter;
 import net.pellazo.compat.PhotoExtKt;
 
 /**

@@ -25,7 +25,7 @@ import com.jj.common.widget.dialog.CustomDialogBuilder;
 import com.jj.common.widget.dialog.DialogFactory;
 import com.jj.kt.utils.ConfigHelper;
 import com.jj.o5wang.bookinfo.Homework4PhotoPreviewActivity;
-import com.jj.o5wang.bookinfo.RefreshHomeworkStateEvent;
+import com.taltetia.common.help.RefreshHomeworkStateEvent;
 import com.jj.o5wang.bookinfo.extra.HelpConfig;
 import com.jj.o5wang.bookinfo.extra.ViewUtils;
 import com.jj.o5wang.bookinfo.helper.ImageCheckerKt;
@@ -45,12 +45,12 @@ import kotlin.jvm.functions.Function2;
 
 import net.pellazo.camera.component.LayoutHelper;
 import net.pellazo.camera.ext.PhotoNoticeDialog;
-import net.pellazo.camera.inner.EventBusHelper;
+import com.fenledex.jj.remedial.util.EventBusHelper;
 import net.pellazo.camera.inner.FastClickCheckerProxy;
-import net.pellazo.compat.AnimationExtKt;
-import net.pellazo.compat.FileManager;
-import net.pellazo.compat.Function0Adapter;
-import net.pellazo.compat.Function1Adapter;
+import net.braberia.compat.AnimationExtKt;
+import net.braberia.compat.FileManager;
+import net.pellazo.camera.inner.Function0Adapter;
+import net.pellazo.camera.inner.Function1Adapter;
 import net.pellazo.compat.PhotoExtKt;
 
 public class UploadHomework4CameraActivity extends Common2CameraActivity {
