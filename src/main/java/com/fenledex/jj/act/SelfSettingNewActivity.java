@@ -45,7 +45,7 @@ import com.fenledex.jj.dialog.XingbieDialog;
 import com.fenledex.jj.event.BindPhoneSuccessEvent;
 import com.fenledex.jj.event.HeadChangedEvent;
 import com.fenledex.jj.event.TaskStatusChangeEvent;
-import com.fenledex.jj.event.WeixinAuthorizedEvent;
+import com.jj.o5wang.wxapi.WeixinAuthorizedEvent;
 import com.fenledex.jj.helper.httphelper.Subject.BaseSubject;
 import com.fenledex.jj.helper.httphelper.Subject.DistrictSubject;
 import com.fenledex.jj.helper.httphelper.Subject.StatusSubject;
@@ -75,7 +75,7 @@ import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.Toolbars.NormalToolBar;
-import com.fenledex.jj.wxapi.WXEntryActivity;
+import com.jj.o5wang.wxapi.WXEntryActivity;
 import com.taltetia.common.base.event.UserInfoChangedEvent;
 import com.taltetia.common.base.utils.PermissionManager;
 import com.taltetia.common.base.utils.Subscriber;
@@ -459,8 +459,8 @@ public class SelfSettingNewActivity extends BaseActivity implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeixinAuthorized(WeixinAuthorizedEvent event) {
-        if (!TextUtils.isEmpty(event.code)) {
-            bindWeixinReal(event.code);
+        if (!TextUtils.isEmpty(event.getCode())) {
+            bindWeixinReal(event.getCode());
         }
     }
 
