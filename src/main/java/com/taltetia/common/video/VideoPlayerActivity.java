@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.JzvdStd;
 
 import com.gyf.immersionbar.BarHide;
@@ -167,7 +168,7 @@ public class VideoPlayerActivity extends BaseActivityAdapter {
                 finish();
             }
         });
-        player.setUp(url, "视频", 1, JZMediaExo.class);
+        player.setUp(url, "视频", 1, JZMediaSystem.class);
         player.whenClose(new Runnable() {
             @Override
             public void run() {
