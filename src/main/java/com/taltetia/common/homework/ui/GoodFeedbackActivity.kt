@@ -23,9 +23,9 @@ import com.taltetia.common.homework.bean.GivenGiftInfo
 import com.taltetia.common.interf.OnRequestListener
 import com.taltetia.common.user.ui.WxAndAlipayFragmentDialog
 import com.taltetia.kt.utils.invisible
-import com.taltetia.kt.utils.joinQQGroup
+import com.jj.o5wang.utils.joinQQGroup
 import com.taltetia.kt.utils.visible
-import com.taltetia.kt.utils.ViewUtils
+import com.taltetia.kt.utils.ViewUtils.onClick
 import com.taltetia.zyjl.kotlin.KotlinBaseActivity
 import com.taltetia.zyjl.kotlin.feedback.alipayGift
 import com.taltetia.zyjl.kotlin.feedback.wxPayGift
@@ -68,17 +68,17 @@ class GoodFeedbackActivity : KotlinBaseActivity<ActivityGoodFeedbackBinding>() {
     }
 
     private fun initViews() {
-        ViewUtils.onClick(binding.goodFeedbackToolbarIvBack) {
+        binding.goodFeedbackToolbarIvBack.onClick {
             finish()
         }
-        ViewUtils.onClick(binding.goodFeedbackTvGivenGift) {
+        binding.goodFeedbackTvGivenGift.onClick {
             if (currentSelectGiftMoney() <= 0) {
                 ToastUtil.toastCS("参数异常!", false)
                 return@onClick
             }
             showPayDialog()
         }
-        ViewUtils.onClick(binding.goodFeedbackTvLater) {
+        binding.goodFeedbackTvLater.onClick {
         }
     }
 
@@ -123,7 +123,7 @@ class GoodFeedbackActivity : KotlinBaseActivity<ActivityGoodFeedbackBinding>() {
             binding.goodFeedbackVAddQqGroup.invisible()
         } else {
             binding.goodFeedbackVAddQqGroup.visible()
-            ViewUtils.onClick(binding.goodFeedbackVAddQqGroup) {
+            binding.goodFeedbackVAddQqGroup.onClick {
                 joinQQGroup(this, qqGroupKey)
             }
         }
