@@ -112,7 +112,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(44.scaleDp()),
+                    .height(44.scaleDp),
                 contentAlignment = Alignment.Center
             ) {
                 // The title is centered in the full-width Box. The back-button Row is a later
@@ -120,14 +120,14 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                 Text(
                     text = "给老师打Call",
                     color = Color(0xFF242939),
-                    fontSize = 16.scaleSp(),
+                    fontSize = 16.scaleSp,
                     fontWeight = FontWeight.Bold,
                 )
 
                 // 返回按钮
                 Row(
                     modifier = Modifier
-                        .padding(horizontal = 16.scaleDp(), vertical = 0.dp),
+                        .padding(horizontal = 16.scaleDp, vertical = 0.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
 
@@ -135,7 +135,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                     Image(
                         painter = painterResource(R.drawable.daohanglan_icon_fanhui),
                         contentDescription = "返回",
-                        Modifier.width(24.scaleDp()).height(24.scaleDp())
+                        Modifier.width(24.scaleDp).height(24.scaleDp)
                     )
 
                     // fillMaxWidth makes this Row span the whole Box. Without it, the Box's Center
@@ -160,7 +160,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                     .scalePadding(16, 8, 16, 0)
                     .background(
                        bgBrush,
-                       RoundedCornerShape(8.scaleDp())
+                       RoundedCornerShape(8.scaleDp)
                     )
                     .scalePadding(16),
                 verticalArrangement = Arrangement.Top,
@@ -179,7 +179,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                         contentDescription = "老师头像",
                         modifier = Modifier.scaleSize(48) // 设置组件的尺寸
                     )
-                    (12.scaleDp).HorizontalSpace()
+                    HorizontalSpace(12.scaleDp)
 
 
                     // weight(1f) lets this Column take all the width left after the 48-unit avatar
@@ -216,7 +216,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                                 Text(text = "送礼物", fontSize = 12.scaleSp, color = Color(0xFF0BC3F2))
                             }
                         }
-                        (8.scaleDp).VerticalSpace()
+                        VerticalSpace(8.scaleDp)
 
                         Row(
                             modifier = Modifier,
@@ -225,10 +225,10 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
 
                         ) {
                             Text(text = "贡献667个题目讲解", fontSize = 12.scaleSp, color = Color.White)
-                            (16.scaleDp).HorizontalSpace()
+                            HorizontalSpace(16.scaleDp)
                             Text(text = "帮助36名学生", fontSize = 12.scaleSp, color = Color.White)
                         }
-                        (4.scaleDp).VerticalSpace()
+                        VerticalSpace(4.scaleDp)
                         Text(text = "收到530份礼物", fontSize = 12.scaleSp, color = Color.White)
                     }
                 }
@@ -258,7 +258,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                 }
                 // Applies to the card's inner column and separates the avatar rows from the
                 // feedback line below.
-                24.scaleDp.VerticalSpace()
+                VerticalSpace(24.scaleDp)
 
                 Row(
                     modifier = Modifier,
@@ -271,7 +271,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                         contentDescription = "",
                         modifier = Modifier.scaleSize(24) // 设置组件的尺寸
                     )
-                    4.scaleDp.HorizontalSpace()
+                    HorizontalSpace(4.scaleDp)
 
                     // The text background is white at alpha 0xCC (204/255, about 80%), so the
                     // gradient shows faintly through it.
@@ -287,7 +287,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                 }
             }
             // Separates the teacher card from the danmu selection section.
-            24.scaleDp.VerticalSpace()
+            VerticalSpace(24.scaleDp)
 
             Column(
                 modifier = Modifier
@@ -342,7 +342,7 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                             // recomposes this item.
                             DanMu(danmu, selected) {
                                 Logger.d("clicked danmu[${danmu.id}]")
-                                viewModel.toggleSelect(danmu)
+                                viewModel.toggleDanmuSelection(danmu.id)
                             }
                         }
                     }

@@ -102,17 +102,17 @@ fun scaleSp(value: Int): TextUnit =
 fun scaleSp(value: Float): TextUnit =
     LocalUiScaler.current.scaleValue(value).sp
 
-@Composable
-fun Int.scaleDp(): Dp = LocalUiScaler.current.scaleValue(this).dp
+val Int.scaleDp: Dp
+    @Composable get() = LocalUiScaler.current.scaleValue(this).dp
 
-@Composable
-fun Float.scaleDp(): Dp = LocalUiScaler.current.scaleValue(this).dp
+val Float.scaleDp: Dp
+    @Composable get() = LocalUiScaler.current.scaleValue(this).dp
 
-@Composable
-fun Int.scaleSp(): TextUnit = LocalUiScaler.current.scaleValue(this).sp
+val Int.scaleSp: TextUnit
+    @Composable get() = LocalUiScaler.current.scaleValue(this).sp
 
-@Composable
-fun Float.scaleSp(): TextUnit = LocalUiScaler.current.scaleValue(this).sp
+val Float.scaleSp: TextUnit
+    @Composable get() = LocalUiScaler.current.scaleValue(this).sp
 
 @Composable
 fun Modifier.scaledWidth(value: Int): Modifier =
