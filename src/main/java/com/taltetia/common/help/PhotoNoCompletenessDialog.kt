@@ -69,7 +69,7 @@ class PhotoNoCompletenessDialog : BottomFragmentDialog() {
             .load(photo)
             .transforms(RoundedCorners(ScreenUtil.dp2px(12)))
             .into(photoView)
-        val screenWidth = screenWidth()
+        val screenWidth = screenWidth(this)
         if (screenWidth > 0) {
             // Example: width 1080 px, dp2px(104) = 312 at density 3, so (1080 - 312) * 16 / 9 =
             // 1365.
