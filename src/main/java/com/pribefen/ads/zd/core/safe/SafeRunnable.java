@@ -16,5 +16,6 @@ public abstract class SafeRunnable implements Runnable {
         }
     }
 
-    public abstract void safeRun();
+    public void safeRun() {
+    }
 }
