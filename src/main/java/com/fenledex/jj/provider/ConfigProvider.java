@@ -2,6 +2,7 @@ package com.fenledex.jj.provider;
 
 import com.google.gson.reflect.TypeToken;
 import com.jj.common.utils.JsonExtKt;
+import com.jj.o5wang.utils.CrashLogUploader;
 import com.fenledex.jj.ad.factory.AdFactoryManager;
 import com.fenledex.jj.base.CommonSubscriber;
 import com.fenledex.jj.bean.Config;
@@ -206,6 +207,7 @@ public class ConfigProvider {
                                 listener.onSuccess(ConfigProvider.this.config, false);
                             }
                             TemplateHtmlFetcher.preDownloadTmp();
+                            CrashLogUploader.INSTANCE.pendingUploadCrashLog();
                             EventBus.getDefault().post(new OnConfigFetchedEvent());
                         }
                     });
