@@ -66,8 +66,8 @@ class EditPhotoDialog:BottomFragmentDialog() {
         // Measuring runs only while the cached height is 0 or less, so later init calls reuse the
         // stored sizes.
         if(maxCropImageViewHeight <= 0) {
-            val screenHeight = screenHeight()
-            val screenWidth = screenWidth()
+            val screenHeight = screenHeight(this)
+            val screenWidth = screenWidth(this)
             val navHeight = navigationBarHeight
             val statusHeight = statusBarHeight
             // For example, a 2400px screen minus a 120px navigation bar, an 80px status bar and
@@ -174,7 +174,7 @@ class EditPhotoDialog:BottomFragmentDialog() {
         // visible views. This relies on the child order: root child 0 is a container, root child 1
         // is a LinearLayout with the header at index 0 and the buttons at index 2.
         val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_o5wang_student_task_edit_photo, null) as FrameLayout
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(screenWidth(), View.MeasureSpec.EXACTLY)
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(screenWidth(this), View.MeasureSpec.EXACTLY)
         // AT_MOST caps the measured layout at the available height.
         val heightSpec = View.MeasureSpec.makeMeasureSpec(maxAvailableHeight, View.MeasureSpec.AT_MOST)
         rootView.measure(widthSpec, heightSpec)
