@@ -7,7 +7,7 @@ import com.jj.common.base.adpater.GenericViewHolder
 import com.fenledex.jj.R
 
 class CoinRecordAdapter : GenericAdapter<CoinBean.CoinRecord>() {
-    override val layoutRes: Int = R.layout.item_o5wang_rv_coin_record
+    override fun getLayoutRes(): Int = R.layout.item_o5wang_rv_coin_record
 
     override fun bind(
         holder: GenericViewHolder,
