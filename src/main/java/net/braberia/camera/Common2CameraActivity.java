@@ -819,7 +819,7 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
                 for (int i = 0; i < strings.size(); i++) {
                     String orgImageUriStr = strings.get(i);
                     try {
-                        File fileCompressed = Kirino.with(MyApp.getAppContext())
+                        File fileCompressed = (File) Kirino.with(MyApp.getAppContext())
                                 .load(Uri.parse(orgImageUriStr))
                                 .asFile()
                                 .quality(80)

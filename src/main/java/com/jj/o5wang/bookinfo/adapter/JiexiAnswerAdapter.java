@@ -77,7 +77,7 @@ public class JiexiAnswerAdapter extends GenericAdapter<JiexiPage> {
     }
 
     @Override
-    protected void bind(GenericViewHolder holder, JiexiPage s, int position, List<Object> payloads) {
+    protected void bind(GenericViewHolder holder, JiexiPage s, int position, List<? extends Object> payloads) {
         // With no payloads this is a full bind. With payloads, only Boolean ones restyle the row,
         // and the page text is left as it was.
         if (ListUtils.isEmpty(payloads)) {

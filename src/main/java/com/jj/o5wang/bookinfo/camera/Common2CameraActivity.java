@@ -750,7 +750,7 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
                 for (int i = 0; i < uriList.size(); i++) {
                     String uri = uriList.get(i);
                     try {
-                        File file = Kirino.with(App.Companion.getAppContext())
+                        File file = (File) Kirino.with(App.Companion.getAppContext())
                                 .load(Uri.parse(uri))
                                 .asFile()
                                 .quality(80)

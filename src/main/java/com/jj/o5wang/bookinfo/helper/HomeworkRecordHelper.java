@@ -170,7 +170,7 @@ public class HomeworkRecordHelper {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if(callback!=null){
-                            callback.success(resource,originalBookContent.getWh());
+                            callback.success(resource,originalBookContent.wh);
                         }
                         return true;
                     }

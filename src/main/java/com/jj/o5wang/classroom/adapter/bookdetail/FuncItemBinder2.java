@@ -86,7 +86,7 @@ public class FuncItemBinder2 extends ItemViewBinder<BookFunction, FuncItemBinder
             innerFl.setLayoutParams(layoutParams);
         }
 
-        String type = bookFunction.getType();
+        String type = bookFunction.type;
         int res = 0;
         // type must not be null, because switching on a null String throws. Unknown types leave
         // res at 0.
