@@ -31,7 +31,7 @@ public class AlxRefreshLoadMoreRecyclerView extends RecyclerView {
         private static final int TYPE_HEADER = 0;
         private static final int TYPE_ITEM = 1;
 
-        private final List<T> dataList;
+        private List<T> dataList;
         private final int itemLayout;
         private final boolean pullEnable;
 
@@ -43,6 +43,10 @@ public class AlxRefreshLoadMoreRecyclerView extends RecyclerView {
 
         public List<T> getDataList() {
             return dataList;
+        }
+
+        public void setDataList(List<T> dataList) {
+            this.dataList = dataList;
         }
 
         /** Wraps a row inflated from the item layout. */

@@ -24,6 +24,8 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -215,4 +217,18 @@ fun EditText(
         text.value = it
         onTextChanged(it)
     }
+}
+
+/** A drawable resource shown at size x size. */
+@Composable
+fun SimpleImage(resId: Int, size: Dp) {
+    Image(painter = painterResource(resId), contentDescription = null, modifier = Modifier.size(size))
+}
+
+/** A bottom sheet without drag handle or inner padding, shown while visible; back or a scrim tap calls onDismiss. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NoPaddingNormalBottomDialog(visible: Boolean, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+    if (!visible) return
+    ModalBottomSheet(onDismissRequest = onDismiss, dragHandle = null, content = content)
 }
