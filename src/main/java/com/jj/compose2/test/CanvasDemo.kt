@@ -55,7 +55,7 @@ fun WrongQuestionGraphCanvas() {
     val xItemH = textMeasurer.measure("08-07", textStyle).size.width
     // Label height, a 12 dp gap, five 24 dp steps between the six y labels, then the x label row;
     // the pixel sum goes back to dp for the height.
-    val height = Dp(px2dp(textHeight + px(12) + px(24) * 5 + textHeight).toFloat())
+    val height = Dp(px2dp((textHeight + px(12) + px(24) * 5 + textHeight).toFloat()))
     val modifier = Modifier
         .fillMaxWidth()
         .height(height)

@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -29,6 +30,7 @@ import com.jj.o5wang.http.Clazz
  * Emits one full-width 32dp row per student into the caller's flow row. The selected student gets
  * a white background and darker text.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.StudentChips(clazz: Clazz, currentShowingStudentId: MutableState<String>) {
     clazz.students.forEach {
