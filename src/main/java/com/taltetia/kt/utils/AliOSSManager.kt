@@ -191,6 +191,9 @@ class AliOSSManager {
          * One shared instance, created lazily under a lock.
          */
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AliOSSManager() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): AliOSSManager = instance
     }
 
 }
