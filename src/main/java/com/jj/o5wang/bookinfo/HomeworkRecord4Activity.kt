@@ -17,9 +17,6 @@ import android.widget.TextView
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jj.common.utils.AndroidExtKt
-import com.jj.common.utils.JsonExtKt
-import com.jj.common.utils.ToastExtKt
 import com.jj.o5wang.base.BaseActivity
 import com.jj.o5wang.bookinfo.adapter.JiexiAnswerAdapter
 import com.jj.o5wang.bookinfo.compat.Logger
@@ -27,10 +24,8 @@ import com.jj.o5wang.classroom.webext.GlobalWebJsDatas
 import com.jj.o5wang.clazz.widget.FixedLazyViewPager
 import com.jj.o5wang.clazz.widget.LazyViewPager
 import com.jj.o5wang.common.ErrorAndEmptyLayout
-import com.jj.o5wang.home.NoticeDialogHelperKt
 import com.fenledex.jj.databinding.ActivityO5wangHomeworkRecord4Binding
 import net.pellazo.base.utils.PermissionManager
-import net.pellazo.base.utils.ViewExtKt
 import net.pellazo.camera.ext.Homework2CameraActivity
 import net.pellazo.camera.inner.FastClickCheckerProxy
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -75,12 +70,12 @@ import android.content.res.Configuration
 import com.gyf.immersionbar.ImmersionBar
 import com.jj.common.utils.screenHeight
 import com.jj.o5wang.bookinfo.camera.UploadHomework4CameraActivity
-import com.jj.o5wang.bookinfo.ev.PigaiStateChangedEvent
+import com.taltetia.common.homework.ev.PigaiStateChangedEvent
 import com.jj.o5wang.bookinfo.ev.SnapEvent
-import com.jj.o5wang.bookinfo.extra.HelpConfigProxy
+import com.taltetia.common.help.HelpConfigProxy
 import com.jj.o5wang.bookinfo.extra.ViewUtils
 import com.jj.o5wang.bookinfo.helper.HomeworkRecordHelper
-import net.pellazo.camera.ext.HomeworkCameraActivity
+import net.braberia.camera.ext.HomeworkCameraActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import net.pellazo.base.utils.bytes
@@ -98,6 +93,9 @@ import java.util.HashMap
 import net.pellazo.camera.inner.GsonUtils
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.net.Uri
+import android.content.ActivityNotFoundException
 import android.widget.ProgressBar
 import com.jj.common.help.RemainTimeHelper
 import com.jj.common.utils.destroyed
@@ -288,11 +286,11 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
      */
     private fun checkForShowingOrHideBottomActionLayout(){
         if ( isCollected) {
-            ViewExtKt.visible(binding.homeworkRecordVDivider)
-            ViewExtKt.visible(binding.homeworkRecordVBottomAction)
+            net.pellazo.base.utils.visible(binding.homeworkRecordVDivider)
+            net.pellazo.base.utils.visible(binding.homeworkRecordVBottomAction)
         } else {
-            com.jj.common.utils.ViewExtKt.gone(binding.homeworkRecordVDivider)
-            com.jj.common.utils.ViewExtKt.gone(binding.homeworkRecordVBottomAction)
+            com.jj.common.utils.gone(binding.homeworkRecordVDivider)
+            com.jj.common.utils.gone(binding.homeworkRecordVBottomAction)
         }
     }
 
@@ -372,8 +370,8 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         // Offline, the retry shows a toast and returns false without fetching. It returns true
         // only after fetchJiexiAnswerV2 has been started.
         mVError?.initError {
-            if (!AndroidExtKt.isNetworkConnected()) {
-                ToastExtKt.toastCError("请求失败，请检查网络连接!")
+            if (!isNetworkConnected()) {
+                toastCError("请求失败，请检查网络连接!")
                 return@initError false
             }
 
@@ -381,31 +379,31 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
             true
         }
-        com.jj.common.utils.ViewExtKt.onClick(binding.homeworkRecordTvBottomAddQuestion) {
+        com.jj.common.utils.onClick(binding.homeworkRecordTvBottomAddQuestion) {
             var currentSchool = GlobalWebJsDatas.currentSchool
             // Without a class at the current school, ask the user to join one first
             if (currentSchool == null || currentSchool.clazz == null || currentSchool.clazz.isEmpty()) {
-                NoticeDialogHelperKt.showNoClassDialog(this@HomeworkRecord4Activity,GlobalWebJsDatas.getClassResp())
+                com.jj.o5wang.home.showNoClassDialog(this@HomeworkRecord4Activity,GlobalWebJsDatas.classResp)
                 return@onClick
             }
             val name = currentSchool.name
             val clazz = currentSchool.clazz
             Logger.d("当前校区存在班级,校区:$name,班级数量:${clazz?.size}")
-            Logger.d("班级数据:${JsonExtKt.json(currentSchool.clazz)}")
+            Logger.d("班级数据:${com.jj.common.utils.json(currentSchool.clazz)}")
             addWrongQuestion()
         }
-        com.jj.common.utils.ViewExtKt.onClick(binding.homeworkRecordTvBottomHomeworkCheck) {
+        com.jj.common.utils.onClick(binding.homeworkRecordTvBottomHomeworkCheck) {
             var currentSchool = GlobalWebJsDatas.currentSchool
             // This is the same class check as the add-question button. Homework checking is also
             // refused until the current school has at least one class.
             if (currentSchool == null || currentSchool.clazz == null || currentSchool.clazz.isEmpty()) {
-                NoticeDialogHelperKt.showNoClassDialog(this@HomeworkRecord4Activity,GlobalWebJsDatas.getClassResp())
+                com.jj.o5wang.home.showNoClassDialog(this@HomeworkRecord4Activity,GlobalWebJsDatas.classResp)
                 return@onClick
             }
             val name = currentSchool.name
             val clazz = currentSchool.clazz
             Logger.d("当前校区存在班级,校区:$name,班级数量:${clazz?.size}")
-            Logger.d("班级数据:${JsonExtKt.json(currentSchool.clazz)}")
+            Logger.d("班级数据:${com.jj.common.utils.json(currentSchool.clazz)}")
             homeworkCheck()
 
         }
@@ -424,7 +422,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 startActivity(intent)
             },
             denied = {
-                ToastExtKt.toastCError("添加错题需要授予相机权限!")
+                toastCError("添加错题需要授予相机权限!")
             })
 
 
@@ -1091,7 +1089,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 textView.setPadding(padding, 0, padding, 0)
 
                 //设置选中状态变化监听
-                textView.setSelectionChangedListener(TitleViewSelectionListener(textView,
+                textView.setSelectionChangedListener(IndexedSelectionListener(textView,
                         activity, index))
 
                 // Unselected titles use blue text, and selected titles use white text on the
@@ -1716,8 +1714,8 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     /**
      * Clicks from the list always open the detail with position 0 as the default selection.
      */
-    private val mOnJiexiClickListener = ResultShowAdapterJiexi.ResultShowItemListener{
-        bean ->
+    private val mOnJiexiClickListener = {
+        bean: Question ->
             onJiexiClicked(bean,0)
 
     }
@@ -2102,7 +2100,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     fun onSnap(ev: SnapEvent?) {
         if (null != ev && ev.fromJiexi) {
             val windowDecorView = window.decorView
-            snapView(windowDecorView, OnSnapListener())
+            snapView(windowDecorView, SnapListener())
         }
     }
 
@@ -2306,7 +2304,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         Coroutines.async(
             this,
             block = {
-                JiexiRepository.postFeedback(this@HomeworkRecord4Activity, question.timuid, id, desc)
+                PostFeedbackRequest(question, this@HomeworkRecord4Activity, id, desc).send()
             }
         )
         .onSuccess {
@@ -2333,7 +2331,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         showLoading()
         Coroutines.async(
             this,
-            block = { JiexiRepository.getFeedbackItems() }
+            block = { FeedbackItemsFetcher().fetchFeedbackItems() }
         )
         .onSuccess {
             // A null result leaves mFeedbacks unset, so the next tap fetches again.
@@ -2409,7 +2407,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         val file = MultipartBody.Part.createFormData("fileList", "img.jpg", requestFile)
         Coroutines.async(
             this,
-            block = { JiexiRepository.uploadFeedbackImage(file) }
+            block = { HttpManager.getInstance().apiService().upload(file, "feedback_homework_analysis").parse() }
         )
         .onSuccess { imgUrl ->
             if (null == imgUrl) {
@@ -2426,7 +2424,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             Coroutines.async(
                 this,
                 block = {
-                    JiexiRepository.postFeedbackSave(this@HomeworkRecord4Activity, timuId, feedbackId, append, imgUrl)
+                    TextFeedbackRequest(timuId, this@HomeworkRecord4Activity, feedbackId, append, imgUrl).send()
                 }
             )
             .onSuccess {
@@ -2585,10 +2583,12 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         return true
     }
 
-    private class FetchJiexiDetailListener(adapter: HomeworkRecord4Activity.AnswerPagerAdapter, position: Int, val act: HomeworkRecord4Activity) :
-        Loadmore<HomeworkRecord4Activity.AnswerPagerAdapter>(adapter, position) {
+    private class FetchJiexiDetailListener(adapter: HomeworkRecord4Activity.AnswerPagerAdapter, val position: Int, val act: HomeworkRecord4Activity) :
+        OnRequestListener<JiexiImg?> {
+        private val hostRef = WeakReference(adapter)
+        private val host: HomeworkRecord4Activity.AnswerPagerAdapter? get() = hostRef.get()
 
-        override fun onSuccess(obj: JiexiImg?, rawObj: FrameData<JiexiImg?>, rawData: String?) {
+        override fun onSuccess(obj: JiexiImg?) {
             host?.let {
                 // The feedback list is replaced only when k_feedback has entries, so an empty
                 // response keeps the earlier list. Each map key becomes a name and each value a
@@ -2613,6 +2613,119 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
         override fun onFailure(errMsg: String) {
             host!!.showErrorLayout(position, errMsg)
+        }
+    }
+
+    /**
+     * The image is cached and shared before the listener runs; each failure retries with the next
+     * try index and the latest error text.
+     */
+    private inner class FetchJiexiImgListener(
+        private val adapter: AnswerPagerAdapter, private val page: Int,
+        private val listener: OnRequestListener<JiexiImg?>?, private val tryIndex: Int, private val position: Int
+    ) : OnRequestListener<JiexiImg> {
+        override fun onSuccess(result: JiexiImg) {
+            adapter.mJiexiImgs.put(page, result)
+            processLocalShare(page, result)
+            listener?.onSuccess(result)
+        }
+
+        override fun onFailure(errMsg: String) {
+            Logger.d("请求[$tryIndex]失败，准备重试")
+            adapter.fetchJiexiDetail(tryIndex + 1, position, errMsg, listener)
+        }
+    }
+
+    /**
+     * Only successes are cached, so a failed question fetches again next time.
+     */
+    private inner class FetchJiexiDetailInfoCallback(
+        private val adapter: JiexiDetailPagerAdapter, private val index: Int,
+        private val listener: OnRequestListener<JiexiDetailInfo>
+    ) : OnRequestListener<JiexiDetailInfo> {
+        override fun onSuccess(result: JiexiDetailInfo) {
+            Logger.d("fetchJiexiDetailInfo success")
+            adapter.mJiexiDetaionInfoCaches.put(index, result)
+            listener.onSuccess(result)
+        }
+
+        override fun onFailure(errMsg: String) {
+            Logger.d("fetchJiexiDetailInfo error")
+            listener.onFailure(errMsg)
+        }
+    }
+
+    /**
+     * Links stay in the answer page's WebView; the loading view is hidden when a page finishes.
+     */
+    private inner class JiexiWebViewClient(private val start: Long, private val viewHolder: ViewHolder?) : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            view.loadUrl(url)
+            Logger.d("shouldOverrideUrlLoading:url=$url")
+            return true
+        }
+
+        override fun onPageFinished(view: WebView, url: String) {
+            Logger.d("HomeworkRecord4Activity.onPageFinished url=$url")
+            Logger.d("load web cost:" + (System.currentTimeMillis() - start) + "ms")
+            viewHolder?.vLoading?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Links on the timu_detail template host stay in the WebView, others open outside. The callback
+     * is not run here: the page reaches it through JSToolsV2.fetchJiexiInfo.
+     */
+    private inner class InitWebViewClient(private val start: Long, private val callback: OnRequestListener<Any>?) : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            val tpl = ConfigManager.fetchConfigInternal()?.tpl?.get("timu_detail")
+            val host = if (tpl.isNullOrEmpty()) null else Uri.parse(tpl).host
+            if (host != null && host.equals(Uri.parse(url).host, true)) {
+                view.loadUrl(url)
+            } else {
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    view.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Logger.d("no activity for url=$url")
+                }
+            }
+            Logger.d("shouldOverrideUrlLoading:url=$url")
+            return true
+        }
+
+        override fun onPageFinished(view: WebView, url: String) {
+            Logger.d("onPageFinished:$url")
+            Logger.d("load web cost:" + (System.currentTimeMillis() - start) + "ms")
+        }
+    }
+
+    /**
+     * Once the page asks for its data, the question's detail is fetched and shown; any failure
+     * shows the error view.
+     */
+    private inner class WebViewLoadCallback(
+        private val adapter: JiexiDetailPagerAdapter, private val position: Int, private val loadLayout: View,
+        private val contentView: View, private val webView: WebView, private val errLayout: View
+    ) : OnRequestListener<Any> {
+        override fun onSuccess(result: Any) {
+            adapter.fetchJiexiDetailInfo(position, object : OnRequestListener<JiexiDetailInfo> {
+                override fun onSuccess(result: JiexiDetailInfo) {
+                    loadLayout.visibility = View.GONE
+                    adapter.initJiexiDetail(contentView, result, webView)
+                }
+
+                override fun onFailure(errMsg: String) {
+                    loadLayout.visibility = View.GONE
+                    errLayout.visibility = View.VISIBLE
+                }
+            })
+        }
+
+        override fun onFailure(errMsg: String) {
+            loadLayout.visibility = View.GONE
+            errLayout.visibility = View.VISIBLE
         }
     }
 
@@ -2989,7 +3102,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 initWebView(
                     position,
                     webView,
-                    ReloadWebViewCallback(
+                    WebViewLoadCallback(
                         this,
                         position,
                         loadLayout,
