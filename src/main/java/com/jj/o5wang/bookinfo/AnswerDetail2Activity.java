@@ -46,6 +46,7 @@ import com.jj.common.utils.ToastExtKt;
 import com.jj.common.widget.dialog.DialogFactory;
 import com.jj.o5wang.app.App;
 import com.jj.o5wang.base.BaseActivity;
+import com.fenledex.jj.bean.bookdetail.ReadingRecord;
 import com.jj.o5wang.bookinfo.adapter.AnswerTagChapterAdapter;
 import com.jj.o5wang.bookinfo.adapter.ChapterAdapter2;
 import com.jj.o5wang.bookinfo.ev.SnapEvent;

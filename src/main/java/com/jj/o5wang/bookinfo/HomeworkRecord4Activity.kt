@@ -42,6 +42,8 @@ import com.jj.common.utils.FileManager
 import com.jj.common.utils.toastCError
 import com.jj.o5wang.bookinfo.helper.BookPageRecordManager
 import com.jj.o5wang.bookinfo.helper.ListUtils
+import com.taltetia.common.homework.bean.jiexi.JiexiAnswer
+import com.fenledex.jj.bean.bookdetail.ReadingRecord
 import com.jj.o5wang.bookinfo.helper.ToastUtil
 import java.util.ArrayList
 import net.pellazo.base.utils.HandlerUtils
@@ -1036,15 +1038,10 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         }
 
     private fun checkForShowOrHideRetakeHomeworkPhotoBtn() {
-        val questions = mCurrentPageQuestions
-        // The retake layout shows only when the current page has no questions and the record type
-        // is TYPE_TEXT.
-        val show = questions.isEmpty() && HomeworkRecord.TYPE_TEXT == mHomeworkRecord.type
-        if (show) {
-            mBinding.retakeHomeworkPhotoLayout.visibility = View.VISIBLE
-        } else {
-            mBinding.retakeHomeworkPhotoLayout.visibility = View.GONE
-        }
+        val position = mVpAnswer!!.currentItem
+        val showCameraBtn = mAnswerPagerAdapter?.needShowCameraBtn(position) ?: false
+        // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
+        mVCheckHomework2!!.visibility = if (showCameraBtn) View.VISIBLE else View.INVISIBLE
     }
 
     private fun initIndicatorContent(index: Int) {
@@ -1484,7 +1481,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
         fun highlightQuestionInWebView(position: Int, index: Int) {
             val viewHolder = viewHolder(position)
-            if(viewHolder == null || viewHolder.isEmpty) {
+            if(viewHolder == null || viewHolder.isEmpty()) {
                 return
             }
             val vState12WebView = viewHolder.vState12WebView ?: return
@@ -1566,7 +1563,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         fun showErrorLayout(position: Int, error: String?) {
             val viewHolder = viewHolder(position)
             // A missing or empty holder gets no error view.
-            if(viewHolder == null || viewHolder.isEmpty) {
+            if(viewHolder == null || viewHolder.isEmpty()) {
                 return
             }
 
@@ -2733,7 +2730,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
      * Bridge object for the answer pages. WebView calls its methods on a background thread, so
      * each method posts its work to mHandler to run on the UI thread.
      */
-    private inner class JSTools {
+    inner class JSTools {
         @JavascriptInterface
         fun fetchJiexiInfo() {
             mHandler?.post {
@@ -2941,7 +2938,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             val size = mJiexiDetaionInfoCaches.size()
             for (i in 0 until size) {
                 val vv = mJiexiDetaionInfoCaches.valueAt(i)
-                vv?.setVideo_preview_percent(0)
+                vv?.video_preview_percent = 0
             }
         }
 
@@ -3290,7 +3287,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         }
     }
 
-    private class ViewHolder {
+    class ViewHolder {
         var vError: View? = null
         var tvReload: View? = null
 

@@ -1,5 +1,6 @@
 package com.jj.o5wang.bookinfo.helper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ListUtils {
@@ -24,5 +25,12 @@ public class ListUtils {
 
     public static <T> boolean isNotEmpty(List<T> mbiRecords) {
         return !isEmpty(mbiRecords);
+    }
+
+    /**
+     * A null list becomes a new empty list; any other list is returned as it is.
+     */
+    public static <T> List<T> emptyToEmpty(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
     }
 }
