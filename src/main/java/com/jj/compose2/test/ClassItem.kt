@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
@@ -32,9 +33,10 @@ import com.fenledex.jj.R
 class ClassItem(
     private val items: List<Clazz>,
     private val classes: List<Clazz>,
-    private val currentShowingClassId: MutableState<Long?>,
-    private val currentShowingStudentId: MutableState<Long?>,
+    private val currentShowingClassId: MutableState<String>,
+    private val currentShowingStudentId: MutableState<String>,
 ) {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: LazyItemScope, i: Int) {
 
@@ -59,7 +61,7 @@ class ClassItem(
                     remember(clazz) {
                         // remember(clazz) keeps one action object across recompositions until the
                         // class changes.
-                        SelectClassAction(clazz, currentShowingClassId, currentShowingStudentId)
+                        ClassSelectAction(clazz, currentShowingClassId, currentShowingStudentId)
                     }
                 ),
             verticalAlignment = Alignment.CenterVertically
