@@ -42,6 +42,7 @@ import com.jj.common.utils.FileManager
 import com.jj.common.utils.toastCError
 import com.jj.o5wang.bookinfo.helper.BookPageRecordManager
 import com.jj.o5wang.bookinfo.helper.ListUtils
+import com.taltetia.common.help.RefreshHomeworkStateEvent
 import com.taltetia.common.homework.bean.jiexi.JiexiAnswer
 import com.fenledex.jj.bean.bookdetail.ReadingRecord
 import com.jj.o5wang.bookinfo.helper.ToastUtil
@@ -171,7 +172,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
     private var mBottomSheetBehavior: BottomSheetBehavior<*>? = null
 
-    private var mFeedbacks : MutableList<FeedbackItemV2>? = null
+    private var mFeedbacks : List<FeedbackItemV2>? = null
 
     private var mFetchingJiexiDetail = false
 
@@ -430,7 +431,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
     }
 
-    protected override val layoutRes: Int = com.fenledex.jj.R.layout.activity_o5wang_homework_record4
+    private val layoutRes: Int = com.fenledex.jj.R.layout.activity_o5wang_homework_record4
 
     private var mQuestions : MutableList<Question>? = null
 
@@ -438,7 +439,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
     private var mCurrentPageIndex: Int = 0
 
-    var mRealJiexiPages: MutableList<JiexiPage>? = null
+    var mRealJiexiPages: List<JiexiPage>? = null
 
     private val mReadingRecord = ReadingRecord()
 
@@ -474,7 +475,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
     private var mPendingPostFeedback: Pair<Bitmap, JiexiFeedback>? = null
 
-    private var mHandler: Handler = Handler()
+    private var mHandler: Handler? = Handler()
 
     private var mShowCheck = false
 
@@ -670,11 +671,11 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     }
 
     private fun savePageIndexRecord(page: Int) {
-        BookPageRecordManager.saveJiexiPage(mBookId, mBookId2, mTypeId, page)
+        BookPageRecordManager.saveJiexiPage(mBookId, mBookId2 ?: "", mTypeId, page)
     }
 
     private fun loadPageIndexRecord(): Int {
-        return BookPageRecordManager.loadJiexiPage(mBookId, mBookId2, mTypeId)
+        return BookPageRecordManager.loadJiexiPage(mBookId, mBookId2 ?: "", mTypeId)
     }
 
     private fun queryLastIndex(): Int {
@@ -760,22 +761,22 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             showLoading()
             Coroutines.async(this) {
                 val apiService = HttpManager.instance.apiService()
-                parse(apiService.fetchJiexiPages(mBookId, mBookId2, mTypeId))
+                parse(apiService.fetchJiexiPages(mBookId, mBookId2 ?: "", mTypeId))
             }.onSuccess {
                 // A successful call with a null result is shown the same way as a failed call.
                 if (null != it) {
                     initJiexiAnswerV2(it)
                     hideLoading()
-                    getMVError()?.visibility = View.GONE
+                    mVError?.visibility = View.GONE
                 } else {
                     hideLoading()
-                    getMVError()?.showError()
-                    getMVError()?.visibility = View.VISIBLE
+                    mVError?.showError()
+                    mVError?.visibility = View.VISIBLE
                 }
             }.onError{
                 hideLoading()
-                getMVError()?.showError()
-                getMVError()?.visibility = View.VISIBLE
+                mVError?.showError()
+                mVError?.visibility = View.VISIBLE
             }.start()
         }
     }
@@ -952,14 +953,14 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        getMVAnswerPageAnchor()!!.visibility = View.VISIBLE
+                        mVAnswerPageAnchor!!.visibility = View.VISIBLE
                     }
 
                     // Cancelling still sets the final visibility, so an interrupted fade does not
                     // leave the view half-shown.
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
-                        getMVAnswerPageAnchor()!!.visibility = View.VISIBLE
+                        mVAnswerPageAnchor!!.visibility = View.VISIBLE
                     }
                 })
     }
@@ -970,12 +971,12 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        getMVAnswerPageAnchor()!!.visibility = View.INVISIBLE
+                        mVAnswerPageAnchor!!.visibility = View.INVISIBLE
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
-                        getMVAnswerPageAnchor()!!.visibility = View.INVISIBLE
+                        mVAnswerPageAnchor!!.visibility = View.INVISIBLE
                     }
                 })
     }
@@ -1322,7 +1323,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
         }
 
-        protected val mJiexiImgs: SparseArray<JiexiImg> = SparseArray()
+        val mJiexiImgs: SparseArray<JiexiImg> = SparseArray()
 
         private val mViewHolders = SparseArray<ViewHolder>()
 
@@ -1367,7 +1368,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                     val latestPhoto =
                         HomeworkRecord3TakePhotoHelper.loadPhoto(mBookId, mTypeId, it.page)
                     if(latestPhoto!=null)
-                        jiexiImg.img = HomeworkRecord3TakePhotoHelper.photoFile2Base64(latestPhoto)
+                        jiexiImg.img = HomeworkRecord3TakePhotoHelper.run { latestPhoto.photoFile2Base64() }
                 }
                 isRetakePhoto = false
             }
@@ -1770,7 +1771,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
            return
        }
         Coroutines.async(this) {
-            return@async fetchAIFeedbackItemsBlock()
+            return@async HttpManager.getInstance().apiService().aiFeedbackItems().parse()
         }.onSuccess {
             if (it != null){
                 mAIFeedbacks = it
@@ -1823,7 +1824,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         val content = result.append
         showLoading()
         Coroutines.async(this) {
-            return@async commitAiPigaiFeedbackBlock(aiFeedbackTimuId,title,content)
+            return@async HttpManager.getInstance().apiService().postAITimuFeedback(aiFeedbackTimuId, title, content).parse()
         }.onSuccess {
             hideLoading()
             toastCError("反馈成功!")
@@ -1864,9 +1865,9 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     }
 
     private fun takeHomeworkPhoto() {
-       showPermissionNotice(this
-                ,"即将拍摄错题，手动选择错题并归入您的专属错题本，需要开启<font color = '#FF0000'>相机权限</font>。"
-                ,boothClick = {
+       showPermissionNotice(
+                "即将拍摄错题，手动选择错题并归入您的专属错题本，需要开启<font color = '#FF0000'>相机权限</font>。"
+                , {
            this.requestPermissionsEx({
                //启动拍照
                takeHomeworkPhotoReal2()
@@ -2444,6 +2445,10 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         .start()
     }
 
+    private fun closeJiexiFeedbackDialog() {
+        mJiexiFeedbackDialog?.dismiss()
+    }
+
     fun releaseTempFeedback() {
         // The pending pair is cleared whether or not it held a bitmap. Recycling errors are
         // ignored so clearing always happens.
@@ -2590,8 +2595,8 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 // The feedback list is replaced only when k_feedback has entries, so an empty
                 // response keeps the earlier list. Each map key becomes a name and each value a
                 // count.
-                if(obj!=null && ListUtils.isNotEmpty(obj.k_feedback)) {
-                    val fData = obj.k_feedback
+                if(obj!=null && !obj.k_feedback.isNullOrEmpty()) {
+                    val fData = obj.k_feedback!!
                     val f = ArrayList<FeedbackItemV2>()
                     for((key, value) in fData) {
                         val item = FeedbackItemV2()
@@ -2604,7 +2609,8 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 }
 
                 // Runs even when obj is null.
-                it.downloadJiexiImgAndSnapshot(position, obj)
+                if (obj != null) it.initJiexi(position, obj) else it.initJiexiWithWebView(position, null)
+                act.onPageChanged(position)
             }
         }
 
@@ -3179,7 +3185,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
 
     // Advances the progress bar once per second, then polls the Jiexi image state
     // until the check result is available.
-    private class RemainTimer(sumTime: Int) : CountDownTimer(sumTime * 1000L, 1000), Runnable {
+    class RemainTimer(sumTime: Int) : CountDownTimer(sumTime * 1000L, 1000), Runnable {
         private var bookid = 0
         private var bookid2: String? = null
         private var typeid = 0

@@ -26,7 +26,9 @@ data class JiexiImg(
     @SerializedName("native")
     var nativeShow: Int = 0,
     var show_confirm: Int = 0,
-    var show_upload: Int = 0
+    var show_upload: Int = 0,
+    // Feedback already given on this page: feedback name -> count.
+    var k_feedback: Map<String, Int>? = null
 ) {
     // 始终视为包含HTML内容
     fun containsHtmlContent(): Boolean = true
