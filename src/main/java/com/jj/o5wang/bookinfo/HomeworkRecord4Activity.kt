@@ -487,7 +487,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
      */
     private val mPigaiBtnHandler = Handler(Looper.getMainLooper())
 
-    private var currentAIFeedbackTimuId: String = ""
+    private var currentAIFeedbackTimuId: String? = ""
 
     private var mAIFeedbacks: List<FeedbackItemV2>? = null
 
@@ -876,7 +876,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 mPagesRecyclerView!!.setPadding(ScreenUtil.dp2px(10), 0, ScreenUtil.dp2px(10), 0)
                 mPagesRecyclerView!!.layoutManager = GridLayoutManager(this, 8)
                 mPagesAdapter = JiexiAnswerAdapter(mCurrentPageIndex)
-                mPagesAdapter?.setDatas(mRealJiexiPages?.toMutableList())
+                mPagesAdapter?.datas = mRealJiexiPages?.toMutableList()
                 mPagesAdapter?.setOnItemClickListener(object : GenericAdapter.OnItemClickListener<JiexiPage> {
                     override fun onItemClick(jiexiAnswer: JiexiPage, pos: Int) {
                         pageChanged(jiexiAnswer, pos)
@@ -1837,7 +1837,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     /**
      * 在当前页中查找指定题目并打开其解析
      */
-    private fun pendingToJiexiPage(timuId: String){
+    private fun pendingToJiexiPage(timuId: String?){
         val answerPagerAdapter = mAnswerPagerAdapter
         val jiexiItem = answerPagerAdapter?.currentJiexiImg
         // The search covers only the current page. The first question with a matching timuid
@@ -2422,7 +2422,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             Coroutines.async(
                 this,
                 block = {
-                    TextFeedbackRequest(timuId, this@HomeworkRecord4Activity, feedbackId, append, imgUrl).send()
+                    TextFeedbackRequest(timuId ?: "", this@HomeworkRecord4Activity, feedbackId, append, imgUrl).send()
                 }
             )
             .onSuccess {
@@ -3193,7 +3193,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         private var k: String? = null
         private var initProgress = 0
         private var progress: WeakReference<ProgressBar>? = null
-        private val params: MutableMap<String, String?> = HashMap()
+        private val params: MutableMap<String, String> = HashMap()
         private var canceled = false
         private var pendingProgress = sumTime
 
@@ -3209,12 +3209,12 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             // Held weakly so a running timer does not keep the view alive.
             this.progress = WeakReference(progress)
             params["bookid"] = bookid.toString()
-            params["id2"] = bookid2
+            params["id2"] = bookid2 ?: ""
             params["typeid"] = typeid.toString()
             params["page"] = page.toString()
-            // k is sent only when non-empty, while id2 is always put, even when null.
+            // k is sent only when non-empty, while id2 is always put (empty when null).
             if (!TextUtils.isEmpty(k)) {
-                params["k"] = k
+                params["k"] = k!!
             }
         }
 
