@@ -321,7 +321,7 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
                         Logger.d("onResourceReady")
                         enableRun(ivContentPhoto!!, ivPhotoThumb!!, 1000, object : Function0Adapter() {
                             override fun run() {
-                                vContentPhotoRoot!!.runScaleAnimation(ivContentPhoto!!, ivPhotoThumb!!, ScreenUtil.dp2px(32))
+                                runScaleAnimation(vContentPhotoRoot!!, ivContentPhoto!!, ivPhotoThumb!!, ScreenUtil.dp2px(32))
                                 {
                                     // Releases the full-size image once it has shrunk into the
                                     // thumbnail, then hides the capture layer and resumes preview.
