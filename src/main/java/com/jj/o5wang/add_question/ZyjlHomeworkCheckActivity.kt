@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
-import com.jj.common.interf.ErrorResponse
 import com.jj.common.interf.OnRequestListener
 import com.jj.common.utils.AppInfoProvider
 import com.jj.common.utils.GSON
@@ -582,8 +581,8 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
     ) :
         OnRequestListener<JiexiDetailInfo> {
         val mPosition = position
-        override fun onFailed(errorResponse: ErrorResponse?) {
-            mListener.onFailed(errorResponse)
+        override fun onFailure(msg: String?) {
+            mListener.onFailure(msg)
         }
 
         override fun onSuccess(result: JiexiDetailInfo?) {
@@ -606,14 +605,14 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
         val mWebView: WebView,
         val mErrorView: View
     ) : OnRequestListener<Any> {
-        override fun onFailed(errorResponse: ErrorResponse?) {
+        override fun onFailure(msg: String?) {
             mLoadingView.visibility = View.GONE
             mErrorView.visibility = View.VISIBLE
         }
 
         override fun onSuccess(result: Any?) {
             mAdapter.fetchJiexiDetailInfo(mPosition, object : OnRequestListener<JiexiDetailInfo> {
-                override fun onFailed(errorResponse: ErrorResponse?) {
+                override fun onFailure(msg: String?) {
                     mLoadingView.visibility = View.GONE
                     mErrorView.visibility = View.VISIBLE
                 }
@@ -635,14 +634,14 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
         val mWebView: WebView,
         val mErrorView: View
     ) : OnRequestListener<Any> {
-        override fun onFailed(errorResponse: ErrorResponse?) {
+        override fun onFailure(msg: String?) {
             mLoadingView.visibility = View.GONE
             mErrorView.visibility = View.VISIBLE
         }
 
         override fun onSuccess(result: Any?) {
             mAdapter.fetchJiexiDetailInfo(mPosition, object : OnRequestListener<JiexiDetailInfo> {
-                override fun onFailed(errorResponse: ErrorResponse?) {
+                override fun onFailure(msg: String?) {
                     mLoadingView.visibility = View.GONE
                     mErrorView.visibility = View.VISIBLE
                 }
@@ -882,13 +881,7 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
                 failingUrl: String?
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                mWebViewFeedback.onFailed(
-                    ErrorResponse().apply {
-                        this.errorCode = errorCode
-                        this.errorMsg = description
-                        this.ext = failingUrl
-                    }
-                )
+                mWebViewFeedback.onFailure(description)
             }
         }
 

@@ -13,6 +13,12 @@ class QuestionImageView2 @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : SubsamplingScaleImageView(context, attrs) {
 
+    /** The test page's exit button: this view holds no question being edited, so nothing is left to commit. */
+    fun commitEditingQuestion() {}
+
+    /** The test page's stitch button: stitching questions is QuestionImageView3's; this view has none to join. */
+    fun startMontage() {}
+
     companion object {
         private const val FIRST_ID = 1
 

@@ -759,7 +759,7 @@ class TestActivity : BaseActivity<ActivityO5wangTetstBinding>() {
 
         binding.testYmp.setYearRange(2022, 2026)
         binding.testYmp.setSelectedDate(2025, 12)
-        binding.testYmp.setOnDateChangedListener { year, month ->
+        binding.testYmp.onDateChangedListener = { year, month ->
             Logger.d("Picker Selected: $year-$month")
         }
 
