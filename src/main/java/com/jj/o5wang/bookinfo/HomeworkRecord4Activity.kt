@@ -1335,12 +1335,6 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             return mViewHolders[position]
         }
 
-        fun getCurrentJiexiImg(): JiexiImg? {
-            val currentItem = mVpAnswer!!.currentItem
-            val jiexiPage = indexPage(currentItem)
-            return jiexiPage?.let { getJiexiImg(it.page) }
-        }
-
         fun getCurrentJiexiPage(): JiexiPage? {
             val currentItem = mVpAnswer!!.currentItem
             return indexPage(currentItem)
