@@ -35,7 +35,7 @@ public class HttpCacheManager {
 
     private int mode = MODE_NETWORK;
     private CacheProvider<String, CacheEntry> mCacheProvider;//数据仓库提供者
-    private boolean isCheckServiceRunning = true;
+    private boolean isCheckServiceRunning = false;
     private volatile int mFailedCount = 0;
     //加密密钥
     private String cacheKey = "YOUR_16_CHAR_KEY";

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
+import com.taltetia.common.config.HttpConfig;
 import com.fenledex.jj.httpcache2.HttpCacheManagerProxy;
 import com.fenledex.jj.util.HandlerUtils;
 import com.fenledex.jj.util.Logger;
@@ -71,7 +72,7 @@ public class CheckService extends Service {
             OkHttpClient okHttpClient = HttpManagerNew.getInstance().getmOkHttpClient();
             Request request = new Request.Builder()
                     .get()
-                    .url("https://handler.example/api/v3/notice/announcement")
+                    .url(HttpConfig.host() + "/api/v3/notice/announcement")
                     .build();
             long requestStart = System.currentTimeMillis();
             try {
