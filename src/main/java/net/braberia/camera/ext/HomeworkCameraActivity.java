@@ -69,6 +69,7 @@ import kotlin.jvm.functions.Function3;
 
 import net.braberia.camera.CommonCameraActivity;
 import net.pellazo.camera.component.LayoutHelper;
+import net.pellazo.camera.ext.ScanningQrActivity;
 import net.braberia.compat.FileManager;
 import net.braberia.compat.ImagePicker;
 
