@@ -34,7 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import net.braberia.camera.Common2CameraActivity;
-import net.braberia.camera.component.LayoutHelper;
+import net.pellazo.camera.component.LayoutHelper;
 import net.braberia.camera.ext.PhotoNoticeDialog;
 import net.braberia.compat.AnimationExtKt;
 import net.braberia.compat.FileManager;

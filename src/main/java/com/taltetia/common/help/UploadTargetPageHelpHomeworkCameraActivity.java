@@ -37,7 +37,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import net.braberia.camera.Common2CameraActivity;
-import net.braberia.camera.component.LayoutHelper;
+import net.pellazo.camera.component.LayoutHelper;
 import net.braberia.camera.ext.PhotoNoticeDialog;
 import net.braberia.compat.FileManager;
 import net.braberia.compat.Function0Adapter;
@@ -432,7 +432,7 @@ public class UploadTargetPageHelpHomeworkCameraActivity extends Common2CameraAct
         final String tid = "" + typeid;
         final int page = info.page;
         final String url = info.url;
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("bookid", bid);
         params.put("typeid", tid);
         params.put("page", "" + page);
