@@ -7,8 +7,4 @@ public class YFAdsConfig {
     public void setLimitPersonal(boolean limitPersonal) {
         mLimitPersonal = limitPersonal;
     }
-
-    public boolean isLimitPersonal() {
-        return mLimitPersonal;
-    }
 }
