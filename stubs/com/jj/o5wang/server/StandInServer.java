@@ -127,7 +127,8 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("/api/v9/")) {
+            // /api/v3/ is the older API base that CheckService polls; both take the same endpoints.
+            if (path.startsWith("/api/v9/") || path.startsWith("/api/v3/")) {
                 Req r = parse(ex, path.substring("/api/v9/".length()), body);
                 Object result;
                 int code = 0;
