@@ -50,7 +50,7 @@ public final class BookRecordRoomDatabase_Impl extends BookRecordRoomDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -81,7 +81,7 @@ public final class BookRecordRoomDatabase_Impl extends BookRecordRoomDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected shape must match createAllTables exactly. Any difference in type,
         // nullability or primary key position fails, and the message shows both shapes.
         final HashMap<String, TableInfo.Column> _columnsBOOKRECORD = new HashMap<String, TableInfo.Column>(7);
