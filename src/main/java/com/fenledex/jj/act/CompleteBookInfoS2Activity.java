@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.braberia.camera.ext.ScanningQrActivity;
+import net.pellazo.camera.ext.ScanningQrActivity;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

@@ -15,11 +15,15 @@ import androidx.core.util.Pair;
 import com.fenledex.jj.bean.answer.FeedbackItem;
 import com.fenledex.jj.base.LifeCycleCallbackAdapter;
 import com.fenledex.jj.helper.httphelper.Subject.ShuBenInfo;
+import com.fenledex.jj.helper.httphelper.Subject.VersionNew;
+import com.fenledex.jj.helper.httphelper.Subject.VersionSubject;
+import com.fenledex.jj.model.VersionActModel;
 import com.jj.common.utils.AppInfoProvider;
 import com.jj.common.utils.ExitProcessReceiver;
 import com.jj.common.utils.GlobalContext;
 import com.jj.o5wang.app.App;
 import com.jj.o5wang.app.ConfigKt;
+import com.taltetia.common.base.utils.Subscriber;
 import com.taltetia.kt.CrashHandler;
 import com.taltetia.kt.NativeCrashLogger;
 import com.taltetia.security.SecurityHelper;
@@ -103,6 +107,8 @@ public class MyApp extends Application {
     private final Set<String> mConcernedUids = new HashSet<>();
     private Map<Integer, String> mGradeMap;
     private Map<Integer, String> mSubjectMap;
+    private final List<ShuBenInfo> mVersions = new ArrayList<>();
+    private int mVersionsGrade;
 
     public static MyApp getAppContext() {
         return appContext;
@@ -238,6 +244,44 @@ public class MyApp extends Application {
 
     public List<ShuBenInfo> getSubject() {
         return toInfos(getSubject_map());
+    }
+
+    /** Volumes as the server numbers them (HttpService.setBook: 1 上册, 2 下册). */
+    public List<ShuBenInfo> getVolume() {
+        return toInfos(numbered(new String[]{"上册", "下册"}));
+    }
+
+    /**
+     * Textbook versions of the chosen grade (grade_id), as the server's getVersion(sid) lists
+     * them: one per key of its books map, named by the group's version_info. Empty until the
+     * server has answered; the same list is refilled then, so lists built from it see them.
+     */
+    public List<ShuBenInfo> getVersion() {
+        if (grade_id > 0 && grade_id != mVersionsGrade) {
+            mVersionsGrade = grade_id;
+            new VersionActModel().getVersion(Integer.toString(grade_id), new Subscriber<VersionSubject>() {
+                @Override
+                public void onNext(VersionSubject subject) {
+                    mVersions.clear();
+                    if (subject.books == null) {
+                        return;
+                    }
+                    for (Map.Entry<String, VersionNew> entry : subject.books.entrySet()) {
+                        VersionNew group = entry.getValue();
+                        String name = group.version_info == null || group.version_info.isEmpty()
+                                ? "" : group.version_info.get(0).name;
+                        mVersions.add(new ShuBenInfo(Integer.parseInt(entry.getKey()), name));
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    // asked again on the next call
+                    mVersionsGrade = 0;
+                }
+            });
+        }
+        return mVersions;
     }
 
     /** Titles of the book filter bar, in the order of its tag lists. */

@@ -59,9 +59,9 @@ class OpenCVTestActivity : KotlinBaseActivity<ActivityOpenCvtestBinding>() {
         try {
             OpenCV.process(
                 this,
-                ivSource = source,
-                ivModel = user,
-                inputCanny = 0.01f
+                capture = user,
+                source = source,
+                threshold = 0.01f
             ) { bitmap, _, _ ->
                 if (bitmap != null) {
                     Logger.d("OpenCV,Bitmap process success")
