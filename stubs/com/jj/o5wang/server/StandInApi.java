@@ -383,9 +383,58 @@ final class StandInApi {
                 t.addProperty("status", Integer.parseInt(r.s("status")));
                 return null;
             }
+            // ---- fen: the other version's calls through HttpServiceNew (config, crash logs, push id)
+            case "config/v2":
+                return db.fenConfig;
+            case "tongji/savelog": {
+                JsonObject l = new JsonObject();
+                l.addProperty("uid", r.uid == null ? 0 : r.uid);
+                l.addProperty("text", r.s("text"));
+                db.logs.add(l);
+                return null;
+            }
+            case "version/save_push_uuid": {
+                JsonObject p = new JsonObject();
+                p.addProperty("uid", r.uid == null ? 0 : r.uid);
+                p.addProperty("push_uuid", r.s("push_uuid"));
+                p.addProperty("model", r.s("model"));
+                db.pushIds.add(p);
+                return null;
+            }
             default:
                 throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
         }
+    }
+
+    /**
+     * fen: the older API (HttpService, paths under /api/ itself), answered in its own shape
+     * ({"status": 1, ...}; status 0 and a message when it fails).
+     */
+    static JsonObject old(StandInServer srv, StandInServer.Req r) {
+        StandInStore db = srv.store;
+        JsonObject out = new JsonObject();
+        String[] p = r.path.split("/");
+        if (r.path.startsWith("book/a/get_version_v2/sid/")) {
+            // a grade's textbook versions: one group per version, keyed by its id
+            JsonObject books = new JsonObject();
+            for (JsonObject v : db.versions) {
+                if (!v.getAsJsonArray("grades").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(p[4])))) continue;
+                JsonObject info = new JsonObject();
+                info.addProperty("name", str(v, "name"));
+                info.addProperty("press_alias", str(v, "press_alias"));
+                JsonObject group = new JsonObject();
+                group.add("book_info", new JsonArray());
+                group.add("version_info", new JsonArray());
+                group.getAsJsonArray("version_info").add(info);
+                books.add(str(v, "id"), group);
+            }
+            out.addProperty("status", 1);
+            out.add("books", books);
+            return out;
+        }
+        out.addProperty("status", 0);
+        out.addProperty("message", "stand-in: no endpoint " + r.path);
+        return out;
     }
 
     private static StandInServer.Fail fail(String msg) {

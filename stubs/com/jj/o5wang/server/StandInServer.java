@@ -8,6 +8,8 @@
  * files) in memory, seeded from seed.json beside this file. Sessions are a "sid" cookie.
  * Uploads: multipart to c_upload/* and upload/img/*, and object-storage PUTs (path style, to the
  * EndPoint that c_upload/get_sts_token returns); stored files are served back by GET.
+ * The other version's older API (HttpService: /api/ paths outside v9/v3) answers in its own shape
+ * ({"status", ...}, no envelope): StandInApi.old.
  * Start: StandInServer.start(0) and point the app at it with HttpConfig.setServer(url) or
  * -Do5wang.server=<url>; `java ... com.jj.o5wang.server.StandInServer [port]` runs it alone.
  */
@@ -148,6 +150,11 @@ public class StandInServer {
                 o.addProperty("msg", msg);
                 o.add("result", GSON.toJsonTree(result));
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/")) {
+                // the other version's older API (HttpService): its own answer shape, no envelope
+                Req r = parse(ex, path.substring("/api/".length()), body);
+                send(ex, 200, "application/json; charset=utf-8",
+                        GSON.toJson(StandInApi.old(this, r)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/about/")) {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h3>"
                         + store.aboutPage(path) + "</h3></body></html>";

@@ -27,6 +27,9 @@ public class StandInStore {
     /** Uploaded files by URL path. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(2000);
+    /** fen (the other version): its config, textbook versions, crash logs and push registrations. */
+    final JsonObject fenConfig;
+    public final List<JsonObject> versions = list(), logs = list(), pushIds = list();
 
     StandInStore(JsonObject seed) {
         config = seed.getAsJsonObject("config");
@@ -40,6 +43,8 @@ public class StandInStore {
         fill(schools, seed, "schools");
         fill(classes, seed, "classes");
         fill(students, seed, "students");
+        fenConfig = seed.getAsJsonObject("config_v2");
+        fill(versions, seed, "versions");
     }
 
     private static List<JsonObject> list() {

@@ -1,0 +1,38 @@
+package com.fenledex.jj.helper.httphelper.http;
+
+import android.os.Looper;
+
+import com.fenledex.jj.app.MyApp;
+import com.fenledex.jj.helper.httphelper.Subject.ShuBenInfo;
+import com.jj.o5wang.server.StandInServer;
+import com.taltetia.common.config.HttpConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older API (HttpService over HttpManager): the book forms' version list is the chosen grade's, as the server lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpServiceTest {
+
+    @Test
+    public void theChosenGradesVersionsComeFromTheServer() throws Exception {
+        HttpConfig.setServer(StandInServer.start(0).url());
+        MyApp.grade_id = 7;
+
+        List<ShuBenInfo> versions = MyApp.getAppContext().getVersion();
+        for (int i = 0; i < 100 && versions.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, versions.size());
+        assertEquals("人教版", versions.get(0).getName());
+        assertEquals(3, versions.get(1).getId());
+        assertEquals("苏教版", versions.get(1).getName());
+    }
+}
