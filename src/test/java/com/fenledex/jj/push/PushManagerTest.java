@@ -17,12 +17,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A push channel's registration id and the phone model reach the server, and the day is marked as done. */
+/** A push channel's registration id and the phone model reach the server, and the day of the success is marked. */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
 
     @Test
-    public void theRegistrationIdIsSentOnceADay() throws Exception {
+    public void theRegistrationIdReachesTheServerAndTheDayIsMarked() throws Exception {
         StandInServer server = StandInServer.start(0);
         HttpConfig.setServer(server.url());
         String today = DateUtil.getSimpleDate() + "-push";
