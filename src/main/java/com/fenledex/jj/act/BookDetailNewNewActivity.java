@@ -136,7 +136,7 @@ import com.taltetia.common.guide.GuideLayoutHelper;
 import com.taltetia.common.guide.GuideViewLayout;
 import com.taltetia.common.home.adapter.BookList2Adapter;
 import com.taltetia.common.homework.ev.AutoCollectedEvent;
-import com.taltetia.common.homework.ui.HomeworkRecord4Activity;
+import com.taltetia.common.homework.ui.HomeworkRecord3Activity;
 import com.taltetia.common.homework.utils.BookAccessManager;
 import com.taltetia.common.homework.utils.BookBrowseRecord;
 import com.taltetia.common.homework.utils.BookBrowseRecorder;
@@ -2307,7 +2307,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
             BookBrowseRecord record = BookBrowseRecorder.INSTANCE.getPendingShowBookBrowseRecord();
             if (record != null) {
                 BookBrowseRecorder.INSTANCE.setCurrentOnlyId(mOnlyId);
-                Intent intent = new Intent(this, HomeworkRecord4Activity.class);
+                Intent intent = new Intent(this, HomeworkRecord3Activity.class);
                 intent.putExtra("type_id", record.getTypeid());
                 intent.putExtra("book_id", record.getBookid());
                 intent.putExtra("book_sub_id", record.getBooksubid());
@@ -2339,7 +2339,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
                     BookBrowseRecorder.INSTANCE.setCurrentBookCover(targetVersionBook.cover);
                 }
             }
-            Intent homework = new Intent(this, HomeworkRecord4Activity.class);
+            Intent homework = new Intent(this, HomeworkRecord3Activity.class);
             homework.putExtra("type_id", fromHomeworkCheckTypeId);
             homework.putExtra("book_id", fromHomeworkCheckBookId);
             homework.putExtra("target_page", fromHomeworkCheckBookPage);

@@ -72,7 +72,7 @@ import com.fenledex.jj.viewbinder.bookdetail.SubBookNameItemBinder;
 import com.taltetia.common.base.event.ChooseNewVersionEvent;
 import com.taltetia.common.base.event.HomeworkJiexiPurchasedEvent;
 import com.taltetia.common.base.utils.PermissionManager;
-import com.taltetia.common.homework.ui.HomeworkRecord4Activity;
+import com.taltetia.common.homework.ui.HomeworkRecord3Activity;
 import com.taltetia.common.homework.ui.NewHomeworkActivity;
 import com.taltetia.common.homework.ui.SimpleAnswerActivity;
 import com.taltetia.common.homework.utils.BookAccessManager;
@@ -837,7 +837,7 @@ public class VolumeFragment extends Fragment {
             BookBrowseRecorder.INSTANCE.setCurrentOnlyId(mOnlyId);
 
             if (!isUserBook && type.id > 0) {
-                Intent intent = new Intent(getActivity(), HomeworkRecord4Activity.class);
+                Intent intent = new Intent(getActivity(), HomeworkRecord3Activity.class);
                 intent.putExtra("type_id", type.id);
                 intent.putExtra("book_id", mBookId);
                 intent.putExtra("book_sub_id", type.subid);
@@ -845,7 +845,7 @@ public class VolumeFragment extends Fragment {
                 intent.putExtra("show_check", type.show_check);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(getActivity(), HomeworkRecord4Activity.class);
+                Intent intent = new Intent(getActivity(), HomeworkRecord3Activity.class);
                 if (mBookInfo != null) {
                     intent.putExtra("book_name", mBookInfo.bookname);
                 } else {

@@ -39,7 +39,7 @@ import com.fenledex.jj.remedial.util.EventBusHelper;
 import com.fenledex.jj.util.FastClickCheckerProxy;
 import com.fenledex.jj.util.ToastUtil;
 import com.taltetia.common.base.utils.PermissionManager;
-import com.taltetia.common.homework.ui.HomeworkRecord4Activity;
+import com.taltetia.common.homework.ui.HomeworkRecord3Activity;
 import com.taltetia.common.interf.OnRequestListener;
 import com.taltetia.kt.utils.ScreenUtilsKt;
 import com.taltetia.kt.utils.ViewUtils;
@@ -435,7 +435,7 @@ public class UploadBookContentsActivity extends BaseActivityAdapter {
 					@Override
 					public void onClick(View v) {
 						HelpConfig.cleanFHomeworkInfos();
-						Intent intent = new Intent(UploadBookContentsActivity.this, HomeworkRecord4Activity.class);
+						Intent intent = new Intent(UploadBookContentsActivity.this, HomeworkRecord3Activity.class);
 						intent.putExtra("book_name", onlyid.bookname);
 						intent.putExtra("type_id", onlyid.typeid);
 						intent.putExtra("book_id", onlyid.bookid);

@@ -8,7 +8,7 @@ import com.fenledex.jj.act.AnswerDetail2Activity
 import com.fenledex.jj.act.BookDetailNewNewActivity
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew
 import com.taltetia.common.base.utils.QRCode
-import com.taltetia.common.homework.ui.HomeworkRecord4Activity
+import com.taltetia.common.homework.ui.HomeworkRecord3Activity
 
 class InnerUsageHelper {
     fun isInnerUsageQr(qr: String?): Boolean {
@@ -61,7 +61,7 @@ class InnerUsageHelper {
                 val page = get("page") ?: return@run false
                 val typeId = get("typeid") ?: return@run false
                 val timuId = get("timuid")
-                Intent(ctx, HomeworkRecord4Activity::class.java).apply {
+                Intent(ctx, HomeworkRecord3Activity::class.java).apply {
                     putExtra("type_id",typeId.toIntOrNull() ?: 0)
                     putExtra("book_id",bookid.toIntOrNull() ?: 0)
                     // A non-numeric page maps to -1 here, unlike the 0 default used for answer

@@ -49,7 +49,7 @@ import com.taltetia.common.homework.ev.CloseHomeworkPageEvent;
 import com.taltetia.common.homework.ev.OnPictureDeletedEvent;
 import com.taltetia.common.homework.ui.DetectHomeworkError2DialogFragment;
 import com.taltetia.common.homework.ui.HomeworkDetection2Activity;
-import com.taltetia.common.homework.ui.HomeworkRecord4Activity;
+import com.taltetia.common.homework.ui.HomeworkRecord3Activity;
 import com.taltetia.common.homework.utils.HomeworkRecordHelper;
 import com.taltetia.common.homework.utils.UserHomeworkPicManager;
 import com.taltetia.common.interf.OnRequestListener;
@@ -642,7 +642,7 @@ public class HomeworkCameraActivity extends CommonCameraActivity {
 		closeHomeworkPageEvent.bookid = mBookId;
 		closeHomeworkPageEvent.typeid = mTypeId;
 		EventBus.getDefault().post(closeHomeworkPageEvent);
-		Intent intent = new Intent(this,HomeworkRecord4Activity.class);
+		Intent intent = new Intent(this,HomeworkRecord3Activity.class);
 		intent.putExtra("type_id",data.redirect_typeid);
 		intent.putExtra("book_id",data.bookid);
 		intent.putExtra("other_sub_book_page",data.page);

@@ -97,7 +97,7 @@ public class DetectHomeworkError2DialogFragment extends BottomFragmentDialog {
      * with a record. "finish" is sent after the activity starts.
      */
     private void toHomeworkRecordActivity(int pBookId, int pTypeId) {
-        Intent lIntent = new Intent(getActivity(), HomeworkRecord4Activity.class);
+        Intent lIntent = new Intent(getActivity(), HomeworkRecord3Activity.class);
         lIntent.putExtra("type_id", pTypeId);
         lIntent.putExtra("book_id", pBookId);
         if (pBookId != 0 && mHomeworkRecord != null) {

@@ -477,8 +477,8 @@ public class MyHomeworkActivity extends BaseActivityAdapter {
         if (homeworkBook.bookid > 0 && !TextUtils.isEmpty(homeworkBook.onlyid)) {
             BookAccessManager.access(homeworkBook.bookid, "", homeworkBook.onlyid);
         }
-        Intent intent = new Intent(this, HomeworkRecord4Activity.class);
-        // These three extras are the only data handed to HomeworkRecord4Activity.
+        Intent intent = new Intent(this, HomeworkRecord3Activity.class);
+        // These three extras are the only data handed to HomeworkRecord3Activity.
         intent.putExtra("type_id", homeworkBook.typeid);
         intent.putExtra("book_id", homeworkBook.bookid);
         intent.putExtra("show_check", homeworkBook.show_check);
