@@ -115,6 +115,13 @@ class Coroutines<T>(
 
         fun <T> async(block: suspend CoroutineScope.() -> T): Coroutines<T> = Coroutines(DEFAULT, Dispatchers.IO, block)
 
+        /**
+         * Runs [work] in a coroutine on the main thread, so it may update views; its suspending calls
+         * (the requests) do their I/O off that thread. Then [then] runs there with its result.
+         */
+        fun <T> ioThenMain(work: suspend CoroutineScope.() -> T, then: (T) -> Unit): Job =
+            DEFAULT.launch { then(work()) }
+
         fun <T> CoroutineScope.asyncDefault(
             context: CoroutineContext = Dispatchers.IO,
             block: suspend CoroutineScope.() -> T

@@ -88,7 +88,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.jj.o5wang.clazz.utils.ScreenUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.delay
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView
@@ -314,17 +313,90 @@ class HomeworkCheck2Activity :
 
     private var waitfor = 0
 
+    /** The running check of pendingCheckHomework; init sets currentIsInCheckingHomework before it starts one. */
+    private var checkJob: kotlinx.coroutines.Job? = null
+
     /**
-     * Polls the check result: waits currentDelayTime seconds (from waitfor), then fetches the homework
-     * again; fetchHomeworkDetailInfo calls back here until the check is finished.
+     * Synchronized, so a second call returns at once while a check is already running.
      */
+    @Synchronized
     private fun pendingCheckHomework() {
-        Coroutines.async(this) {
-            delay(max(currentDelayTime, 1) * 1000L)
-        }.onSuccess {
-            if (destroyed()) return@onSuccess
-            fetchHomeworkDetailInfo(hid)
-        }.start()
+        if (checkJob?.isActive == true) {
+            //有在请求中  检测已经完成
+            return
+        }
+        currentIsInCheckingHomework = true
+        val r = RandomEntry()
+        currentProgress = 0
+        sTotalProgress = r.nextInt(50, 70)
+        checkJob = Coroutines.ioThenMain(
+            {
+                // 请求图片检测
+                val homework = requestHomeworkDetail(hid)
+                if (homework != null) {
+                    // Here status 3 is handled as already checked and goes straight to display.
+                    if (homework.status == 3) {
+                        //有在请求中  检测已经完成
+                        onHomeworkCheckFinished(hid, emptyList(), true, homework)
+                        return@ioThenMain
+                    }
+                    homeworks.clear()
+                    homeworks.addAll(homework.imgs)
+                }
+                // If the request returned null, the images from the previous run are reused; the
+                // flag is cleared only when there are none at all.
+                if (homeworks.isNullOrEmpty()) {
+                    currentIsInCheckingHomework = false
+                    return@ioThenMain
+                }
+                val firstImg = homeworks.firstOrNull() ?: run {
+                    return@ioThenMain
+                }
+                //发送wrap
+                val wrap = getWrap(firstImg)
+                if (wrap.isNullOrEmpty()) {
+                    return@ioThenMain
+                }
+                // The estimated cost plus one is used as the wait for both services; for example,
+                // an estimate of 5 gives a waitfor of 6.
+                waitfor = RecognitionService.getEstimateCost(firstImg) + 1
+                var pigaiResults = RecognitionService.pigai3(wrap, waitfor)
+                // pigai3 returning null falls back to fetching the check result by image with the
+                // same waitfor.
+                if (pigaiResults == null) {
+                    pigaiResults = requestHomeworkCheckResultFetch(firstImg, waitfor)
+                }
+                if (pigaiResults != null) {
+                    // 回填数据进行绘制
+                    pigaiResults.forEach {
+                        QuestionViewHelper.getRandomColor(it)
+                    }
+                    // Every rects2 entry already present gets a fresh id from the shared
+                    // HomeworkCheckView counter before the first image's entries are replaced.
+                    homeworks.forEach { img ->
+                        img.rects2.forEach { q ->
+                            q.id = HomeworkCheckView.nextQuestionId
+                            ++HomeworkCheckView.nextQuestionId
+                        }
+                    }
+                    // Only the first image receives results; entries for other images, or with
+                    // zero or negative width, are dropped.
+                    homeworks[0].rects2 =
+                        pigaiResults.filter { it.curImgId == firstImg.id }.filter { it.rect.w > 0 }
+                            .map { it.rect.copy(fakeId = 0) }.toMutableList()
+                    // 在外部设置取消也会走这里 此处进行判断
+                    if (destroyed()) {
+                        stopScanningAnimation()
+                        return@ioThenMain
+                    }
+                    onHomeworkCheckFinished(hid, homeworks, true, homework!!)
+                } else {
+                    //取消显示检测
+                    currentIsInCheckingHomework = false
+                }
+            },
+            {
+            })
     }
 
     companion object {
