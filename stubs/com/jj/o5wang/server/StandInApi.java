@@ -383,6 +383,47 @@ final class StandInApi {
                 t.addProperty("status", Integer.parseInt(r.s("status")));
                 return null;
             }
+            // ---- homework check (part "repeats": HomeworkCheck2Activity)
+            case "c_book/submit_homework_self_v2": {
+                me(db, r);
+                JsonObject hw = new JsonObject();
+                long hid = db.newUid();
+                hw.addProperty("hid", hid);
+                for (String k : new String[]{"student_id", "class_id", "subject_id", "task_type"}) hw.addProperty(k, r.s(k));
+                JsonObject st = find(db.students, "id", r.s("student_id"));
+                hw.addProperty("student_name", str(st, "name"));
+                hw.addProperty("status", 0);
+                hw.addProperty("waitfor", 20);
+                JsonArray imgs = new JsonArray();
+                for (com.google.gson.JsonElement e : JsonParser.parseString(r.s("imgs").isEmpty() ? "[]" : r.s("imgs")).getAsJsonArray()) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("id", db.newUid());
+                    img.addProperty("img", str(e.getAsJsonObject(), "img"));
+                    img.add("rects", new JsonArray());
+                    img.add("rects2", new JsonArray());
+                    imgs.add(img);
+                }
+                hw.add("imgs", imgs);
+                db.homeworks.add(hw);
+                return hw;
+            }
+            case "c_book/imgs_detail_v2": {
+                me(db, r);
+                JsonObject hw = find(db.homeworks, "hid", r.s("hid"));
+                if (hw == null) throw fail("记录不存在");
+                return hw;
+            }
+            case "c_book/pigai_detail": {
+                me(db, r);
+                JsonObject out = new JsonObject();
+                for (JsonObject hw : db.homeworks) {
+                    for (com.google.gson.JsonElement e : hw.getAsJsonArray("imgs")) {
+                        if (str(e.getAsJsonObject(), "id").equals(r.s("id"))) out.add("boxes", e.getAsJsonObject().get("rects2"));
+                    }
+                }
+                if (!out.has("boxes")) throw fail("记录不存在");
+                return out;
+            }
             default:
                 throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
         }

@@ -21,7 +21,7 @@ public class StandInStore {
     final JsonObject config, about, wxkf;
     public final List<JsonObject> users = list(), companies = list(), schools = list(), classes = list(),
             students = list(), signIns = list(), reports = list(), classDaily = list(), tasks = list(),
-            needBooks = list(), needBookContents = list(), popClicks = list();
+            needBooks = list(), needBookContents = list(), popClicks = list(), homeworks = list();
     /** Last SMS code sent per mobile number (the stand-in's "phone"). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by URL path. */

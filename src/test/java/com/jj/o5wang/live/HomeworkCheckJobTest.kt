@@ -1,0 +1,60 @@
+package com.jj.o5wang.live
+
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.jj.common.utils.md5
+import com.jj.o5wang.add_question.HomeworkCheck2Activity
+import com.jj.o5wang.http.HttpManager
+import com.jj.o5wang.http.parse
+import com.jj.o5wang.manage.UserManager
+import com.jj.o5wang.server.StandInServer
+import com.taltetia.common.config.HttpConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The homework check (job 12) as the student home page opens it for a homework still in check:
+ * HomeworkCheck2Activity runs pendingCheckHomework and shows the boxes the server holds for the image.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeworkCheckJobTest {
+
+    @Test
+    fun pendingCheckShowsTheServersBoxes() {
+        val server = StandInServer.start(0)
+        HttpConfig.setServer(server.url())
+        val api = HttpManager.instance.apiService()
+        val hid = runBlocking {
+            api.login("teacher", "123456".md5()!!).parse()
+            api.submitHomeworkSelf(mapOf("student_id" to "st1", "imgs" to """[{"img":"/files/p1.jpg"}]""")).parse()!!.hid
+        }
+        // What the student page holds when it opens the screen: the homework before its check ends.
+        HomeworkCheck2Activity.sHomeworksDetailInfoV2 = runBlocking { api.homeworksDetailV2(hid).parse() }
+        // The server's check then finds a box on the image.
+        val img = server.store().homeworks.last().getAsJsonArray("imgs")[0].asJsonObject
+        img.getAsJsonArray("rects2").add(JsonObject().apply {
+            addProperty("id", 7); addProperty("status", 1)
+            addProperty("x", 0.1f); addProperty("y", 0.2f); addProperty("w", 0.3f); addProperty("h", 0.1f)
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeworkCheck2Activity::class.java)
+            .putExtra("hid", hid).putExtra("from_student_home_page", true)
+        Robolectric.buildActivity(HomeworkCheck2Activity::class.java, intent).setup()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val boxes = HomeworkCheck2Activity.sHomeworks!!.imgs[0].rects2
+        assertEquals(1, boxes.size)
+        assertEquals(1, boxes[0].status)
+        assertEquals(0.3f, boxes[0].w, 0.001f)
+        UserManager.logout()
+    }
+}
