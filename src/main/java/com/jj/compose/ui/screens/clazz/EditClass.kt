@@ -108,7 +108,10 @@ fun EditClass(
     // leaves composition.
     LaunchedEffect(Unit) {
         coroutineScope.launch {
-            viewModel.events.collect(EditClassPopCollector(navController))
+            editClassActions(
+                viewModel = viewModel,
+                navController = navController
+            )
         }
     }
 

@@ -12,3 +12,8 @@ class EditClassPopCollector<T>(private val navController: NavController) : FlowC
             navController.popBackStack()
     }
 }
+
+/** The edit screen's events (EditClass): back once the class is saved or removed. */
+suspend fun editClassActions(viewModel: ClassViewModel, navController: NavController) {
+    viewModel.events.collect(EditClassPopCollector(navController))
+}
