@@ -1,0 +1,335 @@
+package com.jj.o5wang.live
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.webkit.WebView
+import com.google.gson.JsonObject
+import com.jj.common.utils.AppInfoProvider
+import com.jj.common.utils.md5
+import com.jj.common.utils.sp.SpUtils
+import com.jj.o5wang.MainActivity
+import com.jj.o5wang.SplashActivity
+import com.jj.o5wang.classroom.ui.CreateOrganizationActivity
+import com.jj.o5wang.http.HttpManager
+import com.jj.o5wang.http.parse
+import com.jj.o5wang.login.ChooseRoleActivity
+import com.jj.o5wang.login.LoginActivity
+import com.jj.o5wang.login.OrganizationAuthActivity
+import com.jj.o5wang.login.WebInfoActivity
+import com.jj.o5wang.manage.UserManager
+import com.jj.o5wang.server.StandInServer
+import com.jj.o5wang.wxapi.WXEntryActivity
+import com.taltetia.common.config.HttpConfig
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Jobs 1-7 of the live app (issue 5) walked through its screens as a user does: views clicked by id, the main looper
+ * and the HTTP calls let run against the server stand-in, the result read from what the stand-in stored or the
+ * screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsUiTest {
+
+    private lateinit var server: StandInServer
+    private val launched = mutableListOf<Activity>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        HttpConfig.setServer(server.url())
+        UserManager.logout()
+        HttpManager.instance.clearCookie()
+    }
+
+    /** The activities of one test end with it, so none stays subscribed to the app's events in the next. */
+    @After
+    fun tearDown() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    // ---- the walker: launch, let the app run, follow the activities it starts, click and type by id
+
+    private fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent)
+        launched.add(controller.get())
+        controllers.add(controller)
+        controller.setup()
+        return controller.get()
+    }
+
+    private fun launch(cls: Class<out Activity>) = launch(Intent(app, cls))
+
+    private fun run(millis: Long = 3000) {
+        repeat((millis / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                if (next.component?.packageName == app.packageName) launch(next)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+
+    private fun top(): Activity = launched.last { !it.isFinishing }
+
+    private fun <T : Activity> on(cls: Class<T>): T = cls.cast(launched.last { cls.isInstance(it) })
+
+    private fun view(id: String): View {
+        val resId = app.resources.getIdentifier(id, "id", app.packageName)
+        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() +
+                top().window.decorView
+        return roots.firstNotNullOfOrNull { it.findViewById<View>(resId) } ?: error("no view $id on screen")
+    }
+
+    private fun click(id: String, millis: Long = 3000) {
+        assertTrue("$id clickable", view(id).performClick())
+        run(millis)
+    }
+
+    private fun type(id: String, text: String) = (view(id) as EditText).setText(text)
+
+    private fun user(username: String): JsonObject = server.store().users.first { it.get("username")?.asString == username }
+
+    private fun register(username: String) = runBlocking {
+        HttpManager.instance.apiService().register(username, "pw".md5()!!).parse()
+    }
+
+    /** The login screen as MainActivity's gate opens it, the agreement box ticked. */
+    private fun loginScreen(): LoginActivity {
+        launch(MainActivity::class.java)
+        run()
+        val login = on(LoginActivity::class.java)
+        assertFalse(login.isFinishing)
+        click("login_cb_privacy", 100)
+        return login
+    }
+
+    // ---- job 1
+
+    /** First start: the agreement dialog opens a legal page served by the stand-in, then accepting leads to login. */
+    @Test
+    fun agreementLegalPageThenLogin() {
+        SpUtils.putInt("LAST_APP_CODE", 0)
+        launch(SplashActivity::class.java)
+        run(1000)
+        click("home_show_aggress_tv_aggrement", 500)
+        val page = on(WebInfoActivity::class.java)
+        val url = shadowOf(page.findViewById<WebView>(app.resources.getIdentifier("web_info_toolbar_wv_content", "id", app.packageName))).lastLoadedUrl
+        assertEquals(HttpConfig.userAgreement(), url)
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+            assertEquals(200, it.code)
+            assertTrue(it.body!!.string().isNotBlank())
+        }
+        page.finish()
+        click("home_show_aggress_ll_aggrement_root", 100)
+        click("home_show_aggress_tv_ok", 6000)
+        assertEquals(AppInfoProvider.getInstance().versionCode(), SpUtils.getInt("LAST_APP_CODE", 0))
+        assertTrue(top() is LoginActivity)
+    }
+
+    /** The consent check: once accepted for this version, the splash goes on to the app without the dialog. */
+    @Test
+    fun acceptedAgreementIsNotAskedAgain() {
+        SpUtils.putInt("LAST_APP_CODE", AppInfoProvider.getInstance().versionCode())
+        launch(SplashActivity::class.java)
+        run(1000)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        run(5000)
+        assertTrue(launched.any { it is MainActivity })
+    }
+
+    // ---- job 2
+
+    /** WeChat login: the login screen opens WXEntryActivity; WeChat's answer (a SendAuth.Resp) logs in with its code. */
+    @Test
+    fun weixinLogin() {
+        val login = loginScreen()
+        click("login_v_weixin", 1000)
+        assertTrue(launched.any { it is WXEntryActivity })
+        val resp = SendAuth.Resp().apply { code = "wx-ui-code"; state = "jj_login"; errCode = 0 }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXEntryActivity::class.java.name
+            token = "com.tencent.mm.openapi.token"
+            content = "weixin://sendresp"
+            bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        })
+        run()
+        assertTrue(UserManager.isLogin())
+        assertTrue(login.isFinishing)
+        assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-ui-code" })
+        assertTrue(top() is ChooseRoleActivity)
+    }
+
+    // ---- job 3
+
+    /**
+     * WeChat QR login: the login screen fetches the signed ticket from the stand-in and the WeChat SDK (DiffDevOAuth)
+     * asks WeChat's QR service for the code to show; a phone scans and confirms it, and the code it hands back logs in.
+     * WeChat's QR service and the phone are played here by [WeixinQrService].
+     */
+    @Test
+    fun weixinQrLogin() {
+        WeixinQrService.install("wx-qr-code")
+        val login = loginScreen()
+        click("login_v_weixin_qr", 5000)
+        assertTrue(UserManager.isLogin())
+        assertTrue(login.isFinishing)
+        assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-qr-code" })
+        assertEquals(1, WeixinQrService.tickets.size)
+        assertTrue(WeixinQrService.tickets[0].contains("signature="))
+    }
+
+    // ---- job 4
+
+    /** Username login through the (dev build's) test-login dialog: a seeded teacher reaches the main screen. */
+    @Test
+    fun usernameLogin() {
+        val login = loginScreen()
+        click("login_v_test_login", 500)
+        type("dialog_login_test_et_username", "teacher")
+        type("dialog_login_test_et_password", "123456")
+        click("dialog_login_test_tv_login")
+        assertTrue(UserManager.isLogin())
+        assertTrue(login.isFinishing)
+        assertEquals("teacher", MainActivity.globalClassResp!!.role)
+    }
+
+    /** Username register through the register dialog: the new account is stored and goes on to choose its role. */
+    @Test
+    fun usernameRegister() {
+        loginScreen()
+        click("login_v_test_register", 500)
+        type("dialog_login_test_et_username", "uiregister")
+        type("dialog_login_test_et_password", "pw2")
+        click("dialog_login_test_tv_login")
+        assertEquals("pw2".md5(), user("uiregister").get("password").asString)
+        assertTrue(UserManager.isLogin())
+        assertTrue(top() is ChooseRoleActivity)
+    }
+
+    // ---- jobs 6 and 5
+
+    /** An unauthenticated account is sent to choose its role; a teacher joins a school by its code, then must bind a phone by SMS. */
+    @Test
+    fun joinSchoolThenBindPhone() {
+        register("uijoin")
+        launch(MainActivity::class.java)
+        run()
+        assertTrue(top() is ChooseRoleActivity)
+        click("choose_role_v_teacher", 100)
+        click("choose_role_v_next", 500)
+        assertTrue(top() is OrganizationAuthActivity)
+        type("organization_auth_et_invite_code", "JOIN01")
+        type("organization_auth_et_teacher_name", "赵老师")
+        click("organization_auth_v_teacher_commit")
+        assertEquals("teacher", user("uijoin").get("role").asString)
+        assertEquals("c1", user("uijoin").get("company").asString)
+        assertTrue(on(ChooseRoleActivity::class.java).isFinishing)
+        // MainActivity's phone gate (has_bind <= 0)
+        assertTrue(top() is MainActivity)
+        type("dialog_selfsetting2_bind_phone_et_phone", "13911112233")
+        click("dialog_selfsetting2_bind_phone_tv_capture")
+        type("dialog_selfsetting2_bind_phone_et_capture", server.store().smsCodes["13911112233"]!!)
+        click("dialog_selfsetting2_bind_phone_tv_commit")
+        assertEquals("13911112233", user("uijoin").get("mobile").asString)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    // ---- job 7
+
+    /** The demo account creates its organization from the Me page and becomes its principal. */
+    @Test
+    fun demoAccountCreatesOrganization() {
+        val login = loginScreen()
+        click("login_v_test_login", 500)
+        type("dialog_login_test_et_username", "demo")
+        type("dialog_login_test_et_password", "123456")
+        click("dialog_login_test_tv_login")
+        assertTrue(login.isFinishing)
+        click("main_v2_me", 1000)
+        click("me_v_create_org", 500)
+        assertTrue(top() is CreateOrganizationActivity)
+        type("organization_auth_et_organization_name", "阳光学校")
+        type("organization_auth_et_phone", "13900000009")
+        click("organization_auth_v_commit")
+        val demo = user("demo")
+        assertEquals("principal", demo.get("role").asString)
+        assertEquals(0, demo.get("is_test").asInt)
+        assertEquals("阳光学校", server.store().companies.first { it.get("id").asString == demo.get("company").asString }.get("name").asString)
+        assertTrue(on(CreateOrganizationActivity::class.java).isFinishing)
+    }
+}
+
+/**
+ * What WeChat's side of the QR login does, for the SDK's DiffDevOAuth (which reaches it over HttpURLConnection):
+ * open.weixin.qq.com hands a QR code for the signed ticket, and the long poll on long.open.weixin.qq.com answers
+ * that a phone scanned and confirmed it (405) with the auth code. No other https host is reachable in these tests.
+ */
+private object WeixinQrService {
+    val tickets = mutableListOf<String>()
+    private var code = ""
+    private var installed = false
+
+    fun install(authCode: String) {
+        code = authCode
+        tickets.clear()
+        if (installed) return
+        installed = true
+        java.net.URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "https") null else object : java.net.URLStreamHandler() {
+                override fun openConnection(u: java.net.URL): java.net.URLConnection = when (u.host) {
+                    "open.weixin.qq.com" -> {
+                        tickets.add(u.query)
+                        Answer(u, """{"errcode":0,"uuid":"uuid-${tickets.size}","appname":"零五网","qrcode":{"qrcodebase64":"${qrImage()}"}}""")
+                    }
+                    "long.open.weixin.qq.com" -> Answer(u, """{"wx_errcode":405,"wx_code":"$code"}""")
+                    else -> throw java.io.IOException("no network here: $u")
+                }
+            }
+        }
+    }
+
+    private fun qrImage(): String {
+        val out = java.io.ByteArrayOutputStream()
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray())
+    }
+
+    private class Answer(u: java.net.URL, private val body: String) : java.net.HttpURLConnection(u) {
+        override fun connect() {}
+        override fun disconnect() {}
+        override fun usingProxy() = false
+        override fun getResponseCode() = 200
+        override fun getInputStream() = body.byteInputStream()
+    }
+}
