@@ -74,83 +74,6 @@ class LiveJobsTest {
         assertFalse(UserManager.isLogin())
     }
 
-    /** Job 4: username register and login. */
-    @Test
-    fun usernameRegisterAndLogin() {
-        try {
-            login("teacher", "wrong")
-            fail("a wrong password logs in")
-        } catch (e: NormalError) {
-            assertEquals("用户名或密码错误", e.message)
-        }
-        val uid = call { api.register("newteacher", "pw1".md5()!!).parse() }!!.uid
-        assertTrue(uid > 0)
-        assertEquals("unauth", classes().role)
-        UserManager.logout()
-        assertEquals(uid, login("newteacher", "pw1")!!.uid)
-    }
-
-    /** Job 2: the code WXEntryActivity gets logs in, the same WeChat account each time. */
-    @Test
-    fun weixinCodeLogsIn() {
-        val first = call { HttpManager.instance.httpsApiService().loginByWXCode("wxcode-1").parse() }!!.uid
-        UserManager.logout()
-        val again = call { HttpManager.instance.httpsApiService().loginByWXCode("wxcode-1").parse() }!!.uid
-        assertEquals(first, again)
-    }
-
-    /** Job 3: the QR login on screen starts from the server's signed ticket. */
-    @Test
-    fun weixinQrTicketIsSigned() {
-        val ticket = call { api.fetchWeixinTicket().parse() }!!
-        assertTrue(ticket.signature.isNotEmpty())
-        assertTrue(ticket.noncestr.isNotEmpty())
-    }
-
-    /** Job 5: binding a phone takes the SMS code. */
-    @Test
-    fun bindPhoneNeedsTheSmsCode() {
-        call { api.register("nophone", "pw".md5()!!).parse() }
-        assertEquals(0, classes().has_bind)
-        call { api.verifyCode("13911112222").parse() }
-        try {
-            call { api.bindMobile("13911112222", "000000x").parse() }
-            fail("a wrong code binds")
-        } catch (e: NormalError) {
-        }
-        call { api.verifyCode("13911112222").parse() }
-        val code = server.store().smsCodes["13911112222"]!!
-        call { api.bindMobile("13911112222", code).parse() }
-        val resp = classes()
-        assertEquals(1, resp.has_bind)
-        assertEquals("13911112222", resp.mobile)
-    }
-
-    /** Job 6: certify an organization, then join a school with its code. */
-    @Test
-    fun roleCertifyAndJoinSchool() {
-        call { api.register("newcomer", "pw".md5()!!).parse() }
-        call { api.regCompany("新机构", "13900000000", "files/a.jpg").parse() }
-        assertEquals("authing", classes().role)
-        call { api.joinClass("JOIN01", "赵老师").parse() }
-        val resp = classes()
-        assertEquals("teacher", resp.role)
-        assertEquals("零五实验学校", resp.company_name)
-        assertEquals("赵老师", resp.teacher_name)
-    }
-
-    /** Job 7: the demo account creates its organization. */
-    @Test
-    fun demoAccountCreatesOrganization() {
-        call { api.testLogin().parse() }
-        assertEquals(1, classes().is_test)
-        call { api.createOrganization("阳光学校", "13900000009").parse() }
-        val resp = classes()
-        assertEquals("principal", resp.role)
-        assertEquals(0, resp.is_test)
-        assertEquals("阳光学校", resp.company_name)
-    }
-
     /** Job 16: name, organization and background of the Me page. */
     @Test
     fun profileNameOrganizationAndBackground() {
@@ -166,10 +89,10 @@ class LiveJobsTest {
         assertEquals("/files/bg.jpg", info["banner"])
     }
 
-    /** Job 1: the agreement, privacy and third-party pages the dialogs and WebInfoActivity open. */
+    /** Job 1: the third-party list the Me page opens (the agreement and privacy pages: LoginJobsUiTest). */
     @Test
-    fun legalPagesAreServed() {
-        for (url in listOf(HttpConfig.userAgreement(), HttpConfig.privacyAgreement(), HttpConfig.thirdPartInfoList())) {
+    fun thirdPartyListIsServed() {
+        for (url in listOf(HttpConfig.thirdPartInfoList())) {
             HttpManager.instance.okhttpClient().newCall(Request.Builder().url(url).build()).execute().use {
                 assertTrue(url, it.isSuccessful)
                 assertTrue(url, it.body!!.string().contains("</h3>"))

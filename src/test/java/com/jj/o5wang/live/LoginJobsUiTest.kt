@@ -24,6 +24,7 @@ import com.jj.o5wang.login.WebInfoActivity
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
 import com.jj.o5wang.wxapi.WXEntryActivity
+import net.pellazo.camera.ext.TakePhotoActivity
 import com.taltetia.common.config.HttpConfig
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -140,15 +141,20 @@ class LoginJobsUiTest {
         SpUtils.putInt("LAST_APP_CODE", 0)
         launch(SplashActivity::class.java)
         run(1000)
-        click("home_show_aggress_tv_aggrement", 500)
-        val page = on(WebInfoActivity::class.java)
-        val url = shadowOf(page.findViewById<WebView>(app.resources.getIdentifier("web_info_toolbar_wv_content", "id", app.packageName))).lastLoadedUrl
-        assertEquals(HttpConfig.userAgreement(), url)
-        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
-            assertEquals(200, it.code)
-            assertTrue(it.body!!.string().isNotBlank())
+        val links = mapOf("home_show_aggress_tv_aggrement" to HttpConfig.userAgreement(),
+            "home_show_aggress_tv_privacy_aagreement" to HttpConfig.privacyAgreement())
+        for ((link, expected) in links) {
+            click(link, 500)
+            val page = on(WebInfoActivity::class.java)
+            val web = page.findViewById<WebView>(app.resources.getIdentifier("web_info_toolbar_wv_content", "id", app.packageName))
+            val url = shadowOf(web).lastLoadedUrl
+            assertTrue(url, url.startsWith(expected))
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+                assertEquals(200, it.code)
+                assertTrue(it.body!!.string().contains("</h3>"))
+            }
+            page.finish()
         }
-        page.finish()
         click("home_show_aggress_ll_aggrement_root", 100)
         click("home_show_aggress_tv_ok", 6000)
         assertEquals(AppInfoProvider.getInstance().versionCode(), SpUtils.getInt("LAST_APP_CODE", 0))
@@ -262,6 +268,37 @@ class LoginJobsUiTest {
         click("dialog_selfsetting2_bind_phone_tv_commit")
         assertEquals("13911112233", user("uijoin").get("mobile").asString)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    /** A principal certifies the organization: name, phone and a photo taken with the camera, uploaded to the stand-in's storage. */
+    @Test
+    fun principalCertifiesOrganization() {
+        register("uiprincipal")
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        launch(MainActivity::class.java)
+        run()
+        click("choose_role_v_principal", 100)
+        click("choose_role_v_next", 500)
+        val auth = on(OrganizationAuthActivity::class.java)
+        type("organization_auth_et_organization_name", "新星培训")
+        type("organization_auth_et_phone", "13900000011")
+        val photos = view("organization_auth_rv_photos") as androidx.recyclerview.widget.RecyclerView
+        assertTrue(photos.getChildAt(0).performClick())
+        run(1000)
+        val camera = on(TakePhotoActivity::class.java)
+        click("sublayout_camera_kousuan_action_iv_take_pictures", 2000)
+        assertTrue(camera.isFinishing)
+        shadowOf(auth).receiveResult(Intent(auth, TakePhotoActivity::class.java), shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        run(500)
+        click("organization_auth_v_commit", 5000)
+        val u = user("uiprincipal")
+        assertEquals("authing", u.get("role").asString)
+        val company = server.store().companies.first { it.get("id").asString == u.get("company").asString }
+        assertEquals("新星培训", company.get("name").asString)
+        val img = company.get("imgs").asString
+        assertTrue(img, server.store().files.keys.any { img.endsWith(it) })
+        // MainActivity's gate now holds the account on the authing screen
+        assertEquals("authing", (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag"))
     }
 
     // ---- job 7
