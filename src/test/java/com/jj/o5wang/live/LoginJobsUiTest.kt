@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -170,6 +171,16 @@ class LoginJobsUiTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         run(5000)
         assertTrue(launched.any { it is MainActivity })
+    }
+
+    /** The login buttons wait for the agreement box: unticked, WeChat login is refused with a notice. */
+    @Test
+    fun loginNeedsTheAgreementTicked() {
+        launch(MainActivity::class.java)
+        run()
+        click("login_v_weixin", 500)
+        assertEquals("请先阅读并同意下方的《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast())
+        assertTrue(launched.none { it is WXEntryActivity })
     }
 
     // ---- job 2
@@ -299,6 +310,22 @@ class LoginJobsUiTest {
         assertTrue(img, server.store().files.keys.any { img.endsWith(it) })
         // MainActivity's gate now holds the account on the authing screen
         assertEquals("authing", (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag"))
+    }
+
+    /** The phone gate's rule: the code binds only the number it was sent to. */
+    @Test
+    fun bindPhoneCodeIsForTheNumberItWasSentTo() {
+        register("uirule")
+        runBlocking { HttpManager.instance.apiService().joinClass("JOIN01", "钱老师").parse() }
+        launch(MainActivity::class.java)
+        run()
+        type("dialog_selfsetting2_bind_phone_et_phone", "13911110001")
+        click("dialog_selfsetting2_bind_phone_tv_capture")
+        type("dialog_selfsetting2_bind_phone_et_phone", "13911110002")
+        type("dialog_selfsetting2_bind_phone_et_capture", server.store().smsCodes["13911110001"]!!)
+        click("dialog_selfsetting2_bind_phone_tv_commit")
+        assertEquals("需要重新获取验证码!", ShadowToast.getTextOfLatestToast())
+        assertEquals("", user("uirule").get("mobile").asString)
     }
 
     // ---- job 7
