@@ -110,7 +110,9 @@ final class StandInApi {
                 Map<String, String> m = new LinkedHashMap<>();
                 m.put("teacher_name", str(u, "name"));
                 m.put("company_name", str(find(db.companies, "id", str(u, "company")), "name"));
-                m.put("role_name", roleName(str(u, "role")));
+                // the one who set the organization up is its founder (创始人), who may rename it and change its banner
+                JsonObject co = find(db.companies, "id", str(u, "company"));
+                m.put("role_name", co != null && num(co, "founder") == num(u, "uid") ? "创始人" : roleName(str(u, "role")));
                 m.put("banner", str(u, "banner"));
                 m.put("mobile", str(u, "mobile"));
                 return m;
@@ -135,6 +137,7 @@ final class StandInApi {
                 JsonObject u = me(db, r);
                 if (r.s("name").isEmpty()) throw fail("机构名称不能为空");
                 JsonObject c = newCompany(db, r.s("name"));
+                c.addProperty("founder", num(u, "uid"));
                 u.addProperty("company", str(c, "id"));
                 u.addProperty("role", "principal");
                 u.addProperty("is_test", 0);
@@ -146,6 +149,7 @@ final class StandInApi {
                 if (r.s("name").isEmpty() || r.s("imgs").isEmpty()) throw fail("请填写机构名称并上传证明");
                 JsonObject c = newCompany(db, r.s("name"));
                 c.addProperty("imgs", r.s("imgs"));
+                c.addProperty("founder", num(u, "uid"));
                 c.addProperty("mobile", r.s("mobile"));
                 u.addProperty("company", str(c, "id"));
                 u.addProperty("role", "authing");
@@ -193,15 +197,37 @@ final class StandInApi {
                     db.needBooks.add(b);
                 }
                 JsonObject info = JsonParser.parseString(r.s("json").isEmpty() ? "{}" : r.s("json")).getAsJsonObject();
-                for (String k : info.keySet()) b.add(k, info.get(k));
+                for (String k : info.keySet()) if (!k.equals("content")) b.add(k, info.get(k));
+                if (info.has("content")) {
+                    for (com.google.gson.JsonElement e : info.getAsJsonArray("content")) {
+                        JsonObject p = e.getAsJsonObject();
+                        addContent(db, b, str(p, "img"), p.has("page") ? num(p, "page") : -1);
+                    }
+                }
                 return str(b, "id");
             }
             case "c_user/add_need_book_content": {
-                me(db, r);
-                JsonObject c = new JsonObject();
-                c.addProperty("id", db.newId("nc"));
-                for (Map.Entry<String, String> e : r.p.entrySet()) c.addProperty(e.getKey(), e.getValue());
-                db.needBookContents.add(c);
+                // UploadContentActivity: id of an existing book, or cover/cip/isbn of a new one; imgs, a JSON list of urls
+                JsonObject u = me(db, r);
+                JsonObject b;
+                if (!r.s("id").isEmpty()) {
+                    b = mine(db.needBooks, r.s("id"));
+                } else {
+                    b = new JsonObject();
+                    b.addProperty("id", db.newId("nb"));
+                    b.addProperty("uid", num(u, "uid"));
+                    b.addProperty("bookname", "");
+                    b.addProperty("addtime", StandInServer.today());
+                    b.addProperty("status", 0);
+                    b.addProperty("status_name", "审核中");
+                    db.needBooks.add(b);
+                }
+                for (String k : new String[]{"cover", "cip", "isbn"}) if (!r.s(k).isEmpty()) b.addProperty(k, r.s(k));
+                if (!r.s("imgs").isEmpty()) {
+                    for (com.google.gson.JsonElement e : JsonParser.parseString(r.s("imgs")).getAsJsonArray()) {
+                        addContent(db, b, e.getAsString(), -1);
+                    }
+                }
                 return null;
             }
             case "c_user/get_need_books": {
@@ -214,7 +240,7 @@ final class StandInApi {
                 me(db, r);
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject c : db.needBookContents) {
-                    if (str(c, "bookid").equals(r.s("id")) || str(c, "id2").equals(r.s("id"))) out.add(c);
+                    if (str(c, "bookid").equals(r.s("id"))) out.add(c);
                 }
                 return out;
             }
@@ -386,6 +412,18 @@ final class StandInApi {
             default:
                 throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
         }
+    }
+
+    /** A page of a textbook (BookContent's shape: id, page, img, status). */
+    private static void addContent(StandInStore db, JsonObject book, String img, int page) {
+        int n = all(db.needBookContents, "bookid", str(book, "id")).size();
+        JsonObject c = new JsonObject();
+        c.addProperty("id", db.newId("nc"));
+        c.addProperty("bookid", str(book, "id"));
+        c.addProperty("img", img);
+        c.addProperty("page", page >= 0 ? page : n + 1);
+        c.addProperty("status", 0);
+        db.needBookContents.add(c);
     }
 
     private static StandInServer.Fail fail(String msg) {

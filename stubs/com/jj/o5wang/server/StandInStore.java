@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInStore {
 
-    final JsonObject config, about, wxkf;
+    /** config: c_config/v1 (a test may set what the server would, e.g. a questionnaire pop-up) */
+    public final JsonObject config, about, wxkf;
     public final List<JsonObject> users = list(), companies = list(), schools = list(), classes = list(),
             students = list(), signIns = list(), reports = list(), classDaily = list(), tasks = list(),
             needBooks = list(), needBookContents = list(), popClicks = list();

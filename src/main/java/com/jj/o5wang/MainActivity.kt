@@ -50,6 +50,7 @@ import com.jj.o5wang.login.ChooseRoleActivity
 import com.jj.o5wang.login.LoginActivity
 import com.jj.o5wang.login.OrganizationAuthActivity
 import com.jj.o5wang.login.WebInfoActivity
+import com.jj.o5wang.manage.ConfigManager
 import com.jj.o5wang.manage.UserManager
 import com.fenledex.jj.R
 import com.fenledex.jj.databinding.ActivityO5wangMainBinding
@@ -678,6 +679,7 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
         Coroutines.async(this) {
             parse(HttpManager.instance.apiService().config())
         }.onSuccess {
+            ConfigManager.liveConfig = it
             // The config's questionnaire pop-up shows only when it has a page to open.
             val pop = it?.pop
             if (pop != null && pop.url.isNotEmpty()) {

@@ -6,6 +6,9 @@ import com.jj.o5wang.http.Config
 import com.fenledex.jj.provider.ConfigProvider
 
 object ConfigManager {
+    /** The live app's own config (c_config/v1), kept by MainActivity.fetchConfig when it arrives. */
+    var liveConfig: Config? = null
+
     /**
      * Returns null when the provider has no jigou2 entry; otherwise copies three fields into a new
      * Config.
@@ -17,6 +20,6 @@ object ConfigManager {
         config1?.apply {
             config = Config(tpl = tpl, show_qywx = show_qywx, qqun = qqun)
         }
-        return config
+        return config ?: liveConfig
     }
 }

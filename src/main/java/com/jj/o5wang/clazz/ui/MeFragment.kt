@@ -39,6 +39,7 @@ import com.jj.compose2.fun_guide.AppFunctionGuideActivity
 import com.jj.kt.utils.ConfigHelper
 import com.jj.kt.utils.loadBoolean
 import com.jj.o5wang.app.App
+import com.jj.o5wang.base.BaseActivity
 import com.jj.o5wang.base.BaseFragment
 import com.jj.o5wang.bookinfo.helper.ToastUtil
 import com.jj.o5wang.classroom.ui.CreateOrganizationActivity
@@ -73,6 +74,7 @@ import net.pellazo.base.utils.invisible
 import net.pellazo.base.utils.msg
 import net.pellazo.base.utils.visible
 import net.pellazo.camera.ext.ScanningQrActivity
+import net.pellazo.compat.ImagePicker
 import net.pellazo.compat.upload2OSS
 import java.io.File
 import java.util.Locale
@@ -171,12 +173,12 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
 
 
         //按角色显示称呼
-        if(GlobalWebJsDatas.classResp?.role=="teacher"){
+        if((GlobalWebJsDatas.classResp ?: classResp)?.role=="teacher"){
             // The role comes from GlobalWebJsDatas, while the name comes from this fragment's
             // classResp. A null or empty name falls back to the role title.
             val organizationName=classResp?.teacher_name.let{ if (it.isNullOrEmpty()) "老师" else it }
             binding.meTvTeacherName.text=organizationName.toString()
-        } else if (GlobalWebJsDatas.classResp?.role=="principal") {
+        } else if ((GlobalWebJsDatas.classResp ?: classResp)?.role=="principal") {
             val organizationName=classResp?.teacher_name.let{ if (it.isNullOrEmpty()) "校长" else it }
             binding.meTvTeacherName.text=organizationName.toString()
         }else{
@@ -356,8 +358,9 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
     }
 
     private fun openAlbumReal(maxSize: Int = 1) {
-        activity ?: return
+        val ac = activity as? BaseActivity<*> ?: return
         Logger.d("openAlbumReal")
+        ImagePicker.openAlbumWithCompress(ac, maxSize, { onPhotoSelected(it.firstOrNull()) }, { })
     }
 
     private fun onPhotoSelected(photo: String?) {
@@ -650,7 +653,7 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
      * 校长显示的操作
      */
     private fun checkForShowPrincipalAction() {
-        val role = GlobalWebJsDatas.classResp?.role
+        val role = (GlobalWebJsDatas.classResp ?: classResp)?.role
         if (role == "principal") {
             val (sw, sh) = screenInfo(this)
             val wRealContainer =

@@ -1,0 +1,172 @@
+package com.jj.o5wang.live
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.fenledex.jj.R
+import com.google.gson.JsonObject
+import com.jj.common.utils.FileManager
+import com.jj.common.utils.md5
+import com.jj.o5wang.MainActivity
+import com.jj.o5wang.http.HttpManager
+import com.jj.o5wang.http.parse
+import com.jj.o5wang.login.LoginActivity
+import com.jj.o5wang.login.WebInfoActivity
+import com.jj.o5wang.manage.UserManager
+import com.jj.o5wang.me.AboutActivity
+import com.jj.o5wang.server.StandInServer
+import com.jj.o5wang.utils.wxkfInfo
+import com.taltetia.common.config.HttpConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * The Me tab's jobs (15-20) walked through the UI from where the user is: logged in through the stand-in, MainActivity
+ * started, the Me tab clicked, then the views clicked by id while the main looper and the HTTP calls run. What the
+ * system or other apps hand back (camera, album, WeChat) is handed in as they would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeJobsUiTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val launched = mutableListOf<Activity>()
+    /** Intents the app started that are not its own screens, or that the test stands in for (camera). */
+    private val outside = mutableListOf<Intent>()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        HttpConfig.setServer(server.url())
+        UserManager.logout()
+    }
+
+    @After
+    fun tearDown() {
+        server.store().config.add("pop", JsonObject().apply { addProperty("url", "") })
+        server.store().config.addProperty("show_qywx", 0)
+    }
+
+    private fun login(user: String) =
+        runBlocking { HttpManager.instance.apiService().login(user, "123456".md5()!!).parse() }
+
+    /** The user logs in, the app starts at MainActivity and the user opens the Me tab. */
+    private fun meTab(user: String): MainActivity {
+        login(user)
+        val main = launch(Intent(app, MainActivity::class.java)) as MainActivity
+        click(R.id.main_v2_me)
+        return main
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        launched += activity
+        return activity
+    }
+
+    /** Lets the app run (main looper, HTTP calls on their threads), opening the screens it starts. */
+    private fun run(ms: Long = 1500) {
+        repeat((ms / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                val name = next.component?.className ?: ""
+                if (name.startsWith("com.jj.o5wang.") && !name.contains("Camera")) launch(next) else outside += next
+            }
+        }
+    }
+
+    private fun top(): Activity = launched.last { !it.isFinishing }
+
+    private fun roots(): List<View> =
+        ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }.reversed() +
+            top().window.decorView
+
+    private fun <T : View> view(id: Int): T = roots().firstNotNullOf { it.findViewById<T>(id) }
+
+    private fun click(id: Int) {
+        assertTrue(view<View>(id).performClick())
+        run()
+    }
+
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    private fun user(uid: Int) = server.store().users.first { it["uid"].asInt == uid }
+
+    private fun jpeg(name: String, color: Int): File {
+        val f = File(app.cacheDir, name)
+        val b = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        f.outputStream().use { b.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return f
+    }
+
+    /** Job 17: the about page shows the server's text; clearing the cache removes the kept camera photos. */
+    @Test
+    fun aboutAndClearCache() {
+        meTab("teacher")
+        val photo = File(FileManager.innerCacheDir("camera_photos"), "p.jpg").apply { writeBytes(ByteArray(2048)) }
+        click(R.id.me_v_clean_cache)
+        assertFalse(photo.exists())
+        assertEquals("0.0 MB", view<TextView>(R.id.me_tv_cache_size).text.toString())
+        click(R.id.me_v_about)
+        assertTrue(top() is AboutActivity)
+        assertEquals("班级作业管理", view<TextView>(R.id.tv_desc).text.toString())
+    }
+
+    /** Job 19: the customer-service entry fetches the WeChat Work contact and hands it to WeChat (not here). */
+    @Test
+    fun customerServiceContact() {
+        server.store().config.addProperty("show_qywx", 1)
+        meTab("teacher")
+        click(R.id.me_v_wxkf)
+        assertEquals("ww05wang0000", wxkfInfo?.corpId)
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 20: the server's questionnaire pops up on the main screen; opening it shows the page and counts the click. */
+    @Test
+    fun questionnairePopUp() {
+        server.store().config.add("pop", JsonObject().apply {
+            addProperty("id", "q7")
+            addProperty("title", "教学问卷")
+            addProperty("des", "三分钟")
+            addProperty("url", server.url() + "/about/questionnaire")
+        })
+        login("teacher")
+        launch(Intent(app, MainActivity::class.java))
+        run()
+        assertEquals("教学问卷", view<TextView>(R.id.dialog_tv_title).text.toString())
+        click(R.id.dialog_tv_ok)
+        assertTrue(top() is WebInfoActivity)
+        assertEquals(server.url() + "/about/questionnaire", shadowOf(view<android.webkit.WebView>(R.id.web_info_toolbar_wv_content)).lastLoadedUrl)
+        val click = server.store().popClicks.last()
+        assertEquals("q7", click["id"].asString)
+        assertEquals(1001, click["uid"].asInt)
+    }
+}
