@@ -10,6 +10,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.jj.common.utils.sp.SpUtils
+import com.jj.common.utils.ExitProcessReceiver
+import com.jj.o5wang.clazz.ui.CropImageActivity
+import com.jj.o5wang.upload_content.UploadContentActivity
+import com.jj.o5wang.upload_content.UploadContentListActivity
+import net.pellazo.camera.ext.Homework2CameraActivity
+import net.pellazo.camera.ext.TakePhotoActivity
 import com.fenledex.jj.R
 import com.google.gson.JsonObject
 import com.jj.common.utils.FileManager
@@ -39,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -62,6 +75,11 @@ class MeJobsUiTest {
         server = StandInServer.start(0)
         HttpConfig.setServer(server.url())
         UserManager.logout()
+        // the device is online
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     @After
@@ -113,6 +131,7 @@ class MeJobsUiTest {
     private fun click(id: Int) {
         assertTrue(view<View>(id).performClick())
         run()
+        println("DBG click ${app.resources.getResourceEntryName(id)} top=${top().javaClass.simpleName} toast=${ShadowToast.getTextOfLatestToast()} outside=${outside.map { it.action ?: it.component?.className }} dialogs=${ShadowDialog.getShownDialogs().filter(Dialog::isShowing).size}")
     }
 
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
@@ -168,5 +187,93 @@ class MeJobsUiTest {
         val click = server.store().popClicks.last()
         assertEquals("q7", click["id"].asString)
         assertEquals(1001, click["uid"].asInt)
+    }
+
+    /** Job 15: a textbook's cover (camera) and pages (the page camera's photos) uploaded from the Me tab. */
+    @Test
+    fun uploadTextbookContent() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        meTab("teacher")
+        click(R.id.me_v_upload_content)
+        click(R.id.upload_content_list_tv_upload)
+        val coverPage = top()
+        click(R.id.upload_book_cover_and_cip_v_cover)
+        val camera = outside.last { it.component?.className == TakePhotoActivity::class.java.name }
+        shadowOf(coverPage).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", jpeg("cover.jpg", Color.RED).path))
+        run()
+        click(R.id.upload_book_cover_and_cip_tv_next)
+        assertEquals(Homework2CameraActivity::class.java.name, outside.last().component?.className)
+        // the page camera hands its photos to the upload screen as its complete() does
+        UploadContentActivity.appendNewPhotos(listOf(jpeg("p1.jpg", Color.GREEN).path, jpeg("p2.jpg", Color.YELLOW).path))
+        launch(Intent(app, UploadContentActivity::class.java))
+        click(R.id.upload_content_v_upload)
+        run(3000)
+        val files = server.store().files
+        val book = server.store().needBooks.single { it["uid"].asInt == 1001 }
+        assertTrue(files.containsKey(book["cover"].asString))
+        val pages = server.store().needBookContents.filter { it["bookid"] == book["id"] }
+        assertEquals(2, pages.size)
+        pages.forEach { p -> assertTrue(files.keys.any { it.endsWith(p["img"].asString) }) }
+        assertTrue(top() is UploadContentListActivity)
+        assertEquals(1, view<RecyclerView>(R.id.manage_upload_content_rv_book_content).adapter!!.itemCount)
+    }
+
+    /** Job 16: the founder renames themself and the organization and sets the banner from the album, cropped. */
+    @Test
+    fun profileNameOrganizationAndBanner() {
+        val main = meTab("principal")
+        click(R.id.me_iv_edit_role_name)
+        type(R.id.dialog_simple_edit_et, "李园长")
+        click(R.id.dialog_simple_edit_tv_commit)
+        assertEquals("李园长", user(1002)["name"].asString)
+        assertEquals("李园长", view<TextView>(R.id.me_tv_role_name).text.toString())
+        click(R.id.me_tv_edit_organization)
+        type(R.id.dialog_simple_edit_et, "零五实验学校东区")
+        click(R.id.dialog_simple_edit_tv_commit)
+        assertEquals("零五实验学校东区", server.store().companies.first { it["id"].asString == "c1" }["name"].asString)
+        click(R.id.me_iv_edit_bg)
+        // the system's photo picker answers with the chosen picture
+        shadowOf(main).receiveResult(outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg("album.jpg", Color.BLUE))))
+        run()
+        assertTrue(top() is CropImageActivity)
+        click(R.id.crop_image_tv_commit)
+        run(3000)
+        assertTrue(server.store().files.containsKey(user(1002)["banner"].asString))
+    }
+
+    /** Job 18: an account deleted from the Me tab is gone on the server; the app is back at the login screen. */
+    @Test
+    fun deleteAccount() {
+        runBlocking {
+            HttpManager.instance.apiService().register("leaving", "pw".md5()!!).parse()
+            HttpManager.instance.apiService().joinClass("JOIN01", "周老师").parse()
+        }
+        launch(Intent(app, MainActivity::class.java))
+        run()
+        click(R.id.main_v2_me)
+        click(R.id.me_v_delete_account)
+        // the notice page has loaded (the system WebView tells its client)
+        val page = view<WebView>(R.id.dailog_delete_account_wv)
+        shadowOf(page).webViewClient.onPageFinished(page, HttpConfig.removeUser())
+        click(R.id.dailog_delete_account_ll_aggrement)
+        click(R.id.dailog_delete_account_tv_commit)
+        assertNull(server.store().users.firstOrNull { it["username"].asString == "leaving" })
+        assertFalse(UserManager.isLogin())
+        assertTrue(top() is LoginActivity)
+    }
+
+    /** Job 18: revoking the privacy consent logs out, forgets the consent and ends the app. */
+    @Test
+    fun revokeConsent() {
+        SpUtils.putInt("LAST_APP_CODE", 1)
+        // the process end is the system's: the test JVM stays (the receiver would call System.exit)
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<ExitProcessReceiver>()
+            .forEach { app.unregisterReceiver(it) }
+        meTab("teacher")
+        click(R.id.me_v_revoke_privacy)
+        click(R.id.dialogfactory_normal_tv_right)
+        assertEquals(0, SpUtils.getInt("LAST_APP_CODE", 0))
+        assertFalse(UserManager.isLogin())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.jj.o5wang.close_process" })
     }
 }
