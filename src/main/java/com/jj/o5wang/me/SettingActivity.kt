@@ -153,7 +153,7 @@ class SettingActivity : BaseActivity<ActivityO5wangSettingBinding>() {
   private fun showDeleteAccountDialog2() {
     mDeleteAccountFragmentDialog = DeleteAccountFragmentDialog()
     mDeleteAccountFragmentDialog?.setOnClickListener(object : OnRequestListener<Any> {
-      override fun onSuccess(result: Any) {
+      override fun onSuccess(result: Any?) {
         deleteAccountInner()
       }
 

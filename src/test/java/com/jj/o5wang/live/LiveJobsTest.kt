@@ -151,21 +151,6 @@ class LiveJobsTest {
         assertEquals("阳光学校", resp.company_name)
     }
 
-    /** Job 16: name, organization and background of the Me page. */
-    @Test
-    fun profileNameOrganizationAndBackground() {
-        // its own organization: the seeded ones keep their names for the other tests (one server per run)
-        call { api.register("newprincipal", "pw".md5()!!).parse() }
-        call { api.createOrganization("旧学校", "13900000008").parse() }
-        call { api.saveTeacherName("新校长").parse() }
-        call { api.updateCompanyName("新学校").parse() }
-        call { api.saveBanner("/files/bg.jpg").parse() }
-        val info = call { api.meUserInfo().parse() }!!
-        assertEquals("新校长", info["teacher_name"])
-        assertEquals("新学校", info["company_name"])
-        assertEquals("/files/bg.jpg", info["banner"])
-    }
-
     /** Job 1: the agreement, privacy and third-party pages the dialogs and WebInfoActivity open. */
     @Test
     fun legalPagesAreServed() {
@@ -177,31 +162,6 @@ class LiveJobsTest {
         }
     }
 
-    /** Job 17: the about page's text. */
-    @Test
-    fun aboutPageText() {
-        login("teacher")
-        assertEquals("零五网", call { api.appDesc().parse() }!!["name"])
-    }
-
-    /** Job 19: the customer service contact the Me page opens. */
-    @Test
-    fun customerServiceContact() {
-        login("teacher")
-        assertNotNull(call { api.fetchQywx().parse() })
-    }
-
-    /** Job 20: the questionnaire pop-up's click is counted for the user. */
-    @Test
-    fun questionnaireClickIsCounted() {
-        login("teacher")
-        assertNotNull(call { api.config().parse() }!!.pop)
-        call { api.popClick("q1").parse() }
-        val click = server.store().popClicks.last()
-        assertEquals("q1", click["id"].asString)
-        assertEquals(1001, click["uid"].asInt)
-    }
-
     /** Job 23: a class-space entry is kept and the class page is served. */
     @Test
     fun classSpaceDailyIsStored() {
@@ -209,19 +169,6 @@ class LiveJobsTest {
         call { api.addClassInfo("k1", "{\"content\":\"运动会\"}").parse() }
         assertTrue(server.store().classDaily.any { it["class_id"].asString == "k1" && it["json"].asString.contains("运动会") })
         assertTrue(call { api.fetchClassUrl("k1").parse() }!!.startsWith(server.url()))
-    }
-
-    /** Job 18: a deleted account can't log in. */
-    @Test
-    fun deleteAccountEndsIt() {
-        call { api.register("leaving", "pw".md5()!!).parse() }
-        call { api.deleteAccount().parse() }
-        UserManager.logout()
-        try {
-            login("leaving", "pw")
-            fail("a deleted account logs in")
-        } catch (e: NormalError) {
-        }
     }
 
     /** Jobs 15, 24: an uploaded file (photo, voice) is stored and served back. */
@@ -280,17 +227,5 @@ class LiveJobsTest {
         call { api.changeTaskState(task.id, "1").parse() }
         assertEquals(1, call { api.getStudentTaskList("st1", today()).parse() }!!.items.single().status)
         assertTrue(call { api.getStudentTaskList("st2", today()).parse() }!!.items.isEmpty())
-    }
-
-    /** Job 15: a textbook and its pages uploaded. */
-    @Test
-    fun textbookContentUpload() {
-        login("teacher")
-        call { api.needBook("{\"bookname\":\"语文三年级上\",\"cover\":\"/files/c.jpg\"}").parse() }
-        val book = call { api.fetchNeedBooks(1).parse() }!!.single()
-        assertEquals("语文三年级上", book.bookname)
-        call { api.addNeedBookContent(mapOf("bookid" to book.id, "page" to "1", "img" to "/files/p1.jpg")).parse() }
-        val pages = call { api.fetchNeedBookContent(book.id).parse() }!!
-        assertEquals("/files/p1.jpg", pages.single().url)
     }
 }

@@ -95,6 +95,8 @@ class MeJobsUiTest {
     private fun meTab(user: String): MainActivity {
         login(user)
         val main = launch(Intent(app, MainActivity::class.java)) as MainActivity
+        // the tabs are set up once the classes arrive
+        for (i in 0 until 10) if (!view<View>(R.id.main_v2_me).hasOnClickListeners()) run(500)
         click(R.id.main_v2_me)
         return main
     }
@@ -131,7 +133,6 @@ class MeJobsUiTest {
     private fun click(id: Int) {
         assertTrue(view<View>(id).performClick())
         run()
-        println("DBG click ${app.resources.getResourceEntryName(id)} top=${top().javaClass.simpleName} toast=${ShadowToast.getTextOfLatestToast()} outside=${outside.map { it.action ?: it.component?.className }} dialogs=${ShadowDialog.getShownDialogs().filter(Dialog::isShowing).size}")
     }
 
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text)

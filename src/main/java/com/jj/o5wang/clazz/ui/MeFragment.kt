@@ -1092,7 +1092,7 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
     private fun showDeleteAccountDialog2() {
         mDeleteAccountFragmentDialog = DeleteAccountFragmentDialog()
         mDeleteAccountFragmentDialog?.setOnClickListener(object : OnRequestListener<Any> {
-            override fun onSuccess(result: Any) {
+            override fun onSuccess(result: Any?) {
                 // Only the success callback triggers deletion; failure is ignored.
                 deleteAccountInner()
             }
