@@ -108,10 +108,10 @@ final class StandInApi {
             case "c_user/info": {
                 JsonObject u = me(db, r);
                 Map<String, String> m = new LinkedHashMap<>();
-                m.put("teacher_name", str(u, "name"));
-                m.put("company_name", str(find(db.companies, "id", str(u, "company")), "name"));
-                // the one who set the organization up is its founder (创始人), who may rename it and change its banner
                 JsonObject co = find(db.companies, "id", str(u, "company"));
+                m.put("teacher_name", str(u, "name"));
+                m.put("company_name", str(co, "name"));
+                // the one who set the organization up is its founder (创始人), who may rename it and change its banner
                 m.put("role_name", co != null && num(co, "founder") == num(u, "uid") ? "创始人" : roleName(str(u, "role")));
                 m.put("banner", str(u, "banner"));
                 m.put("mobile", str(u, "mobile"));
