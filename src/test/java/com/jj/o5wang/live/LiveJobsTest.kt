@@ -16,7 +16,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -171,7 +170,7 @@ class LiveJobsTest {
         assertTrue(call { api.fetchClassUrl("k1").parse() }!!.startsWith(server.url()))
     }
 
-    /** Jobs 15, 24: an uploaded file (photo, voice) is stored and served back. */
+    /** Job 24: an uploaded file (a voice note) is stored and served back. */
     @Test
     fun uploadIsStoredAndServed() {
         login("teacher")
