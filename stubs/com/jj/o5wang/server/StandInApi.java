@@ -113,7 +113,7 @@ final class StandInApi {
                 m.put("company_name", str(co, "name"));
                 // the one who set the organization up is its founder (创始人), who may rename it and change its banner
                 m.put("role_name", co != null && num(co, "founder") == num(u, "uid") ? "创始人" : roleName(str(u, "role")));
-                m.put("banner", str(u, "banner"));
+                m.put("banner", fileUrl(srv, str(u, "banner")));
                 m.put("mobile", str(u, "mobile"));
                 return m;
             }
@@ -233,14 +233,22 @@ final class StandInApi {
             case "c_user/get_need_books": {
                 JsonObject u = me(db, r);
                 List<JsonObject> out = new ArrayList<>();
-                for (JsonObject b : db.needBooks) if (num(b, "uid") == num(u, "uid")) out.add(b);
+                for (JsonObject b : db.needBooks) {
+                    if (num(b, "uid") != num(u, "uid")) continue;
+                    JsonObject o = b.deepCopy();
+                    o.addProperty("cover", fileUrl(srv, str(b, "cover")));
+                    out.add(o);
+                }
                 return out;
             }
             case "c_user/get_need_book_content": {
                 me(db, r);
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject c : db.needBookContents) {
-                    if (str(c, "bookid").equals(r.s("id"))) out.add(c);
+                    if (!str(c, "bookid").equals(r.s("id"))) continue;
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("img", fileUrl(srv, str(c, "img")));
+                    out.add(o);
                 }
                 return out;
             }
@@ -412,6 +420,12 @@ final class StandInApi {
             default:
                 throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
         }
+    }
+
+    /** What the app stored (an upload's path, an object key in the "files" bucket) as the URL it loads. */
+    private static String fileUrl(StandInServer srv, String v) {
+        if (v.isEmpty() || v.startsWith("http")) return v;
+        return srv.url() + (v.startsWith("/") ? v : "/files/" + v);
     }
 
     /** A page of a textbook (BookContent's shape: id, page, img, status). */
