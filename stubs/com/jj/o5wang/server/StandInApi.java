@@ -267,7 +267,7 @@ final class StandInApi {
                 }
                 boolean away = path.endsWith("away");
                 sign.addProperty(away ? "away_time" : "arrived_time", System.currentTimeMillis() / 1000);
-                sign.addProperty("status", away ? 2 : (r.p.containsKey("status") ? Integer.parseInt(r.s("status")) : 1));
+                sign.addProperty("status", away ? 5 : (r.p.containsKey("status") ? Integer.parseInt(r.s("status")) : 1));
                 if (!r.s("photo").isEmpty()) sign.addProperty(away ? "away_photo" : "photo", r.s("photo"));
                 return str(sign, "id");
             }
@@ -357,23 +357,8 @@ final class StandInApi {
             }
             case "c_homework/get_task_list": {
                 me(db, r);
-                String day = r.s("day").isEmpty() ? StandInServer.today() : r.s("day");
-                JsonArray items = new JsonArray();
-                for (JsonObject t : db.tasks) {
-                    if (!str(t, "day").equals(day)) continue;
-                    if (!str(t, "student_id").isEmpty() && !str(t, "student_id").equals(r.s("student_id"))
-                            && !str(t, "student_ids").contains(r.s("student_id"))) continue;
-                    JsonObject i = new JsonObject();
-                    i.addProperty("id", str(t, "id"));
-                    i.addProperty("subject_id", t.has("subject_id") ? num(t, "subject_id") : 0);
-                    i.addProperty("type", t.has("type") ? num(t, "type") : 0);
-                    i.addProperty("content", t.has("content") ? str(t, "content") : str(t, "json"));
-                    i.addProperty("status", num(t, "status"));
-                    i.addProperty("note", str(t, "note"));
-                    items.add(i);
-                }
                 JsonObject out = new JsonObject();
-                out.add("items", items);
+                out.add("items", tasksOf(db, r.s("student_id"), r.s("day").isEmpty() ? StandInServer.today() : r.s("day")));
                 return out;
             }
             case "c_homework/status_task": {
@@ -382,6 +367,14 @@ final class StandInApi {
                 if (t == null) throw fail("任务不存在");
                 t.addProperty("status", Integer.parseInt(r.s("status")));
                 return null;
+            }
+            // ---- home tab (part "home"): the selected student's day, today's tasks first (no homework photos kept here)
+            case "c_book/get_student_homework": {
+                me(db, r);
+                JsonObject out = new JsonObject();
+                out.add("items", new JsonArray());
+                out.add("tasks", tasksOf(db, r.s("student_id"), StandInServer.today()));
+                return out;
             }
             default:
                 throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
@@ -478,6 +471,25 @@ final class StandInApi {
         String path = "/files/" + StandInServer.md5(data);
         srv.store.files.put(path, data);
         return fullUrl ? srv.url() + path : path;
+    }
+
+    /** The tasks of the given day set for the student, alone or among others. */
+    private static JsonArray tasksOf(StandInStore db, String studentId, String day) {
+        JsonArray items = new JsonArray();
+        for (JsonObject t : db.tasks) {
+            if (!str(t, "day").equals(day)) continue;
+            if (!str(t, "student_id").isEmpty() && !str(t, "student_id").equals(studentId)
+                    && !str(t, "student_ids").contains(studentId)) continue;
+            JsonObject i = new JsonObject();
+            i.addProperty("id", str(t, "id"));
+            i.addProperty("subject_id", t.has("subject_id") ? num(t, "subject_id") : 0);
+            i.addProperty("type", t.has("type") ? num(t, "type") : 0);
+            i.addProperty("content", t.has("content") ? str(t, "content") : str(t, "json"));
+            i.addProperty("status", num(t, "status"));
+            i.addProperty("note", str(t, "note"));
+            items.add(i);
+        }
+        return items;
     }
 
     private static JsonObject signIn(StandInStore db, String studentId, String day) {

@@ -1,6 +1,7 @@
 package com.jj.o5wang.classroom.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -27,6 +28,8 @@ import com.jj.common.utils.px
 import com.jj.common.utils.showGlobalNetworkErrorToast
 import com.jj.common.utils.stopImmediately
 import com.jj.common.utils.toastCError
+import com.jj.common.utils.toastCSuccess
+import com.jj.common.utils.today
 import com.jj.common.utils.visible
 import com.jj.kt.utils.ConfigHelper
 import com.jj.o5wang.add_question.AddQuestionActivity
@@ -40,12 +43,15 @@ import com.jj.o5wang.base.BaseFragment
 import com.jj.o5wang.classroom.adapter.ClassroomFilter
 import com.jj.o5wang.classroom.adapter.ClassroomFilterAdapter
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHome2ClassBinder
+import com.jj.o5wang.classroom.adapter.studenthome2.StudentHome2Function
+import com.jj.o5wang.classroom.adapter.studenthome2.StudentHome2FunctionAdapter
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHome2HomeworkSubjectBinder
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomework
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomeworkState
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomeworkStateAdapter
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomeworks
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentSubjectHomework
+import com.jj.o5wang.clazz.ui.DailyReportActivity
 import com.jj.o5wang.ev.OnHomeworkUploadedEvent
 import com.jj.o5wang.ev.OnHomeworkUploadedEvent2
 import com.jj.o5wang.ev.StudentStateChangedEvent
@@ -68,6 +74,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import net.pellazo.base.utils.PermissionManager
 import net.pellazo.base.utils.msg
 import net.pellazo.camera.ext.Homework2CameraActivity
+import net.pellazo.camera.ext.TakePhotoActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -176,12 +183,98 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
                 fetchPigaiState(true)
             }
         }
+        binding.studentHome2VSignState.onClick { signIn() }
+        initFunctions()
         showStudentHomeworks()
         if (classResp == null) {
             binding.o5wangStudentHomeEael.showError()
             binding.o5wangStudentHomeEael.visible()
         } else {
             reInit()
+        }
+    }
+
+    /**
+     * The function row: the selected class's and student's daily report, class space, sign-in records
+     * and homework tasks (ids as StudentHome2FunctionAdapter draws their icons).
+     */
+    private fun initFunctions() {
+        val adapter = StudentHome2FunctionAdapter()
+        adapter.setData(mutableListOf(
+            StudentHome2Function(3, "日报"), StudentHome2Function(4, "班级圈"),
+            StudentHome2Function(5, "考勤记录"), StudentHome2Function(6, "作业任务")
+        ))
+        adapter.setOnItemClickListener { data, _ -> onFunctionClick(data.functionId) }
+        binding.studentHome2RvFuncs.layoutManager = GridLayoutManager(context, 4)
+        binding.studentHome2RvFuncs.adapter = adapter
+        binding.studentHome2RvFuncs.visible()
+    }
+
+    private fun onFunctionClick(functionId: Int) {
+        val clazz = currentClass ?: return
+        when (functionId) {
+            3 -> currentStudent?.let {
+                startActivity(Intent(context, DailyReportActivity::class.java)
+                    .putExtra("student_id", it.id).putExtra("day", today()))
+            }
+            4 -> startActivity(Intent(context, ClassHomeworkActivity::class.java)
+                .putExtra("classId", clazz.id).putExtra("className", clazz.name)
+                .putExtra("schoolId", sCurrentSchool?.id ?: "").putExtra("schoolName", sCurrentSchool?.name ?: "")
+                .putExtra("role", classResp?.role ?: ""))
+            5 -> startActivity(Intent(context, SignInRecordActivity::class.java).putExtra("class_id", clazz.id))
+            6 -> toHomeworkTaskPage()
+        }
+    }
+
+    private var arrivedSignInDialog: ArrivedSignInDialog? = null
+    private var awaySignInDialog: AwaySignInDialog? = null
+    private var isShowingArrivedDialog = true
+
+    /**
+     * The sign state of the selected student: not yet signed (0) opens the arrival sign-in, an
+     * arrival or leave state (1-4) the leaving sign-in, as StudentHomeActivity's sign-in button does.
+     */
+    private fun signIn() {
+        val student = currentStudent ?: return
+        val clazz = currentClass ?: return
+        when (student.status) {
+            0 -> {
+                val dialog = arrivedSignInDialog ?: ArrivedSignInDialog().apply {
+                    takePhoto { isShowingArrivedDialog = true; takeSignInPhoto() }
+                    finishV2 { _, _ -> toastCSuccess("打卡成功!") }
+                }.also { arrivedSignInDialog = it }
+                dialog.studentId(clazz.id, student.id)
+                dialog.students(clazz.students)
+                dialog.show(childFragmentManager, "dialog_arrived_sign_in")
+            }
+            in 1..4 -> {
+                val dialog = awaySignInDialog ?: AwaySignInDialog().apply {
+                    takePhoto { isShowingArrivedDialog = false; takeSignInPhoto() }
+                    finishV2 { toastCSuccess("打卡成功!") }
+                }.also { awaySignInDialog = it }
+                dialog.studentId(student.id, clazz.id)
+                dialog.students(clazz.students.toMutableList())
+                dialog.show(childFragmentManager, "dialog_away_sign_in")
+            }
+        }
+    }
+
+    private fun takeSignInPhoto() {
+        PermissionManager.requestPermissionWithNotice(
+            this,
+            "拍摄照片作为本次签到的补充凭证（可选），不拍照也可正常完成签到打卡，需要开启<font color = '#FF0000'>相机权限</font>。",
+            arrayOf(Manifest.permission.CAMERA),
+            granted = { startActivityForResult(Intent(context, TakePhotoActivity::class.java), 10087) },
+            denied = { toastCError("拍照需要授予相机权限!") }
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val photo = data?.getStringExtra("IMAGE_FILE") ?: ""
+        if (requestCode == 10087 && resultCode == Activity.RESULT_OK && photo.isNotEmpty()) {
+            if (isShowingArrivedDialog) arrivedSignInDialog?.onPhotoTaken(photo) else awaySignInDialog?.onPhotoTaken(photo)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
