@@ -347,12 +347,23 @@ final class StandInApi {
             case "c_homework/save_task_list":
             case "c_homework/save_task_list_v2": {
                 me(db, r);
-                JsonObject t = new JsonObject();
-                t.addProperty("id", db.newId("tk"));
-                for (Map.Entry<String, String> e : r.p.entrySet()) t.addProperty(e.getKey(), e.getValue());
-                if (!t.has("day")) t.addProperty("day", StandInServer.today());
-                t.addProperty("status", 0);
-                db.tasks.add(t);
+                // v2 sends items [{"subject_id":1,"task":["a","b"]}] for student_ids: one task each
+                JsonArray items = r.p.containsKey("items") ? JsonParser.parseString(r.s("items")).getAsJsonArray() : null;
+                for (int i = 0; i < (items == null ? 1 : items.size()); i++) {
+                    JsonObject subject = items == null ? null : items.get(i).getAsJsonObject();
+                    for (int j = 0; j < (subject == null ? 1 : subject.getAsJsonArray("task").size()); j++) {
+                        JsonObject t = new JsonObject();
+                        t.addProperty("id", db.newId("tk"));
+                        for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().equals("items")) t.addProperty(e.getKey(), e.getValue());
+                        if (subject != null) {
+                            t.addProperty("subject_id", num(subject, "subject_id"));
+                            t.addProperty("content", subject.getAsJsonArray("task").get(j).getAsString());
+                        }
+                        if (!t.has("day")) t.addProperty("day", StandInServer.today());
+                        t.addProperty("status", 0);
+                        db.tasks.add(t);
+                    }
+                }
                 return null;
             }
             case "c_homework/get_task_list": {
@@ -367,6 +378,104 @@ final class StandInApi {
                 if (t == null) throw fail("任务不存在");
                 t.addProperty("status", Integer.parseInt(r.s("status")));
                 return null;
+            }
+            // ---- homework tasks, home tab (part "home")
+            case "c_homework/get_task_content": {
+                // the teacher's list, one task a line; a line that starts with a subject's name goes to that subject
+                me(db, r);
+                Map<Integer, JsonArray> bySubject = new LinkedHashMap<>();
+                int subject = db.subjects.isEmpty() ? 0 : num(db.subjects.get(0), "id");
+                for (String line : r.s("text").split("\\n")) {
+                    String task = line.trim();
+                    for (JsonObject sj : db.subjects) {
+                        if (!str(sj, "name").isEmpty() && task.startsWith(str(sj, "name"))) {
+                            subject = num(sj, "id");
+                            task = task.substring(str(sj, "name").length()).replaceFirst("^[:：\\s]+", "");
+                        }
+                    }
+                    if (!task.isEmpty()) bySubject.computeIfAbsent(subject, k -> new JsonArray()).add(task);
+                }
+                JsonArray out = new JsonArray();
+                for (Map.Entry<Integer, JsonArray> e : bySubject.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("subject_id", e.getKey());
+                    o.add("task", e.getValue());
+                    out.add(o);
+                }
+                return out;
+            }
+            case "c_homework/get_students_same_group":
+            case "c_homework/get_students_same_grade": {
+                // the group the teacher saved that holds the student (else the student alone); "grade": the class
+                JsonObject u = me(db, r);
+                JsonObject student = mine(db.students, r.s("student_id"));
+                List<String> ids = new ArrayList<>(List.of(r.s("student_id")));
+                JsonObject group = find(db.groups, "uid", str(u, "uid"));
+                if (path.endsWith("grade")) {
+                    ids.clear();
+                    for (JsonObject s : all(db.students, "class", str(student, "class"))) ids.add(str(s, "id"));
+                } else if (group != null && List.of(str(group, "student_ids").split(",")).contains(r.s("student_id"))) {
+                    ids = List.of(str(group, "student_ids").split(","));
+                }
+                JsonArray students = new JsonArray();
+                for (String id : ids) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("id", id);
+                    s.addProperty("name", str(find(db.students, "id", id), "name"));
+                    students.add(s);
+                }
+                JsonObject out = new JsonObject();
+                out.add("students", students);
+                JsonArray subjects = new JsonArray();
+                db.subjects.forEach(subjects::add);
+                out.add("subjects", subjects);
+                return out;
+            }
+            case "c_homework/save_students_group": {
+                JsonObject u = me(db, r);
+                JsonObject group = find(db.groups, "uid", str(u, "uid"));
+                if (group == null) {
+                    group = new JsonObject();
+                    group.addProperty("uid", str(u, "uid"));
+                    db.groups.add(group);
+                }
+                group.addProperty("student_ids", r.s("student_ids"));
+                return null;
+            }
+            // ---- class space settings (part "home"): the seed's items, switched per class
+            case "c_home/get_daily_config": {
+                me(db, r);
+                JsonArray items = new JsonArray();
+                for (JsonObject c : db.dailyConfig) {
+                    JsonObject o = c.deepCopy();
+                    JsonObject set = find(all(db.classDailyConfig, "class_id", r.s("class_id")), "id", str(c, "id"));
+                    if (set != null) o.addProperty("is_on", str(set, "is_on"));
+                    items.add(o);
+                }
+                JsonObject out = new JsonObject();
+                out.add("items", items);
+                return out;
+            }
+            case "c_home/set_daily_config": {
+                me(db, r);
+                mine(db.dailyConfig, r.s("id"));
+                JsonObject set = find(all(db.classDailyConfig, "class_id", r.s("class_id")), "id", r.s("id"));
+                if (set == null) {
+                    set = new JsonObject();
+                    set.addProperty("class_id", r.s("class_id"));
+                    set.addProperty("id", r.s("id"));
+                    db.classDailyConfig.add(set);
+                }
+                set.addProperty("is_on", r.s("is_on"));
+                return null;
+            }
+            // ---- home tab (part "home"): the class's correction progress; the stand-in keeps no homework photos, so none
+            case "c_book/check_info": {
+                me(db, r);
+                JsonObject out = new JsonObject();
+                out.add("process", new JsonArray());
+                out.add("student_has_update", new JsonArray());
+                return out;
             }
             // ---- home tab (part "home"): the selected student's day, today's tasks first (no homework photos kept here)
             case "c_book/get_student_homework": {

@@ -21,7 +21,8 @@ public class StandInStore {
     final JsonObject config, about, wxkf;
     public final List<JsonObject> users = list(), companies = list(), schools = list(), classes = list(),
             students = list(), signIns = list(), reports = list(), classDaily = list(), tasks = list(),
-            needBooks = list(), needBookContents = list(), popClicks = list();
+            needBooks = list(), needBookContents = list(), popClicks = list(), subjects = list(), groups = list(),
+            dailyConfig = list(), classDailyConfig = list();
     /** Last SMS code sent per mobile number (the stand-in's "phone"). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by URL path. */
@@ -40,6 +41,8 @@ public class StandInStore {
         fill(schools, seed, "schools");
         fill(classes, seed, "classes");
         fill(students, seed, "students");
+        fill(subjects, seed, "subjects");
+        fill(dailyConfig, seed, "daily_config");
     }
 
     private static List<JsonObject> list() {

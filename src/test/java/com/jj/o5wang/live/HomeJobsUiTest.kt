@@ -19,6 +19,7 @@ import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
+import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -114,10 +115,101 @@ class HomeJobsUiTest {
         return main.supportFragmentManager.fragments.filterIsInstance<StudentHomeFragment>().single()
     }
 
-    @org.junit.Test
-    fun walk() {
+    /** A photo the camera would have taken: the file the sign-in dialog reads and uploads. */
+    private fun photoFile(): java.io.File = java.io.File.createTempFile("sign", ".jpg").apply {
+        writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3))
+    }
+
+    /** Job 22: the selected student's sign state opens the arrival sign-in (with a photo), then the leaving one. */
+    @Test
+    fun attendanceSignInFromTheHomeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val home = startHome()
+        click("student_home2_v_sign_state")
+        view("dialog_student_home_sign_in_iv_photo").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("[walk] after photo click: " + texts())
+        val camera = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        println("[walk] camera " + camera)
+        shadowOf(home.requireActivity()).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", photoFile().path))
+        run(1.0)
+        click("dialog_student_home_sign_in_tv_commit")
+        println("[walk] after commit: " + texts() + " toast " + lastToast())
+        val sign = server.store().signIns.single()
+        println("[walk] sign " + sign)
+        println("[walk] home texts " + texts())
+        click("student_home2_v_sign_state")
+        println("[walk] away dialog: " + texts())
+        click("dialog_student_home_sign_in_tv_commit")
+        println("[walk] after away: " + texts() + " toast " + lastToast() + " sign " + server.store().signIns)
+        clickItem("student_home2_rv_funcs", "考勤记录")
+        println("[walk] records: " + top().javaClass.name + " " + texts())
+    }
+
+    private fun login(user: String) =
+        runBlocking { HttpManager.instance.apiService().login(user, "123456".md5()!!).parse() }
+
+    private fun type(name: String, text: String) {
+        (view(name) as android.widget.EditText).setText(text)
+    }
+
+    /** Job 23: a principal opens the class space from the home tab and posts an entry with a photo. */
+    @Test
+    fun classSpaceEntryFromTheHomeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        login("principal")
         startHome()
-        println("[walk] top " + top().javaClass.name + " texts " + texts())
-        println("[walk] toast " + lastToast())
+        clickItem("student_home2_rv_funcs", "班级圈")
+        println("[walk] circle: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        view("class_homework_iv_camera").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        run(1.0)
+        println("[walk] add: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        type("add_class_info_et_content", "运动会")
+        val rv = view("add_class_info_rv_photos") as RecyclerView
+        rv.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        println("[walk] camera $camera")
+        shadowOf(top()).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", photoFile().path))
+        run(1.0)
+        click("add_class_info_tv_commit", 5.0)
+        println("[walk] after commit: " + top().javaClass.name + " toast " + lastToast() + " store " + server.store().classDaily)
+    }
+
+    /** Job 24: the selected student's daily report, with a mark and a voice note, saved. */
+    @Test
+    fun dailyReportWithVoiceFromTheHomeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        startHome()
+        clickItem("student_home2_rv_funcs", "日报")
+        println("[walk] report: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        type("daily_report_et_mark", "今天很认真")
+        click("daily_report_v_audio_record")
+        println("[walk] recorder: " + texts())
+        val button = view("dialog_recording_audio_btn_record")
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val dir = com.jj.common.utils.FileManager.externalCacheDir("SoundRecorder")
+        val recorded = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!
+        recorded.writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112))
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        run(2.0)
+        println("[walk] after record: " + texts())
+        click("daily_report_v_save_report", 5.0)
+        println("[walk] saved: toast " + lastToast() + " reports " + server.store().reports)
+    }
+
+    /** Job 25: the student's homework tasks: a list typed in, parsed, assigned to the student, shown on the home tab. */
+    @Test
+    fun homeworkTaskFromTheHomeTab() {
+        startHome()
+        clickItem("student_home2_rv_funcs", "作业任务")
+        println("[walk] tasks: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
+        click("dialog_tv_commit", 4.0)
+        println("[walk] add: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        click("add_homework_task2_tv_add", 4.0)
+        println("[walk] saved: " + top().javaClass.name + " toast " + lastToast() + " tasks " + server.store().tasks)
+        println("[walk] top: " + top().javaClass.name + " " + texts())
     }
 }

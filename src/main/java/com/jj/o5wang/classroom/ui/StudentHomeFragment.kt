@@ -220,7 +220,9 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
             4 -> startActivity(Intent(context, ClassHomeworkActivity::class.java)
                 .putExtra("classId", clazz.id).putExtra("className", clazz.name)
                 .putExtra("schoolId", sCurrentSchool?.id ?: "").putExtra("schoolName", sCurrentSchool?.name ?: "")
-                .putExtra("role", classResp?.role ?: ""))
+                .putExtra("role", classResp?.role ?: "")
+                // the principal sets who may post (c_manage/set_class_circle_status); the principal may
+                .putExtra("class_circle_status", if (classResp?.role == "principal") 1 else 0))
             5 -> startActivity(Intent(context, SignInRecordActivity::class.java).putExtra("class_id", clazz.id))
             6 -> toHomeworkTaskPage()
         }
@@ -444,6 +446,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
             2 -> "病假" to R.drawable.o5wang_shape_dot_student_home_sign_state_2
             3 -> "事假" to R.drawable.o5wang_shape_dot_student_home_sign_state_3
             4 -> "缺勤" to R.drawable.o5wang_shape_dot_student_home_sign_state_4
+            5 -> "离校" to R.drawable.o5wang_shape_dot_student_home_sign_state_1
             else -> "未考勤" to R.drawable.o5wang_shape_dot_student_home_sign_state_0
         }
         binding.studentHome2TvSignState.text = name

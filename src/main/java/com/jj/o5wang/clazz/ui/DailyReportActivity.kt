@@ -262,6 +262,9 @@ class DailyReportActivity :
             }
         }
         binding.dailyReportVAudioRecord.onClick {
+            PermissionManager.requestPermissionWithNotice(this, "录制语音点评，需要开启<font color = '#FF0000'>麦克风权限</font>。",
+                arrayOf(Manifest.permission.RECORD_AUDIO), { checkPermissionBeforeShowRecordingAudioDialog() },
+                { "录音需要授予麦克风权限!".toastCError() })
         }
     }
 
