@@ -253,22 +253,26 @@ final class StandInApi {
             case "c_home/student_arrived":
             case "c_home/student_away": {
                 me(db, r);
-                if (find(db.students, "id", r.s("student_id")) == null) throw fail("学生不存在");
                 String day = r.p.containsKey("day") ? r.s("day") : StandInServer.today();
-                JsonObject sign = signIn(db, r.s("student_id"), day);
-                if (sign == null) {
-                    sign = new JsonObject();
-                    sign.addProperty("id", db.newId("sg"));
-                    sign.addProperty("student_id", r.s("student_id"));
-                    sign.addProperty("student_name", str(find(db.students, "id", r.s("student_id")), "name"));
-                    sign.addProperty("class_id", r.s("class_id"));
-                    sign.addProperty("day", day);
-                    db.signIns.add(sign);
-                }
                 boolean away = path.endsWith("away");
-                sign.addProperty(away ? "away_time" : "arrived_time", System.currentTimeMillis() / 1000);
-                sign.addProperty("status", away ? 5 : (r.p.containsKey("status") ? Integer.parseInt(r.s("status")) : 1));
-                if (!r.s("photo").isEmpty()) sign.addProperty(away ? "away_photo" : "photo", r.s("photo"));
+                JsonObject sign = null;
+                // the dialogs send one id, or several joined with commas
+                for (String studentId : r.s("student_id").split(",")) {
+                    if (find(db.students, "id", studentId) == null) throw fail("学生不存在");
+                    sign = signIn(db, studentId, day);
+                    if (sign == null) {
+                        sign = new JsonObject();
+                        sign.addProperty("id", db.newId("sg"));
+                        sign.addProperty("student_id", studentId);
+                        sign.addProperty("student_name", str(find(db.students, "id", studentId), "name"));
+                        sign.addProperty("class_id", r.s("class_id"));
+                        sign.addProperty("day", day);
+                        db.signIns.add(sign);
+                    }
+                    sign.addProperty(away ? "away_time" : "arrived_time", System.currentTimeMillis() / 1000);
+                    sign.addProperty("status", away ? 5 : (r.p.containsKey("status") ? Integer.parseInt(r.s("status")) : 1));
+                    if (!r.s("photo").isEmpty()) sign.addProperty(away ? "away_photo" : "photo", r.s("photo"));
+                }
                 return str(sign, "id");
             }
             case "c_detail/get_sign_data": {

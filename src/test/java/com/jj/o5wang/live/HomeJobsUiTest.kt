@@ -20,10 +20,16 @@ import com.taltetia.common.config.HttpConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.MotionEvent
+import com.jj.common.utils.FileManager
+import net.pellazo.camera.ext.TakePhotoActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -35,6 +41,7 @@ import java.time.Duration
  * the views by id, letting the main looper and the HTTP calls run, and checking what the stand-in stored.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class HomeJobsUiTest {
 
     private lateinit var server: StandInServer
@@ -45,8 +52,7 @@ class HomeJobsUiTest {
         server = StandInServer.start(0)
         HttpConfig.setServer(server.url())
         UserManager.logout()
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.out.println("[uncaught] " + t.name); e.printStackTrace(System.out) }
-        runBlocking { HttpManager.instance.apiService().login("teacher", "123456".md5()!!).parse() }
+        login("teacher")
     }
 
     private fun id(name: String): Int {
@@ -115,42 +121,53 @@ class HomeJobsUiTest {
         return main.supportFragmentManager.fragments.filterIsInstance<StudentHomeFragment>().single()
     }
 
-    /** A photo the camera would have taken: the file the sign-in dialog reads and uploads. */
-    private fun photoFile(): java.io.File = java.io.File.createTempFile("sign", ".jpg").apply {
-        writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3))
-    }
-
-    /** Job 22: the selected student's sign state opens the arrival sign-in (with a photo), then the leaving one. */
-    @Test
-    fun attendanceSignInFromTheHomeTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
-        val home = startHome()
-        click("student_home2_v_sign_state")
-        view("dialog_student_home_sign_in_iv_photo").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        println("[walk] after photo click: " + texts())
-        val camera = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        println("[walk] camera " + camera)
-        shadowOf(home.requireActivity()).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", photoFile().path))
-        run(1.0)
-        click("dialog_student_home_sign_in_tv_commit")
-        println("[walk] after commit: " + texts() + " toast " + lastToast())
-        val sign = server.store().signIns.single()
-        println("[walk] sign " + sign)
-        println("[walk] home texts " + texts())
-        click("student_home2_v_sign_state")
-        println("[walk] away dialog: " + texts())
-        click("dialog_student_home_sign_in_tv_commit")
-        println("[walk] after away: " + texts() + " toast " + lastToast() + " sign " + server.store().signIns)
-        clickItem("student_home2_rv_funcs", "考勤记录")
-        println("[walk] records: " + top().javaClass.name + " " + texts())
-    }
-
     private fun login(user: String) =
         runBlocking { HttpManager.instance.apiService().login(user, "123456".md5()!!).parse() }
 
-    private fun type(name: String, text: String) {
-        (view(name) as android.widget.EditText).setText(text)
+    private fun type(name: String, text: String) = (view(name) as android.widget.EditText).setText(text)
+
+    /** A photo the camera would have taken: the file the screens read and upload. */
+    private fun photoFile(): java.io.File = java.io.File.createTempFile("photo", ".jpg").apply {
+        writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3))
+    }
+
+    /** Answers the camera screen that the last click started, as TakePhotoActivity does, with a photo. */
+    private fun takePhoto(from: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(TakePhotoActivity::class.java.name, camera.component!!.className)
+        shadowOf(from).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", photoFile().path))
+        run(1.0)
+    }
+
+    private fun signOf(studentId: String) = server.store().signIns.single { it["student_id"].asString == studentId }
+
+    /**
+     * Job 22: the selected student's sign state opens the arrival sign-in (with a photo), then the
+     * leaving one; the records screen then signs in the student still missing.
+     */
+    @Test
+    fun attendanceFromTheHomeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val home = startHome()
+        assertTrue(texts().containsAll(listOf("张小明", "未考勤")))
+        click("student_home2_v_sign_state")
+        view("dialog_student_home_sign_in_iv_photo").performClick()
+        takePhoto(home.requireActivity())
+        click("dialog_student_home_sign_in_tv_commit")
+        assertEquals(1, signOf("st1")["status"].asInt)
+        assertTrue(server.store().files.containsKey(signOf("st1")["photo"].asString))
+        assertTrue(texts().contains("到校"))
+
+        click("student_home2_v_sign_state")
+        click("dialog_student_home_sign_in_tv_commit")
+        assertEquals(5, signOf("st1")["status"].asInt)
+        assertTrue(texts().contains("离校"))
+
+        clickItem("student_home2_rv_funcs", "考勤记录")
+        click("sign_in_record_v_state0_tv_sign_in")
+        click("dialog_student_home_sign_in_tv_commit")
+        assertEquals(1, signOf("st2")["status"].asInt)
     }
 
     /** Job 23: a principal opens the class space from the home tab and posts an entry with a photo. */
@@ -160,56 +177,63 @@ class HomeJobsUiTest {
         login("principal")
         startHome()
         clickItem("student_home2_rv_funcs", "班级圈")
-        println("[walk] circle: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
-        view("class_homework_iv_camera").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        run(1.0)
-        println("[walk] add: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        click("class_homework_iv_camera")
+        val add = top()
         type("add_class_info_et_content", "运动会")
-        val rv = view("add_class_info_rv_photos") as RecyclerView
-        rv.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val camera = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        println("[walk] camera $camera")
-        shadowOf(top()).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", photoFile().path))
-        run(1.0)
-        click("add_class_info_tv_commit", 5.0)
-        println("[walk] after commit: " + top().javaClass.name + " toast " + lastToast() + " store " + server.store().classDaily)
+        (view("add_class_info_rv_photos") as RecyclerView).getChildAt(0).performClick()
+        takePhoto(add)
+        click("add_class_info_tv_commit")
+        assertTrue(add.isFinishing)
+        val entry = server.store().classDaily.single()
+        assertEquals("k1", entry["class_id"].asString)
+        val json = com.google.gson.JsonParser.parseString(entry["json"].asString).asJsonObject
+        assertEquals("运动会", json["content"].asString)
+        assertTrue(server.store().files.containsKey(json["imgs"].asJsonArray[0].asString))
     }
 
-    /** Job 24: the selected student's daily report, with a mark and a voice note, saved. */
+    /**
+     * Job 24: the selected student's daily report with a mark and a voice note. The recorder is a
+     * device: the file it records into is written here while the button is held.
+     */
     @Test
     fun dailyReportWithVoiceFromTheHomeTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         startHome()
         clickItem("student_home2_rv_funcs", "日报")
-        println("[walk] report: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        assertTrue(texts().contains("张小明的作业日报"))
         type("daily_report_et_mark", "今天很认真")
         click("daily_report_v_audio_record")
-        println("[walk] recorder: " + texts())
         val button = view("dialog_recording_audio_btn_record")
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        val dir = com.jj.common.utils.FileManager.externalCacheDir("SoundRecorder")
-        val recorded = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!
-        recorded.writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112))
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)
+        FileManager.externalCacheDir("SoundRecorder").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(voice)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         run(2.0)
-        println("[walk] after record: " + texts())
-        click("daily_report_v_save_report", 5.0)
-        println("[walk] saved: toast " + lastToast() + " reports " + server.store().reports)
+        click("daily_report_v_save_report")
+        val report = server.store().reports.single()
+        assertEquals("st1", report["student_id"].asString)
+        assertEquals("今天很认真", report["content"].asString)
+        assertTrue(server.store().files[report["audio"].asString.removePrefix(server.url())]!!.contentEquals(voice))
     }
 
-    /** Job 25: the student's homework tasks: a list typed in, parsed, assigned to the student, shown on the home tab. */
+    /**
+     * Job 25: the student's homework tasks: the list typed in is split by subject, assigned to the
+     * student, shown on the home tab and ticked off there.
+     */
     @Test
     fun homeworkTaskFromTheHomeTab() {
         startHome()
         clickItem("student_home2_rv_funcs", "作业任务")
-        println("[walk] tasks: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
+        // with no task today the screen opens the input at once
         type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
-        click("dialog_tv_commit", 4.0)
-        println("[walk] add: " + top().javaClass.name + " " + texts() + " toast " + lastToast())
-        click("add_homework_task2_tv_add", 4.0)
-        println("[walk] saved: " + top().javaClass.name + " toast " + lastToast() + " tasks " + server.store().tasks)
-        println("[walk] top: " + top().javaClass.name + " " + texts())
+        click("dialog_tv_commit")
+        click("add_homework_task2_tv_add")
+        val tasks = server.store().tasks
+        assertEquals(listOf("背诵第三课" to 1, "练习册第5页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
+        assertTrue(tasks.all { it["student_ids"].asString == "st1" })
+        click("homework_task_toolbar_iv_back")
+        assertTrue(texts().contains("背诵第三课"))
+        click("item_rv_homework_task_iv_check")
+        assertEquals(1, tasks.count { it["status"].asInt == 1 })
     }
 }

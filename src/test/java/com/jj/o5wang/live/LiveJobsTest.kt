@@ -23,8 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * The jobs of the live app's accounts, Me page, uploads, attendance, reports and tasks, through the
@@ -51,8 +49,6 @@ class LiveJobsTest {
         call { api.login(user, password.md5()!!).parse() }
 
     private fun classes(): ClassResp = call { api.getClasses().parse()!! }
-
-    private fun today() = SimpleDateFormat("yyyyMMdd").format(Date())
 
     /** The start's gate (MainActivity): no session, no classes; job 18's logout ends it. */
     @Test
@@ -202,15 +198,6 @@ class LiveJobsTest {
         assertEquals(1001, click["uid"].asInt)
     }
 
-    /** Job 23: a class-space entry is kept and the class page is served. */
-    @Test
-    fun classSpaceDailyIsStored() {
-        login("teacher")
-        call { api.addClassInfo("k1", "{\"content\":\"运动会\"}").parse() }
-        assertTrue(server.store().classDaily.any { it["class_id"].asString == "k1" && it["json"].asString.contains("运动会") })
-        assertTrue(call { api.fetchClassUrl("k1").parse() }!!.startsWith(server.url()))
-    }
-
     /** Job 18: a deleted account can't log in. */
     @Test
     fun deleteAccountEndsIt() {
@@ -235,51 +222,6 @@ class LiveJobsTest {
         val url = call { api.uploadMedia(part).parse() }!!
         assertTrue(url.startsWith(server.url()))
         assertTrue(server.store().files[url.removePrefix(server.url())]!!.contentEquals(bytes))
-    }
-
-    /** Job 22: arrive and leave sign-in, and the records. */
-    @Test
-    fun attendanceSignInAndAway() {
-        login("teacher")
-        call { api.studentArrived("k1", "st1", "1", "/files/p.jpg").parse() }
-        val students = call { api.getStudentStates("k1").parse() }!!.students
-        assertEquals(1, students.first { it.id == "st1" }.status)
-        assertEquals(0, students.first { it.id == "st2" }.status)
-        call { api.studentAway("k1", "st1", "").parse() }
-        val signs = call { api.fetchStudentSigiInInfo("k1", today(), today()).parse() }!!
-        assertEquals(listOf("st1"), signs.map { it.student_id })
-        assertEquals(2, signs[0].status)
-    }
-
-    /** Job 24: the daily report with its voice note. */
-    @Test
-    fun dailyReportWithVoice() {
-        login("teacher")
-        call {
-            api.saveDailyReport(
-                mapOf("student_id" to "st2", "content" to "今天很认真", "audio" to "/files/v.mp3", "day" to today())
-            ).parse()
-        }
-        val report = call { api.getDailyReport("st2", today()).parse() }!!
-        assertEquals("刘小红", report.student.name)
-        assertEquals("今天很认真", report.overall.content)
-        assertEquals("/files/v.mp3", report.overall.audio)
-    }
-
-    /** Job 25: a homework task assigned to one student and marked done. */
-    @Test
-    fun homeworkTaskAssignedAndDone() {
-        login("teacher")
-        call {
-            api.saveHomeworkTask(
-                mapOf("student_id" to "st1", "subject_id" to "2", "content" to "背诵第三课", "day" to today())
-            ).parse()
-        }
-        val task = call { api.getStudentTaskList("st1", today()).parse() }!!.items.single()
-        assertEquals("背诵第三课", task.content)
-        call { api.changeTaskState(task.id, "1").parse() }
-        assertEquals(1, call { api.getStudentTaskList("st1", today()).parse() }!!.items.single().status)
-        assertTrue(call { api.getStudentTaskList("st2", today()).parse() }!!.items.isEmpty())
     }
 
     /** Job 15: a textbook and its pages uploaded. */
