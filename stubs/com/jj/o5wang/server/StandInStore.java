@@ -22,7 +22,8 @@ public class StandInStore {
     public final JsonObject config, about, wxkf;
     public final List<JsonObject> users = list(), companies = list(), schools = list(), classes = list(),
             students = list(), signIns = list(), reports = list(), classDaily = list(), tasks = list(),
-            needBooks = list(), needBookContents = list(), popClicks = list(), homeworks = list();
+            needBooks = list(), needBookContents = list(), popClicks = list(), homeworks = list(), subjects = list(),
+            groups = list(), dailyConfig = list(), classDailyConfig = list();
     /** Last SMS code sent per mobile number (the stand-in's "phone"). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by URL path. */
@@ -46,6 +47,8 @@ public class StandInStore {
         fill(students, seed, "students");
         fenConfig = seed.getAsJsonObject("config_v2");
         fill(versions, seed, "versions");
+        fill(subjects, seed, "subjects");
+        fill(dailyConfig, seed, "daily_config");
     }
 
     private static List<JsonObject> list() {

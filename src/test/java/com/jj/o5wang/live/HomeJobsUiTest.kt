@@ -1,0 +1,239 @@
+package com.jj.o5wang.live
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jj.common.utils.md5
+import com.jj.o5wang.MainActivity
+import com.jj.o5wang.classroom.ui.StudentHomeFragment
+import com.jj.o5wang.http.HttpManager
+import com.jj.o5wang.http.parse
+import com.jj.o5wang.manage.UserManager
+import com.jj.o5wang.server.StandInServer
+import com.taltetia.common.config.HttpConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.Test
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.MotionEvent
+import com.jj.common.utils.FileManager
+import net.pellazo.camera.ext.TakePhotoActivity
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Jobs 22-25 through the UI: logged in through the stand-in, MainActivity's home tab
+ * (StudentHomeFragment) shows the class and its first student; from there each job is walked by clicking
+ * the views by id, letting the main looper and the HTTP calls run, and checking what the stand-in stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class HomeJobsUiTest {
+
+    private lateinit var server: StandInServer
+    private val launched = mutableListOf<Activity>()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        HttpConfig.setServer(server.url())
+        UserManager.logout()
+        login("teacher")
+    }
+
+    private fun id(name: String): Int {
+        val app = RuntimeEnvironment.getApplication()
+        return app.resources.getIdentifier(name, "id", app.packageName)
+    }
+
+    /** Lets the app run for the given app time, launching the activities it starts. */
+    private fun run(seconds: Double = 3.0) {
+        repeat((seconds * 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+            while (true) {
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                launch(next)
+            }
+        }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val c = Robolectric.buildActivity(cls, intent)
+        launched.add(c.get())
+        c.setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return c.get()
+    }
+
+    private fun top(): Activity = launched.last { !it.isFinishing }
+
+    private fun roots(): List<View> = listOf(top().window.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null }.map { it.window!!.decorView }
+
+    private fun view(name: String): View =
+        roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id(name)) }
+            ?: error("no view $name on ${top().javaClass.simpleName}; texts: ${texts()}")
+
+    private fun click(name: String, seconds: Double = 3.0) {
+        view(name).performClick()
+        run(seconds)
+    }
+
+    /** Clicks the item of the RecyclerView with the given id whose texts include text. */
+    private fun clickItem(rv: String, text: String, seconds: Double = 3.0) {
+        val list = view(rv) as RecyclerView
+        val item = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { texts(it).contains(text) }
+        item.performClick()
+        run(seconds)
+    }
+
+    private fun texts(v: View = roots().last()): List<String> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        val own = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        val children = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + (children ?: emptyList())
+    }
+
+    private fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The start: MainActivity with the home tab showing the teacher's class and its first student. */
+    private fun startHome(): StudentHomeFragment {
+        launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        run(4.0)
+        val main = launched.first { it is MainActivity } as FragmentActivity
+        return main.supportFragmentManager.fragments.filterIsInstance<StudentHomeFragment>().single()
+    }
+
+    private fun login(user: String) =
+        runBlocking { HttpManager.instance.apiService().login(user, "123456".md5()!!).parse() }
+
+    private fun type(name: String, text: String) = (view(name) as android.widget.EditText).setText(text)
+
+    /** A photo the camera would have taken: the file the screens read and upload. */
+    private fun photoFile(): java.io.File = java.io.File.createTempFile("photo", ".jpg").apply {
+        writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3))
+    }
+
+    /** Answers the camera screen that the last click started, as TakePhotoActivity does, with a photo. */
+    private fun takePhoto(from: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(TakePhotoActivity::class.java.name, camera.component!!.className)
+        shadowOf(from).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", photoFile().path))
+        run(1.0)
+    }
+
+    private fun signOf(studentId: String) = server.store().signIns.single { it["student_id"].asString == studentId }
+
+    /**
+     * Job 22: the selected student's sign state opens the arrival sign-in (with a photo), then the
+     * leaving one; the records screen then signs in the student still missing.
+     */
+    @Test
+    fun attendanceFromTheHomeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val home = startHome()
+        assertTrue(texts().containsAll(listOf("张小明", "未考勤")))
+        click("student_home2_v_sign_state")
+        view("dialog_student_home_sign_in_iv_photo").performClick()
+        takePhoto(home.requireActivity())
+        click("dialog_student_home_sign_in_tv_commit")
+        assertEquals(1, signOf("st1")["status"].asInt)
+        assertTrue(server.store().files.containsKey(signOf("st1")["photo"].asString))
+        assertTrue(texts().contains("到校"))
+
+        click("student_home2_v_sign_state")
+        click("dialog_student_home_sign_in_tv_commit")
+        assertEquals(5, signOf("st1")["status"].asInt)
+        assertTrue(texts().contains("离校"))
+
+        clickItem("student_home2_rv_funcs", "考勤记录")
+        click("sign_in_record_v_state0_tv_sign_in")
+        click("dialog_student_home_sign_in_tv_commit")
+        assertEquals(1, signOf("st2")["status"].asInt)
+    }
+
+    /** Job 23: a principal opens the class space from the home tab and posts an entry with a photo. */
+    @Test
+    fun classSpaceEntryFromTheHomeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        login("principal")
+        startHome()
+        clickItem("student_home2_rv_funcs", "班级圈")
+        click("class_homework_iv_camera")
+        val add = top()
+        type("add_class_info_et_content", "运动会")
+        (view("add_class_info_rv_photos") as RecyclerView).getChildAt(0).performClick()
+        takePhoto(add)
+        click("add_class_info_tv_commit")
+        assertTrue(add.isFinishing)
+        val entry = server.store().classDaily.single()
+        assertEquals("k1", entry["class_id"].asString)
+        val json = com.google.gson.JsonParser.parseString(entry["json"].asString).asJsonObject
+        assertEquals("运动会", json["content"].asString)
+        assertTrue(server.store().files.containsKey(json["imgs"].asJsonArray[0].asString))
+    }
+
+    /**
+     * Job 24: the selected student's daily report with a mark and a voice note. The recorder is a
+     * device: the file it records into is written here while the button is held.
+     */
+    @Test
+    fun dailyReportWithVoiceFromTheHomeTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        startHome()
+        clickItem("student_home2_rv_funcs", "日报")
+        assertTrue(texts().contains("张小明的作业日报"))
+        type("daily_report_et_mark", "今天很认真")
+        click("daily_report_v_audio_record")
+        val button = view("dialog_recording_audio_btn_record")
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)
+        FileManager.externalCacheDir("SoundRecorder").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(voice)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        run(2.0)
+        click("daily_report_v_save_report")
+        val report = server.store().reports.single()
+        assertEquals("st1", report["student_id"].asString)
+        assertEquals("今天很认真", report["content"].asString)
+        assertTrue(server.store().files[report["audio"].asString.removePrefix(server.url())]!!.contentEquals(voice))
+    }
+
+    /**
+     * Job 25: the student's homework tasks: the list typed in is split by subject, assigned to the
+     * student, shown on the home tab and ticked off there.
+     */
+    @Test
+    fun homeworkTaskFromTheHomeTab() {
+        startHome()
+        clickItem("student_home2_rv_funcs", "作业任务")
+        // with no task today the screen opens the input at once
+        type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
+        click("dialog_tv_commit")
+        click("add_homework_task2_tv_add")
+        val tasks = server.store().tasks
+        assertEquals(listOf("背诵第三课" to 1, "练习册第5页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
+        assertTrue(tasks.all { it["student_ids"].asString == "st1" })
+        click("homework_task_toolbar_iv_back")
+        assertTrue(texts().contains("背诵第三课"))
+        click("item_rv_homework_task_iv_check")
+        assertEquals(1, tasks.count { it["status"].asInt == 1 })
+    }
+}
