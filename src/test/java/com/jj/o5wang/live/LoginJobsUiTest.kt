@@ -100,6 +100,15 @@ class LoginJobsUiTest {
         }
     }
 
+    /** Runs until [done] holds (the HTTP calls take real time, more under load), at most [millis] of app time. */
+    private fun runUntil(millis: Long = 20000, done: () -> Boolean) {
+        var left = millis
+        while (!done() && left > 0) {
+            run(500)
+            left -= 500
+        }
+    }
+
     private fun top(): Activity = launched.last { !it.isFinishing }
 
     private fun <T : Activity> on(cls: Class<T>): T = cls.cast(launched.last { cls.isInstance(it) })
@@ -309,6 +318,7 @@ class LoginJobsUiTest {
         val img = company.get("imgs").asString
         assertTrue(img, server.store().files.keys.any { img.endsWith(it) })
         // MainActivity's gate now holds the account on the authing screen
+        runUntil { (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag") == "authing" }
         assertEquals("authing", (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag"))
     }
 
