@@ -322,8 +322,8 @@ public class PaymentModeActivity extends BaseActivityAdapter implements View.OnC
                 if (jsonObjectEntity.getCode() == 0) {
                     // Gson parses an untyped JSON object into LinkedTreeMap. Any other result
                     // shape is ignored.
-                    if (jsonObjectEntity.getResult() instanceof LinkedTreeMap) {
-                        LinkedTreeMap jsonObject = (LinkedTreeMap) jsonObjectEntity.getResult();
+                    if ((Object) jsonObjectEntity.getResult() instanceof LinkedTreeMap) {
+                        LinkedTreeMap jsonObject = (LinkedTreeMap) (Object) jsonObjectEntity.getResult();
                         PayReq request = new PayReq();
                         request.appId = (String) jsonObject.get("appid");
                         request.partnerId = (String) jsonObject.get("partnerid");

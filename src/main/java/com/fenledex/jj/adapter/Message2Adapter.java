@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
-import com.fenledex.jj.helper.ItemSlideHelper;
+import com.jj.o5wang.utils.ItemSlideHelper;
 import com.fenledex.jj.helper.httphelper.Subject.NotificationSubject;
 import com.fenledex.jj.util.DateUtil;
 import com.fenledex.jj.util.Util;
@@ -182,6 +182,10 @@ public class Message2Adapter extends RecyclerView.Adapter<Message2Adapter.ViewHo
     @Override
     public View findTargetView(float x, float y) {
         return mRecyclerView.findChildViewUnder(x, y);
+    }
+
+    @Override
+    public void touched() {
     }
 
     public interface OnItemClickListener<T> {

@@ -386,6 +386,9 @@ public interface HttpService {
     @GET("api/textbook_diandu/a-get_detail-bookid-{id}")
     Observable<List<DianDuDtaileResult>> getDianduDetail(@Path("id") int bookId);
 
+    @GET("api/textbook_gendu/a-get_chapter-bookid-{id}")
+    Observable<List<com.fenledex.jj.helper.httphelper.Subject.gendu.GenduChapter>> getGenduChapter(@Path("id") int bookId);
+
     /**
      * 作业提交--获得某本书籍的章节信息
      * @param bookId

@@ -1600,6 +1600,12 @@ public interface HttpServiceNew {
             @Field("score") int score
     );
 
+    @GET("book_gendu/get_chapter")
+    Observable<NewApiBaseEntity<List<com.fenledex.jj.helper.httphelper.Subject.gendu.GenduChapter>>> getGenduChapters(@Query("bookid") String bookId);
+
+    @GET("book_gendu/get_detail")
+    Observable<NewApiBaseEntity<com.fenledex.jj.helper.httphelper.Subject.gendu.GenduDetail>> getGenduSection(@Query("bookid") String bookId, @Query("sectionid") String sectionId);
+
     /**
      * The "/1" is fixed in the path. The bookid and typeid are always sent, as ints.
      */
@@ -2895,6 +2901,18 @@ public interface HttpServiceNew {
                                                                    @Field("chapter_id") String chapterId,
                                                                    @Field("usetime") int useTime,
                                                                    @Field("img") String img);
+
+    @GET("kousuan/get_info")
+    Observable<NewApiBaseEntity<com.fenledex.jj.other.arithmetic2.bean.KousuanInfo>> getKousuanInfo();
+
+    @GET("kousuan/get_chapter")
+    Observable<NewApiBaseEntity<List<com.fenledex.jj.other.arithmetic2.bean.Chapter>>> getKousuanChapter(@Query("grade_id") int gradeId, @Query("volume_id") int volumeId, @Query("version_id") int versionId);
+
+    @GET("kousuan/get_timu")
+    Observable<NewApiBaseEntity<List<com.fenledex.jj.other.arithmetic2.bean.Question>>> getKousuanTimuInfo(@Query("chapter_id") String chapterId);
+
+    @GET("kousuan/get_record")
+    Observable<NewApiBaseEntity<List<com.fenledex.jj.other.arithmetic2.bean.KousuanExerciseRecord>>> getKousuanExerciseRecords(@Query("page") int page);
 
     /**
      * This overload of saveOriginalPhoto identifies the page by book, type and page number, where

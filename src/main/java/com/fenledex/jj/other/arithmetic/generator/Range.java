@@ -12,6 +12,11 @@ public class Range {
 
     public int from;
     public int to;
+    /**
+     * Where the span's word starts and ends in the text it is drawn in.
+     */
+    public int fIndex;
+    public int tIndex;
 
     public boolean contains(int pos) {
         return pos >= from && pos < to;

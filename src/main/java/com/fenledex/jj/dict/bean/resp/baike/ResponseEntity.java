@@ -1,11 +1,13 @@
 package com.fenledex.jj.dict.bean.resp.baike;
 
+import com.fenledex.jj.dict.bean.resp.Data;
+
 import java.util.Map;
 
 public class ResponseEntity {
 
     /**
-     * Same shape as resp.ResponseEntity, but Data is this package's own class.
+     * Same shape as resp.ResponseEntity; no Data of its own exists in this package, so it holds resp's Data.
      */
     public int errno;
     public Data data;

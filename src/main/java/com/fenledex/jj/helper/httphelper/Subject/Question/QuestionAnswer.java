@@ -6,8 +6,13 @@ package com.fenledex.jj.helper.httphelper.Subject.Question;
 public class QuestionAnswer {
     public String username;
     public String content;
+    public String created_at;
 
     public String getUsername() {
         return username;
+    }
+
+    public String getCreated_at() {
+        return created_at;
     }
 }
