@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenledex.jj.R;
 
-import scanner.view.ViewfinderView;
+import com.draravik.camera.ViewfinderView;
 
 /**
  * ViewBinding for {@code capture.xml} file.
