@@ -385,7 +385,7 @@ class EnhancedSecurityChecker(
         s.databaseEnabled = true
         s.loadsImagesAutomatically = true // 保证资源完整
         s.javaScriptCanOpenWindowsAutomatically = false
-        s.supportMultipleWindows = false
+        s.setSupportMultipleWindows(false)
         s.mediaPlaybackRequiresUserGesture = true
         s.cacheMode = WebSettings.LOAD_DEFAULT
         s.setSupportZoom(false)

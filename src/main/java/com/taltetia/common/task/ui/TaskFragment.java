@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
-import com.fenledex.jj.act.LoginActivity;
+import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.act.WebViewActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.CommonSubscriber;

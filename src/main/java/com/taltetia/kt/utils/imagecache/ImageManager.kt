@@ -49,7 +49,7 @@ object ImageManager {
      * Runs the request on a TaskManager task. Every outcome reaches success or error through the
      * main-thread handler.
      */
-    private fun loadFromWeb(url: String, success: ((File) -> Unit)? = null, error: ((String) -> Unit)? = null) {
+    private fun loadFromWeb(url: String, success: ((File?) -> Unit)? = null, error: ((String) -> Unit)? = null) {
         TaskManager.getInstance().addTask {
             val client = HttpManagerNew.getInstance().getmOkHttpClient()
             val request = Request.Builder().get().url(url).build()

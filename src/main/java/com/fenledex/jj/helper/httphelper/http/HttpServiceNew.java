@@ -3047,4 +3047,32 @@ public interface HttpServiceNew {
      */
     @GET("user/check/get_tags/zan/{uploadedId}")
     Observable<NewApiBaseEntity<List<String>>> zanHomework(@Path("uploadedId") String uploadedId);
+
+    // 目标任务（goal/*，与 goal/save、goal/done 同前缀）
+    @GET("goal/template")
+    Observable<NewApiBaseEntity<List<com.taltetia.common.task.bean.Task>>> goalTemplate();
+
+    /**
+     * scope 1 lists the normal goals, 3 the deleted ones.
+     */
+    @GET("goal/manage")
+    Observable<NewApiBaseEntity<List<com.taltetia.common.task.bean.Task>>> manageGoal(@Query("scope") int scope, @Query("page") int page);
+
+    @GET("goal/list")
+    Observable<NewApiBaseEntity<com.taltetia.common.task.bean.TaskResp>> taskList();
+
+    @GET("goal/detail")
+    Observable<NewApiBaseEntity<com.taltetia.common.task.bean.TaskFinishDetail>> taskDetail(@Query("id") int id);
+
+    @GET("goal/more_detail")
+    Observable<NewApiBaseEntity<com.taltetia.common.task.bean.TaskMoreDetail>> taskMoreDetail(@Query("id") int id);
+
+    /**
+     * day is yyyyMMdd.
+     */
+    @GET("goal/record_day")
+    Observable<NewApiBaseEntity<com.taltetia.common.task.bean.TaskRecord>> recordDay(@Query("day") String day);
+
+    @GET("goal/record_days")
+    Observable<NewApiBaseEntity<com.taltetia.common.task.bean.TaskRangeRecord>> recordDays(@Query("start_date") String startDate, @Query("end_date") String endDate);
 }
