@@ -22,7 +22,7 @@ suspend fun callbackFlowTest(byteArray: ByteArray) {
         // Upload starts only when the flow is collected; success sends one value, failure closes
         // the flow with that error.
         AliOSSManager.instance.upload(
-            imageBytes = byteArray, onSuccess = {
+            data = byteArray, success = {
                 //成功回调
                 trySend(it)
             }) {

@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
  * 屏幕竖向间距
  */
 @Composable
-fun VerticalSpace(height: Dp = 0.dp) {
+fun VerticalSpace(spaceHeight: Dp = 0.dp) {
     // A zero or negative height emits no Spacer, so the default call adds nothing to the layout.
-    if (height > 0.dp) {
-        Spacer(modifier = Modifier.height(height))
+    if (spaceHeight > 0.dp) {
+        Spacer(modifier = Modifier.height(spaceHeight))
     }
 }
 
@@ -24,9 +24,9 @@ fun VerticalSpace(height: Dp = 0.dp) {
  * 屏幕横向间距
  */
 @Composable
-fun HorizontalSpace(width: Dp = 0.dp) {
-    if (width > 0.dp) {
-        Spacer(modifier = Modifier.width(width))
+fun HorizontalSpace(spaceWidth: Dp = 0.dp) {
+    if (spaceWidth > 0.dp) {
+        Spacer(modifier = Modifier.width(spaceWidth))
     }
 }
 
