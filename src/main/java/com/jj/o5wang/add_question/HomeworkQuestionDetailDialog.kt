@@ -397,7 +397,7 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
             // imgBase64 is added only once per detail. After that, redisplays reuse the stored
             // string instead of reading the file again.
             if(!realImgBase64.isNullOrEmpty() && !questionDetail.html_data.containsKey("imgBase64")){
-                val res  = HomeworkRecord3TakePhotoHelper.photoFile2Base64(File(realImgBase64))
+                val res  = HomeworkRecord3TakePhotoHelper.run { File(realImgBase64).photoFile2Base64() }
                 // Any exception from put is swallowed, and the data is still pushed without the
                 // image.
                 kotlin.runCatching {
