@@ -1,7 +1,7 @@
 package com.taltetia.update.config;
 
 /**
- * Options of one update: a forced upgrade can't be dismissed.
+ * Options of one update, as AppUpdater sets them (whether the upgrade is forced).
  */
 public class UpdateConfiguration {
     private boolean forcedUpgrade;

@@ -3,17 +3,12 @@ package com.jj.o5wang.live
 import com.jj.common.utils.md5
 import com.jj.o5wang.http.ClassResp
 import com.jj.o5wang.http.HttpManager
-import com.jj.o5wang.http.error.NormalError
 import com.jj.o5wang.http.error.UnLoginError
 import com.jj.o5wang.http.parse
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,9 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The jobs of the live app's accounts, Me page, uploads, attendance, reports and tasks, through the
- * app's own HTTP stack (HttpManager, ApiService, the JSON converters, parse and UserManager)
- * against the server stand-in.
+ * The session rule the live app's jobs rest on, through the app's own HTTP stack (HttpManager, ApiService, the JSON
+ * converters, parse and UserManager) against the server stand-in; the jobs themselves are walked from the screens
+ * by LoginJobsUiTest, MeJobsUiTest and HomeJobsUiTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
@@ -67,29 +62,5 @@ class LiveJobsTest {
         call { api.logout().parse() }
         UserManager.logout()
         assertFalse(UserManager.isLogin())
-    }
-
-    /** Job 1: the third-party list the Me page opens (the agreement and privacy pages: LoginJobsUiTest). */
-    @Test
-    fun thirdPartyListIsServed() {
-        for (url in listOf(HttpConfig.thirdPartInfoList())) {
-            HttpManager.instance.okhttpClient().newCall(Request.Builder().url(url).build()).execute().use {
-                assertTrue(url, it.isSuccessful)
-                assertTrue(url, it.body!!.string().contains("</h3>"))
-            }
-        }
-    }
-
-    /** Job 24: an uploaded file (a voice note) is stored and served back. */
-    @Test
-    fun uploadIsStoredAndServed() {
-        login("teacher")
-        val bytes = byteArrayOf(1, 2, 3, 4)
-        val part = MultipartBody.Part.createFormData(
-            "file", "a.mp3", bytes.toRequestBody("audio/mpeg".toMediaType())
-        )
-        val url = call { api.uploadMedia(part).parse() }!!
-        assertTrue(url.startsWith(server.url()))
-        assertTrue(server.store().files[url.removePrefix(server.url())]!!.contentEquals(bytes))
     }
 }

@@ -221,7 +221,8 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
                 .putExtra("classId", clazz.id).putExtra("className", clazz.name)
                 .putExtra("schoolId", sCurrentSchool?.id ?: "").putExtra("schoolName", sCurrentSchool?.name ?: "")
                 .putExtra("role", classResp?.role ?: "")
-                // the principal sets who may post (c_manage/set_class_circle_status); the principal may
+                // the principal sets who may post (c_manage/set_class_circle_status) and may post; a teacher's own
+                // right comes only with the web home page's class data (CircleData), which this tab doesn't load
                 .putExtra("class_circle_status", if (classResp?.role == "principal") 1 else 0))
             5 -> startActivity(Intent(context, SignInRecordActivity::class.java).putExtra("class_id", clazz.id))
             6 -> toHomeworkTaskPage()
