@@ -47,7 +47,9 @@ class HomeworkCheckJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeworkCheck2Activity::class.java)
             .putExtra("hid", hid).putExtra("from_student_home_page", true)
         Robolectric.buildActivity(HomeworkCheck2Activity::class.java, intent).setup()
-        repeat(100) {
+        // the check's HTTP calls take real time, more under load: run until the boxes arrive, at most 30 s
+        val end = System.nanoTime() + 30_000_000_000
+        while (HomeworkCheck2Activity.sHomeworks?.imgs?.get(0)?.rects2.isNullOrEmpty() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }

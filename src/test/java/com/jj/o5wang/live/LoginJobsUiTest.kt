@@ -100,12 +100,19 @@ class LoginJobsUiTest {
         }
     }
 
-    /** Runs until [done] holds (the HTTP calls take real time, more under load), at most [millis] of app time. */
-    private fun runUntil(millis: Long = 20000, done: () -> Boolean) {
-        var left = millis
-        while (!done() && left > 0) {
-            run(500)
-            left -= 500
+    /**
+     * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
+     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
+     */
+    private fun <T> waitFor(check: () -> T): T {
+        val end = System.nanoTime() + 30_000_000_000
+        while (true) {
+            try {
+                return check()
+            } catch (e: Throwable) {
+                if (System.nanoTime() > end) throw e
+            }
+            run(100)
         }
     }
 
@@ -113,15 +120,17 @@ class LoginJobsUiTest {
 
     private fun <T : Activity> on(cls: Class<T>): T = cls.cast(launched.last { cls.isInstance(it) })
 
-    private fun view(id: String): View {
+    /** The view on screen (a shown dialog or the top activity), waited for. */
+    private fun view(id: String): View = waitFor {
         val resId = app.resources.getIdentifier(id, "id", app.packageName)
         val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() +
                 top().window.decorView
-        return roots.firstNotNullOfOrNull { it.findViewById<View>(resId) } ?: error("no view $id on screen")
+        roots.firstNotNullOfOrNull { it.findViewById<View>(resId) } ?: error("no view $id on screen")
     }
 
+    /** Clicks the view once it is on screen and takes the click (its listener may come with an HTTP answer). */
     private fun click(id: String, millis: Long = 3000) {
-        assertTrue("$id clickable", view(id).performClick())
+        waitFor { assertTrue("$id clickable", view(id).performClick()) }
         run(millis)
     }
 
@@ -137,7 +146,7 @@ class LoginJobsUiTest {
     private fun loginScreen(): LoginActivity {
         launch(MainActivity::class.java)
         run()
-        val login = on(LoginActivity::class.java)
+        val login = waitFor { on(LoginActivity::class.java) }
         assertFalse(login.isFinishing)
         click("login_cb_privacy", 100)
         return login
@@ -209,10 +218,12 @@ class LoginJobsUiTest {
             bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
         })
         run()
-        assertTrue(UserManager.isLogin())
-        assertTrue(login.isFinishing)
-        assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-ui-code" })
-        assertTrue(top() is ChooseRoleActivity)
+        waitFor {
+            assertTrue(UserManager.isLogin())
+            assertTrue(login.isFinishing)
+            assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-ui-code" })
+            assertTrue(top() is ChooseRoleActivity)
+        }
     }
 
     // ---- job 3
@@ -227,9 +238,11 @@ class LoginJobsUiTest {
         WeixinQrService.install("wx-qr-code")
         val login = loginScreen()
         click("login_v_weixin_qr", 5000)
-        assertTrue(UserManager.isLogin())
-        assertTrue(login.isFinishing)
-        assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-qr-code" })
+        waitFor {
+            assertTrue(UserManager.isLogin())
+            assertTrue(login.isFinishing)
+            assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-qr-code" })
+        }
         assertEquals(1, WeixinQrService.tickets.size)
         assertTrue(WeixinQrService.tickets[0].contains("signature="))
     }
@@ -244,9 +257,11 @@ class LoginJobsUiTest {
         type("dialog_login_test_et_username", "teacher")
         type("dialog_login_test_et_password", "123456")
         click("dialog_login_test_tv_login")
-        assertTrue(UserManager.isLogin())
-        assertTrue(login.isFinishing)
-        assertEquals("teacher", MainActivity.globalClassResp!!.role)
+        waitFor {
+            assertTrue(UserManager.isLogin())
+            assertTrue(login.isFinishing)
+            assertEquals("teacher", MainActivity.globalClassResp!!.role)
+        }
     }
 
     /** Username register through the register dialog: the new account is stored and goes on to choose its role. */
@@ -257,9 +272,11 @@ class LoginJobsUiTest {
         type("dialog_login_test_et_username", "uiregister")
         type("dialog_login_test_et_password", "pw2")
         click("dialog_login_test_tv_login")
-        assertEquals("pw2".md5(), user("uiregister").get("password").asString)
-        assertTrue(UserManager.isLogin())
-        assertTrue(top() is ChooseRoleActivity)
+        waitFor {
+            assertEquals("pw2".md5(), user("uiregister").get("password").asString)
+            assertTrue(UserManager.isLogin())
+            assertTrue(top() is ChooseRoleActivity)
+        }
     }
 
     // ---- jobs 6 and 5
@@ -270,24 +287,28 @@ class LoginJobsUiTest {
         register("uijoin")
         launch(MainActivity::class.java)
         run()
-        assertTrue(top() is ChooseRoleActivity)
+        waitFor { assertTrue(top() is ChooseRoleActivity) }
         click("choose_role_v_teacher", 100)
         click("choose_role_v_next", 500)
-        assertTrue(top() is OrganizationAuthActivity)
+        waitFor { assertTrue(top() is OrganizationAuthActivity) }
         type("organization_auth_et_invite_code", "JOIN01")
         type("organization_auth_et_teacher_name", "赵老师")
         click("organization_auth_v_teacher_commit")
-        assertEquals("teacher", user("uijoin").get("role").asString)
-        assertEquals("c1", user("uijoin").get("company").asString)
-        assertTrue(on(ChooseRoleActivity::class.java).isFinishing)
-        // MainActivity's phone gate (has_bind <= 0)
-        assertTrue(top() is MainActivity)
+        waitFor {
+            assertEquals("teacher", user("uijoin").get("role").asString)
+            assertEquals("c1", user("uijoin").get("company").asString)
+            assertTrue(on(ChooseRoleActivity::class.java).isFinishing)
+            // MainActivity's phone gate (has_bind <= 0)
+            assertTrue(top() is MainActivity)
+        }
         type("dialog_selfsetting2_bind_phone_et_phone", "13911112233")
         click("dialog_selfsetting2_bind_phone_tv_capture")
-        type("dialog_selfsetting2_bind_phone_et_capture", server.store().smsCodes["13911112233"]!!)
+        type("dialog_selfsetting2_bind_phone_et_capture", waitFor { server.store().smsCodes["13911112233"]!! })
         click("dialog_selfsetting2_bind_phone_tv_commit")
-        assertEquals("13911112233", user("uijoin").get("mobile").asString)
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        waitFor {
+            assertEquals("13911112233", user("uijoin").get("mobile").asString)
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        }
     }
 
     /** A principal certifies the organization: name, phone and a photo taken with the camera, uploaded to the stand-in's storage. */
@@ -299,27 +320,28 @@ class LoginJobsUiTest {
         run()
         click("choose_role_v_principal", 100)
         click("choose_role_v_next", 500)
-        val auth = on(OrganizationAuthActivity::class.java)
+        val auth = waitFor { on(OrganizationAuthActivity::class.java) }
         type("organization_auth_et_organization_name", "新星培训")
         type("organization_auth_et_phone", "13900000011")
         val photos = view("organization_auth_rv_photos") as androidx.recyclerview.widget.RecyclerView
         assertTrue(photos.getChildAt(0).performClick())
         run(1000)
-        val camera = on(TakePhotoActivity::class.java)
+        val camera = waitFor { on(TakePhotoActivity::class.java) }
         click("sublayout_camera_kousuan_action_iv_take_pictures", 2000)
-        assertTrue(camera.isFinishing)
+        waitFor { assertTrue(camera.isFinishing) }
         shadowOf(auth).receiveResult(Intent(auth, TakePhotoActivity::class.java), shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         run(500)
         click("organization_auth_v_commit", 5000)
-        val u = user("uiprincipal")
-        assertEquals("authing", u.get("role").asString)
-        val company = server.store().companies.first { it.get("id").asString == u.get("company").asString }
-        assertEquals("新星培训", company.get("name").asString)
-        val img = company.get("imgs").asString
-        assertTrue(img, server.store().files.keys.any { img.endsWith(it) })
+        waitFor {
+            val u = user("uiprincipal")
+            assertEquals("authing", u.get("role").asString)
+            val company = server.store().companies.first { it.get("id").asString == u.get("company").asString }
+            assertEquals("新星培训", company.get("name").asString)
+            val img = company.get("imgs").asString
+            assertTrue(img, server.store().files.keys.any { img.endsWith(it) })
+        }
         // MainActivity's gate now holds the account on the authing screen
-        runUntil { (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag") == "authing" }
-        assertEquals("authing", (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag"))
+        waitFor { assertEquals("authing", (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag")) }
     }
 
     /** The phone gate's rule: the code binds only the number it was sent to. */
@@ -332,9 +354,9 @@ class LoginJobsUiTest {
         type("dialog_selfsetting2_bind_phone_et_phone", "13911110001")
         click("dialog_selfsetting2_bind_phone_tv_capture")
         type("dialog_selfsetting2_bind_phone_et_phone", "13911110002")
-        type("dialog_selfsetting2_bind_phone_et_capture", server.store().smsCodes["13911110001"]!!)
+        type("dialog_selfsetting2_bind_phone_et_capture", waitFor { server.store().smsCodes["13911110001"]!! })
         click("dialog_selfsetting2_bind_phone_tv_commit")
-        assertEquals("需要重新获取验证码!", ShadowToast.getTextOfLatestToast())
+        waitFor { assertEquals("需要重新获取验证码!", ShadowToast.getTextOfLatestToast()) }
         assertEquals("", user("uirule").get("mobile").asString)
     }
 
@@ -348,18 +370,20 @@ class LoginJobsUiTest {
         type("dialog_login_test_et_username", "demo")
         type("dialog_login_test_et_password", "123456")
         click("dialog_login_test_tv_login")
-        assertTrue(login.isFinishing)
+        waitFor { assertTrue(login.isFinishing) }
         click("main_v2_me", 1000)
         click("me_v_create_org", 500)
-        assertTrue(top() is CreateOrganizationActivity)
+        waitFor { assertTrue(top() is CreateOrganizationActivity) }
         type("organization_auth_et_organization_name", "阳光学校")
         type("organization_auth_et_phone", "13900000009")
         click("organization_auth_v_commit")
-        val demo = user("demo")
-        assertEquals("principal", demo.get("role").asString)
-        assertEquals(0, demo.get("is_test").asInt)
-        assertEquals("阳光学校", server.store().companies.first { it.get("id").asString == demo.get("company").asString }.get("name").asString)
-        assertTrue(on(CreateOrganizationActivity::class.java).isFinishing)
+        waitFor {
+            val demo = user("demo")
+            assertEquals("principal", demo.get("role").asString)
+            assertEquals(0, demo.get("is_test").asInt)
+            assertEquals("阳光学校", server.store().companies.first { it.get("id").asString == demo.get("company").asString }.get("name").asString)
+            assertTrue(on(CreateOrganizationActivity::class.java).isFinishing)
+        }
     }
 }
 
