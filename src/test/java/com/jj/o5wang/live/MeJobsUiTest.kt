@@ -95,7 +95,7 @@ class MeJobsUiTest {
         login(user)
         val main = launch(Intent(app, MainActivity::class.java)) as MainActivity
         // the tabs are set up once the classes arrive
-        for (i in 0 until 10) if (!view<View>(R.id.main_v2_me).hasOnClickListeners()) run(500)
+        waitFor { assertTrue(view<View>(R.id.main_v2_me).hasOnClickListeners()) }
         click(R.id.main_v2_me)
         return main
     }
@@ -121,16 +121,34 @@ class MeJobsUiTest {
         }
     }
 
+    /**
+     * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
+     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
+     */
+    private fun <T> waitFor(check: () -> T): T {
+        val end = System.nanoTime() + 30_000_000_000
+        while (true) {
+            try {
+                return check()
+            } catch (e: Throwable) {
+                if (System.nanoTime() > end) throw e
+            }
+            run(100)
+        }
+    }
+
     private fun top(): Activity = launched.last { !it.isFinishing }
 
     private fun roots(): List<View> =
         ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }.reversed() +
             top().window.decorView
 
-    private fun <T : View> view(id: Int): T = roots().firstNotNullOf { it.findViewById<T>(id) }
+    /** The view on screen (a shown dialog or the top activity), waited for. */
+    private fun <T : View> view(id: Int): T = waitFor { roots().firstNotNullOf { it.findViewById<T>(id) } }
 
+    /** Clicks the view once it is on screen and takes the click (its listener may come with an HTTP answer). */
     private fun click(id: Int) {
-        assertTrue(view<View>(id).performClick())
+        waitFor { assertTrue(view<View>(id).performClick()) }
         run()
     }
 
@@ -151,11 +169,15 @@ class MeJobsUiTest {
         meTab("teacher")
         val photo = File(FileManager.innerCacheDir("camera_photos"), "p.jpg").apply { writeBytes(ByteArray(2048)) }
         click(R.id.me_v_clean_cache)
-        assertFalse(photo.exists())
-        assertEquals("0.0 MB", view<TextView>(R.id.me_tv_cache_size).text.toString())
+        waitFor {
+            assertFalse(photo.exists())
+            assertEquals("0.0 MB", view<TextView>(R.id.me_tv_cache_size).text.toString())
+        }
         click(R.id.me_v_about)
-        assertTrue(top() is AboutActivity)
-        assertEquals("班级作业管理", view<TextView>(R.id.tv_desc).text.toString())
+        waitFor {
+            assertTrue(top() is AboutActivity)
+            assertEquals("班级作业管理", view<TextView>(R.id.tv_desc).text.toString())
+        }
     }
 
     /** Job 19: the customer-service entry fetches the WeChat Work contact and hands it to WeChat (not here). */
@@ -164,8 +186,10 @@ class MeJobsUiTest {
         server.store().config.addProperty("show_qywx", 1)
         meTab("teacher")
         click(R.id.me_v_wxkf)
-        assertEquals("ww05wang0000", wxkfInfo?.corpId)
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        waitFor {
+            assertEquals("ww05wang0000", wxkfInfo?.corpId)
+            assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     /** Job 20: the server's questionnaire pops up on the main screen; opening it shows the page and counts the click. */
@@ -180,13 +204,15 @@ class MeJobsUiTest {
         login("teacher")
         launch(Intent(app, MainActivity::class.java))
         run()
-        assertEquals("教学问卷", view<TextView>(R.id.dialog_tv_title).text.toString())
+        waitFor { assertEquals("教学问卷", view<TextView>(R.id.dialog_tv_title).text.toString()) }
         click(R.id.dialog_tv_ok)
-        assertTrue(top() is WebInfoActivity)
-        assertEquals(server.url() + "/about/questionnaire", shadowOf(view<android.webkit.WebView>(R.id.web_info_toolbar_wv_content)).lastLoadedUrl)
-        val click = server.store().popClicks.last()
-        assertEquals("q7", click["id"].asString)
-        assertEquals(1001, click["uid"].asInt)
+        waitFor {
+            assertTrue(top() is WebInfoActivity)
+            assertEquals(server.url() + "/about/questionnaire", shadowOf(view<android.webkit.WebView>(R.id.web_info_toolbar_wv_content)).lastLoadedUrl)
+            val click = server.store().popClicks.last()
+            assertEquals("q7", click["id"].asString)
+            assertEquals(1001, click["uid"].asInt)
+        }
     }
 
     /** Job 15: a textbook's cover (camera) and pages (the page camera's photos) uploaded from the Me tab. */
@@ -198,24 +224,26 @@ class MeJobsUiTest {
         click(R.id.upload_content_list_tv_upload)
         val coverPage = top()
         click(R.id.upload_book_cover_and_cip_v_cover)
-        val camera = outside.last { it.component?.className == TakePhotoActivity::class.java.name }
+        val camera = waitFor { outside.last { it.component?.className == TakePhotoActivity::class.java.name } }
         shadowOf(coverPage).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", jpeg("cover.jpg", Color.RED).path))
         run()
         click(R.id.upload_book_cover_and_cip_tv_next)
-        assertEquals(Homework2CameraActivity::class.java.name, outside.last().component?.className)
+        waitFor { assertEquals(Homework2CameraActivity::class.java.name, outside.last().component?.className) }
         // the page camera hands its photos to the upload screen as its complete() does
         UploadContentActivity.appendNewPhotos(listOf(jpeg("p1.jpg", Color.GREEN).path, jpeg("p2.jpg", Color.YELLOW).path))
         launch(Intent(app, UploadContentActivity::class.java))
         click(R.id.upload_content_v_upload)
         run(3000)
-        val files = server.store().files
-        val book = server.store().needBooks.single { it["uid"].asInt == 1001 }
-        assertTrue(files.containsKey(book["cover"].asString))
-        val pages = server.store().needBookContents.filter { it["bookid"] == book["id"] }
-        assertEquals(2, pages.size)
-        pages.forEach { p -> assertTrue(files.keys.any { it.endsWith(p["img"].asString) }) }
-        assertTrue(top() is UploadContentListActivity)
-        assertEquals(1, view<RecyclerView>(R.id.manage_upload_content_rv_book_content).adapter!!.itemCount)
+        waitFor {
+            val files = server.store().files
+            val book = server.store().needBooks.single { it["uid"].asInt == 1001 }
+            assertTrue(files.containsKey(book["cover"].asString))
+            val pages = server.store().needBookContents.filter { it["bookid"] == book["id"] }
+            assertEquals(2, pages.size)
+            pages.forEach { p -> assertTrue(files.keys.any { it.endsWith(p["img"].asString) }) }
+            assertTrue(top() is UploadContentListActivity)
+            assertEquals(1, view<RecyclerView>(R.id.manage_upload_content_rv_book_content).adapter!!.itemCount)
+        }
     }
 
     /** Job 16: the founder renames themself and the organization and sets the banner from the album, cropped. */
@@ -225,20 +253,22 @@ class MeJobsUiTest {
         click(R.id.me_iv_edit_role_name)
         type(R.id.dialog_simple_edit_et, "李园长")
         click(R.id.dialog_simple_edit_tv_commit)
-        assertEquals("李园长", user(1002)["name"].asString)
-        assertEquals("李园长", view<TextView>(R.id.me_tv_role_name).text.toString())
+        waitFor {
+            assertEquals("李园长", user(1002)["name"].asString)
+            assertEquals("李园长", view<TextView>(R.id.me_tv_role_name).text.toString())
+        }
         click(R.id.me_tv_edit_organization)
         type(R.id.dialog_simple_edit_et, "零五实验学校东区")
         click(R.id.dialog_simple_edit_tv_commit)
-        assertEquals("零五实验学校东区", server.store().companies.first { it["id"].asString == "c1" }["name"].asString)
+        waitFor { assertEquals("零五实验学校东区", server.store().companies.first { it["id"].asString == "c1" }["name"].asString) }
         click(R.id.me_iv_edit_bg)
         // the system's photo picker answers with the chosen picture
         shadowOf(main).receiveResult(outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg("album.jpg", Color.BLUE))))
         run()
-        assertTrue(top() is CropImageActivity)
+        waitFor { assertTrue(top() is CropImageActivity) }
         click(R.id.crop_image_tv_commit)
         run(3000)
-        assertTrue(server.store().files.containsKey(user(1002)["banner"].asString))
+        waitFor { assertTrue(server.store().files.containsKey(user(1002)["banner"].asString)) }
     }
 
     /** Job 18: an account deleted from the Me tab is gone on the server; the app is back at the login screen. */
@@ -257,9 +287,11 @@ class MeJobsUiTest {
         shadowOf(page).webViewClient.onPageFinished(page, HttpConfig.removeUser())
         click(R.id.dailog_delete_account_ll_aggrement)
         click(R.id.dailog_delete_account_tv_commit)
-        assertNull(server.store().users.firstOrNull { it["username"].asString == "leaving" })
-        assertFalse(UserManager.isLogin())
-        assertTrue(top() is LoginActivity)
+        waitFor {
+            assertNull(server.store().users.firstOrNull { it["username"].asString == "leaving" })
+            assertFalse(UserManager.isLogin())
+            assertTrue(top() is LoginActivity)
+        }
     }
 
     /** Job 18: revoking the privacy consent logs out, forgets the consent and ends the app. */
@@ -272,8 +304,10 @@ class MeJobsUiTest {
         meTab("teacher")
         click(R.id.me_v_revoke_privacy)
         click(R.id.dialogfactory_normal_tv_right)
-        assertEquals(0, SpUtils.getInt("LAST_APP_CODE", 0))
-        assertFalse(UserManager.isLogin())
-        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.jj.o5wang.close_process" })
+        waitFor {
+            assertEquals(0, SpUtils.getInt("LAST_APP_CODE", 0))
+            assertFalse(UserManager.isLogin())
+            assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.jj.o5wang.close_process" })
+        }
     }
 }
