@@ -72,6 +72,22 @@ class HomeJobsUiTest {
         }
     }
 
+    /**
+     * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
+     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
+     */
+    private fun <T> waitFor(check: () -> T): T {
+        val end = System.nanoTime() + 30_000_000_000
+        while (true) {
+            try {
+                return check()
+            } catch (e: Throwable) {
+                if (System.nanoTime() > end) throw e
+            }
+            run(0.1)
+        }
+    }
+
     private fun launch(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val c = Robolectric.buildActivity(cls, intent)
@@ -86,20 +102,24 @@ class HomeJobsUiTest {
     private fun roots(): List<View> = listOf(top().window.decorView) +
         ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null }.map { it.window!!.decorView }
 
-    private fun view(name: String): View =
+    /** The view on screen (the top activity or a shown dialog), waited for. */
+    private fun view(name: String): View = waitFor {
         roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id(name)) }
             ?: error("no view $name on ${top().javaClass.simpleName}; texts: ${texts()}")
+    }
 
+    /** Clicks the view once it is on screen and takes the click (its listener may come with an HTTP answer). */
     private fun click(name: String, seconds: Double = 3.0) {
-        view(name).performClick()
+        waitFor { assertTrue("$name clickable", view(name).performClick()) }
         run(seconds)
     }
 
     /** Clicks the item of the RecyclerView with the given id whose texts include text. */
     private fun clickItem(rv: String, text: String, seconds: Double = 3.0) {
-        val list = view(rv) as RecyclerView
-        val item = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { texts(it).contains(text) }
+        val item = waitFor {
+            val list = view(rv) as RecyclerView
+            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        }
         item.performClick()
         run(seconds)
     }
@@ -118,7 +138,11 @@ class HomeJobsUiTest {
         launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         run(4.0)
         val main = launched.first { it is MainActivity } as FragmentActivity
-        return main.supportFragmentManager.fragments.filterIsInstance<StudentHomeFragment>().single()
+        return waitFor {
+            // the classes and their students come from the stand-in: the first student is selected once they are in
+            check((view("student_home2_toolbar_tv_student_name") as TextView).text.isNotEmpty())
+            main.supportFragmentManager.fragments.filterIsInstance<StudentHomeFragment>().single()
+        }
     }
 
     private fun login(user: String) =
@@ -150,24 +174,32 @@ class HomeJobsUiTest {
     fun attendanceFromTheHomeTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val home = startHome()
-        assertTrue(texts().containsAll(listOf("张小明", "未考勤")))
+        waitFor { assertTrue(texts().containsAll(listOf("张小明", "未考勤"))) }
         click("student_home2_v_sign_state")
         view("dialog_student_home_sign_in_iv_photo").performClick()
         takePhoto(home.requireActivity())
         click("dialog_student_home_sign_in_tv_commit")
-        assertEquals(1, signOf("st1")["status"].asInt)
-        assertTrue(server.store().files.containsKey(signOf("st1")["photo"].asString))
-        assertTrue(texts().contains("到校"))
+        waitFor {
+            check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "the sign-in dialog closes with the answer" }
+            assertEquals(1, signOf("st1")["status"].asInt)
+            assertTrue(server.store().files.containsKey(signOf("st1")["photo"].asString))
+            assertTrue(texts().contains("到校"))
+        }
 
         click("student_home2_v_sign_state")
         click("dialog_student_home_sign_in_tv_commit")
-        assertEquals(5, signOf("st1")["status"].asInt)
-        assertTrue(texts().contains("离校"))
+        waitFor {
+            check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "the sign-in dialog closes with the answer" }
+            assertEquals(5, signOf("st1")["status"].asInt)
+            assertTrue(texts().contains("离校"))
+        }
 
         clickItem("student_home2_rv_funcs", "考勤记录")
+        // the records screen signs in only once its students (from the stand-in) are in
+        waitFor { check((view("sign_in_record_v_state0_rv_students") as RecyclerView).adapter!!.itemCount > 0) }
         click("sign_in_record_v_state0_tv_sign_in")
         click("dialog_student_home_sign_in_tv_commit")
-        assertEquals(1, signOf("st2")["status"].asInt)
+        waitFor { assertEquals(1, signOf("st2")["status"].asInt) }
     }
 
     /** Job 23: a principal opens the class space from the home tab and posts an entry with a photo. */
@@ -180,15 +212,17 @@ class HomeJobsUiTest {
         click("class_homework_iv_camera")
         val add = top()
         type("add_class_info_et_content", "运动会")
-        (view("add_class_info_rv_photos") as RecyclerView).getChildAt(0).performClick()
+        waitFor { (view("add_class_info_rv_photos") as RecyclerView).getChildAt(0)!! }.performClick()
         takePhoto(add)
         click("add_class_info_tv_commit")
-        assertTrue(add.isFinishing)
-        val entry = server.store().classDaily.single()
-        assertEquals("k1", entry["class_id"].asString)
-        val json = com.google.gson.JsonParser.parseString(entry["json"].asString).asJsonObject
-        assertEquals("运动会", json["content"].asString)
-        assertTrue(server.store().files.containsKey(json["imgs"].asJsonArray[0].asString))
+        waitFor {
+            assertTrue(add.isFinishing)
+            val entry = server.store().classDaily.single()
+            assertEquals("k1", entry["class_id"].asString)
+            val json = com.google.gson.JsonParser.parseString(entry["json"].asString).asJsonObject
+            assertEquals("运动会", json["content"].asString)
+            assertTrue(server.store().files.containsKey(json["imgs"].asJsonArray[0].asString))
+        }
     }
 
     /**
@@ -200,7 +234,7 @@ class HomeJobsUiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         startHome()
         clickItem("student_home2_rv_funcs", "日报")
-        assertTrue(texts().contains("张小明的作业日报"))
+        waitFor { assertTrue(texts().contains("张小明的作业日报")) }
         type("daily_report_et_mark", "今天很认真")
         click("daily_report_v_audio_record")
         val button = view("dialog_recording_audio_btn_record")
@@ -210,10 +244,12 @@ class HomeJobsUiTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         run(2.0)
         click("daily_report_v_save_report")
-        val report = server.store().reports.single()
-        assertEquals("st1", report["student_id"].asString)
-        assertEquals("今天很认真", report["content"].asString)
-        assertTrue(server.store().files[report["audio"].asString.removePrefix(server.url())]!!.contentEquals(voice))
+        waitFor {
+            val report = server.store().reports.single()
+            assertEquals("st1", report["student_id"].asString)
+            assertEquals("今天很认真", report["content"].asString)
+            assertTrue(server.store().files[report["audio"].asString.removePrefix(server.url())]!!.contentEquals(voice))
+        }
     }
 
     /**
@@ -227,13 +263,17 @@ class HomeJobsUiTest {
         // with no task today the screen opens the input at once
         type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
         click("dialog_tv_commit")
+        // the tasks are assigned once the screen's students (from the stand-in) are in
+        waitFor { check((view("add_homework_task_v_student_rv") as RecyclerView).adapter!!.itemCount > 0) }
         click("add_homework_task2_tv_add")
         val tasks = server.store().tasks
-        assertEquals(listOf("背诵第三课" to 1, "练习册第5页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
-        assertTrue(tasks.all { it["student_ids"].asString == "st1" })
+        waitFor {
+            assertEquals(listOf("背诵第三课" to 1, "练习册第5页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
+            assertTrue(tasks.all { it["student_ids"].asString == "st1" })
+        }
         click("homework_task_toolbar_iv_back")
-        assertTrue(texts().contains("背诵第三课"))
+        waitFor { assertTrue(texts().contains("背诵第三课")) }
         click("item_rv_homework_task_iv_check")
-        assertEquals(1, tasks.count { it["status"].asInt == 1 })
+        waitFor { assertEquals(1, tasks.count { it["status"].asInt == 1 }) }
     }
 }
