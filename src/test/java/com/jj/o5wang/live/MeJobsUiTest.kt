@@ -31,6 +31,7 @@ import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.parse
 import com.jj.o5wang.login.LoginActivity
 import com.jj.o5wang.login.WebInfoActivity
+import com.jj.o5wang.manage.ConfigManager
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.me.AboutActivity
 import com.jj.o5wang.server.StandInServer
@@ -74,6 +75,8 @@ class MeJobsUiTest {
         server = StandInServer.start(0)
         HttpConfig.setServer(server.url())
         UserManager.logout()
+        // the app's config comes from the stand-in in each test (MainActivity fetches it)
+        ConfigManager.liveConfig = null
         // the device is online
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -94,8 +97,11 @@ class MeJobsUiTest {
     private fun meTab(user: String): MainActivity {
         login(user)
         val main = launch(Intent(app, MainActivity::class.java)) as MainActivity
-        // the tabs are set up once the classes arrive
-        waitFor { assertTrue(view<View>(R.id.main_v2_me).hasOnClickListeners()) }
+        // the tabs are set up once the classes arrive; the Me page reads the config once, when it is built
+        waitFor {
+            assertTrue(view<View>(R.id.main_v2_me).hasOnClickListeners())
+            checkNotNull(ConfigManager.liveConfig)
+        }
         click(R.id.main_v2_me)
         return main
     }
