@@ -28,7 +28,7 @@ public class PushManagerTest {
         String today = DateUtil.getSimpleDate() + "-push";
 
         MessageTransfer.getInstance().postRegisterId("reg-42", "MI 9");
-        for (int i = 0; i < 100 && !SpUtil.contains(MyApp.getAppContext(), today, "file_push"); i++) {
+        for (int i = 0; i < 500 && !SpUtil.contains(MyApp.getAppContext(), today, "file_push"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

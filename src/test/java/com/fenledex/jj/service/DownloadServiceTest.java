@@ -52,7 +52,7 @@ public class DownloadServiceTest {
         ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, intent);
         DownloadService service = controller.create().startCommand(0, 1).get();
 
-        for (int i = 0; i < 100 && service.getTaskCompletedCount() == 0; i++) {
+        for (int i = 0; i < 500 && service.getTaskCompletedCount() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

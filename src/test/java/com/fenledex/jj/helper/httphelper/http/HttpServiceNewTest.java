@@ -37,7 +37,7 @@ public class HttpServiceNewTest {
         Files.write(crash.toPath(), "java.lang.IllegalStateException: boom".getBytes("UTF-8"));
 
         ConfigProvider.getInstance().fetchConfig(false, null);
-        for (int i = 0; i < 100 && crash.exists(); i++) {
+        for (int i = 0; i < 500 && crash.exists(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

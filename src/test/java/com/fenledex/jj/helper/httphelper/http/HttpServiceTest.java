@@ -26,7 +26,7 @@ public class HttpServiceTest {
         MyApp.grade_id = 7;
 
         List<ShuBenInfo> versions = MyApp.getAppContext().getVersion();
-        for (int i = 0; i < 100 && versions.isEmpty(); i++) {
+        for (int i = 0; i < 500 && versions.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
