@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -26,14 +24,12 @@ import android.view.MotionEvent
 import com.jj.common.utils.FileManager
 import net.pellazo.camera.ext.TakePhotoActivity
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * Jobs 22-25 through the UI: logged in through the stand-in, MainActivity's home tab
@@ -45,7 +41,8 @@ import java.time.Duration
 class HomeJobsUiTest {
 
     private lateinit var server: StandInServer
-    private val launched = mutableListOf<Activity>()
+    /** Opens every activity the app starts; idles after each. */
+    private val ui = UiWalker(idleAfterLaunch = true, runMs = 3000, stepMs = 100, sleepMs = 10)
 
     @Before
     fun setUp() {
@@ -55,100 +52,32 @@ class HomeJobsUiTest {
         login("teacher")
     }
 
-    private fun id(name: String): Int {
-        val app = RuntimeEnvironment.getApplication()
-        return app.resources.getIdentifier(name, "id", app.packageName)
-    }
-
-    /** Lets the app run for the given app time, launching the activities it starts. */
-    private fun run(seconds: Double = 3.0) {
-        repeat((seconds * 10).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-            while (true) {
-                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-                launch(next)
-            }
-        }
-    }
-
-    /**
-     * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
-     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
-     */
-    private fun <T> waitFor(check: () -> T): T {
-        val end = System.nanoTime() + 30_000_000_000
-        while (true) {
-            try {
-                return check()
-            } catch (e: Throwable) {
-                if (System.nanoTime() > end) throw e
-            }
-            run(0.1)
-        }
-    }
-
-    private fun launch(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val c = Robolectric.buildActivity(cls, intent)
-        launched.add(c.get())
-        c.setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return c.get()
-    }
-
-    private fun top(): Activity = launched.last { !it.isFinishing }
-
-    private fun roots(): List<View> = listOf(top().window.decorView) +
-        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null }.map { it.window!!.decorView }
-
-    /** The view on screen (the top activity or a shown dialog), waited for. */
-    private fun view(name: String): View = waitFor {
-        roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id(name)) }
-            ?: error("no view $name on ${top().javaClass.simpleName}; texts: ${texts()}")
-    }
-
-    /** Clicks the view once it is on screen and takes the click (its listener may come with an HTTP answer). */
-    private fun click(name: String, seconds: Double = 3.0) {
-        waitFor { assertTrue("$name clickable", view(name).performClick()) }
-        run(seconds)
-    }
-
     /** Clicks the item of the RecyclerView with the given id whose texts include text. */
-    private fun clickItem(rv: String, text: String, seconds: Double = 3.0) {
-        val item = waitFor {
-            val list = view(rv) as RecyclerView
-            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    private fun clickItem(rv: String, text: String, ms: Long = 3000) {
+        val item = ui.waitFor {
+            val list = ui.view(rv) as RecyclerView
+            (0 until list.childCount).map { list.getChildAt(it) }.first { ui.texts(it).contains(text) }
         }
         item.performClick()
-        run(seconds)
-    }
-
-    private fun texts(v: View = roots().last()): List<String> {
-        if (v.visibility != View.VISIBLE) return emptyList()
-        val own = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
-        val children = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
-        return listOfNotNull(own) + (children ?: emptyList())
+        ui.run(ms)
     }
 
     private fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** The start: MainActivity with the home tab showing the teacher's class and its first student. */
     private fun startHome(): StudentHomeFragment {
-        launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        run(4.0)
-        val main = launched.first { it is MainActivity } as FragmentActivity
-        return waitFor {
+        ui.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        ui.run(4000)
+        val main = ui.launched.first { it is MainActivity } as FragmentActivity
+        return ui.waitFor {
             // the classes and their students come from the stand-in: the first student is selected once they are in
-            check((view("student_home2_toolbar_tv_student_name") as TextView).text.isNotEmpty())
+            check((ui.view("student_home2_toolbar_tv_student_name") as TextView).text.isNotEmpty())
             main.supportFragmentManager.fragments.filterIsInstance<StudentHomeFragment>().single()
         }
     }
 
     private fun login(user: String) =
         runBlocking { HttpManager.instance.apiService().login(user, "123456".md5()!!).parse() }
-
-    private fun type(name: String, text: String) = (view(name) as android.widget.EditText).setText(text)
 
     /** A photo the camera would have taken: the file the screens read and upload. */
     private fun photoFile(): java.io.File = java.io.File.createTempFile("photo", ".jpg").apply {
@@ -161,7 +90,7 @@ class HomeJobsUiTest {
         val camera = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TakePhotoActivity::class.java.name, camera.component!!.className)
         shadowOf(from).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", photoFile().path))
-        run(1.0)
+        ui.run(1000)
     }
 
     private fun signOf(studentId: String) = server.store().signIns.single { it["student_id"].asString == studentId }
@@ -174,32 +103,32 @@ class HomeJobsUiTest {
     fun attendanceFromTheHomeTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val home = startHome()
-        waitFor { assertTrue(texts().containsAll(listOf("张小明", "未考勤"))) }
-        click("student_home2_v_sign_state")
-        view("dialog_student_home_sign_in_iv_photo").performClick()
+        ui.waitFor { assertTrue(ui.texts().containsAll(listOf("张小明", "未考勤"))) }
+        ui.click("student_home2_v_sign_state")
+        ui.view("dialog_student_home_sign_in_iv_photo").performClick()
         takePhoto(home.requireActivity())
-        click("dialog_student_home_sign_in_tv_commit")
-        waitFor {
+        ui.click("dialog_student_home_sign_in_tv_commit")
+        ui.waitFor {
             check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "the sign-in dialog closes with the answer" }
             assertEquals(1, signOf("st1")["status"].asInt)
             assertTrue(server.store().files.containsKey(signOf("st1")["photo"].asString))
-            assertTrue(texts().contains("到校"))
+            assertTrue(ui.texts().contains("到校"))
         }
 
-        click("student_home2_v_sign_state")
-        click("dialog_student_home_sign_in_tv_commit")
-        waitFor {
+        ui.click("student_home2_v_sign_state")
+        ui.click("dialog_student_home_sign_in_tv_commit")
+        ui.waitFor {
             check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "the sign-in dialog closes with the answer" }
             assertEquals(5, signOf("st1")["status"].asInt)
-            assertTrue(texts().contains("离校"))
+            assertTrue(ui.texts().contains("离校"))
         }
 
         clickItem("student_home2_rv_funcs", "考勤记录")
         // the records screen signs in only once its students (from the stand-in) are in
-        waitFor { check((view("sign_in_record_v_state0_rv_students") as RecyclerView).adapter!!.itemCount > 0) }
-        click("sign_in_record_v_state0_tv_sign_in")
-        click("dialog_student_home_sign_in_tv_commit")
-        waitFor { assertEquals(1, signOf("st2")["status"].asInt) }
+        ui.waitFor { check((ui.view("sign_in_record_v_state0_rv_students") as RecyclerView).adapter!!.itemCount > 0) }
+        ui.click("sign_in_record_v_state0_tv_sign_in")
+        ui.click("dialog_student_home_sign_in_tv_commit")
+        ui.waitFor { assertEquals(1, signOf("st2")["status"].asInt) }
     }
 
     /** Job 23: a principal opens the class space from the home tab and posts an entry with a photo. */
@@ -209,13 +138,13 @@ class HomeJobsUiTest {
         login("principal")
         startHome()
         clickItem("student_home2_rv_funcs", "班级圈")
-        click("class_homework_iv_camera")
-        val add = top()
-        type("add_class_info_et_content", "运动会")
-        waitFor { (view("add_class_info_rv_photos") as RecyclerView).getChildAt(0)!! }.performClick()
+        ui.click("class_homework_iv_camera")
+        val add = ui.top()
+        ui.type("add_class_info_et_content", "运动会")
+        ui.waitFor { (ui.view("add_class_info_rv_photos") as RecyclerView).getChildAt(0)!! }.performClick()
         takePhoto(add)
-        click("add_class_info_tv_commit")
-        waitFor {
+        ui.click("add_class_info_tv_commit")
+        ui.waitFor {
             assertTrue(add.isFinishing)
             val entry = server.store().classDaily.single()
             assertEquals("k1", entry["class_id"].asString)
@@ -234,17 +163,17 @@ class HomeJobsUiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         startHome()
         clickItem("student_home2_rv_funcs", "日报")
-        waitFor { assertTrue(texts().contains("张小明的作业日报")) }
-        type("daily_report_et_mark", "今天很认真")
-        click("daily_report_v_audio_record")
-        val button = view("dialog_recording_audio_btn_record")
+        ui.waitFor { assertTrue(ui.texts().contains("张小明的作业日报")) }
+        ui.type("daily_report_et_mark", "今天很认真")
+        ui.click("daily_report_v_audio_record")
+        val button = ui.view("dialog_recording_audio_btn_record")
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)
         FileManager.externalCacheDir("SoundRecorder").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(voice)
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        run(2.0)
-        click("daily_report_v_save_report")
-        waitFor {
+        ui.run(2000)
+        ui.click("daily_report_v_save_report")
+        ui.waitFor {
             val report = server.store().reports.single()
             assertEquals("st1", report["student_id"].asString)
             assertEquals("今天很认真", report["content"].asString)
@@ -261,19 +190,19 @@ class HomeJobsUiTest {
         startHome()
         clickItem("student_home2_rv_funcs", "作业任务")
         // with no task today the screen opens the input at once
-        type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
-        click("dialog_tv_commit")
+        ui.type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
+        ui.click("dialog_tv_commit")
         // the tasks are assigned once the screen's students (from the stand-in) are in
-        waitFor { check((view("add_homework_task_v_student_rv") as RecyclerView).adapter!!.itemCount > 0) }
-        click("add_homework_task2_tv_add")
+        ui.waitFor { check((ui.view("add_homework_task_v_student_rv") as RecyclerView).adapter!!.itemCount > 0) }
+        ui.click("add_homework_task2_tv_add")
         val tasks = server.store().tasks
-        waitFor {
+        ui.waitFor {
             assertEquals(listOf("背诵第三课" to 1, "练习册第5页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
             assertTrue(tasks.all { it["student_ids"].asString == "st1" })
         }
-        click("homework_task_toolbar_iv_back")
-        waitFor { assertTrue(texts().contains("背诵第三课")) }
-        click("item_rv_homework_task_iv_check")
-        waitFor { assertEquals(1, tasks.count { it["status"].asInt == 1 }) }
+        ui.click("homework_task_toolbar_iv_back")
+        ui.waitFor { assertTrue(ui.texts().contains("背诵第三课")) }
+        ui.click("item_rv_homework_task_iv_check")
+        ui.waitFor { assertEquals(1, tasks.count { it["status"].asInt == 1 }) }
     }
 }

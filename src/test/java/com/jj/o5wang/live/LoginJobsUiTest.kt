@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.widget.EditText
 import android.webkit.WebView
 import com.google.gson.JsonObject
 import com.jj.common.utils.AppInfoProvider
@@ -39,14 +36,11 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * Jobs 1-7 of the live app (issue 5) walked through its screens as a user does: views clicked by id, the main looper
@@ -57,9 +51,10 @@ import java.time.Duration
 class LoginJobsUiTest {
 
     private lateinit var server: StandInServer
-    private val launched = mutableListOf<Activity>()
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
+    /** Opens the app's own screens; idles after each. */
+    private val ui = UiWalker(opens = { it.component?.packageName == app.packageName }, idleAfterLaunch = true,
+        runMs = 3000, stepMs = 100, sleepMs = 25)
 
     @Before
     fun setUp() {
@@ -72,69 +67,10 @@ class LoginJobsUiTest {
     /** The activities of one test end with it, so none stays subscribed to the app's events in the next. */
     @After
     fun tearDown() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        ui.destroy()
     }
 
-    // ---- the walker: launch, let the app run, follow the activities it starts, click and type by id
-
-    private fun launch(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val controller = Robolectric.buildActivity(cls, intent)
-        launched.add(controller.get())
-        controllers.add(controller)
-        controller.setup()
-        return controller.get()
-    }
-
-    private fun launch(cls: Class<out Activity>) = launch(Intent(app, cls))
-
-    private fun run(millis: Long = 3000) {
-        repeat((millis / 100).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-            while (true) {
-                val next = shadowOf(app).nextStartedActivity ?: break
-                if (next.component?.packageName == app.packageName) launch(next)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-    }
-
-    /**
-     * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
-     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
-     */
-    private fun <T> waitFor(check: () -> T): T {
-        val end = System.nanoTime() + 30_000_000_000
-        while (true) {
-            try {
-                return check()
-            } catch (e: Throwable) {
-                if (System.nanoTime() > end) throw e
-            }
-            run(100)
-        }
-    }
-
-    private fun top(): Activity = launched.last { !it.isFinishing }
-
-    private fun <T : Activity> on(cls: Class<T>): T = cls.cast(launched.last { cls.isInstance(it) })
-
-    /** The view on screen (a shown dialog or the top activity), waited for. */
-    private fun view(id: String): View = waitFor {
-        val resId = app.resources.getIdentifier(id, "id", app.packageName)
-        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.reversed() +
-                top().window.decorView
-        roots.firstNotNullOfOrNull { it.findViewById<View>(resId) } ?: error("no view $id on screen")
-    }
-
-    /** Clicks the view once it is on screen and takes the click (its listener may come with an HTTP answer). */
-    private fun click(id: String, millis: Long = 3000) {
-        waitFor { assertTrue("$id clickable", view(id).performClick()) }
-        run(millis)
-    }
-
-    private fun type(id: String, text: String) = (view(id) as EditText).setText(text)
+    private fun <T : Activity> on(cls: Class<T>): T = cls.cast(ui.launched.last { cls.isInstance(it) })
 
     private fun user(username: String): JsonObject = server.store().users.first { it.get("username")?.asString == username }
 
@@ -144,11 +80,11 @@ class LoginJobsUiTest {
 
     /** The login screen as MainActivity's gate opens it, the agreement box ticked. */
     private fun loginScreen(): LoginActivity {
-        launch(MainActivity::class.java)
-        run()
-        val login = waitFor { on(LoginActivity::class.java) }
+        ui.launch(MainActivity::class.java)
+        ui.run()
+        val login = ui.waitFor { on(LoginActivity::class.java) }
         assertFalse(login.isFinishing)
-        click("login_cb_privacy", 100)
+        ui.click("login_cb_privacy", 100)
         return login
     }
 
@@ -158,12 +94,12 @@ class LoginJobsUiTest {
     @Test
     fun agreementLegalPageThenLogin() {
         SpUtils.putInt("LAST_APP_CODE", 0)
-        launch(SplashActivity::class.java)
-        run(1000)
+        ui.launch(SplashActivity::class.java)
+        ui.run(1000)
         val links = mapOf("home_show_aggress_tv_aggrement" to HttpConfig.userAgreement(),
             "home_show_aggress_tv_privacy_aagreement" to HttpConfig.privacyAgreement())
         for ((link, expected) in links) {
-            click(link, 500)
+            ui.click(link, 500)
             val page = on(WebInfoActivity::class.java)
             val web = page.findViewById<WebView>(app.resources.getIdentifier("web_info_toolbar_wv_content", "id", app.packageName))
             val url = shadowOf(web).lastLoadedUrl
@@ -174,31 +110,31 @@ class LoginJobsUiTest {
             }
             page.finish()
         }
-        click("home_show_aggress_ll_aggrement_root", 100)
-        click("home_show_aggress_tv_ok", 6000)
+        ui.click("home_show_aggress_ll_aggrement_root", 100)
+        ui.click("home_show_aggress_tv_ok", 6000)
         assertEquals(AppInfoProvider.getInstance().versionCode(), SpUtils.getInt("LAST_APP_CODE", 0))
-        assertTrue(top() is LoginActivity)
+        assertTrue(ui.top() is LoginActivity)
     }
 
     /** The consent check: once accepted for this version, the splash goes on to the app without the dialog. */
     @Test
     fun acceptedAgreementIsNotAskedAgain() {
         SpUtils.putInt("LAST_APP_CODE", AppInfoProvider.getInstance().versionCode())
-        launch(SplashActivity::class.java)
-        run(1000)
+        ui.launch(SplashActivity::class.java)
+        ui.run(1000)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
-        run(5000)
-        assertTrue(launched.any { it is MainActivity })
+        ui.run(5000)
+        assertTrue(ui.launched.any { it is MainActivity })
     }
 
     /** The login buttons wait for the agreement box: unticked, WeChat login is refused with a notice. */
     @Test
     fun loginNeedsTheAgreementTicked() {
-        launch(MainActivity::class.java)
-        run()
-        click("login_v_weixin", 500)
+        ui.launch(MainActivity::class.java)
+        ui.run()
+        ui.click("login_v_weixin", 500)
         assertEquals("请先阅读并同意下方的《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast())
-        assertTrue(launched.none { it is WXEntryActivity })
+        assertTrue(ui.launched.none { it is WXEntryActivity })
     }
 
     // ---- job 2
@@ -207,8 +143,8 @@ class LoginJobsUiTest {
     @Test
     fun weixinLogin() {
         val login = loginScreen()
-        click("login_v_weixin", 1000)
-        assertTrue(launched.any { it is WXEntryActivity })
+        ui.click("login_v_weixin", 1000)
+        assertTrue(ui.launched.any { it is WXEntryActivity })
         val resp = SendAuth.Resp().apply { code = "wx-ui-code"; state = "jj_login"; errCode = 0 }
         MMessageActV2.send(app, MMessageActV2.Args().apply {
             targetPkgName = app.packageName
@@ -217,12 +153,12 @@ class LoginJobsUiTest {
             content = "weixin://sendresp"
             bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
         })
-        run()
-        waitFor {
+        ui.run()
+        ui.waitFor {
             assertTrue(UserManager.isLogin())
             assertTrue(login.isFinishing)
             assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-ui-code" })
-            assertTrue(top() is ChooseRoleActivity)
+            assertTrue(ui.top() is ChooseRoleActivity)
         }
     }
 
@@ -237,8 +173,8 @@ class LoginJobsUiTest {
     fun weixinQrLogin() {
         WeixinQrService.install("wx-qr-code")
         val login = loginScreen()
-        click("login_v_weixin_qr", 5000)
-        waitFor {
+        ui.click("login_v_weixin_qr", 5000)
+        ui.waitFor {
             assertTrue(UserManager.isLogin())
             assertTrue(login.isFinishing)
             assertNotNull(server.store().users.firstOrNull { it.get("wx_code")?.asString == "wx-qr-code" })
@@ -253,11 +189,11 @@ class LoginJobsUiTest {
     @Test
     fun usernameLogin() {
         val login = loginScreen()
-        click("login_v_test_login", 500)
-        type("dialog_login_test_et_username", "teacher")
-        type("dialog_login_test_et_password", "123456")
-        click("dialog_login_test_tv_login")
-        waitFor {
+        ui.click("login_v_test_login", 500)
+        ui.type("dialog_login_test_et_username", "teacher")
+        ui.type("dialog_login_test_et_password", "123456")
+        ui.click("dialog_login_test_tv_login")
+        ui.waitFor {
             assertTrue(UserManager.isLogin())
             assertTrue(login.isFinishing)
             assertEquals("teacher", MainActivity.globalClassResp!!.role)
@@ -268,14 +204,14 @@ class LoginJobsUiTest {
     @Test
     fun usernameRegister() {
         loginScreen()
-        click("login_v_test_register", 500)
-        type("dialog_login_test_et_username", "uiregister")
-        type("dialog_login_test_et_password", "pw2")
-        click("dialog_login_test_tv_login")
-        waitFor {
+        ui.click("login_v_test_register", 500)
+        ui.type("dialog_login_test_et_username", "uiregister")
+        ui.type("dialog_login_test_et_password", "pw2")
+        ui.click("dialog_login_test_tv_login")
+        ui.waitFor {
             assertEquals("pw2".md5(), user("uiregister").get("password").asString)
             assertTrue(UserManager.isLogin())
-            assertTrue(top() is ChooseRoleActivity)
+            assertTrue(ui.top() is ChooseRoleActivity)
         }
     }
 
@@ -285,27 +221,27 @@ class LoginJobsUiTest {
     @Test
     fun joinSchoolThenBindPhone() {
         register("uijoin")
-        launch(MainActivity::class.java)
-        run()
-        waitFor { assertTrue(top() is ChooseRoleActivity) }
-        click("choose_role_v_teacher", 100)
-        click("choose_role_v_next", 500)
-        waitFor { assertTrue(top() is OrganizationAuthActivity) }
-        type("organization_auth_et_invite_code", "JOIN01")
-        type("organization_auth_et_teacher_name", "赵老师")
-        click("organization_auth_v_teacher_commit")
-        waitFor {
+        ui.launch(MainActivity::class.java)
+        ui.run()
+        ui.waitFor { assertTrue(ui.top() is ChooseRoleActivity) }
+        ui.click("choose_role_v_teacher", 100)
+        ui.click("choose_role_v_next", 500)
+        ui.waitFor { assertTrue(ui.top() is OrganizationAuthActivity) }
+        ui.type("organization_auth_et_invite_code", "JOIN01")
+        ui.type("organization_auth_et_teacher_name", "赵老师")
+        ui.click("organization_auth_v_teacher_commit")
+        ui.waitFor {
             assertEquals("teacher", user("uijoin").get("role").asString)
             assertEquals("c1", user("uijoin").get("company").asString)
             assertTrue(on(ChooseRoleActivity::class.java).isFinishing)
             // MainActivity's phone gate (has_bind <= 0)
-            assertTrue(top() is MainActivity)
+            assertTrue(ui.top() is MainActivity)
         }
-        type("dialog_selfsetting2_bind_phone_et_phone", "13911112233")
-        click("dialog_selfsetting2_bind_phone_tv_capture")
-        type("dialog_selfsetting2_bind_phone_et_capture", waitFor { server.store().smsCodes["13911112233"]!! })
-        click("dialog_selfsetting2_bind_phone_tv_commit")
-        waitFor {
+        ui.type("dialog_selfsetting2_bind_phone_et_phone", "13911112233")
+        ui.click("dialog_selfsetting2_bind_phone_tv_capture")
+        ui.type("dialog_selfsetting2_bind_phone_et_capture", ui.waitFor { server.store().smsCodes["13911112233"]!! })
+        ui.click("dialog_selfsetting2_bind_phone_tv_commit")
+        ui.waitFor {
             assertEquals("13911112233", user("uijoin").get("mobile").asString)
             assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         }
@@ -316,23 +252,23 @@ class LoginJobsUiTest {
     fun principalCertifiesOrganization() {
         register("uiprincipal")
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        launch(MainActivity::class.java)
-        run()
-        click("choose_role_v_principal", 100)
-        click("choose_role_v_next", 500)
-        val auth = waitFor { on(OrganizationAuthActivity::class.java) }
-        type("organization_auth_et_organization_name", "新星培训")
-        type("organization_auth_et_phone", "13900000011")
-        val photos = view("organization_auth_rv_photos") as androidx.recyclerview.widget.RecyclerView
+        ui.launch(MainActivity::class.java)
+        ui.run()
+        ui.click("choose_role_v_principal", 100)
+        ui.click("choose_role_v_next", 500)
+        val auth = ui.waitFor { on(OrganizationAuthActivity::class.java) }
+        ui.type("organization_auth_et_organization_name", "新星培训")
+        ui.type("organization_auth_et_phone", "13900000011")
+        val photos = ui.view("organization_auth_rv_photos") as androidx.recyclerview.widget.RecyclerView
         assertTrue(photos.getChildAt(0).performClick())
-        run(1000)
-        val camera = waitFor { on(TakePhotoActivity::class.java) }
-        click("sublayout_camera_kousuan_action_iv_take_pictures", 2000)
-        waitFor { assertTrue(camera.isFinishing) }
+        ui.run(1000)
+        val camera = ui.waitFor { on(TakePhotoActivity::class.java) }
+        ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 2000)
+        ui.waitFor { assertTrue(camera.isFinishing) }
         shadowOf(auth).receiveResult(Intent(auth, TakePhotoActivity::class.java), shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-        run(500)
-        click("organization_auth_v_commit", 5000)
-        waitFor {
+        ui.run(500)
+        ui.click("organization_auth_v_commit", 5000)
+        ui.waitFor {
             val u = user("uiprincipal")
             assertEquals("authing", u.get("role").asString)
             val company = server.store().companies.first { it.get("id").asString == u.get("company").asString }
@@ -341,7 +277,7 @@ class LoginJobsUiTest {
             assertTrue(img, server.store().files.keys.any { img.endsWith(it) })
         }
         // MainActivity's gate now holds the account on the authing screen
-        waitFor { assertEquals("authing", (top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag")) }
+        ui.waitFor { assertEquals("authing", (ui.top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag")) }
     }
 
     /** The phone gate's rule: the code binds only the number it was sent to. */
@@ -349,14 +285,14 @@ class LoginJobsUiTest {
     fun bindPhoneCodeIsForTheNumberItWasSentTo() {
         register("uirule")
         runBlocking { HttpManager.instance.apiService().joinClass("JOIN01", "钱老师").parse() }
-        launch(MainActivity::class.java)
-        run()
-        type("dialog_selfsetting2_bind_phone_et_phone", "13911110001")
-        click("dialog_selfsetting2_bind_phone_tv_capture")
-        type("dialog_selfsetting2_bind_phone_et_phone", "13911110002")
-        type("dialog_selfsetting2_bind_phone_et_capture", waitFor { server.store().smsCodes["13911110001"]!! })
-        click("dialog_selfsetting2_bind_phone_tv_commit")
-        waitFor { assertEquals("需要重新获取验证码!", ShadowToast.getTextOfLatestToast()) }
+        ui.launch(MainActivity::class.java)
+        ui.run()
+        ui.type("dialog_selfsetting2_bind_phone_et_phone", "13911110001")
+        ui.click("dialog_selfsetting2_bind_phone_tv_capture")
+        ui.type("dialog_selfsetting2_bind_phone_et_phone", "13911110002")
+        ui.type("dialog_selfsetting2_bind_phone_et_capture", ui.waitFor { server.store().smsCodes["13911110001"]!! })
+        ui.click("dialog_selfsetting2_bind_phone_tv_commit")
+        ui.waitFor { assertEquals("需要重新获取验证码!", ShadowToast.getTextOfLatestToast()) }
         assertEquals("", user("uirule").get("mobile").asString)
     }
 
@@ -366,18 +302,18 @@ class LoginJobsUiTest {
     @Test
     fun demoAccountCreatesOrganization() {
         val login = loginScreen()
-        click("login_v_test_login", 500)
-        type("dialog_login_test_et_username", "demo")
-        type("dialog_login_test_et_password", "123456")
-        click("dialog_login_test_tv_login")
-        waitFor { assertTrue(login.isFinishing) }
-        click("main_v2_me", 1000)
-        click("me_v_create_org", 500)
-        waitFor { assertTrue(top() is CreateOrganizationActivity) }
-        type("organization_auth_et_organization_name", "阳光学校")
-        type("organization_auth_et_phone", "13900000009")
-        click("organization_auth_v_commit")
-        waitFor {
+        ui.click("login_v_test_login", 500)
+        ui.type("dialog_login_test_et_username", "demo")
+        ui.type("dialog_login_test_et_password", "123456")
+        ui.click("dialog_login_test_tv_login")
+        ui.waitFor { assertTrue(login.isFinishing) }
+        ui.click("main_v2_me", 1000)
+        ui.click("me_v_create_org", 500)
+        ui.waitFor { assertTrue(ui.top() is CreateOrganizationActivity) }
+        ui.type("organization_auth_et_organization_name", "阳光学校")
+        ui.type("organization_auth_et_phone", "13900000009")
+        ui.click("organization_auth_v_commit")
+        ui.waitFor {
             val demo = user("demo")
             assertEquals("principal", demo.get("role").asString)
             assertEquals(0, demo.get("is_test").asInt)

@@ -2,13 +2,10 @@ package com.jj.o5wang.live
 
 import android.Manifest
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -46,15 +43,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /**
  * The Me tab's jobs (15-20) walked through the UI from where the user is: logged in through the stand-in, MainActivity
@@ -66,9 +60,9 @@ class MeJobsUiTest {
 
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
-    private val launched = mutableListOf<Activity>()
-    /** Intents the app started that are not its own screens, or that the test stands in for (camera). */
-    private val outside = mutableListOf<Intent>()
+    /** Opens the app's own screens; the intents it starts that are not, or that the test stands in for (camera), are kept in ui.outside. */
+    private val ui = UiWalker(opens = { val name = it.component?.className ?: ""; name.startsWith("com.jj.o5wang.") && !name.contains("Camera") },
+        runMs = 1500, stepMs = 50, sleepMs = 5)
 
     @Before
     fun setUp() {
@@ -96,69 +90,15 @@ class MeJobsUiTest {
     /** The user logs in, the app starts at MainActivity and the user opens the Me tab. */
     private fun meTab(user: String): MainActivity {
         login(user)
-        val main = launch(Intent(app, MainActivity::class.java)) as MainActivity
+        val main = ui.launch(Intent(app, MainActivity::class.java)) as MainActivity
         // the tabs are set up once the classes arrive; the Me page reads the config once, when it is built
-        waitFor {
-            assertTrue(view<View>(R.id.main_v2_me).hasOnClickListeners())
+        ui.waitFor {
+            assertTrue(ui.view<View>(R.id.main_v2_me).hasOnClickListeners())
             checkNotNull(ConfigManager.liveConfig)
         }
-        click(R.id.main_v2_me)
+        ui.click(R.id.main_v2_me)
         return main
     }
-
-    private fun launch(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        launched += activity
-        return activity
-    }
-
-    /** Lets the app run (main looper, HTTP calls on their threads), opening the screens it starts. */
-    private fun run(ms: Long = 1500) {
-        repeat((ms / 50).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-            while (true) {
-                val next = shadowOf(app).nextStartedActivity ?: break
-                val name = next.component?.className ?: ""
-                if (name.startsWith("com.jj.o5wang.") && !name.contains("Camera")) launch(next) else outside += next
-            }
-        }
-    }
-
-    /**
-     * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
-     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
-     */
-    private fun <T> waitFor(check: () -> T): T {
-        val end = System.nanoTime() + 30_000_000_000
-        while (true) {
-            try {
-                return check()
-            } catch (e: Throwable) {
-                if (System.nanoTime() > end) throw e
-            }
-            run(100)
-        }
-    }
-
-    private fun top(): Activity = launched.last { !it.isFinishing }
-
-    private fun roots(): List<View> =
-        ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }.reversed() +
-            top().window.decorView
-
-    /** The view on screen (a shown dialog or the top activity), waited for. */
-    private fun <T : View> view(id: Int): T = waitFor { roots().firstNotNullOf { it.findViewById<T>(id) } }
-
-    /** Clicks the view once it is on screen and takes the click (its listener may come with an HTTP answer). */
-    private fun click(id: Int) {
-        waitFor { assertTrue(view<View>(id).performClick()) }
-        run()
-    }
-
-    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
     private fun user(uid: Int) = server.store().users.first { it["uid"].asInt == uid }
 
@@ -174,15 +114,15 @@ class MeJobsUiTest {
     fun aboutAndClearCache() {
         meTab("teacher")
         val photo = File(FileManager.innerCacheDir("camera_photos"), "p.jpg").apply { writeBytes(ByteArray(2048)) }
-        click(R.id.me_v_clean_cache)
-        waitFor {
+        ui.click(R.id.me_v_clean_cache)
+        ui.waitFor {
             assertFalse(photo.exists())
-            assertEquals("0.0 MB", view<TextView>(R.id.me_tv_cache_size).text.toString())
+            assertEquals("0.0 MB", ui.view<TextView>(R.id.me_tv_cache_size).text.toString())
         }
-        click(R.id.me_v_about)
-        waitFor {
-            assertTrue(top() is AboutActivity)
-            assertEquals("班级作业管理", view<TextView>(R.id.tv_desc).text.toString())
+        ui.click(R.id.me_v_about)
+        ui.waitFor {
+            assertTrue(ui.top() is AboutActivity)
+            assertEquals("班级作业管理", ui.view<TextView>(R.id.tv_desc).text.toString())
         }
     }
 
@@ -191,8 +131,8 @@ class MeJobsUiTest {
     fun customerServiceContact() {
         server.store().config.addProperty("show_qywx", 1)
         meTab("teacher")
-        click(R.id.me_v_wxkf)
-        waitFor {
+        ui.click(R.id.me_v_wxkf)
+        ui.waitFor {
             assertEquals("ww05wang0000", wxkfInfo?.corpId)
             assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
         }
@@ -208,13 +148,13 @@ class MeJobsUiTest {
             addProperty("url", server.url() + "/about/questionnaire")
         })
         login("teacher")
-        launch(Intent(app, MainActivity::class.java))
-        run()
-        waitFor { assertEquals("教学问卷", view<TextView>(R.id.dialog_tv_title).text.toString()) }
-        click(R.id.dialog_tv_ok)
-        waitFor {
-            assertTrue(top() is WebInfoActivity)
-            assertEquals(server.url() + "/about/questionnaire", shadowOf(view<android.webkit.WebView>(R.id.web_info_toolbar_wv_content)).lastLoadedUrl)
+        ui.launch(Intent(app, MainActivity::class.java))
+        ui.run()
+        ui.waitFor { assertEquals("教学问卷", ui.view<TextView>(R.id.dialog_tv_title).text.toString()) }
+        ui.click(R.id.dialog_tv_ok)
+        ui.waitFor {
+            assertTrue(ui.top() is WebInfoActivity)
+            assertEquals(server.url() + "/about/questionnaire", shadowOf(ui.view<android.webkit.WebView>(R.id.web_info_toolbar_wv_content)).lastLoadedUrl)
             val click = server.store().popClicks.last()
             assertEquals("q7", click["id"].asString)
             assertEquals(1001, click["uid"].asInt)
@@ -226,29 +166,29 @@ class MeJobsUiTest {
     fun uploadTextbookContent() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         meTab("teacher")
-        click(R.id.me_v_upload_content)
-        click(R.id.upload_content_list_tv_upload)
-        val coverPage = top()
-        click(R.id.upload_book_cover_and_cip_v_cover)
-        val camera = waitFor { outside.last { it.component?.className == TakePhotoActivity::class.java.name } }
+        ui.click(R.id.me_v_upload_content)
+        ui.click(R.id.upload_content_list_tv_upload)
+        val coverPage = ui.top()
+        ui.click(R.id.upload_book_cover_and_cip_v_cover)
+        val camera = ui.waitFor { ui.outside.last { it.component?.className == TakePhotoActivity::class.java.name } }
         shadowOf(coverPage).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", jpeg("cover.jpg", Color.RED).path))
-        run()
-        click(R.id.upload_book_cover_and_cip_tv_next)
-        waitFor { assertEquals(Homework2CameraActivity::class.java.name, outside.last().component?.className) }
+        ui.run()
+        ui.click(R.id.upload_book_cover_and_cip_tv_next)
+        ui.waitFor { assertEquals(Homework2CameraActivity::class.java.name, ui.outside.last().component?.className) }
         // the page camera hands its photos to the upload screen as its complete() does
         UploadContentActivity.appendNewPhotos(listOf(jpeg("p1.jpg", Color.GREEN).path, jpeg("p2.jpg", Color.YELLOW).path))
-        launch(Intent(app, UploadContentActivity::class.java))
-        click(R.id.upload_content_v_upload)
-        run(3000)
-        waitFor {
+        ui.launch(Intent(app, UploadContentActivity::class.java))
+        ui.click(R.id.upload_content_v_upload)
+        ui.run(3000)
+        ui.waitFor {
             val files = server.store().files
             val book = server.store().needBooks.single { it["uid"].asInt == 1001 }
             assertTrue(files.containsKey(book["cover"].asString))
             val pages = server.store().needBookContents.filter { it["bookid"] == book["id"] }
             assertEquals(2, pages.size)
             pages.forEach { p -> assertTrue(files.keys.any { it.endsWith(p["img"].asString) }) }
-            assertTrue(top() is UploadContentListActivity)
-            assertEquals(1, view<RecyclerView>(R.id.manage_upload_content_rv_book_content).adapter!!.itemCount)
+            assertTrue(ui.top() is UploadContentListActivity)
+            assertEquals(1, ui.view<RecyclerView>(R.id.manage_upload_content_rv_book_content).adapter!!.itemCount)
         }
     }
 
@@ -256,25 +196,25 @@ class MeJobsUiTest {
     @Test
     fun profileNameOrganizationAndBanner() {
         val main = meTab("principal")
-        click(R.id.me_iv_edit_role_name)
-        type(R.id.dialog_simple_edit_et, "李园长")
-        click(R.id.dialog_simple_edit_tv_commit)
-        waitFor {
+        ui.click(R.id.me_iv_edit_role_name)
+        ui.type(R.id.dialog_simple_edit_et, "李园长")
+        ui.click(R.id.dialog_simple_edit_tv_commit)
+        ui.waitFor {
             assertEquals("李园长", user(1002)["name"].asString)
-            assertEquals("李园长", view<TextView>(R.id.me_tv_role_name).text.toString())
+            assertEquals("李园长", ui.view<TextView>(R.id.me_tv_role_name).text.toString())
         }
-        click(R.id.me_tv_edit_organization)
-        type(R.id.dialog_simple_edit_et, "零五实验学校东区")
-        click(R.id.dialog_simple_edit_tv_commit)
-        waitFor { assertEquals("零五实验学校东区", server.store().companies.first { it["id"].asString == "c1" }["name"].asString) }
-        click(R.id.me_iv_edit_bg)
+        ui.click(R.id.me_tv_edit_organization)
+        ui.type(R.id.dialog_simple_edit_et, "零五实验学校东区")
+        ui.click(R.id.dialog_simple_edit_tv_commit)
+        ui.waitFor { assertEquals("零五实验学校东区", server.store().companies.first { it["id"].asString == "c1" }["name"].asString) }
+        ui.click(R.id.me_iv_edit_bg)
         // the system's photo picker answers with the chosen picture
-        shadowOf(main).receiveResult(outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg("album.jpg", Color.BLUE))))
-        run()
-        waitFor { assertTrue(top() is CropImageActivity) }
-        click(R.id.crop_image_tv_commit)
-        run(3000)
-        waitFor { assertTrue(server.store().files.containsKey(user(1002)["banner"].asString)) }
+        shadowOf(main).receiveResult(ui.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg("album.jpg", Color.BLUE))))
+        ui.run()
+        ui.waitFor { assertTrue(ui.top() is CropImageActivity) }
+        ui.click(R.id.crop_image_tv_commit)
+        ui.run(3000)
+        ui.waitFor { assertTrue(server.store().files.containsKey(user(1002)["banner"].asString)) }
     }
 
     /** Job 18: an account deleted from the Me tab is gone on the server; the app is back at the login screen. */
@@ -284,19 +224,19 @@ class MeJobsUiTest {
             HttpManager.instance.apiService().register("leaving", "pw".md5()!!).parse()
             HttpManager.instance.apiService().joinClass("JOIN01", "周老师").parse()
         }
-        launch(Intent(app, MainActivity::class.java))
-        run()
-        click(R.id.main_v2_me)
-        click(R.id.me_v_delete_account)
+        ui.launch(Intent(app, MainActivity::class.java))
+        ui.run()
+        ui.click(R.id.main_v2_me)
+        ui.click(R.id.me_v_delete_account)
         // the notice page has loaded (the system WebView tells its client)
-        val page = view<WebView>(R.id.dailog_delete_account_wv)
+        val page = ui.view<WebView>(R.id.dailog_delete_account_wv)
         shadowOf(page).webViewClient.onPageFinished(page, HttpConfig.removeUser())
-        click(R.id.dailog_delete_account_ll_aggrement)
-        click(R.id.dailog_delete_account_tv_commit)
-        waitFor {
+        ui.click(R.id.dailog_delete_account_ll_aggrement)
+        ui.click(R.id.dailog_delete_account_tv_commit)
+        ui.waitFor {
             assertNull(server.store().users.firstOrNull { it["username"].asString == "leaving" })
             assertFalse(UserManager.isLogin())
-            assertTrue(top() is LoginActivity)
+            assertTrue(ui.top() is LoginActivity)
         }
     }
 
@@ -308,9 +248,9 @@ class MeJobsUiTest {
         shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<ExitProcessReceiver>()
             .forEach { app.unregisterReceiver(it) }
         meTab("teacher")
-        click(R.id.me_v_revoke_privacy)
-        click(R.id.dialogfactory_normal_tv_right)
-        waitFor {
+        ui.click(R.id.me_v_revoke_privacy)
+        ui.click(R.id.dialogfactory_normal_tv_right)
+        ui.waitFor {
             assertEquals(0, SpUtils.getInt("LAST_APP_CODE", 0))
             assertFalse(UserManager.isLogin())
             assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.jj.o5wang.close_process" })

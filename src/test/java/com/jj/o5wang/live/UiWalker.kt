@@ -1,0 +1,135 @@
+package com.jj.o5wang.live
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The UI tests' walker: launches screens, lets the app run (the main looper, and real time for the HTTP calls on
+ * their threads) while opening the activities it starts, waits for what follows, and finds, clicks and types into
+ * views by id (a resource name or an R.id int) on the screen in front: the last shown dialog, else the top activity.
+ * A test creates one per test (`private val ui = UiWalker()`).
+ */
+class UiWalker(
+    /** Which started intents [run] launches as screens; the others are kept in [outside]. */
+    private val opens: (Intent) -> Boolean = { true },
+    /** Lets the main looper run what is due once an activity is set up. */
+    private val idleAfterLaunch: Boolean = false,
+    /** The app time, in ms, a plain [run] (and the run after a click) lets pass. */
+    private val runMs: Long = 3000,
+    /** The app time, in ms, of one step of [run]. */
+    private val stepMs: Long = 100,
+    /** The real time, in ms, slept after each step of [run] (for the HTTP calls on their threads). */
+    private val sleepMs: Long = 10,
+) {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The activities launched, in order. */
+    val launched = mutableListOf<Activity>()
+
+    /** The intents the app started that [run] did not launch. */
+    val outside = mutableListOf<Intent>()
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent)
+        launched.add(controller.get())
+        controllers.add(controller)
+        controller.setup()
+        if (idleAfterLaunch) shadowOf(Looper.getMainLooper()).idle()
+        return controller.get()
+    }
+
+    fun launch(cls: Class<out Activity>) = launch(Intent(app, cls))
+
+    /** Ends the launched activities, last first, so none stays subscribed to the app's events in the next test. */
+    fun destroy() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    /** Lets the app run for [ms] of app time, launching the activities it starts (those [opens] takes). */
+    fun run(ms: Long = runMs) {
+        repeat((ms / stepMs).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            Thread.sleep(sleepMs)
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                if (opens(next)) launch(next) else outside += next
+            }
+        }
+    }
+
+    /**
+     * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
+     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
+     */
+    fun <T> waitFor(check: () -> T): T {
+        val end = System.nanoTime() + 30_000_000_000
+        while (true) {
+            try {
+                return check()
+            } catch (e: Throwable) {
+                if (System.nanoTime() > end) throw e
+            }
+            run(100)
+        }
+    }
+
+    fun top(): Activity = launched.last { !it.isFinishing }
+
+    /** The screen's roots, front first: the shown dialogs, last shown first, then the top activity. */
+    fun roots(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing && it.window != null }.map { it.window!!.decorView }.reversed() +
+            top().window.decorView
+
+    fun id(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
+
+    /** The view on screen (a shown dialog or the top activity), waited for. */
+    fun <T : View> view(id: Int): T = waitFor {
+        roots().firstNotNullOfOrNull { it.findViewById<T>(id) } ?: error("no view ${idName(id)} on ${top().javaClass.simpleName}")
+    }
+
+    /** The view on screen with the id of this resource name, waited for. */
+    fun view(name: String): View = waitFor {
+        roots().firstNotNullOfOrNull { it.findViewById<View>(id(name)) }
+            ?: error("no view $name on ${top().javaClass.simpleName}; texts: ${texts()}")
+    }
+
+    /** Clicks the view once it is on screen and takes the click (its listener may come with an HTTP answer), then runs [ms]. */
+    fun click(id: Int, ms: Long = runMs) {
+        waitFor { assertTrue("${idName(id)} clickable", view<View>(id).performClick()) }
+        run(ms)
+    }
+
+    fun click(name: String, ms: Long = runMs) {
+        waitFor { assertTrue("$name clickable", view(name).performClick()) }
+        run(ms)
+    }
+
+    fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    fun type(name: String, text: String) = (view(name) as EditText).setText(text)
+
+    /** The texts shown in [v] (by default the screen in front), in layout order. */
+    fun texts(v: View = roots().first()): List<String> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        val own = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        val children = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + (children ?: emptyList())
+    }
+
+    private fun idName(id: Int): String = runCatching { app.resources.getResourceEntryName(id) }.getOrDefault(id.toString())
+}
