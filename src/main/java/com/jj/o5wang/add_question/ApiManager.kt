@@ -2,6 +2,7 @@ package com.jj.o5wang.add_question
 
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.HttpsApiService
+import net.pellazo.base.utils.msg
 
 /**
  * Requests of the question-detail dialog, answered as an ApiResult (code, msg, data) instead of
@@ -23,7 +24,7 @@ class ApiResult<T>(val code: Int, val msg: String, val data: T?) {
 }
 
 /** The message to show for a failed request. */
-fun Throwable.realMsg(): String = message ?: javaClass.simpleName
+fun Throwable.realMsg(): String = msg(javaClass.simpleName)
 
 /** The failure with its stack trace, for the log. */
 fun Throwable.exceptionStr(): String = stackTraceToString()

@@ -7,11 +7,7 @@ import android.graphics.Color
  */
 object QuestionViewHelper {
 
-    private val colors = intArrayOf(
-        Color.parseColor("#FF5A5F"), Color.parseColor("#3BA7FF"), Color.parseColor("#2EC27E"),
-        Color.parseColor("#F5A623"), Color.parseColor("#9B59B6")
-    )
-
-    /** A colour picked at random for the box of [result]. */
-    fun getRandomColor(result: PigaiResult): Int = colors[RandomEntry().nextInt(0, colors.size)]
+    /** A random opaque colour for the box of [result]. */
+    fun getRandomColor(result: PigaiResult): Int =
+        RandomEntry().let { Color.rgb(it.nextInt(0, 256), it.nextInt(0, 256), it.nextInt(0, 256)) }
 }
