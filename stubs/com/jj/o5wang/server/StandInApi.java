@@ -582,8 +582,11 @@ final class StandInApi {
                 out.add("tasks", tasksOf(db, r.s("student_id"), StandInServer.today()));
                 return out;
             }
-            default:
-                throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
+            default: {
+                Object o = StandInParts.dispatch(srv, r);
+                if (o == StandInParts.NONE) throw new StandInServer.Fail(-1, "stand-in: no endpoint " + path);
+                return o;
+            }
         }
     }
 
@@ -613,13 +616,15 @@ final class StandInApi {
             out.add("books", books);
             return out;
         }
+        JsonObject part = StandInParts.old(srv, r);
+        if (part != null) return part;
         out.addProperty("status", 0);
         out.addProperty("message", "stand-in: no endpoint " + r.path);
         return out;
     }
 
     /** What the app stored (an upload's path, an object key in the "files" bucket) as the URL it loads. */
-    private static String fileUrl(StandInServer srv, String v) {
+    static String fileUrl(StandInServer srv, String v) {
         if (v.isEmpty() || v.startsWith("http")) return v;
         return srv.url() + (v.startsWith("/") ? v : "/files/" + v);
     }
@@ -636,18 +641,18 @@ final class StandInApi {
         db.needBookContents.add(c);
     }
 
-    private static StandInServer.Fail fail(String msg) {
+    static StandInServer.Fail fail(String msg) {
         return new StandInServer.Fail(-1, msg);
     }
 
     /** The logged-in user, or code 1 (not logged in), which the app answers with its login screen. */
-    private static JsonObject me(StandInStore db, StandInServer.Req r) {
+    static JsonObject me(StandInStore db, StandInServer.Req r) {
         JsonObject u = db.user(r.uid);
         if (u == null) throw new StandInServer.Fail(1, "请先登录");
         return u;
     }
 
-    private static JsonObject mine(List<JsonObject> in, String id) {
+    static JsonObject mine(List<JsonObject> in, String id) {
         JsonObject o = find(in, "id", id);
         if (o == null) throw fail("记录不存在");
         return o;
@@ -660,7 +665,7 @@ final class StandInApi {
         return m;
     }
 
-    private static JsonObject newUser(StandInStore db, String username) {
+    static JsonObject newUser(StandInStore db, String username) {
         JsonObject u = new JsonObject();
         u.addProperty("uid", db.newUid());
         u.addProperty("username", username);
@@ -672,7 +677,7 @@ final class StandInApi {
         return u;
     }
 
-    private static JsonObject newCompany(StandInStore db, String name) {
+    static JsonObject newCompany(StandInStore db, String name) {
         JsonObject c = new JsonObject();
         c.addProperty("id", db.newId("c"));
         c.addProperty("name", name);
@@ -681,7 +686,7 @@ final class StandInApi {
         return c;
     }
 
-    private static String roleName(String role) {
+    static String roleName(String role) {
         switch (role) {
             case "principal": return "校长";
             case "teacher": return "老师";

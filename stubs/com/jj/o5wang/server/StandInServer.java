@@ -90,11 +90,27 @@ public class StandInServer {
         System.out.println("stand-in server on " + s.url());
     }
 
+    /** seed.json, with the parts' seed files (StandInParts.SEEDS) merged in: their arrays add records, the rest is set. */
     private static JsonObject loadSeed() throws IOException {
-        InputStream in = StandInServer.class.getResourceAsStream("seed.json");
+        JsonObject seed = loadSeed("seed.json");
+        for (String name : StandInParts.SEEDS) {
+            for (Map.Entry<String, JsonElement> e : loadSeed(name).entrySet()) {
+                JsonElement have = seed.get(e.getKey());
+                if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                    have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                } else {
+                    seed.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return seed;
+    }
+
+    private static JsonObject loadSeed(String name) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream(name);
         if (in == null) {
-            String path = System.getProperty("o5wang.server.seed", "stubs/com/jj/o5wang/server/seed.json");
-            in = Files.newInputStream(Paths.get(path));
+            String dir = System.getProperty("o5wang.server.seed.dir", "stubs/com/jj/o5wang/server");
+            in = Files.newInputStream(Paths.get(dir, name));
         }
         try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(r).getAsJsonObject();

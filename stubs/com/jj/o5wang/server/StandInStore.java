@@ -33,7 +33,12 @@ public class StandInStore {
     final JsonObject fenConfig;
     public final List<JsonObject> versions = list(), logs = list(), pushIds = list();
 
+    /** Tables of the other parts' records (StandInParts), by name, first filled from the seed's array of that name. */
+    private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
+    private final JsonObject seed;
+
     StandInStore(JsonObject seed) {
+        this.seed = seed;
         config = seed.getAsJsonObject("config");
         about = seed.getAsJsonObject("about");
         wxkf = seed.getAsJsonObject("wxkf");
@@ -49,6 +54,20 @@ public class StandInStore {
         fill(versions, seed, "versions");
         fill(subjects, seed, "subjects");
         fill(dailyConfig, seed, "daily_config");
+    }
+
+    /** A table by name (created on first use from the seed's array of that name, else empty). */
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> {
+            List<JsonObject> l = list();
+            fill(l, seed, k);
+            return l;
+        });
+    }
+
+    /** An object of the seed by name (a part's settings), or null. */
+    public JsonObject seedObject(String name) {
+        return seed.getAsJsonObject(name);
     }
 
     private static List<JsonObject> list() {

@@ -1,13 +1,11 @@
 // Stands in for the camera core's preview view (net.pellazo.camera.core), which shows the camera
 // device's preview in a TextureView and takes pictures with it. No camera device is here: once the
 // view is attached the stand-in camera is open (a session, then the delegate's onCameraInit), a
-// tap-to-focus finishes at once, and takePicture hands the callback a blank JPEG of the picture
-// size with the whole frame as its crop.
+// tap-to-focus finishes at once, and takePicture hands the callback the picture that the run supplies
+// (standin.StandInCamera: an image file, else blank) as a JPEG, with the whole frame as its crop.
 package net.pellazo.camera.core;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.TextureView;
 import android.widget.FrameLayout;
@@ -16,7 +14,7 @@ import androidx.core.util.Pair;
 
 import com.jj.common.interf.OnRequestListener;
 
-import java.io.ByteArrayOutputStream;
+import standin.StandInCamera;
 
 public class CameraView extends FrameLayout {
 
@@ -111,12 +109,7 @@ public class CameraView extends FrameLayout {
             listener.onFailure("camera is not open");
             return;
         }
-        Bitmap picture = Bitmap.createBitmap(mPictureSize.getWidth(), mPictureSize.getHeight(), Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.WHITE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        picture.recycle();
-        byte[] data = out.toByteArray();
+        byte[] data = StandInCamera.jpeg(mPictureSize.getWidth(), mPictureSize.getHeight());
         post(() -> listener.onSuccess(new Pair<>(data, new RectF(0f, 0f, 1f, 1f))));
     }
 
