@@ -53,14 +53,15 @@ class SetStudentGroupDialog : BottomFragmentDialog() {
                 this@SetStudentGroupDialog.dismissAllowingStateLoss()
             }
             view.findViewById<View>(R.id.dialog_tv_commit).onClick {
-                if (selectedStudents.isEmpty()) {
+                // Filtering students by the adapter's selected ids keeps the order of students and
+                // drops ids not among them; students A, B, C with {C, A} selected yields [A, C].
+                val chosen = adapter.selectedStudentIds().let { students.filter { s -> s.id in it } }
+                if (chosen.isEmpty()) {
                     toastCError("请选择学生!")
                     return@onClick
                 }
 
-                // Filtering students by the adapter's selected ids keeps the order of students and
-                // drops ids not among them; students A, B, C with {C, A} selected yields [A, C].
-                commitCallback?.invoke(adapter.selectedStudentIds().let { students.filter { s -> s.id in it } })
+                commitCallback?.invoke(chosen)
 
                 this@SetStudentGroupDialog.dismissAllowingStateLoss()
             }
