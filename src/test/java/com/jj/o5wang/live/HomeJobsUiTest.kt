@@ -16,6 +16,7 @@ import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.Assert.assertEquals
@@ -50,6 +51,12 @@ class HomeJobsUiTest {
         HttpConfig.setServer(server.url())
         UserManager.logout()
         login("teacher")
+    }
+
+    /** The stand-in serves the whole class: a saved student group would change the other tests' students. */
+    @After
+    fun tearDown() {
+        server.store().groups.clear()
     }
 
     /** Clicks the item of the RecyclerView with the given id whose texts include text. */
@@ -104,10 +111,10 @@ class HomeJobsUiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val home = startHome()
         ui.waitFor { assertTrue(ui.texts().containsAll(listOf("张小明", "未考勤"))) }
-        ui.click("student_home2_v_sign_state")
+        ui.tap("student_home2_v_sign_state")
         ui.view("dialog_student_home_sign_in_iv_photo").performClick()
         takePhoto(home.requireActivity())
-        ui.click("dialog_student_home_sign_in_tv_commit")
+        ui.tap("dialog_student_home_sign_in_tv_commit")
         ui.waitFor {
             check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "the sign-in dialog closes with the answer" }
             assertEquals(1, signOf("st1")["status"].asInt)
@@ -115,8 +122,8 @@ class HomeJobsUiTest {
             assertTrue(ui.texts().contains("到校"))
         }
 
-        ui.click("student_home2_v_sign_state")
-        ui.click("dialog_student_home_sign_in_tv_commit")
+        ui.tap("student_home2_v_sign_state")
+        ui.tap("dialog_student_home_sign_in_tv_commit")
         ui.waitFor {
             check(ShadowDialog.getShownDialogs().none { it.isShowing }) { "the sign-in dialog closes with the answer" }
             assertEquals(5, signOf("st1")["status"].asInt)
@@ -126,8 +133,8 @@ class HomeJobsUiTest {
         clickItem("student_home2_rv_funcs", "考勤记录")
         // the records screen signs in only once its students (from the stand-in) are in
         ui.waitFor { check((ui.view("sign_in_record_v_state0_rv_students") as RecyclerView).adapter!!.itemCount > 0) }
-        ui.click("sign_in_record_v_state0_tv_sign_in")
-        ui.click("dialog_student_home_sign_in_tv_commit")
+        ui.tap("sign_in_record_v_state0_tv_sign_in")
+        ui.tap("dialog_student_home_sign_in_tv_commit")
         ui.waitFor { assertEquals(1, signOf("st2")["status"].asInt) }
     }
 
@@ -138,12 +145,12 @@ class HomeJobsUiTest {
         login("principal")
         startHome()
         clickItem("student_home2_rv_funcs", "班级圈")
-        ui.click("class_homework_iv_camera")
+        ui.tap("class_homework_iv_camera")
         val add = ui.top()
         ui.type("add_class_info_et_content", "运动会")
         ui.waitFor { (ui.view("add_class_info_rv_photos") as RecyclerView).getChildAt(0)!! }.performClick()
         takePhoto(add)
-        ui.click("add_class_info_tv_commit")
+        ui.tap("add_class_info_tv_commit")
         ui.waitFor {
             assertTrue(add.isFinishing)
             val entry = server.store().classDaily.single()
@@ -165,14 +172,14 @@ class HomeJobsUiTest {
         clickItem("student_home2_rv_funcs", "日报")
         ui.waitFor { assertTrue(ui.texts().contains("张小明的作业日报")) }
         ui.type("daily_report_et_mark", "今天很认真")
-        ui.click("daily_report_v_audio_record")
+        ui.tap("daily_report_v_audio_record")
         val button = ui.view("dialog_recording_audio_btn_record")
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)
         FileManager.externalCacheDir("SoundRecorder").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(voice)
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         ui.run(2000)
-        ui.click("daily_report_v_save_report")
+        ui.tap("daily_report_v_save_report")
         ui.waitFor {
             val report = server.store().reports.single()
             assertEquals("st1", report["student_id"].asString)
@@ -191,18 +198,43 @@ class HomeJobsUiTest {
         clickItem("student_home2_rv_funcs", "作业任务")
         // with no task today the screen opens the input at once
         ui.type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
-        ui.click("dialog_tv_commit")
+        ui.tap("dialog_tv_commit")
         // the tasks are assigned once the screen's students (from the stand-in) are in
         ui.waitFor { check((ui.view("add_homework_task_v_student_rv") as RecyclerView).adapter!!.itemCount > 0) }
-        ui.click("add_homework_task2_tv_add")
+        ui.tap("add_homework_task2_tv_add")
         val tasks = server.store().tasks
         ui.waitFor {
             assertEquals(listOf("背诵第三课" to 1, "练习册第5页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
             assertTrue(tasks.all { it["student_ids"].asString == "st1" })
         }
-        ui.click("homework_task_toolbar_iv_back")
+        ui.tap("homework_task_toolbar_iv_back")
         ui.waitFor { assertTrue(ui.texts().contains("背诵第三课")) }
-        ui.click("item_rv_homework_task_iv_check")
+        ui.tap("item_rv_homework_task_iv_check")
         ui.waitFor { assertEquals(1, tasks.count { it["status"].asInt == 1 }) }
+    }
+
+    /**
+     * Job 25: the student group is what the teacher ticks in the dialog: with every student unticked nothing is
+     * saved; ticking both saves them, and the task screen then lists both.
+     */
+    @Test
+    fun studentGroupFromTheHomeTab() {
+        startHome()
+        clickItem("student_home2_rv_funcs", "作业任务")
+        ui.type("add_homework_task2_input_et_content", "语文：背诵第三课")
+        ui.tap("dialog_tv_commit")
+        ui.waitFor { check((ui.view("add_homework_task_v_student_rv") as RecyclerView).adapter!!.itemCount == 1) }
+        ui.tap("add_homework_task_v_student_tv_set_group")
+        clickItem("dialog_rv_students", "张小明", 500)
+        ui.tap("dialog_tv_commit")
+        assertEquals("请选择学生!", lastToast())
+        assertTrue(server.store().groups.isEmpty())
+        clickItem("dialog_rv_students", "张小明", 500)
+        clickItem("dialog_rv_students", "刘小红", 500)
+        ui.tap("dialog_tv_commit")
+        ui.waitFor {
+            assertEquals("st1,st2", server.store().groups.single()["student_ids"].asString)
+            assertEquals(2, (ui.view("add_homework_task_v_student_rv") as RecyclerView).adapter!!.itemCount)
+        }
     }
 }

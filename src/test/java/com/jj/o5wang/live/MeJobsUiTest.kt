@@ -96,7 +96,7 @@ class MeJobsUiTest {
             assertTrue(ui.view<View>(R.id.main_v2_me).hasOnClickListeners())
             checkNotNull(ConfigManager.liveConfig)
         }
-        ui.click(R.id.main_v2_me)
+        ui.tap(R.id.main_v2_me)
         return main
     }
 
@@ -114,16 +114,18 @@ class MeJobsUiTest {
     fun aboutAndClearCache() {
         meTab("teacher")
         val photo = File(FileManager.innerCacheDir("camera_photos"), "p.jpg").apply { writeBytes(ByteArray(2048)) }
-        ui.click(R.id.me_v_clean_cache)
+        ui.tap(R.id.me_v_clean_cache)
         ui.waitFor {
             assertFalse(photo.exists())
             assertEquals("0.0 MB", ui.view<TextView>(R.id.me_tv_cache_size).text.toString())
         }
-        ui.click(R.id.me_v_about)
+        ui.tap(R.id.me_v_about)
         ui.waitFor {
             assertTrue(ui.top() is AboutActivity)
             assertEquals("班级作业管理", ui.view<TextView>(R.id.tv_desc).text.toString())
         }
+        ui.tap(R.id.privacyPolicy)
+        ui.waitFor { assertTrue(ui.top() is WebInfoActivity) }
     }
 
     /** Job 19: the customer-service entry fetches the WeChat Work contact and hands it to WeChat (not here). */
@@ -131,7 +133,7 @@ class MeJobsUiTest {
     fun customerServiceContact() {
         server.store().config.addProperty("show_qywx", 1)
         meTab("teacher")
-        ui.click(R.id.me_v_wxkf)
+        ui.tap(R.id.me_v_wxkf)
         ui.waitFor {
             assertEquals("ww05wang0000", wxkfInfo?.corpId)
             assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast())
@@ -151,7 +153,7 @@ class MeJobsUiTest {
         ui.launch(Intent(app, MainActivity::class.java))
         ui.run()
         ui.waitFor { assertEquals("教学问卷", ui.view<TextView>(R.id.dialog_tv_title).text.toString()) }
-        ui.click(R.id.dialog_tv_ok)
+        ui.tap(R.id.dialog_tv_ok)
         ui.waitFor {
             assertTrue(ui.top() is WebInfoActivity)
             assertEquals(server.url() + "/about/questionnaire", shadowOf(ui.view<android.webkit.WebView>(R.id.web_info_toolbar_wv_content)).lastLoadedUrl)
@@ -161,24 +163,24 @@ class MeJobsUiTest {
         }
     }
 
-    /** Job 15: a textbook's cover (camera) and pages (the page camera's photos) uploaded from the Me tab. */
+    /** Job 15: a textbook's cover (camera) and pages (the page camera's photos) uploaded from the Me tab, then renamed. */
     @Test
     fun uploadTextbookContent() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         meTab("teacher")
-        ui.click(R.id.me_v_upload_content)
-        ui.click(R.id.upload_content_list_tv_upload)
+        ui.tap(R.id.me_v_upload_content)
+        ui.tap(R.id.upload_content_list_tv_upload)
         val coverPage = ui.top()
-        ui.click(R.id.upload_book_cover_and_cip_v_cover)
+        ui.tap(R.id.upload_book_cover_and_cip_v_cover)
         val camera = ui.waitFor { ui.outside.last { it.component?.className == TakePhotoActivity::class.java.name } }
         shadowOf(coverPage).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", jpeg("cover.jpg", Color.RED).path))
         ui.run()
-        ui.click(R.id.upload_book_cover_and_cip_tv_next)
+        ui.tap(R.id.upload_book_cover_and_cip_tv_next)
         ui.waitFor { assertEquals(Homework2CameraActivity::class.java.name, ui.outside.last().component?.className) }
         // the page camera hands its photos to the upload screen as its complete() does
         UploadContentActivity.appendNewPhotos(listOf(jpeg("p1.jpg", Color.GREEN).path, jpeg("p2.jpg", Color.YELLOW).path))
         ui.launch(Intent(app, UploadContentActivity::class.java))
-        ui.click(R.id.upload_content_v_upload)
+        ui.tap(R.id.upload_content_v_upload)
         ui.run(3000)
         ui.waitFor {
             val files = server.store().files
@@ -190,29 +192,34 @@ class MeJobsUiTest {
             assertTrue(ui.top() is UploadContentListActivity)
             assertEquals(1, ui.view<RecyclerView>(R.id.manage_upload_content_rv_book_content).adapter!!.itemCount)
         }
+        // the book's row: its rename icon
+        ui.tap(R.id.item_rv_upload_book_content_iv_edit_name)
+        ui.type(R.id.dialog_simple_edit_et, "三年级语文")
+        ui.tap(R.id.dialog_simple_edit_tv_commit)
+        ui.waitFor { assertEquals("三年级语文", server.store().needBooks.single()["bookname"].asString) }
     }
 
     /** Job 16: the founder renames themself and the organization and sets the banner from the album, cropped. */
     @Test
     fun profileNameOrganizationAndBanner() {
         val main = meTab("principal")
-        ui.click(R.id.me_iv_edit_role_name)
+        ui.tap(R.id.me_iv_edit_role_name)
         ui.type(R.id.dialog_simple_edit_et, "李园长")
-        ui.click(R.id.dialog_simple_edit_tv_commit)
+        ui.tap(R.id.dialog_simple_edit_tv_commit)
         ui.waitFor {
             assertEquals("李园长", user(1002)["name"].asString)
             assertEquals("李园长", ui.view<TextView>(R.id.me_tv_role_name).text.toString())
         }
-        ui.click(R.id.me_tv_edit_organization)
+        ui.tap(R.id.me_tv_edit_organization)
         ui.type(R.id.dialog_simple_edit_et, "零五实验学校东区")
-        ui.click(R.id.dialog_simple_edit_tv_commit)
+        ui.tap(R.id.dialog_simple_edit_tv_commit)
         ui.waitFor { assertEquals("零五实验学校东区", server.store().companies.first { it["id"].asString == "c1" }["name"].asString) }
-        ui.click(R.id.me_iv_edit_bg)
+        ui.tap(R.id.me_iv_edit_bg)
         // the system's photo picker answers with the chosen picture
         shadowOf(main).receiveResult(ui.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg("album.jpg", Color.BLUE))))
         ui.run()
         ui.waitFor { assertTrue(ui.top() is CropImageActivity) }
-        ui.click(R.id.crop_image_tv_commit)
+        ui.tap(R.id.crop_image_tv_commit)
         ui.run(3000)
         ui.waitFor { assertTrue(server.store().files.containsKey(user(1002)["banner"].asString)) }
     }
@@ -226,13 +233,13 @@ class MeJobsUiTest {
         }
         ui.launch(Intent(app, MainActivity::class.java))
         ui.run()
-        ui.click(R.id.main_v2_me)
-        ui.click(R.id.me_v_delete_account)
+        ui.tap(R.id.main_v2_me)
+        ui.tap(R.id.me_v_delete_account)
         // the notice page has loaded (the system WebView tells its client)
         val page = ui.view<WebView>(R.id.dailog_delete_account_wv)
         shadowOf(page).webViewClient.onPageFinished(page, HttpConfig.removeUser())
-        ui.click(R.id.dailog_delete_account_ll_aggrement)
-        ui.click(R.id.dailog_delete_account_tv_commit)
+        ui.tap(R.id.dailog_delete_account_ll_aggrement)
+        ui.tap(R.id.dailog_delete_account_tv_commit)
         ui.waitFor {
             assertNull(server.store().users.firstOrNull { it["username"].asString == "leaving" })
             assertFalse(UserManager.isLogin())
@@ -248,8 +255,8 @@ class MeJobsUiTest {
         shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<ExitProcessReceiver>()
             .forEach { app.unregisterReceiver(it) }
         meTab("teacher")
-        ui.click(R.id.me_v_revoke_privacy)
-        ui.click(R.id.dialogfactory_normal_tv_right)
+        ui.tap(R.id.me_v_revoke_privacy)
+        ui.tap(R.id.dialogfactory_normal_tv_right)
         ui.waitFor {
             assertEquals(0, SpUtils.getInt("LAST_APP_CODE", 0))
             assertFalse(UserManager.isLogin())

@@ -2,6 +2,7 @@ package com.jj.o5wang.live
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -118,6 +119,22 @@ class UiWalker(
         waitFor { assertTrue("$name clickable", view(name).performClick()) }
         run(ms)
     }
+
+    /**
+     * Taps the view as a user can: scrolled to (in a scrolling parent), once it is on screen (shown, with a size, not
+     * clipped away by its parents or the window) and takes the click, then runs [ms].
+     */
+    fun tap(id: Int, ms: Long = runMs) {
+        waitFor {
+            val v = view<View>(id)
+            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+            assertTrue("${idName(id)} on screen", v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()))
+            assertTrue("${idName(id)} clickable", v.performClick())
+        }
+        run(ms)
+    }
+
+    fun tap(name: String, ms: Long = runMs) = tap(id(name), ms)
 
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
