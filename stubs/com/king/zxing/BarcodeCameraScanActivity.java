@@ -1,10 +1,13 @@
 // Stands in for ZXingLite's scanning screen (com.king.zxing.BarcodeCameraScanActivity), which no
 // served registry has: it shows a CameraX preview and hands the analyzer's results to
 // onScanResultCallback. No camera device is here: the screen sets its layout, finds its
-// viewfinder and flashlight views and keeps the scan state, but no frame is ever analyzed.
+// viewfinder and flashlight views and keeps the scan state; while it is resumed, a frame
+// (standin.StandInCamera's picture) goes to the analyzer every FRAME_MS while analysis is on.
 package com.king.zxing;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,12 +19,29 @@ import com.king.camera.scan.CameraScan;
 import com.king.camera.scan.analyze.Analyzer;
 import com.king.view.viewfinderview.ViewfinderView;
 
+import standin.StandInCamera;
+
 public abstract class BarcodeCameraScanActivity extends AppCompatActivity {
 
     protected View ivFlashlight;
     protected ViewfinderView viewfinderView;
     private CameraScan mCameraScan;
     private Analyzer<Result> mAnalyzer;
+    private static final long FRAME_MS = 500;
+    private final Handler mFrames = new Handler(Looper.getMainLooper());
+    private final Runnable mFrame = new Runnable() {
+        @Override
+        public void run() {
+            mFrames.postDelayed(this, FRAME_MS);
+            if (!mCameraScan.isAnalyzeImage() || mAnalyzer == null) {
+                return;
+            }
+            Result result = mAnalyzer.analyze(StandInCamera.picture(720, 960));
+            if (result != null) {
+                onScanResultCallback(new AnalyzeResult<>(result));
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +61,18 @@ public abstract class BarcodeCameraScanActivity extends AppCompatActivity {
         }
         mCameraScan = new CameraScan();
         mAnalyzer = createAnalyzer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mFrames.postDelayed(mFrame, FRAME_MS);
+    }
+
+    @Override
+    protected void onPause() {
+        mFrames.removeCallbacks(mFrame);
+        super.onPause();
     }
 
     private static ViewfinderView findViewfinder(View view) {

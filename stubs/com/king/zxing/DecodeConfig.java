@@ -28,4 +28,20 @@ public class DecodeConfig {
         mAreaRectHorizontalOffset = areaRectHorizontalOffset;
         return this;
     }
+
+    public boolean isFullAreaScan() {
+        return mFullAreaScan;
+    }
+
+    public float getAreaRectRatio() {
+        return mAreaRectRatio;
+    }
+
+    public int getAreaRectVerticalOffset() {
+        return mAreaRectVerticalOffset;
+    }
+
+    public int getAreaRectHorizontalOffset() {
+        return mAreaRectHorizontalOffset;
+    }
 }

@@ -157,7 +157,8 @@ final class StandInApi {
             }
             case "c_user/join_class": {
                 JsonObject u = me(db, r);
-                JsonObject c = find(db.companies, "join_code", r.s("code"));
+                // the code typed in, or an invitation QR code's "cp:<code>"
+                JsonObject c = find(db.companies, "join_code", r.s("code").replaceFirst("^cp:", ""));
                 if (c == null) throw fail("邀请码无效");
                 u.addProperty("company", str(c, "id"));
                 u.addProperty("role", "teacher");
@@ -574,11 +575,11 @@ final class StandInApi {
                 out.add("student_has_update", new JsonArray());
                 return out;
             }
-            // ---- home tab (part "home"): the selected student's day, today's tasks first (no homework photos kept here)
+            // ---- home tab (part "home"): the selected student's day, today's tasks first, then the homework by subject
             case "c_book/get_student_homework": {
                 me(db, r);
                 JsonObject out = new JsonObject();
-                out.add("items", new JsonArray());
+                out.add("items", StandInBooks.subjectHomeworks(srv, r.s("student_id")));
                 out.add("tasks", tasksOf(db, r.s("student_id"), StandInServer.today()));
                 return out;
             }

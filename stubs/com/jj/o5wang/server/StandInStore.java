@@ -54,6 +54,7 @@ public class StandInStore {
         fill(versions, seed, "versions");
         fill(subjects, seed, "subjects");
         fill(dailyConfig, seed, "daily_config");
+        fill(homeworks, seed, "homeworks");
     }
 
     /** A table by name (created on first use from the seed's array of that name, else empty). */

@@ -2,10 +2,12 @@
 // device's preview in a TextureView and takes pictures with it. No camera device is here: once the
 // view is attached the stand-in camera is open (a session, then the delegate's onCameraInit), a
 // tap-to-focus finishes at once, and takePicture hands the callback the picture that the run supplies
-// (standin.StandInCamera: an image file, else blank) as a JPEG, with the whole frame as its crop.
+// (standin.StandInCamera: an image file, else blank) as a JPEG, with the whole frame as its crop;
+// the preview's frame (getTextureView().getBitmap()) is that picture too.
 package net.pellazo.camera.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.view.TextureView;
 import android.widget.FrameLayout;
@@ -40,7 +42,12 @@ public class CameraView extends FrameLayout {
     public CameraView(Context context, boolean frontface, boolean enableOrientationSensor) {
         super(context);
         mFrontface = frontface;
-        mTextureView = new TextureView(context);
+        mTextureView = new TextureView(context) {
+            @Override
+            public Bitmap getBitmap() {
+                return StandInCamera.picture(mPreviewSize.getWidth(), mPreviewSize.getHeight());
+            }
+        };
         addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // runs once the view is attached, as the real view opens the camera when its surface is there
         post(this::initCamera);

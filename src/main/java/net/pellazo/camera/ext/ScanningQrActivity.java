@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.fenledex.jj.util.TaskManager;
+import net.pellazo.camera.QRCodeDecoder;
 import net.pellazo.camera.core.CameraController;
 import net.pellazo.camera.core.CameraView;
 import net.pellazo.camera.core.Size;
@@ -200,9 +201,9 @@ public class ScanningQrActivity extends BaseActivity<ActivityO5wangScanningQrBin
     }
 
     /**
-     * 延时后生成一条签到记录，插入列表顶部并结束签到
+     * 延时后生成一条签到记录(扫到的二维码内容)，插入列表顶部并结束签到
      */
-    private void signIn(Bitmap avatar) {
+    private void signIn(Bitmap avatar, String code) {
         Logger.INSTANCE.d("signIn()");
         TaskManager.getInstance().addTask(new Runnable() {
             @Override
@@ -214,7 +215,7 @@ public class ScanningQrActivity extends BaseActivity<ActivityO5wangScanningQrBin
 
                 SignIn signIn = new SignIn();
                 signIn.avatar = avatar;
-                signIn.name = "学员:啊哈哈";
+                signIn.name = "学员:" + code;
                 signIn.date = DateExtKt.hms(System.currentTimeMillis());
 
                 // The record is built off the UI thread; inserting it, scrolling and endSignIn are
@@ -275,9 +276,16 @@ public class ScanningQrActivity extends BaseActivity<ActivityO5wangScanningQrBin
             return;
         }
         Logger.INSTANCE.d("processShot()");
-        // The next frame is scheduled only during a sign-in and while not paused; otherwise the
-        // request chain stops here.
-        if (isInSignIn() && !paused) {
+        // Outside a sign-in the frame's QR code, if any, starts one. The next frame is scheduled
+        // while not paused; otherwise the request chain stops here.
+        if (!isInSignIn() && bitmap != null) {
+            String code = QRCodeDecoder.INSTANCE.decodeSync(bitmap);
+            if (code != null) {
+                startSignIn();
+                signIn(bitmap, code);
+            }
+        }
+        if (!paused) {
             AndroidUtilities.runOnUIThread(requestShot, SCANNING_INTERVAL);
 
             runOnUiThread(new Runnable() {

@@ -88,6 +88,7 @@ import com.jj.o5wang.utils.shareWxMiniProgram2
 import com.fenledex.jj.R
 import com.fenledex.jj.ad.HotPopLoader
 import com.fenledex.jj.app.MyApp
+import com.jj.o5wang.manage.UserManager
 import com.fenledex.jj.databinding.FragmentO5wangHomeWebBinding
 import com.fenledex.jj.event.LoginOutEvent
 import com.fenledex.jj.event.ThirdLoginFinishedEvent
@@ -181,7 +182,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
 
     private fun refreshWebView() {
         binding.o5wangHomeRefresh.setEnableRefresh(false)
-        if (MyApp.hasLogin) {
+        if (UserManager.isLogin()) {
             syncCookies()
             binding.o5wangStudentHomeVLogin.gone()
             binding.o5wangHomeWebWv.visible()

@@ -1,0 +1,132 @@
+package com.jj.o5wang.live
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.jj.o5wang.LoginAs
+import com.jj.o5wang.bookinfo.AnswerDetail2Activity
+import com.jj.o5wang.bookinfo.AnswerFeedbackActivity
+import com.jj.o5wang.bookinfo.BookDetailActivity
+import com.jj.o5wang.classroom.ui.AddBookActivity
+import com.jj.o5wang.classroom.ui.InputISBNActivity
+import com.jj.o5wang.classroom.ui.SearchBookActivity
+import com.jj.o5wang.classroom.ui.StudentBookStoreActivity
+import com.jj.o5wang.manage.UserManager
+import com.jj.o5wang.server.StandInServer
+import com.taltetia.common.config.HttpConfig
+import net.pellazo.camera.ZxingBarcodeScanningActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.StandInCamera
+
+/** Jobs 26 and 27: a student's books, found by their ISBN barcode, added to the shelf, their answers and feedback. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class BookJobsUiTest {
+
+    private lateinit var server: StandInServer
+    private val ui = UiWalker(idleAfterLaunch = true)
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(0)
+        HttpConfig.setServer(server.url())
+        UserManager.logout()
+        LoginAs.login("teacher")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun tearDown() {
+        ui.destroy()
+        StandInCamera.setImage(null)
+    }
+
+    private fun clickChild(list: String, index: Int) {
+        ui.waitFor { assertTrue((ui.view(list) as RecyclerView).getChildAt(index).performClick()) }
+        ui.run()
+    }
+
+    /**
+     * Job 26: the student's shelf, the book's barcode scanned, the book found by its ISBN, its detail, and the book
+     * added to the organization's shelf before its answers open.
+     */
+    @Test
+    fun scanIsbnFindAndAddBook() {
+        val shelf = ui.launch(Intent(app, StudentBookStoreActivity::class.java)
+            .putExtra("student_id", "st1").putExtra("student_name", "张小明"))
+        ui.waitFor { assertTrue(ui.texts().contains("语文同步练习 三年级上册 上册")) }
+        StandInCamera.setImage(codeImage("9787107311116", BarcodeFormat.EAN_13).path)
+        ui.click("student_book_store_iv_add")
+        val scanner = ui.waitFor { ui.launched.last() as ZxingBarcodeScanningActivity }
+        ui.waitFor { assertTrue(scanner.isFinishing) }
+        shadowOf(shelf).receiveResult(Intent(shelf, ZxingBarcodeScanningActivity::class.java),
+            shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        ui.run()
+        ui.waitFor { check(ui.top() is SearchBookActivity) }
+        ui.waitFor { assertTrue(ui.texts().contains("数学同步练习 三年级上册")) }
+        clickChild("search_book_rv", 0)
+        val detail = ui.waitFor { ui.top() as BookDetailActivity }
+        assertEquals("9787107311116", detail.intent.getStringExtra("isbn"))
+        ui.waitFor { assertTrue(ui.texts().containsAll(listOf("数学同步练习 三年级上册", "2024版", "上册", "下册"))) }
+        clickChild("volume_fragment_rv_contents", 1)
+        ui.waitFor { check(ui.top() is AddBookActivity) }
+        ui.click("add_book_tv_add")
+        ui.waitFor {
+            assertTrue(server.store().table("company_books").any { it["company"].asString == "c1" && it["onlyid"].asString == "ob1" })
+            check(ui.top() is AnswerDetail2Activity)
+        }
+    }
+
+    /** The ISBN input: nothing typed stays with a message; a number typed is searched for. */
+    @Test
+    fun isbnInputCheck() {
+        val input = ui.launch(InputISBNActivity::class.java)
+        ui.click("input_isbn_toolbar_iv_commit")
+        assertEquals("请输入ISBN!", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        assertTrue(!input.isFinishing)
+        ui.view<EditText>(ui.id("input_isbn_toolbar_et_isbn")).setText("9787107322228")
+        ui.click("input_isbn_toolbar_iv_commit")
+        ui.waitFor { check(ui.top() is SearchBookActivity) }
+        assertTrue(input.isFinishing)
+        ui.waitFor { assertTrue(ui.texts().contains("语文同步练习 三年级上册")) }
+    }
+
+    /**
+     * Job 27: a book on the shelf opens its answers at once; feedback on them (three stars, a reason) reaches the server.
+     */
+    @Test
+    fun answersAndFeedback() {
+        ui.launch(Intent(app, BookDetailActivity::class.java).putExtra("onlyid", "ob2"))
+        clickChild("volume_fragment_rv_contents", 1)
+        ui.waitFor { check(ui.top() is AnswerDetail2Activity) }
+        ui.waitFor { assertTrue(ui.texts().contains("第一单元")) }
+        ui.click("answer_detail2_toolbar_v_feedback")
+        ui.waitFor { check(ui.top() is AnswerFeedbackActivity) }
+        ui.waitFor { assertTrue((ui.view("answer_feedback2_rs_score") as android.view.ViewGroup).getChildAt(2).performClick()) }
+        val items = ui.waitFor { (ui.view("answer_feedback2_b5s_rv_feedback_items") as RecyclerView).also { check(it.childCount == 4) } }
+        assertTrue(items.getChildAt(2).performClick())
+        ui.click("answer_feedback2_tv_commit")
+        ui.waitFor {
+            val f = server.store().table("feedbacks").single()
+            assertEquals("311", f["bookid"].asString)
+            assertEquals(3, f["score"].asInt)
+            assertTrue(f["reason"].asString.startsWith("页码不对"))
+        }
+    }
+}
