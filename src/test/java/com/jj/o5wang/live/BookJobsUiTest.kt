@@ -101,6 +101,7 @@ class BookJobsUiTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
         assertTrue(!input.isFinishing)
         ui.view<EditText>(ui.id("input_isbn_toolbar_et_isbn")).setText("9787107322228")
+        Thread.sleep(600) // the button takes one click in 500 ms of the wall clock
         ui.click("input_isbn_toolbar_iv_commit")
         ui.waitFor { check(ui.top() is SearchBookActivity) }
         assertTrue(input.isFinishing)

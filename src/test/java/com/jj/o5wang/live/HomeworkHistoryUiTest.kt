@@ -49,7 +49,7 @@ class HomeworkHistoryUiTest {
         val list = ui.waitFor {
             (ui.view("student_homework_rv_homeworks") as RecyclerView).also { check(it.childCount == 2) }
         }
-        assertTrue(ui.texts(list.getChildAt(0)).contains("2026-12-05") || ui.texts(list.getChildAt(0)).any { it.contains("12-05") })
+        assertTrue(ui.texts(list.getChildAt(0)).any { it.endsWith("12月5日") })
         assertTrue(list.getChildAt(0).performClick())
         ui.waitFor {
             val check = ui.outside.last()
