@@ -45,7 +45,7 @@ public class ScanningQrActivity extends BaseActivity<ActivityO5wangScanningQrBin
     private Handler handler;
 
     /**
-     * Delay in ms before the next frame request while a sign-in is in progress.
+     * Delay in ms before the next frame request.
      */
     private static int SCANNING_INTERVAL = 300;
 
