@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity (or -Dstart.activity=fully.qualified.Name, with -Dstart.extras=key=value;key=i:1;key=l:2;key=b:true;key=s[]:a,b) is
  * launched; -Dstart.fragment=fully.qualified.Fragment hosts a fragment that no screen hosts in the test side's bare
  * activity (FragmentHost) instead, and -Dstart.user=name logs that user of the server stand-in in first (password
- * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default 8) of app time while background
- * work finishes, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
+ * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
+ * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
  * views with those resource ids (in the screen or its dialogs) one after the other. Prints the activity on screen, the
  * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/. The app talks to the server
  * stand-in (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
@@ -117,12 +117,21 @@ public class StartApp {
         for (int step = 0; step < seconds * 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
+            if (step % 10 == 0) frame();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 launch(next);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /** Draws the screen, as a display does every frame (views that load their content when drawn go on). */
+    private void frame() {
+        Activity top = top();
+        View decor = top == null ? null : top.getWindow().getDecorView();
+        if (decor == null || decor.getWidth() <= 0 || decor.getHeight() <= 0) return;
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private Activity top() {
