@@ -40,10 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
  * launched; -Dstart.fragment=fully.qualified.Fragment hosts a fragment that no screen hosts in the test side's bare
  * activity (FragmentHost) instead, and -Dstart.user=name logs that user of the server stand-in in first (password
  * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
- * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
- * views with those resource ids (in the screen or its dialogs) one after the other. Prints the activity on screen, the
- * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/. The app talks to the server
- * stand-in (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
+ * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
+ * that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the views with those resource ids
+ * (in the screen or its dialogs) one after the other. Prints the activity on screen, the texts it shows (dialogs and
+ * toasts too) and saves a PNG of the screen under target/. The app talks to the server stand-in
+ * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
  * Run: mvn test -Dtest=StartApp [-Dstart.activity=...] (README.md).
  */
 @RunWith(RobolectricTestRunner.class)
