@@ -1,6 +1,7 @@
 package com.jj.compose
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,7 +33,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class HeadmasterActivity : Hilt_HeadmasterActivity() {
 
     @OptIn(ExperimentalMaterial3Api::class, ExperimentalGlideComposeApi::class)

@@ -50,8 +50,8 @@ import dagger.hilt.android.HiltAndroidApp;
  * The application. Holds the app-wide context and the state that screens hand to each other
  * through static fields, and sets up the shared helpers and the WeChat/QQ SDKs.
  */
-@HiltAndroidApp
-public class MyApp extends Application {
+@HiltAndroidApp(Application.class)
+public class MyApp extends Hilt_MyApp {
 
     /** QQ open platform app id (placeholder, like the WeChat id in com.jj.o5wang.app.Config). */
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";

@@ -42,6 +42,9 @@ fun CoinMainPage(
     LaunchedEffect(studentId) {
         viewModel.coinInfos(studentId)
     }
+    LaunchedEffect(Unit) {
+        viewModel.events.collect { if (it == Routes.ROUTE_COIN_RECORD) navController.navigate(Routes.ROUTE_COIN_RECORD) }
+    }
 
     val coinInfosState = viewModel.coinInfos.collectAsState()
     val coinInfos = coinInfosState.value

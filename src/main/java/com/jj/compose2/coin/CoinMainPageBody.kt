@@ -26,7 +26,7 @@ import com.jj.compose.ui.clickableSilently
 
 /**
  * The coin page: the student's total and today's points, the task / exchange tabs and the rules of the tab shown
- * (swipe a rule for edit and delete); "添加" adds a rule of the tab shown.
+ * (swipe a rule for edit and delete); "添加" adds a rule of the tab shown, "记录" opens the coin record.
  */
 @Composable
 internal fun ColumnScope.CoinMainPageBody(
@@ -40,7 +40,8 @@ internal fun ColumnScope.CoinMainPageBody(
 ) {
     val infos = coinInfos ?: CoinBean.WrappedCoinInfo()
     Toolbar("积分", { activity?.finish() }) {
-        Box { ToolbarAddButton(infos, viewModel)(this) }
+        Text("记录", color = Color(0xFF0396FF), fontSize = 14.sp, modifier = Modifier.clickableSilently { viewModel.toRecordPage(studentId) })
+        Box(Modifier.padding(start = 16.dp)) { ToolbarAddButton(infos, viewModel)(this) }
     }
     Column(
         modifier = modifier.fillMaxWidth().padding(16.dp).background(Color(0xFF0396FF), RoundedCornerShape(12.dp)).padding(20.dp)

@@ -59,7 +59,9 @@ fun CoinRecordPage(navController: NavController, innerPadding: PaddingValues, vi
                                 Text(record.time, color = Color(0xFF8E93A3), fontSize = 12.sp)
                             }
                             HorizontalFill()
-                            Text(record.num, color = Color(0xFF0396FF), fontSize = 16.sp)
+                            // a gain (type "1") with "+", a deduction with "-", as CoinRecordAdapter shows them
+                            if (record.type == "1") Text("+" + record.num, color = Color(0xFF0396FF), fontSize = 16.sp)
+                            else Text("-" + record.num, color = Color(0xFFFF8F1F), fontSize = 16.sp)
                         }
                     }
                 }

@@ -10,6 +10,7 @@ import com.jj.compose.global.DataState
 import com.jj.compose.global.loading
 import com.jj.o5wang.http.ApiService
 import com.jj.o5wang.http.parse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -22,6 +23,7 @@ import javax.inject.Inject
  * Holds the coin screen state: loaded coin info, task/exchange list switching, rule edit and
  * delete dialogs, coin changes and paged coin records.
  */
+@HiltViewModel
 class CoinViewModel @Inject constructor(private val apiService: ApiService) : ViewModel() {
 
     /**
@@ -384,7 +386,7 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
     }
 
     fun toRecordPage(studentId: String) {
-
+        viewModelScope.launch { _events.emit(Routes.ROUTE_COIN_RECORD) }
     }
 
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.viewModels
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,13 +39,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.jj.common.utils.toastCError
 import com.jj.compose.network.PrincipalManage
 import com.jj.compose.ui.EditText
 import com.jj.compose.ui.clickableSilently
-import com.jj.o5wang.http.HttpManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
 
@@ -55,16 +51,11 @@ import kotlin.jvm.internal.Ref
  * "have_school": whether the user's organization already has a campus (MeFragment, OrganizationAuthActivity,
  * NoticeDialogHelper.toGuidePage).
  */
-@AndroidEntryPoint
-class AppFunctionGuideActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class AppFunctionGuideActivity : Hilt_AppFunctionGuideActivity() {
 
     /** Read by the guide's content; a Ref so that the content can flip it once a school is added. */
     val haveSchool = Ref.BooleanRef()
-
-    /** No Hilt processor runs in this build: the view model gets what its generated factory injects. */
-    internal val viewModel: AppFunctionGuideViewModel by viewModels {
-        viewModelFactory { initializer { AppFunctionGuideViewModel_Factory.newInstance(HttpManager.instance.apiService()) } }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

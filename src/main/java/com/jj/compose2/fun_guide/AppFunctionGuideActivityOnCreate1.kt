@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.jj.common.utils.toastCSuccess
 import com.jj.compose.ui.LoadingDialog
@@ -27,7 +28,7 @@ class AppFunctionGuideActivityOnCreate1(
     operator fun invoke() {
         TutoringComposeDemoTheme {
             Scaffold(modifier = Modifier.fillMaxSize()) { innerPadding ->
-                val viewModel: AppFunctionGuideViewModel = activity.viewModel
+                val viewModel: AppFunctionGuideViewModel = hiltViewModel()
                 TranslucentBar {
                     OnCreateTranslucentBarContent(
                         innerPadding,

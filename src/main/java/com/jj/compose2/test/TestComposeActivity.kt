@@ -54,7 +54,7 @@ import java.util.Calendar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class TestComposeActivity: Hilt_TestComposeActivity() {
 
 
