@@ -54,7 +54,7 @@ import java.util.Calendar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(ComponentActivity::class)
+@AndroidEntryPoint
 class TestComposeActivity: Hilt_TestComposeActivity() {
 
 

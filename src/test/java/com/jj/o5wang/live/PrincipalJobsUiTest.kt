@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the invite's share copies the card's pixels (PixelCopy); one mode, one sandbox
 class PrincipalJobsUiTest {
 
     @get:Rule
@@ -148,7 +149,6 @@ class PrincipalJobsUiTest {
 
     /** Job 10: a teacher given a class; "添加" invites a colleague (the join code's QR, shared up to the WeChat app). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share copies the invite card's pixels (PixelCopy)
     fun manageTeachersAndInvite() {
         fromMeTab("principal", R.id.me_v_principal_action_iv_manage_teacher)
         shows("王老师")
