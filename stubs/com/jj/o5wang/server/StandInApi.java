@@ -141,7 +141,7 @@ final class StandInApi {
                 u.addProperty("company", str(c, "id"));
                 u.addProperty("role", "principal");
                 u.addProperty("is_test", 0);
-                if (!r.s("mobile").isEmpty()) u.addProperty("mobile", r.s("mobile"));
+                c.addProperty("mobile", r.s("mobile"));
                 return null;
             }
             case "c_user/reg_company": {
@@ -456,6 +456,7 @@ final class StandInApi {
                     imgs.add(img);
                 }
                 hw.add("imgs", imgs);
+                StandInLive2.check(srv, hw);
                 db.homeworks.add(hw);
                 return hw;
             }

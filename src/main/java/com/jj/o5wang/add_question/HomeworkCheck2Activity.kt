@@ -2271,7 +2271,7 @@ class HomeworkCheck2Activity :
         })
     }
 
-    internal lateinit var homeworkPhotoFiles: MutableMap<Long, String>
+    internal val homeworkPhotoFiles: MutableMap<Long, String> = LinkedHashMap()
 
     private var homeworkQuestionDetailDialog: HomeworkQuestionDetail2Dialog? = null
 

@@ -317,7 +317,11 @@ class LoginJobsUiTest {
             val demo = user("demo")
             assertEquals("principal", demo.get("role").asString)
             assertEquals(0, demo.get("is_test").asInt)
-            assertEquals("阳光学校", server.store().companies.first { it.get("id").asString == demo.get("company").asString }.get("name").asString)
+            val company = server.store().companies.first { it.get("id").asString == demo.get("company").asString }
+            assertEquals("阳光学校", company.get("name").asString)
+            // the contact phone is the organization's; the account's SMS-verified mobile stays
+            assertEquals("13900000009", company.get("mobile").asString)
+            assertEquals("", demo.get("mobile").asString)
             assertTrue(on(CreateOrganizationActivity::class.java).isFinishing)
         }
     }
