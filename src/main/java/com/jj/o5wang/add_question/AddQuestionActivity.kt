@@ -1491,25 +1491,8 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
             viewHolders[position]?.clean()
             viewHolders[position] = vh
             val homework = homeworks[position]
-            pv.setOnImageEventListener(object : SubsamplingScaleImageView.OnImageEventListener {
-                override fun onReady() {}
-
-                override fun onImageLoaded() {
-                    pb.gone()
-                    pv.invalidate()
-                }
-
-                override fun onPreviewLoadError(e: Exception?) {}
-
-                override fun onImageLoadError(e: Exception?) {
-                    pb.gone()
-                    Logger.d("onImageLoadError,id=${homework.id}")
-                }
-
-                override fun onTileLoadError(e: Exception?) {}
-
-                override fun onPreviewReleased() {}
-            })
+            // Once the photo is in, the page's question boxes are drawn on it.
+            pv.setOnImageEventListener(QuestionImageEventListener(pb, pv, homework))
             // The image view can enter montage mode by itself. This flips the switch to match and
             // lets the change listener run startMontageQuestion.
             pv.autoInMontageModeCallback {
