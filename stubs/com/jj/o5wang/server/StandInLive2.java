@@ -113,7 +113,8 @@ final class StandInLive2 {
                 out.addProperty("img_answer", str(img, "img_checked"));
                 out.addProperty("width", pic == null ? 0 : pic.getWidth());
                 out.addProperty("height", pic == null ? 0 : pic.getHeight());
-                out.addProperty("step", 0);
+                // the analysis is done at once: step 3, matched
+                out.addProperty("step", 3);
                 out.addProperty("show_check", 1);
                 JsonArray timu2 = new JsonArray();
                 for (JsonElement e : img.getAsJsonArray("rects2")) {

@@ -1975,7 +1975,7 @@ class HomeworkCheck2Activity :
 
     private val viewHeightSynchronizer = ViewHeightSynchronizer()
 
-    private var mHandler: Handler? = null
+    private var mHandler: Handler? = Handler(Looper.getMainLooper())
 
     private var currentProcessSnapPosition: Int = 0
 
@@ -3618,7 +3618,7 @@ class HomeworkCheck2Activity :
 
     }
 
-    private lateinit var answerWebViewReady: AtomicBoolean
+    private var answerWebViewReady: AtomicBoolean = AtomicBoolean(false)
 
     private fun displayAnswer(jiexiImg: JiexiImg) {
         Logger.d("displayAnswer,start")
@@ -3658,6 +3658,9 @@ class HomeworkCheck2Activity :
     private var mRequestHeaders: MutableMap<String, String>? = null
 
     private var jsTool: JSTools? = null
+
+    // The analysis results arrive as events (PigaiStateChangedEvent3), so the screen listens for them.
+    override val registerEventBus: Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPigaiStateChanged(ev: PigaiStateChangedEvent3) {
@@ -3995,7 +3998,7 @@ class HomeworkCheck2Activity :
 
     private var mCurrentQuestionPos = 0
 
-    private var mAnswerHandler: Handler? = null
+    private var mAnswerHandler: Handler? = Handler(Looper.getMainLooper())
 
     /**
      * Change status bar color according to bottom sheet layout

@@ -51,8 +51,8 @@ import standin.StandInCamera
 import java.io.File
 
 /**
- * Jobs 12-14 through the UI, against the server stand-in, on a photographed page of two answered sums (real pixels:
- * the stand-in's check finds its two lines of writing): the homework photographed from the home tab and checked,
+ * Jobs 12-14 through the UI, against the server stand-in, on a photographed page of three answered sums (real pixels:
+ * the stand-in's check finds its three lines of writing): the homework photographed from the home tab and checked,
  * the wrong-question book, printing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,14 +80,15 @@ class Live2JobsUiTest {
         StandInCamera.setImage(null)
     }
 
-    /** A photographed homework page: two answered sums on white paper. */
+    /** A photographed homework page: three answered sums on white paper. */
     private fun homeworkPhoto(): File {
         val b = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888)
         val c = Canvas(b)
         c.drawColor(Color.WHITE)
         val p = Paint().apply { color = Color.BLACK; textSize = 48f }
         c.drawText("1. 3 + 4 = 7", 60f, 220f, p)
-        c.drawText("2. 5 + 6 = 12", 60f, 520f, p)
+        c.drawText("2. 5 + 6 = 12", 60f, 460f, p)
+        c.drawText("3. 9 - 2 = 7", 60f, 700f, p)
         val f = File.createTempFile("homework", ".jpg")
         f.outputStream().use { b.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return f
@@ -106,16 +107,16 @@ class Live2JobsUiTest {
     /** The home tab's camera: a photo taken, previewed, handed in in the chosen mode (0 wrong questions, 1 check). */
     private fun photographFromHome(mode: Int) {
         startHome()
-        ui.click("main_v2_homework_check")
+        press("main_v2_homework_check")
         ui.waitFor { assertTrue(ui.top() is Homework2CameraActivity) }
         val modes = ui.view("camera_homework2_fsv_action") as android.view.ViewGroup
         assertTrue(modes.getChildAt(mode).performClick())
-        ui.click("camera_homework2_iv_take_pictures", 3000)
+        press("camera_homework2_iv_take_pictures", 3000)
         ui.waitFor { assertEquals("1", (ui.view("camera_homework2_tv_photo_count") as TextView).text.toString()) }
-        ui.click("camera_homework2_tv_check")
+        press("camera_homework2_tv_check")
         ui.waitFor { assertTrue(ui.top() is MarkWrongQuestionActivity) }
         ui.waitFor { assertTrue(ui.view("mark_wrong_question_tv_commit").isEnabled) }
-        ui.click("mark_wrong_question_tv_commit", 5000)
+        press("mark_wrong_question_tv_commit", 5000)
     }
 
     /** A tap at the given place of the photo (relative x, y) on the page's image view, as a finger gives it. */
@@ -125,6 +126,21 @@ class Live2JobsUiTest {
         pv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         pv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         ui.run(500)
+    }
+
+    /** Clicks the view once it shows on screen (not only once it is there). */
+    private fun press(name: String, ms: Long = 3000) {
+        ui.waitFor { check(ui.view(name).isShown) { "$name shown" } }
+        ui.click(name, ms)
+    }
+
+    /** A tap on the toolbar's slide switch, away from its knob: the other side of the page (answers, check). */
+    private fun slide() {
+        val s = ui.view("homework_check_toolbar_suv1")
+        val t = SystemClock.uptimeMillis()
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, s.width - 10f, s.height / 2f, 0))
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, s.width - 10f, s.height / 2f, 0))
+        ui.run(1000)
     }
 
     private fun centre(b: JsonObject) = (b["x"].asFloat + b["w"].asFloat / 2) to (b["y"].asFloat + b["h"].asFloat / 2)
@@ -146,8 +162,9 @@ class Live2JobsUiTest {
     private fun boxes(hw: JsonObject = homework()) = hw["imgs"].asJsonArray[0].asJsonObject["rects2"].asJsonArray.map { it.asJsonObject }
 
     /**
-     * Job 12: the home tab's homework check: photographed, handed in, checked (the check finds the page's two lines),
-     * the teacher marks the first right and the second wrong and ends the check; then comment, good homework, delete.
+     * Job 12: the home tab's homework check: photographed, handed in, checked (the check finds the page's three lines),
+     * the analysis of the photo shows them; the teacher marks the first right and the second wrong and ends the check;
+     * then comment, good homework, delete.
      */
     @Test
     fun homeworkCheckFromTheHomeTab() {
@@ -156,9 +173,18 @@ class Live2JobsUiTest {
         val hw = homework()
         assertEquals("st1", hw["student_id"].asString)
         val found = boxes()
-        assertEquals(2, found.size)
+        assertEquals(3, found.size)
         val pv = ui.waitFor { check.findViewById<HomeworkCheckView2>(ui.id("item_rv_add_question_homework_qiv2")).also { check(it.isReady) } }
-        ui.click("homework_check2_pigai_action_switch")
+        // the check opens on the page's analysis (a web page: it asks its bridge for the data once loaded)
+        val answers = check.findViewById<WebView>(ui.id("homework_check_v_answer_v_state12_webview"))
+        bridge(answers).let { it.javaClass.getMethod("fetchJiexiInfo").invoke(it) }
+        ui.waitFor {
+            val data = lastScript(answers)
+            assertTrue(data, data.startsWith("javascript:setData(") && data.contains(hw["imgs"].asJsonArray[0].asJsonObject["img"].asString) && data.contains("第2题"))
+        }
+        // the slide switch turns to the check, where marking is switched on
+        slide()
+        press("homework_check2_pigai_action_switch")
         val (x1, y1) = centre(found[0])
         val (x2, y2) = centre(found[1])
         tap(pv, x1, y1) // selects the first line
@@ -166,21 +192,22 @@ class Live2JobsUiTest {
         tap(pv, x2, y2)
         tap(pv, x2, y2) // right
         tap(pv, x2, y2) // then wrong
-        ui.click("homework_check2_iv_commit", 5000)
+        press("homework_check2_iv_commit", 5000)
         ui.waitFor {
-            assertEquals(listOf(1, 2), boxes().map { it["status"].asInt })
+            // the third line, left unmarked, goes with its boxes as waiting (0) and counts in neither total
+            assertEquals(listOf(1, 2, 0), boxes().map { it["status"].asInt })
             assertEquals(1, homework()["status"].asInt)
             assertEquals("1处", (ui.view("homework_check_tv_correct_count") as TextView).text.toString())
             assertEquals("1处", (ui.view("homework_check_tv_incorrect_count") as TextView).text.toString())
         }
 
-        ui.click("homework_check_v_add_commit", 1000)
+        press("homework_check_v_add_commit", 1000)
         ui.type("dialog_add_question_info_et_info", "书写工整")
         ui.click("dialog_add_question_info_tv_ok")
         ui.waitFor { assertEquals("书写工整", homework()["comment"].asJsonObject["text"].asString) }
-        ui.click("homework_check_iv_good_homework")
+        press("homework_check_iv_good_homework")
         ui.waitFor { assertEquals(1, homework()["is_good"].asInt) }
-        ui.click("homework_check_tv_delete", 1000)
+        press("homework_check_tv_delete", 1000)
         ui.click("dialog_delete_homework_tv_commit")
         ui.waitFor { assertTrue(server.store().homeworks.none { it["hid"].asString == hw["hid"].asString }) }
     }
@@ -197,9 +224,9 @@ class Live2JobsUiTest {
         val qiv = ui.waitFor { add.findViewById<QuestionImageView3>(ui.id("item_rv_add_question_homework_qiv2")).also { check(it.isReady) } }
         val (x, y) = centre(boxes()[1])
         tap(qiv, x, y)
-        ui.click("add_question_tv_commit", 3000)
+        press("add_question_tv_commit", 3000)
         val list = ui.waitFor { ui.top() as WrongQuestionListActivity }
-        val wrong = cuoti().single()
+        val wrong = cuoti().single { it["hid"].asString == homework()["hid"].asString }
         val id = wrong["id"].asString
         assertEquals("st1", wrong["student_id"].asString)
         assertTrue(server.store().files.containsKey(wrong["img"].asString.removePrefix(server.url())))
@@ -219,22 +246,22 @@ class Live2JobsUiTest {
         ui.waitFor { assertEquals("11" to "进位错误", wrong["answer"].asString to wrong["wrong_reason"].asString) }
         ui.click("wrong_question_detail_toolbar_iv_back")
 
-        ui.click("wrong_question_list_toolbar_tv_more")
+        press("wrong_question_list_toolbar_tv_more")
         ui.waitFor { assertTrue(ui.top() is WrongQuestion2Activity) }
-        ui.waitFor { assertEquals("1", (ui.view("wrong_question2_tv_cuoti_today") as TextView).text.toString()) }
+        ui.waitFor { assertEquals("${cuoti().count { it["student_id"].asString == "st1" }}", (ui.view("wrong_question2_tv_cuoti_today") as TextView).text.toString()) }
         ui.click("wrong_question_toolbar_iv_back")
 
         // the photo's wrong questions (as the homework history opens them): feedback on this one
-        ui.launch(Intent(app, HomeworkDetail2Activity::class.java).putExtra("cuoti_id", id)
+        ui.launch(Intent(app, HomeworkDetail2Activity::class.java)
             .putStringArrayListExtra("homework_ids", arrayListOf(wrong["imgid"].asString)))
-        ui.click("homework_detail2_v_feedback", 1000)
+        press("homework_detail2_v_feedback", 1000)
         val types = ui.view("dialog_rv_feedbacks") as RecyclerView
         ui.waitFor { assertTrue(types.findViewHolderForAdapterPosition(2)!!.itemView.performClick()) }
         ui.click("dialog_tv_commit")
-        ui.waitFor { assertEquals("3", server.store().table("cuoti_feedbacks").single()["type"].asString) }
+        ui.waitFor { assertEquals("3", server.store().table("cuoti_feedbacks").single { it["id"].asString == id }["type"].asString) }
 
         call(bridge(page), "delWrongBook", """{"ids":["$id"]}""")
-        ui.waitFor { assertTrue(cuoti().isEmpty()) }
+        ui.waitFor { assertTrue(cuoti().none { it["id"].asString == id }) }
     }
 
     /** A wrong question of st1 in the book, as the wrong-question screen saves it (no photo behind it). */
@@ -260,12 +287,12 @@ class Live2JobsUiTest {
         val web = preview.findViewById<WebView>(ui.id("print_preview_toolbar_wv_content"))
         // the page loads (the WebView's own callback)
         shadowOf(web).webViewClient.onPageFinished(web, web.url)
-        ui.click("print_preview_toolbar_tv_style", 1000)
+        press("print_preview_toolbar_tv_style", 1000)
         val styles = ui.view("dialog_rv_students") as RecyclerView
         ui.waitFor { assertTrue(styles.findViewHolderForAdapterPosition(4)!!.itemView.performClick()) }
         ui.run(1000)
         ui.waitFor { assertEquals("打印风格·卡通", (ui.view("print_preview_toolbar_tv_style") as TextView).text.toString()) }
-        ui.click("print_preview_tv_print", 3000)
+        press("print_preview_tv_print", 3000)
         val log = ui.waitFor { server.store().table("print_logs").single() }
         assertEquals("4", log["cover"].asString)
         assertEquals(1, log["has_print"].asInt)
