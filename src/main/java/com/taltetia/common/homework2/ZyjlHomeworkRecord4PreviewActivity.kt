@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.pellazo.base.utils.gone
 import net.pellazo.base.utils.msg
+import net.pellazo.camera.ext.ZyjlHomeworkCameraActivity
 
 /**
  * 作业预览,处理后上传
@@ -97,7 +98,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
         // finishes instead of staying underneath.
         binding.markWrongQuestionTvTakePhoto2.onClick {
             // 继续拍摄
-            Intent(this, ZyjlHomeworkRecord4CameraActivity::class.java).apply {
+            Intent(this, ZyjlHomeworkCameraActivity::class.java).apply {
                 if (photos.isNotEmpty()) {
                     putStringArrayListExtra("photos", ArrayList(photos))
                 }

@@ -220,7 +220,7 @@ public class NewHomeworkDetailActivity extends BaseActivityAdapter
 
 	@Override
 	protected int getLayoutRes() {
-		return R.layout.activity_new_homework;
+		return R.layout.activity_new_homework_detail;
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class Answer {
     @Expose
     public List<MessageRecord> messageRecords = new ArrayList<>();
     @Expose
-    public Bitmap imgBitmap;
+    public transient Bitmap imgBitmap;
 
     /**
      * newStatus overrides status once set: status 2 with newStatus 1 gives 1, and newStatus 0
