@@ -1,14 +1,18 @@
 // Stand-in for cameraview's view (com.google.android.cameraview.CameraView), which no registry
 // serves. A camera is a device that isn't here: start and stop open and close the stand-in
-// camera and tell the callbacks so; takePicture gets no picture without a device, so no
-// picture callback follows it. There is no focus to show.
+// camera and tell the callbacks so; takePicture hands the callbacks the picture that the run
+// supplies (standin.StandInCamera) as a JPEG of the picture size. There is no focus to show.
 package com.google.android.cameraview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.google.android.cameraview.base.Size;
+
+import standin.StandInCamera;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +60,17 @@ public class CameraView extends FrameLayout {
     }
 
     public void takePicture() {
-        // No device, so no picture.
+        if (!mOpened) {
+            return;
+        }
+        Size size = mImpl.getPictureSize();
+        final byte[] data = StandInCamera.jpeg(size.getWidth() > 0 ? size.getWidth() : 640,
+                size.getHeight() > 0 ? size.getHeight() : 480);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (CameraImpl.Callback callback : new ArrayList<>(mCallbacks)) {
+                callback.onPictureTaken(mImpl, data);
+            }
+        });
     }
 
     public Size getPreviewSize() {

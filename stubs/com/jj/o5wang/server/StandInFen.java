@@ -8,6 +8,13 @@ final class StandInFen {
 
     static Object dispatch(StandInServer srv, StandInServer.Req r) {
         switch (r.path) {
+            case "article/lists_user": {
+                // the questions users asked, pinned first, ten a page
+                java.util.List<com.google.gson.JsonObject> all = new java.util.ArrayList<>(srv.store.table("articles"));
+                all.sort((a, b) -> StandInStore.num(b, "ontop") - StandInStore.num(a, "ontop"));
+                int page = Math.max(1, r.s("page").isEmpty() ? 1 : Integer.parseInt(r.s("page")));
+                return all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
+            }
             default:
                 return StandInParts.NONE;
         }

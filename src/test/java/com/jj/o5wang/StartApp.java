@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenledex.jj.app.MyApp;
+import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jj.o5wang.server.StandInServer;
 import com.taltetia.common.config.HttpConfig;
 
@@ -27,10 +31,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity (or -Dstart.activity=fully.qualified.Name, with -Dstart.extras=key=value;key=i:1;key=l:2;key=b:true) is
  * launched. The app then runs: the main looper is idled for -Dstart.seconds (default 8) of app time while background
  * work finishes, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
- * views with those resource ids (in the screen or its dialogs) one after the other. Prints the activity on screen, the
+ * views with those resource ids (in the screen or its dialogs) one after the other; -Dstart.login=user:password logs
+ * that user in first. Prints the activity on screen, the
  * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/. The app talks to the server
  * stand-in (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
  * Run: mvn test -Dtest=StartApp [-Dstart.activity=...] (README.md).
@@ -64,6 +76,7 @@ public class StartApp {
             intent = new Intent().setComponent(new ComponentName(app, name));
         }
         putExtras(intent, System.getProperty("start.extras", ""));
+        login(System.getProperty("start.login", ""));
         launch(intent);
         long seconds = Long.getLong("start.seconds", 8);
         run(seconds);
@@ -75,6 +88,23 @@ public class StartApp {
             run(seconds);
         }
         report();
+    }
+
+    /** -Dstart.login=user:password logs that user in first, as the app's login does (session cookie, MyApp's flags). */
+    private void login(String spec) throws Exception {
+        if (spec.isEmpty()) return;
+        String[] up = spec.split(":", 2);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest(up[1].getBytes(StandardCharsets.UTF_8))));
+        Request request = new Request.Builder().url(HttpManagerNew.BASE_URL + "c_login/username")
+                .post(new FormBody.Builder().add("username", up[0]).add("password", md5).build()).build();
+        try (Response response = HttpManagerNew.getInstance().getmOkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 0) throw new IllegalStateException("login: " + answer);
+            MyApp.hasLogin = true;
+            MyApp.UID = answer.getAsJsonObject("result").get("uid").getAsString();
+            System.out.println("[start] logged in as " + up[0] + " (uid " + MyApp.UID + ")");
+        }
     }
 
     private void putExtras(Intent intent, String spec) {

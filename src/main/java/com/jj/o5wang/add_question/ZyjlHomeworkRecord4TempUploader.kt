@@ -39,7 +39,7 @@ object ZyjlHomeworkRecord4TempUploader {
      */
     var uploadImgs =
             mutableMapOf<String, String>()    // 上传后的作业照片
-    var failedImages = mutableMapOf<String, MutableList<PointF>>()  // 自动抠题失败的图片
+    var failedImages = mutableMapOf<String, List<PointF>?>()  // 自动抠题失败的图片
     var thirdImages = mutableSetOf<String>()
 
     /**

@@ -8,7 +8,7 @@ import android.graphics.PointF
 data class PhotoRect(
     var photoPath: String = "",
     var newPhotoPath: String = "",
-    var corner: List<PointF> = mutableListOf(),
+    var corner: MutableList<PointF> = mutableListOf(),
     var processType: Int = 0,
 ) {
     fun realPhotoPath(): String {

@@ -162,7 +162,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
                     1 -> {
                         // 本地模型处理
                         val corner = photoPagerAdapter?.cornerImageViews?.get(index)
-                        var cornors = corner?.cropPoints
+                        var cornors = corner?.getCropPoints()
                         val valid = corner?.cropPointsValid() ?: false
                         if (cornors == null || valid.not()) {
                             cornors = photoInfo.corner
@@ -371,7 +371,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
                     }
                     // Stored under the original url even when the size was read from the processed
                     // file, because pages look sizes up by the entry in photos.
-                    photoSize[url] = bitmapOptions.outWidth.max(0) to bitmapOptions.outHeight.max(0)
+                    photoSize[url] = max(bitmapOptions.outWidth, 0) to max(bitmapOptions.outHeight, 0)
                 }
             }
             val indexRotate = mutableMapOf<Int, String>()
@@ -626,7 +626,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
                 // Only local-model pages show editable corners, and commit reads the views only
                 // for those pages.
                 if (photoInfo.processType != 1) {
-                    cornerImageView.cropPoints = listOf()
+                    cornerImageView.setCropPoints(listOf())
                 } else {
                     val corner = photoInfo.corner
                     // 判断有无保存有效数据
@@ -665,17 +665,17 @@ class ZyjlHomeworkRecord4PreviewActivity :
                                 // list.
                                 if (points.size == 4) {
                                     photoInfo.corner = points.toMutableList()
-                                    cornerImageView.cropPoints = points
+                                    cornerImageView.setCropPoints(points)
                                 } else {
                                     val defaultPoints = defaultCorners()
                                     photoInfo.corner = defaultPoints
-                                    cornerImageView.cropPoints = defaultPoints
+                                    cornerImageView.setCropPoints(defaultPoints)
                                 }
                             }
                         }
                     } else {
                         Logger.d("instantiateItem[${position}]已存在corners，无需重复检测")
-                        cornerImageView.cropPoints = corner
+                        cornerImageView.setCropPoints(corner)
                     }
                 }
             }
@@ -700,7 +700,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
                     val corners = photoInfo.corner
                     if (view != null && view.cropPointsValid()) {
                         corners!!.clear()
-                        corners.addAll(view.cropPoints)
+                        corners.addAll(view.getCropPoints())
                     }
                 }
             }

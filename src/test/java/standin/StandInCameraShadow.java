@@ -1,0 +1,40 @@
+/*
+ * STAND-IN for the camera device behind android.hardware.Camera in the host (Robolectric's ShadowCamera, which hands
+ * over no picture and never ends a focus): a picture taken is StandInCamera's (the image file that the run supplies
+ * with -Do5wang.camera.image), as a JPEG of the parameters' picture size, and a focus succeeds. Registered for every
+ * run in robolectric.properties; the cameras of com.draravik.camera and net.braberia.camera2 take their pictures
+ * through it.
+ */
+package standin;
+
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+@Implements(Camera.class)
+public class StandInCameraShadow extends ShadowCamera {
+
+    @RealObject
+    private Camera camera;
+
+    @Implementation
+    protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        Camera.Size size = camera.getParameters().getPictureSize();
+        byte[] data = StandInCamera.jpeg(size.width, size.height);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (shutter != null) shutter.onShutter();
+            if (jpeg != null) jpeg.onPictureTaken(data, camera);
+        });
+    }
+
+    @Implementation
+    protected void autoFocus(Camera.AutoFocusCallback callback) {
+        super.autoFocus(callback);
+        new Handler(Looper.getMainLooper()).post(() -> invokeAutoFocusCallback(true, camera));
+    }
+}
