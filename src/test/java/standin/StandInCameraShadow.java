@@ -1,7 +1,8 @@
 /*
  * STAND-IN for the camera device behind android.hardware.Camera in the host (Robolectric's ShadowCamera, which hands
- * over no picture and never ends a focus): a picture taken is StandInCamera's (the image file that the run supplies
- * with -Do5wang.camera.image), as a JPEG of the parameters' picture size, and a focus succeeds. Registered for every
+ * over no picture and never ends a focus): the device has one back camera, a picture taken is StandInCamera's (the
+ * image file that the run supplies with -Do5wang.camera.image), as a JPEG of the parameters' picture size, and a focus
+ * succeeds. Registered for every
  * run in robolectric.properties; the cameras of com.draravik.camera and net.braberia.camera2 take their pictures
  * through it.
  */
@@ -23,9 +24,20 @@ public class StandInCameraShadow extends ShadowCamera {
     private Camera camera;
 
     @Implementation
+    protected static int getNumberOfCameras() {
+        return 1;
+    }
+
+    @Implementation
+    protected static void getCameraInfo(int cameraId, Camera.CameraInfo info) {
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+    }
+
+    @Implementation
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
         Camera.Size size = camera.getParameters().getPictureSize();
-        byte[] data = StandInCamera.jpeg(size.width, size.height);
+        byte[] data = size == null ? StandInCamera.jpeg(1280, 960) : StandInCamera.jpeg(size.width, size.height);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (shutter != null) shutter.onShutter();
             if (jpeg != null) jpeg.onPictureTaken(data, camera);
@@ -35,6 +47,8 @@ public class StandInCameraShadow extends ShadowCamera {
     @Implementation
     protected void autoFocus(Camera.AutoFocusCallback callback) {
         super.autoFocus(callback);
-        new Handler(Looper.getMainLooper()).post(() -> invokeAutoFocusCallback(true, camera));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (hasRequestedAutoFocus()) invokeAutoFocusCallback(true, camera);
+        });
     }
 }
