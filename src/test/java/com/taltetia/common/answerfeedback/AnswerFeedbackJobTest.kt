@@ -1,0 +1,49 @@
+package com.taltetia.common.answerfeedback
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jj.o5wang.live.UiWalker
+import com.taltetia.common.TalSession
+import com.taltetia.common.answerfeedback.ui.AnswerFeedbackActivity
+import com.taltetia.common.answerfeedback.ui.AnswerFeedbackListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** Feedback on a book's answers: five stars with a gift are kept for the book, and its feedback list counts them. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerFeedbackJobTest {
+    private val ui = UiWalker()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun end() {
+        ui.destroy()
+        TalSession.end()
+    }
+
+    private fun book(cls: Class<*>) = Intent(app, cls).putExtra("answer_feedback2_bookid", 101)
+        .putExtra("answer_feedback2_typeid", 1).putExtra("answer_feedback2_page", 1)
+
+    @Test
+    fun praiseIsKeptAndListed() {
+        val server = TalSession.start()
+        ui.launch(book(AnswerFeedbackActivity::class.java))
+        ui.waitFor { (ui.view("answer_feedback2_rs_score") as ViewGroup).getChildAt(4).performClick() }
+        ui.click("answer_feedback2_tv_commit")
+        ui.waitFor { assertEquals("提交成功!", ShadowToast.getTextOfLatestToast()) }
+        val feedback = server.store().table("tal_feedback").last()
+        assertEquals("5", feedback["score"].asString)
+        assertEquals("101", feedback["bookid"].asString)
+
+        ui.launch(book(AnswerFeedbackListActivity::class.java))
+        ui.waitFor { assertEquals("共1人评价", ui.view<TextView>(ui.id("answer_feedback_list2_tv_rate_count")).text.toString()) }
+        assertEquals("5.0", ui.view<TextView>(ui.id("answer_feedback_list2_tv_compose_score")).text.toString())
+        assertEquals("100%", ui.view<TextView>(ui.id("answer_feedback_list2_tv_5s_percent")).text.toString())
+    }
+}

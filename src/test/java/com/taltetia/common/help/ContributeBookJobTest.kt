@@ -1,0 +1,59 @@
+package com.taltetia.common.help
+
+import android.Manifest
+import android.app.Activity
+import com.jj.o5wang.live.UiWalker
+import com.taltetia.common.TalSession
+import net.braberia.camera.ext.HomeworkCameraActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Contributing a book: its cover, CIP page and contents are photographed, uploaded and sent as one new book. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ContributeBookJobTest {
+    private val ui = UiWalker()
+
+    @After
+    fun end() {
+        ui.destroy()
+        TalSession.end()
+    }
+
+    /** Opens the camera from the screen, takes the picture and hands its result back to the screen. */
+    private fun photograph(screen: Activity) {
+        ui.click("upload_book_cover_cip_tv_open_camera")
+        val camera = ui.waitFor { ui.top() as HomeworkCameraActivity }
+        ui.click("camera_homework_iv_takePhoto")
+        ui.waitFor { assertTrue(camera.isFinishing) }
+        shadowOf(screen).receiveResult(camera.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        ui.run()
+    }
+
+    @Test
+    fun coverCipAndContentsMakeANewBook() {
+        val server = TalSession.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val screen = ui.launch(UploadBookCoverAndCIPActivity::class.java)
+        photograph(screen)
+        ui.click("upload_book_cover_cip_toolbar_tv_next")
+        ui.click("dialog_show_cip_sample_tv_close")
+        photograph(screen)
+        ui.click("upload_book_cover_cip_toolbar_tv_next")
+        photograph(screen)
+        ui.click("upload_book_cover_cip_toolbar_tv_next")
+        ui.view("dialog_upload_book_cover_and_cip_success_tv_close")
+        val book = server.store().table("tal_user_books").last()
+        for (part in listOf("cover", "cip", "mulu")) {
+            assertTrue(part, server.store().files.containsKey(book[part].asString.substringAfter(server.url())))
+        }
+        assertEquals(1, server.store().table("tal_user_books").size)
+    }
+}
