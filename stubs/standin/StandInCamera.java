@@ -35,12 +35,14 @@ public final class StandInCamera {
     public static Bitmap picture(int width, int height) {
         String path = System.getProperty(PROPERTY, "");
         Bitmap b = null;
-        try {
-            // read as bytes: the host's BitmapFactory.decodeFile reaches into JDK internals that it may not open
-            byte[] data = path.isEmpty() ? new byte[0] : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
-            b = BitmapFactory.decodeByteArray(data, 0, data.length);
-        } catch (java.io.IOException e) {
-            // no such picture: a blank one
+        if (!path.isEmpty()) {
+            try {
+                // read as bytes: the host's BitmapFactory.decodeFile reaches into JDK internals that it may not open
+                byte[] data = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+                b = BitmapFactory.decodeByteArray(data, 0, data.length);
+            } catch (java.io.IOException e) {
+                // no such picture: a blank one
+            }
         }
         if (b != null) return b;
         b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

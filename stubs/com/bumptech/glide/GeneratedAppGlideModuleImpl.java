@@ -1,6 +1,7 @@
 // What an Android build generates with Glide's annotation processor (com.github.bumptech.glide:compiler 4.16.0) for
 // the app's module, com.fenledex.jj.newutils.glide.EncryptionGlideModule: Glide finds this class by name and registers the
-// module's loaders (CustomGlideUrl's). Written by that processor; the build here runs no Glide processor.
+// module's loaders (CustomGlideUrl's). Written by that processor (the build here runs no Glide processor), less its
+// request-manager factory: Glide's own request managers stay in use, not the tree's GlideRequests.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -46,9 +47,4 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     return Collections.emptySet();
   }
 
-  @Override
-  @NonNull
-  GeneratedRequestManagerFactory getRequestManagerFactory() {
-    return new GeneratedRequestManagerFactory();
-  }
 }
