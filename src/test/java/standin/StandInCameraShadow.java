@@ -1,10 +1,9 @@
 /*
  * STAND-IN for the camera device behind android.hardware.Camera in the host (Robolectric's ShadowCamera, which hands
- * over no picture and never ends a focus): the device has one back camera, a picture taken is StandInCamera's (the
- * image file that the run supplies with -Do5wang.camera.image), as a JPEG of the parameters' picture size, and a focus
- * succeeds. Registered for every
- * run in robolectric.properties; the cameras of com.draravik.camera and net.braberia.camera2 take their pictures
- * through it.
+ * over no picture and never ends a focus): a picture taken is StandInCamera's (the image file that the run supplies
+ * with -Do5wang.camera.image), as a JPEG of the parameters' picture size, and a focus succeeds. The cameras of
+ * com.draravik.camera and net.braberia.camera2 take their pictures through it; it is registered where they are run
+ * (the start command, StartApp, and their tests), not for every test: the live app's own camera checks keep the host's.
  */
 package standin;
 
@@ -22,17 +21,6 @@ public class StandInCameraShadow extends ShadowCamera {
 
     @RealObject
     private Camera camera;
-
-    @Implementation
-    protected static int getNumberOfCameras() {
-        return 1;
-    }
-
-    @Implementation
-    protected static void getCameraInfo(int cameraId, Camera.CameraInfo info) {
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        info.orientation = 90;
-    }
 
     @Implementation
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {

@@ -16,14 +16,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.StandInCamera
+import standin.StandInCameraShadow
 import java.io.File
 
 /** The older camera takes the picture in front of it (the run's picture) and hands it back, compressed, to its caller. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [StandInCameraShadow::class])
 class DraravikCameraJobTest {
     private val ui = UiWalker()
 
