@@ -39,6 +39,13 @@ final class StandInFen {
                 if (hw == null) throw StandInApi.fail("记录不存在");
                 return hw;
             }
+            case "article/lists_user": {
+                // the questions users asked, pinned first, ten a page
+                java.util.List<com.google.gson.JsonObject> all = new java.util.ArrayList<>(srv.store.table("articles"));
+                all.sort((a, b) -> StandInStore.num(b, "ontop") - StandInStore.num(a, "ontop"));
+                int page = Math.max(1, r.s("page").isEmpty() ? 1 : Integer.parseInt(r.s("page")));
+                return all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
+            }
             default:
                 return StandInParts.NONE;
         }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenledex.jj.app.MyApp;
+import com.google.gson.JsonObject;
 import com.jj.o5wang.server.StandInServer;
 import com.taltetia.common.config.HttpConfig;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +34,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.StandInCameraShadow;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StandInCameraShadow.class)
 public class StartApp {
     private final List<Activity> launched = new ArrayList<>();
 
@@ -62,6 +68,11 @@ public class StartApp {
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             System.out.println("[start] log in " + user + ": " + LoginAs.login(user));
+            // the other version's screens read the login from MyApp, where that version's own login puts it
+            MyApp.hasLogin = true;
+            for (JsonObject u : server.store().users) {
+                if (user.equals(u.get("username").getAsString())) MyApp.UID = u.get("uid").getAsString();
+            }
         }
         Intent intent;
         String name = System.getProperty("start.activity", "");
