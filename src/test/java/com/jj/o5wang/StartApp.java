@@ -130,9 +130,14 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
             if (step % 10 == 0) frame();
+            // Robolectric hands the started intents out last first: they open in the order the app started them
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                launch(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                launch(intent);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }

@@ -66,8 +66,8 @@ class UiWalker(
         repeat((ms / stepMs).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             Thread.sleep(sleepMs)
-            while (true) {
-                val next = shadowOf(app).nextStartedActivity ?: break
+            // Robolectric hands the started intents out last first: they open in the order the app started them
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { next ->
                 if (opens(next)) launch(next) else outside += next
             }
         }
