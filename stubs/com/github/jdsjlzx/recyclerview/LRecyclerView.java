@@ -68,7 +68,8 @@ public class LRecyclerView extends RecyclerView {
         if (adapter instanceof LRecyclerViewAdapter) {
             mWrapAdapter = (LRecyclerViewAdapter) adapter;
             mWrapAdapter.setRefreshHeader(mHeader);
-            mWrapAdapter.setFooter(mFooter);
+            // the load-more footer is an item only while loading more is on
+            mWrapAdapter.setFooter(mLoadMoreEnabled ? mFooter : null);
         }
         super.setAdapter(adapter);
     }
@@ -79,6 +80,7 @@ public class LRecyclerView extends RecyclerView {
 
     public void setLoadMoreEnabled(boolean enabled) {
         mLoadMoreEnabled = enabled;
+        if (mWrapAdapter != null) mWrapAdapter.setFooter(enabled ? mFooter : null);
     }
 
     /** Picks the refresh spinner's animation; this stand-in draws every style as the plain spinner. */

@@ -4,6 +4,7 @@
 package com.jj.o5wang.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -594,7 +595,7 @@ final class StandInApi {
      * fen: the older API (HttpService, paths under /api/ itself), answered in its own shape
      * ({"status": 1, ...}; status 0 and a message when it fails).
      */
-    static JsonObject old(StandInServer srv, StandInServer.Req r) {
+    static JsonElement old(StandInServer srv, StandInServer.Req r) {
         StandInStore db = srv.store;
         JsonObject out = new JsonObject();
         String[] p = r.path.split("/");
@@ -616,7 +617,7 @@ final class StandInApi {
             out.add("books", books);
             return out;
         }
-        JsonObject part = StandInParts.old(srv, r);
+        JsonElement part = StandInParts.old(srv, r);
         if (part != null) return part;
         out.addProperty("status", 0);
         out.addProperty("message", "stand-in: no endpoint " + r.path);

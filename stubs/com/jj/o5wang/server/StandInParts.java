@@ -4,7 +4,7 @@
  */
 package com.jj.o5wang.server;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 final class StandInParts {
 
@@ -29,7 +29,7 @@ final class StandInParts {
     }
 
     /** The older API (paths under /api/ itself, StandInApi.old): a part's answer, or null. */
-    static JsonObject old(StandInServer srv, StandInServer.Req r) {
-        return null;
+    static JsonElement old(StandInServer srv, StandInServer.Req r) {
+        return StandInFenStudy.old(srv, r);
     }
 }

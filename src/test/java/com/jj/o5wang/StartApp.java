@@ -55,6 +55,7 @@ public class StartApp {
         HttpConfig.setServer(server.url());
         System.out.println("[start] server stand-in on " + server.url());
         Application app = RuntimeEnvironment.getApplication();
+        AppSounds.register(app);
         System.out.println("[start] application " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         Intent intent;
         String name = System.getProperty("start.activity", "");

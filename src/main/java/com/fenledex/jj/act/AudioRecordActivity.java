@@ -126,7 +126,25 @@ public class AudioRecordActivity extends BaseActivityAdapter {
         super.onDestroy();
     }
 
+    /**
+     * The press-and-hold recording dialog, created once; a finished recording's file becomes this screen's.
+     */
     private void showRecordingAudioDialog() {
+        if (mFragment == null) {
+            mFragment = new RecordingAudioDialogFragment();
+            mFragment.setCallback(new RecordingAudioDialogFragment.Callback() {
+                @Override
+                public void onSuccess(String audioFilePath) {
+                    mFilePath = audioFilePath;
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    ToastUtil.toast(msg);
+                }
+            });
+        }
+        mFragment.show(getSupportFragmentManager(), "dialog_recording_audio");
     }
 
     public interface OnTimerChangedListener {
