@@ -53,9 +53,7 @@ final class StandInFen {
                     for (JsonElement e : u.getAsJsonArray("chapters")) {
                         JsonObject c = e.getAsJsonObject().deepCopy();
                         int done = 0;
-                        for (JsonObject rec : records(db, r)) {
-                            if (str(rec, "chapter_id").equals(str(c, "chapter_id"))) done += num(rec, "total");
-                        }
+                        for (JsonObject rec : records(db, r)) if (str(rec, "chapter_id").equals(str(c, "chapter_id"))) done++;
                         c.addProperty("done_num", done);
                         chapters.add(c);
                     }
@@ -64,8 +62,17 @@ final class StandInFen {
                 }
                 return out;
             }
-            case "kousuan/get_timu":
-                return questions(db, r.s("chapter_id"));
+            case "kousuan/get_timu": {
+                // the questions handed out are kept (the last set of each chapter), as a marking server keeps them
+                JsonArray q = questions(db, r.s("chapter_id"));
+                db.table("kousuan_issued").removeIf(o -> str(o, "chapter_id").equals(r.s("chapter_id")));
+                for (JsonElement e : q) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("chapter_id", r.s("chapter_id"));
+                    db.table("kousuan_issued").add(o);
+                }
+                return q;
+            }
             case "kousuan/save_record": {
                 JsonObject rec = new JsonObject();
                 rec.addProperty("id", db.newId("ks"));

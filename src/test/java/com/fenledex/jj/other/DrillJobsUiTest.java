@@ -1,0 +1,241 @@
+package com.fenledex.jj.other;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenledex.jj.other.arithmetic.ArithmeticMainActivity;
+import com.fenledex.jj.other.arithmetic.ArithmeticResult;
+import com.fenledex.jj.other.arithmetic.ArithmeticResultInfoProvider;
+import com.fenledex.jj.newwidget.BottomLineSpan;
+import com.fenledex.jj.widget.MySpinner.NiceSpinner;
+import com.jj.o5wang.AppSounds;
+import com.jj.o5wang.live.UiWalker;
+import com.jj.o5wang.server.StandInServer;
+import com.taltetia.common.config.HttpConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The drills walked through their screens: mental arithmetic by the settings, by textbook chapter, and poems. */
+@RunWith(RobolectricTestRunner.class)
+public class DrillJobsUiTest {
+
+    private final UiWalker ui = new UiWalker(i -> true, true, 1000, 100, 10);
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        HttpConfig.setServer(server.url());
+        AppSounds.register(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        ui.destroy();
+    }
+
+    /** The item of the list with the given id that shows the text. */
+    private View item(String list, String text) {
+        return ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view(list);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (ui.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+            throw new AssertionError("no " + text + " in " + list);
+        });
+    }
+
+    private String text(String id) {
+        return ((TextView) ui.view(id)).getText().toString();
+    }
+
+    /**
+     * Settings: ten additions of a number from 2 to 5 and one from 3 to 6; the drill then asks ten such questions,
+     * takes each answer from the keypad (a wrong digit is deleted and retyped, one question is skipped and comes back
+     * last), and keeps the result, which the records and the review show.
+     */
+    @Test
+    public void additionDrillBuiltFromItsSettings() {
+        ui.launch(ArithmeticMainActivity.class);
+        ui.click("arithmetic_main_operator_tv_setting", 300);
+        ui.click("arithmetic_choose_setting_operator_add", 1000);
+        ((NiceSpinner) ui.view("arithmetic_setting_sp_question_amount")).setSelectedIndex(0);
+        ViewGroup rules = (ViewGroup) ui.view("arithmetic_setting_ll_number_rule_container");
+        int[][] ranges = {{2, 5}, {3, 6}};
+        for (int i = 0; i < 2; i++) {
+            ((EditText) rules.getChildAt(i).findViewById(ui.id("arithmetic_setting_et_number_rule_number_from"))).setText("" + ranges[i][0]);
+            ((EditText) rules.getChildAt(i).findViewById(ui.id("arithmetic_setting_et_number_rule_number_to"))).setText("" + ranges[i][1]);
+        }
+        ui.click("arithmetic_setting_rl_commit", 500);
+
+        ui.click("arithmetic_main_operator_tv_add", 1000);
+        key("跳过");
+        for (int n = 0; n < 10; n++) {
+            String q = ui.waitFor(() -> text("arithmetic_tv_question"));
+            String[] ab = q.split("\\+");
+            int a = Integer.parseInt(ab[0]), b = Integer.parseInt(ab[1]);
+            // the addends are shown in ascending order
+            assertTrue(q, a <= b && a >= 2 && b <= 6 && a + b >= 5 && a + b <= 11);
+            String answer = Integer.toString(a + b);
+            if (n == 3) {
+                key(answer.equals("9") ? "8" : "9");
+                key("删除");
+            }
+            for (char c : answer.toCharArray()) key(String.valueOf(c));
+            ui.run(700);
+        }
+        ui.waitFor(() -> {
+            assertEquals("用时", text("arithmetic_result_tv_score_desc"));
+            return null;
+        });
+        List<ArithmeticResult> results = ArithmeticResultInfoProvider.getInstance().queryAll();
+        ArithmeticResult r = results.get(results.size() - 1);
+        assertEquals(10, r.questionAmount);
+        assertEquals(10, r.right);
+        assertEquals(100, r.score);
+        assertEquals("加法运算", r.method);
+
+        ui.click("arithmetic_result_tv_detail", 1000);
+        item("arithmetic_exercise_rv", "加法运算");
+        ui.waitFor(() -> {
+            item("arithmetic_exercise_rv", "加法运算").findViewById(ui.id("arithmetic_result_tv_review")).performClick();
+            return null;
+        });
+        ui.run(1000);
+        assertTrue(ui.top().getClass().getSimpleName(), ui.top().getClass().getSimpleName().equals("ArithmeticExerciseDetailActivity"));
+    }
+
+    /**
+     * The chapter drill: the book is picked (grade, volume, version), then a chapter; its ten questions, drawn by the
+     * stand-in from the chapter's rule, are answered on the keypad, one of them wrong twice (it counts as wrong and
+     * the drill moves on); the result is handed in with its picture, and the record lists it.
+     */
+    @Test
+    public void chapterDrillIsMarkedAndRecorded() throws Exception {
+        login();
+        ui.launch(com.fenledex.jj.other.arithmetic2.ui.ArithmeticMainActivity.class);
+        item("arithmetic2_main_choose_book_info_dialog_rv_grades", "一年级").performClick();
+        item("arithmetic2_main_choose_book_info_dialog_rv_volumes", "上册").performClick();
+        item("arithmetic2_main_choose_book_info_dialog_rv_versions", "人教版").performClick();
+        // the list guards against taps closer than half a second in real time
+        ui.click("arithmetic2_main_choose_book_info_dialog_tv_commit", 6000);
+        item("item_rv_arithmetic_main2_chapter_list_rv_chapter_list", "20以内的加法")
+                .findViewById(ui.id("item_rv_arithmetic_main2_chapter_detail_tv_start_exercise")).performClick();
+        ui.run(1000);
+        List<com.google.gson.JsonObject> issued = ui.waitFor(() -> {
+            List<com.google.gson.JsonObject> q = server.store().table("kousuan_issued");
+            assertEquals(10, q.size());
+            return q;
+        });
+        View pad = ui.top().getWindow().getDecorView();
+        for (int n = 0; n < 10; n++) {
+            String content = issued.get(n).get("content").getAsString();
+            String[] ab = content.substring(0, content.indexOf('=')).split("\\+");
+            int sum = Integer.parseInt(ab[0]) + Integer.parseInt(ab[1]);
+            assertEquals(content, Integer.toString(sum), issued.get(n).get("answer").getAsString());
+            if (n == 4) {
+                // two wrong answers: the question counts as wrong
+                for (int t = 0; t < 2; t++) {
+                    for (char c : Integer.toString(sum + 1).toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
+                    ui.run(1200);
+                }
+                continue;
+            }
+            for (char c : Integer.toString(sum).toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
+            ui.run(800);
+        }
+        com.google.gson.JsonObject record = ui.waitFor(() -> server.store().table("kousuan_records").get(0));
+        assertEquals(10, record.get("total").getAsInt());
+        assertEquals(9, record.get("right_num").getAsInt());
+        assertTrue(server.store().files.containsKey(record.get("img").getAsString().replace(server.url(), "")));
+        ui.waitFor(() -> {
+            assertEquals("ArithmeticExerciseResultActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
+    }
+
+    /**
+     * Poems: the list opens a poem with its lines; its translation shows; the harder recitation level, picked in the
+     * settings, hides more characters of each line when reciting.
+     */
+    @Test
+    public void poemIsReadTranslatedAndRecited() {
+        ui.launch(com.fenledex.jj.other.poetry.PoetListActivity.class);
+        item("poet_list_rv", "游子吟").performClick();
+        ui.run(1000);
+        ui.waitFor(() -> {
+            assertEquals("游子吟", text("tv_poet_title"));
+            assertTrue(ui.texts(ui.view("ll_poet_container")).toString(), ui.texts(ui.view("ll_poet_container")).size() >= 4);
+            return null;
+        });
+        ui.click("poet_func_ll_yiwen", 500);
+        assertTrue(text("tv_poet_yiwen_shangxi").length() > 0);
+
+        ui.click("poet_func_ll_beisong", 500);
+        int easy = hidden();
+        ui.click("poet_func_ll_zhengwen", 500);
+        ui.click("poetry_main_iv_setting", 500);
+        ui.click("poet_main_setting_tv_beisong_hard", 500);
+        ui.click("poet_func_ll_beisong", 500);
+        assertTrue(easy + " < " + hidden(), easy < hidden());
+        ui.click("poet_tv_beisong_start", 500);
+        assertEquals(android.view.View.VISIBLE, ui.view("poet_ll_beisong_root").getVisibility());
+    }
+
+    /** How many characters of the poem's lines the recitation hides (underlined blanks: its spans). */
+    private int hidden() {
+        int n = 0;
+        ViewGroup lines = (ViewGroup) ui.view("ll_poet_container");
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            for (TextView line : textViews(lines.getChildAt(i))) {
+                if (!(line.getText() instanceof android.text.Spanned)) continue;
+                android.text.Spanned text = (android.text.Spanned) line.getText();
+                for (Object span : text.getSpans(0, text.length(), BottomLineSpan.class)) {
+                    n += text.getSpanEnd(span) - text.getSpanStart(span);
+                }
+            }
+        }
+        return n;
+    }
+
+    private static List<TextView> textViews(View v) {
+        List<TextView> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textViews(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Logs the other version's HTTP client in as the seeded teacher: its cookie jar keeps the session. */
+    private void login() throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .cookieJar(com.fenledex.jj.helper.httphelper.http.HttpManagerNew.getInstance().getCookieJar()).build();
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("username", "teacher")
+                .add("password", com.fenledex.jj.util.MD5.md5("123456")).build();
+        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/api/v9/c_login/username").post(form).build()).execute()) {
+            assertTrue(r.body().string().contains("\"uid\""));
+        }
+    }
+
+    /** Presses the drill's key with this label. */
+    private void key(String label) {
+        item("arithmetic_rv_answer_list", label).performClick();
+        ui.run(100);
+    }
+}
