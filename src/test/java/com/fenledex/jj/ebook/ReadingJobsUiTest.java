@@ -1,0 +1,122 @@
+package com.fenledex.jj.ebook;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenledex.jj.act.ActivityBookDianDu;
+import com.fenledex.jj.act.ActivityBookGenDu;
+import com.fenledex.jj.act.AudioRecordActivity;
+import com.jj.o5wang.AppSounds;
+import com.jj.o5wang.live.UiWalker;
+import com.jj.o5wang.server.StandInServer;
+import com.taltetia.common.config.HttpConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Follow-reading and point-reading a book of the stand-in (bookid 101), and recording, through their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsUiTest {
+
+    private final UiWalker ui = new UiWalker(i -> true, true, 1000, 100, 10);
+
+    @Before
+    public void setUp() throws Exception {
+        HttpConfig.setServer(StandInServer.start(0).url());
+        AppSounds.register(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        ui.destroy();
+    }
+
+    private View item(String list, String text) {
+        return ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view(list);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (ui.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+            throw new AssertionError("no " + text + " in " + list);
+        });
+    }
+
+    private void shows(String... texts) {
+        ui.waitFor(() -> {
+            List<String> shown = ui.texts(ui.top().getWindow().getDecorView());
+            for (String t : texts) assertTrue(t + " in " + shown, shown.contains(t));
+            return null;
+        });
+    }
+
+    /**
+     * The book's units and sections; a section opens with its sentences; a sentence picked and followed is evaluated
+     * by the speech service, which is not here: its error is shown.
+     */
+    @Test
+    public void followReadingASection() {
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityBookGenDu.class).putExtra("bookid", 101));
+        item("recyclerView", "Let's learn").performClick();
+        ui.run(1000);
+        shows("ruler", "尺子", "pencil");
+        item("gendu_detail_rv_sentences", "pencil").findViewById(ui.id("item_rv_gendu_detail_tv_eng")).performClick();
+        ui.run(500);
+        ui.view("gendu_detail_ap_record_progress").performClick();
+        ui.waitFor(() -> {
+            assertEquals("no speech engine here for evaluation", ShadowToast.getTextOfLatestToast());
+            return null;
+        });
+    }
+
+    /** The book's lessons; a lesson opens the reading pages at its page, each with its touch areas. */
+    @Test
+    public void pointReadingALesson() {
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityBookDianDu.class)
+                .putExtra("bookid", 101).putExtra("FLAG_FROM", ActivityBookDianDu.FLAG_FROM_HOME));
+        item("recyclerView", "Let's learn").performClick();
+        ui.run(1000);
+        ui.waitFor(() -> {
+            ViewPager pages = (ViewPager) ui.view("viewPager");
+            assertEquals(3, pages.getAdapter().getCount());
+            assertEquals(1, pages.getCurrentItem());
+            return null;
+        });
+    }
+
+    /** Holding the record button records through the host's media recorder; confirming keeps the file. */
+    @Test
+    public void recordingAVoice() {
+        ui.launch(AudioRecordActivity.class);
+        ui.click("start_record_audio", 500);
+        View record = ui.view("dialog_recording_audio_btn_record");
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ui.run(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        ui.run(1500);
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("录音结束! "));
+        assertTrue(toast, new File(toast.substring("录音结束! ".length())).exists());
+        record.performClick();
+        ui.run(500);
+    }
+}
