@@ -102,6 +102,20 @@ public class ReadingJobsUiTest {
         });
     }
 
+    /** The word cards a page at a time; a card opens its video page on that word. */
+    @Test
+    public void wordCardOpensItsVideo() {
+        ui.launch(com.fenledex.jj.wordcard.ui.WordCardListActivity.class);
+        ui.run(1000);
+        item("word_card_list_rv_words", "cat").performClick();
+        ui.run(1000);
+        ui.waitFor(() -> {
+            assertEquals("WordVideoActivity", ui.top().getClass().getSimpleName());
+            assertEquals("cat", ((android.widget.TextView) ui.view("word_video_tv_desc")).getText().toString());
+            return null;
+        });
+    }
+
     /** Holding the record button records through the host's media recorder; confirming keeps the file. */
     @Test
     public void recordingAVoice() {

@@ -221,6 +221,40 @@ public class DrillJobsUiTest {
         return out;
     }
 
+    /**
+     * Handwriting: a word written with the wrong number of strokes is refused, with its number of strokes it is
+     * accepted.
+     */
+    @Test
+    public void handwritingIsCheckedByItsStrokes() {
+        int strokes = com.fenledex.jj.newutils.Mock.createHandWrittingDatas().get(0).bishun;
+        ui.launch(com.fenledex.jj.handwritting.ui.HandWrittingExerciseActivity.class);
+        ui.run(500);
+        View paper = ui.view("handwritting_exercise_pv_paintview");
+        write(paper, strokes + 1);
+        ui.click("handwritting_exercise_tv_commit", 300);
+        assertEquals("笔顺数不对!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ui.click("handwritting_exercise_tv_next", 300);
+        ui.click("handwritting_exercise_rl_clear", 300);
+        // the next word
+        int next = com.fenledex.jj.newutils.Mock.createHandWrittingDatas().get(1).bishun;
+        write(paper, next);
+        ui.click("handwritting_exercise_tv_commit", 300);
+        assertEquals("书写正确!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Draws that many strokes across the paper. */
+    private void write(View paper, int strokes) {
+        for (int i = 0; i < strokes; i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            float y = 20 + 10 * i;
+            paper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+            paper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 60, y, 0));
+            paper.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 100, y, 0));
+        }
+        ui.run(100);
+    }
+
     /** Logs the other version's HTTP client in as the seeded teacher: its cookie jar keeps the session. */
     private void login() throws Exception {
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
