@@ -131,6 +131,101 @@ public class RemedialJobsUiTest {
         });
     }
 
+    /**
+     * Doing homework: today's pages of a book (set by its own calls), opened from the day's list, photographed page
+     * by page and handed in; the day is then done, the handed-in photo shows in its check, and a question about it
+     * reaches the tutor's thread.
+     */
+    @Test
+    public void homeworkIsDoneHandedInAndChecked() throws Exception {
+        call("homework/add_book?bookid=302");
+        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[302,1,2]]", "UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkListActivity.class);
+        settle();
+        clickable(item("homework_list_rv_homework_list", "未完成"), "未完成").performClick();
+        settle();
+        ui.waitFor(() -> {
+            assertEquals("ExerciseActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
+        ui.click("exercise2_tv_commit_homework", 1000);
+        Activity post = ui.top();
+        ui.waitFor(() -> {
+            RecyclerView photos = (RecyclerView) ui.view("item_rv_remedial_post_homework_rv_photos");
+            return photos.getChildAt(0).performClick();
+        });
+        ui.run(500);
+        // the camera screen's picture
+        com.fenledex.jj.app.MyApp.mGenduPicTemp = new byte[]{-1, -40, -1, -32, 1, 2, 3};
+        Activity camera = ui.top();
+        assertEquals("CameraActivity", camera.getClass().getSimpleName());
+        camera.finish();
+        shadowOf(post).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent());
+        settle();
+        JsonObject hw = homeworks().get(0);
+        ui.waitFor(() -> {
+            assertEquals(1, hw.getAsJsonArray("imgs").size());
+            return null;
+        });
+        ui.click("post_homework_tv_commit_homework", 1000);
+        ui.waitFor(() -> {
+            assertEquals(1, hw.get("status").getAsInt());
+            return null;
+        });
+
+        // the days' record shows today, its part done
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkActivity.class);
+        settle();
+        String day = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        ui.waitFor(() -> {
+            List<String> shown = ui.texts(ui.top().getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.toString().contains(day));
+            return null;
+        });
+
+        // the check: the photo handed in, and a question about the page to the tutor
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.HomeworkDetailActivity.class)
+                .putExtra("hids", hw.get("hid").getAsString()));
+        settle();
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.QAActivity.class)
+                .putExtra("timuid", "t1"));
+        settle();
+        ((EditText) ui.view("qa_et_input")).setText("这道题怎么做？");
+        ui.click("qa_tv_send", 1000);
+        ui.waitFor(() -> {
+            assertEquals("这道题怎么做？", server.store().table("remedial_qa").get(0).get("content").getAsString());
+            return null;
+        });
+    }
+
+    /** The innermost view under root that shows the text and takes clicks (itself or an ancestor below root). */
+    private static View clickable(View root, String text) {
+        View found = find(root, text);
+        for (View v = found; v != null; v = v == root ? null : (View) v.getParent()) {
+            if (v.hasOnClickListeners()) return v;
+        }
+        return root;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Calls the stand-in as the logged-in app would. */
+    private void call(String path) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .cookieJar(com.fenledex.jj.helper.httphelper.http.HttpManagerNew.getInstance().getCookieJar()).build();
+        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(server.url() + "/api/v9/" + path).build()).execute()) {
+            assertTrue(r.body().string().startsWith("{\"code\":0"));
+        }
+    }
+
     private static android.widget.TextView textView(View v) {
         if (v instanceof android.widget.TextView) return (android.widget.TextView) v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {

@@ -160,7 +160,7 @@ public class PostHomeworkAdapter extends GenericAdapter<PendingPostHomeworkInfo>
         rvPhotos.setLayoutManager(new GridLayoutManager(rvPhotos.getContext(), 3));
         // The decoration is added only when none is present, so recycled rows do not stack extra
         // spacing.
-        if (rvPhotos.getItemDecorationAt(0) == null) {
+        if (rvPhotos.getItemDecorationCount() == 0) {
             rvPhotos.addItemDecoration(mDecor);
         }
 

@@ -180,6 +180,7 @@ public class PostHomeworkActivity extends BaseActivityAdapter {
                 // and homeworkUploadSuccess read mPosition later.
                 setEditable(false);
                 mPosition = position;
+                requestPermissions();
             }
 
             @Override
