@@ -199,6 +199,21 @@ public class RemedialJobsUiTest {
         });
     }
 
+    /** Free dictation: the words typed are split at their punctuation into the list to dictate. */
+    @Test
+    public void wordsToDictateAreListed() {
+        ui.launch(com.fenledex.jj.remedial.ui.ListeningMainActivity.class);
+        settle();
+        ((EditText) ui.view("add_words_et_pending_add_words")).setText("春天，花朵、小鸟,,风");
+        ui.click("add_words_tv_confirm", 1000);
+        ui.waitFor(() -> {
+            assertEquals("WordsListActivity", ui.top().getClass().getSimpleName());
+            List<String> shown = ui.texts(ui.view("words_list_rv"));
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("春天", "花朵", "小鸟", "风")));
+            return null;
+        });
+    }
+
     /** The innermost view under root that shows the text and takes clicks (itself or an ancestor below root). */
     private static View clickable(View root, String text) {
         View found = find(root, text);
