@@ -355,6 +355,20 @@ final class StandInFen {
                 }
                 return out;
             }
+            case "homework/show_oneimg": {
+                // a page of the homework (pageid: hid * 1000 + page) as the book prints it; no answer areas are kept here
+                JsonObject u = me(db, r);
+                int pageid = Integer.parseInt(r.s("pageid"));
+                JsonObject h = homework(db, u, String.valueOf(pageid / 1000));
+                String path = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + pageid % 1000 + ".png";
+                srv.store.files.computeIfAbsent(path, k -> StandInFenStudy.pageImage("Page " + pageid % 1000, List.of()));
+                JsonObject area = new JsonObject();
+                area.addProperty("page", String.valueOf(pageid % 1000));
+                area.addProperty("img", srv.url() + path);
+                area.add("list", new JsonArray());
+                area.add("point", new JsonArray());
+                return area;
+            }
             case "homework/pigai_detail": {
                 // a handed-in photo; no checking service here: no questions found, nothing marked
                 JsonObject u = me(db, r);
