@@ -308,6 +308,7 @@ final class StandInFen {
                         }
                     }
                 }
+                if (db.table("remedial_checks").removeIf(p -> num(p, "uid") == num(u, "uid") && str(p, "id").equals(r.s("id")))) return null;
                 throw fail("图片不存在");
             }
             case "homework/submit": {
@@ -369,6 +370,41 @@ final class StandInFen {
                 area.add("point", new JsonArray());
                 return area;
             }
+            case "homework/save_onepage_home":
+            case "homework/save_onepage_book": {
+                // a photo of homework outside the day's list, to be checked (of a book's part, or none)
+                JsonObject u = me(db, r);
+                if (r.files.isEmpty()) throw fail("没有图片");
+                byte[] data = r.files.values().iterator().next();
+                String path = "/files/" + StandInServer.md5(data);
+                srv.store.files.put(path, data);
+                JsonObject b = r.s("bookid").isEmpty() || r.s("bookid").equals("0") ? null : remedialBook(db, r.s("bookid"));
+                JsonObject p = new JsonObject();
+                p.addProperty("id", db.newUid());
+                p.addProperty("uid", num(u, "uid"));
+                p.addProperty("bookid", b == null ? 0 : num(b, "bookid"));
+                p.addProperty("typeid", r.s("typeid").isEmpty() ? 0 : Integer.parseInt(r.s("typeid")));
+                p.addProperty("subject", b == null ? 0 : num(b, "subject_id"));
+                p.addProperty("img", path);
+                p.addProperty("addtime", System.currentTimeMillis() / 1000);
+                p.addProperty("page", 0);
+                db.table("remedial_checks").add(0, p);
+                return check(srv, p);
+            }
+            case "homework/pigai_list_home":
+            case "homework/pigai_list_book": {
+                // the photos to be checked, newest first, 10 a page (of one book's part, or all)
+                JsonObject u = me(db, r);
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject p : all(db.table("remedial_checks"), "uid", str(u, "uid"))) {
+                    if (r.path.endsWith("book") && (!str(p, "bookid").equals(r.s("bookid")) || !str(p, "typeid").equals(r.s("typeid")))) continue;
+                    mine.add(p);
+                }
+                int page = Math.max(1, r.s("page").isEmpty() ? 1 : Integer.parseInt(r.s("page")));
+                JsonArray out = new JsonArray();
+                for (JsonObject p : mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10))) out.add(check(srv, p));
+                return out;
+            }
             case "homework/pigai_detail": {
                 // a handed-in photo; no checking service here: no questions found, nothing marked
                 JsonObject u = me(db, r);
@@ -381,6 +417,14 @@ final class StandInFen {
                         d.add("check", new JsonArray());
                         return d;
                     }
+                }
+                for (JsonObject p : all(db.table("remedial_checks"), "uid", str(u, "uid"))) {
+                    if (!str(p, "id").equals(r.s("imgid"))) continue;
+                    JsonObject d = new JsonObject();
+                    d.addProperty("image", StandInApi.fileUrl(srv, str(p, "img")));
+                    d.add("timu", new JsonArray());
+                    d.add("check", new JsonArray());
+                    return d;
                 }
                 throw fail("作业照片不存在");
             }
@@ -527,6 +571,14 @@ final class StandInFen {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : all(db.table("remedial_qa"), "timuid", timuid)) if (num(m, "uid") == num(u, "uid")) out.add(m);
         return out;
+    }
+
+    /** A photo to be checked as HomeworkPigaiInfo (its picture's URL). */
+    private static JsonObject check(StandInServer srv, JsonObject p) {
+        JsonObject o = p.deepCopy();
+        o.remove("uid");
+        o.addProperty("img", StandInApi.fileUrl(srv, str(p, "img")));
+        return o;
     }
 
     private static JsonObject remedialBook(StandInStore db, String bookid) {

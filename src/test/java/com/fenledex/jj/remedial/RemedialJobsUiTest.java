@@ -199,6 +199,29 @@ public class RemedialJobsUiTest {
         });
     }
 
+    /** Checking a photo of other homework: it is listed with the photos to be checked and opens in the check. */
+    @Test
+    public void photoIsListedForChecking() throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .cookieJar(com.fenledex.jj.helper.httphelper.http.HttpManagerNew.getInstance().getCookieJar()).build();
+        okhttp3.RequestBody photo = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", "img.jpg", okhttp3.RequestBody.create(new byte[]{-1, -40, -1, -32, 9},
+                        okhttp3.MediaType.parse("image/jpeg"))).build();
+        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/api/v9/homework/save_onepage_home").post(photo).build()).execute()) {
+            assertTrue(r.body().string().startsWith("{\"code\":0"));
+        }
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
+        settle();
+        View item = ui.waitFor(() -> ((RecyclerView) ui.view("homework_pigai_main_rv_homeworkList")).getChildAt(0));
+        item.findViewById(ui.id("item_rv_homework_pigai_iv_photo")).performClick();
+        settle();
+        ui.waitFor(() -> {
+            assertEquals("HomeworkDetailActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
+    }
+
     /** Free dictation: the words typed are split at their punctuation into the list to dictate. */
     @Test
     public void wordsToDictateAreListed() {
