@@ -170,6 +170,7 @@ final class StandInApi {
                 u.addProperty("role", "unauth");
                 return null;
             }
+            case "upload/get_sts_token": // the other version's path of the same token
             case "c_upload/get_sts_token": {
                 me(db, r);
                 Map<String, Object> m = new LinkedHashMap<>();

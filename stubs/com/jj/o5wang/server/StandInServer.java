@@ -122,6 +122,8 @@ public class StandInServer {
     /** One request: its path below /api/v9/, its parameters (query, form, multipart) and files. */
     static final class Req {
         String method, path, sid;
+        /** The other version's child: its "bid" header. */
+        String bid;
         Integer uid;
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -202,6 +204,7 @@ public class StandInServer {
         } else if (type != null && type.startsWith("multipart/")) {
             multipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), body, r);
         }
+        r.bid = ex.getRequestHeaders().getFirst("bid");
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
             for (String c : cookie.split(";")) {
