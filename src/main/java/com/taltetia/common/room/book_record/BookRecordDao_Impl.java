@@ -160,7 +160,7 @@ public final class BookRecordDao_Impl implements BookRecordDao {
 
   @Override
   public List<BookRecord> query(final int bookid, final int subbookid, final int type) {
-    final String _sql = "SELECT * FROM BOOK_RECORD WHERE BOOK_ID=? AND TYPE_ID=? AND TYPE_ID=? LIMIT 1";
+    final String _sql = "SELECT * FROM BOOK_RECORD WHERE BOOK_ID=? AND TYPE_ID=? AND FUN_TYPE=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bookid);

@@ -36,7 +36,7 @@ public final class OnlyBookRoomDatabase_Impl extends OnlyBookRoomDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `ONLY_BOOK` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bookname` TEXT, `cover` TEXT, `grade_name` TEXT, `grade_id` INTEGER NOT NULL, `onlyid` TEXT, `addtime` INTEGER NOT NULL, `sort_id` INTEGER NOT NULL, `subject_name` TEXT, `subject_id` INTEGER NOT NULL, `changetime` INTEGER NOT NULL, `bid` INTEGER NOT NULL, `uid` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ONLY_BOOK` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `BOOKNAME` TEXT, `COVER` TEXT, `GRADE_NAME` TEXT, `GRADE_ID` INTEGER NOT NULL, `ONLYID` TEXT, `ADDTIME` INTEGER NOT NULL, `SORT_ID` INTEGER NOT NULL, `SUBJECT_NAME` TEXT, `SUBJECT_ID` INTEGER NOT NULL, `CHANGETIME` INTEGER NOT NULL, `BID` INTEGER NOT NULL, `UID` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '508d7c12b38447977c4b7552504b325b')");
       }
@@ -88,19 +88,19 @@ public final class OnlyBookRoomDatabase_Impl extends OnlyBookRoomDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsONLYBOOK = new HashMap<String, TableInfo.Column>(13);
-        _columnsONLYBOOK.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("bookname", new TableInfo.Column("bookname", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("cover", new TableInfo.Column("cover", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("grade_name", new TableInfo.Column("grade_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("grade_id", new TableInfo.Column("grade_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("onlyid", new TableInfo.Column("onlyid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("addtime", new TableInfo.Column("addtime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("sort_id", new TableInfo.Column("sort_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("subject_name", new TableInfo.Column("subject_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("subject_id", new TableInfo.Column("subject_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("changetime", new TableInfo.Column("changetime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("bid", new TableInfo.Column("bid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsONLYBOOK.put("uid", new TableInfo.Column("uid", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("BOOKNAME", new TableInfo.Column("BOOKNAME", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("COVER", new TableInfo.Column("COVER", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("GRADE_NAME", new TableInfo.Column("GRADE_NAME", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("GRADE_ID", new TableInfo.Column("GRADE_ID", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("ONLYID", new TableInfo.Column("ONLYID", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("ADDTIME", new TableInfo.Column("ADDTIME", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("SORT_ID", new TableInfo.Column("SORT_ID", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("SUBJECT_NAME", new TableInfo.Column("SUBJECT_NAME", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("SUBJECT_ID", new TableInfo.Column("SUBJECT_ID", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("CHANGETIME", new TableInfo.Column("CHANGETIME", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("BID", new TableInfo.Column("BID", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsONLYBOOK.put("UID", new TableInfo.Column("UID", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysONLYBOOK = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesONLYBOOK = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoONLYBOOK = new TableInfo("ONLY_BOOK", _columnsONLYBOOK, _foreignKeysONLYBOOK, _indicesONLYBOOK);
