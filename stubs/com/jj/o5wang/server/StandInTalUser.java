@@ -193,7 +193,7 @@ final class StandInTalUser {
                     JsonObject i = new JsonObject();
                     i.addProperty("time", date(num(c, "used_time"), "yyyy-MM-dd HH:mm"));
                     i.addProperty("des", str(c, "des"));
-                    i.addProperty("days", num(c, "days") + "天");
+                    i.addProperty("days", String.valueOf(num(c, "days")));
                     items.add(i);
                 }
                 JsonObject out = new JsonObject();

@@ -36,8 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, Robolectric, as the system would: MyApp is created from the manifest, then the launcher
- * activity (or -Dstart.activity=fully.qualified.Name, with -Dstart.extras=key=value;key=i:1;key=l:2;key=b:true) is
- * launched. The app then runs: the main looper is idled for -Dstart.seconds (default 8) of app time while background
+ * activity (or -Dstart.activity=fully.qualified.Name, with -Dstart.extras=key=value;key=i:1;key=l:2;key=b:true;key=s[]:a,b) is
+ * launched; -Dstart.fragment=fully.qualified.Fragment hosts a fragment that no screen hosts in the test side's bare
+ * activity (FragmentHost) instead, and -Dstart.user=name logs that user of the server stand-in in first (password
+ * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default 8) of app time while background
  * work finishes, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
  * views with those resource ids (in the screen or its dialogs) one after the other. Prints the activity on screen, the
  * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/. The app talks to the server
@@ -56,9 +58,16 @@ public class StartApp {
         System.out.println("[start] server stand-in on " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            System.out.println("[start] log in " + user + ": " + LoginAs.login(user));
+        }
         Intent intent;
         String name = System.getProperty("start.activity", "");
-        if (name.isEmpty()) {
+        String fragment = System.getProperty("start.fragment", "");
+        if (!fragment.isEmpty()) {
+            intent = new Intent(app, FragmentHost.class).putExtra(FragmentHost.FRAGMENT, fragment);
+        } else if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
             intent = new Intent().setComponent(new ComponentName(app, name));
@@ -85,6 +94,7 @@ public class StartApp {
             if (v.startsWith("i:")) intent.putExtra(k, Integer.parseInt(v.substring(2)));
             else if (v.startsWith("l:")) intent.putExtra(k, Long.parseLong(v.substring(2)));
             else if (v.startsWith("b:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(2)));
+            else if (v.startsWith("s[]:")) intent.putStringArrayListExtra(k, new ArrayList<>(List.of(v.substring(4).split(","))));
             else intent.putExtra(k, v);
         }
     }

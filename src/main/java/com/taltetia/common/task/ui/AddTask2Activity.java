@@ -135,6 +135,15 @@ public class AddTask2Activity extends BaseActivityAdapter {
     private void initDatas() {
         // This may be null if the caller passed no "task" extra.
         mTask = getIntent().getParcelableExtra("task");
+        // A template picked on AddTaskHomeActivity is added as a new goal of the child; no task is a custom one.
+        mPendingEditTask = mTask;
+        isTemplateTask = mTask != null;
+        isCustomTask = mTask == null;
+        if (mTask != null) {
+            mTvTaskName.setText(mTask.name);
+            mSbReward.setProgress(mTask.reward_qingdou);
+            mSbReduce.setProgress(mTask.punish_qingdou);
+        }
     }
 
     private void initBtns() {
@@ -158,9 +167,11 @@ public class AddTask2Activity extends BaseActivityAdapter {
     }
 
     private void commitTaskV2() {
-        mSbReduce.getProgress();
-        mSbReward.getProgress();
-        editText(mEtTaskName);
+        if (mPendingEditTask != null) {
+            mPendingEditTask.punish_qingdou = mSbReduce.getProgress();
+            mPendingEditTask.reward_qingdou = mSbReward.getProgress();
+        }
+        commitTask();
     }
 
     /**

@@ -1,0 +1,38 @@
+package com.taltetia.zyjl.kotlin.learning_forest
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.TextView
+import com.fenledex.jj.R
+import com.taltetia.common.TalUiTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The learning forest: its camera opens; the homework photos are uploaded and handed in, the check page waits for the
+ * result and the reward for handing in is claimed once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LearningForestJobUiTest : TalUiTestBase() {
+
+    @Test
+    fun cameraThenHandInAndClaimReward() {
+        parentWithChild()
+        open(LearningForestCamera2Activity::class.java)
+        ui.waitFor { assertEquals("Preview", text(R.id.camera_homework_tv_preview)) }
+        val photo = File(app.cacheDir, "page1.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        LearningForestConfig.addHomework(0, photo.absolutePath)
+        open(LearningForestPhotoPreview2Activity::class.java)
+        ui.click(R.id.help_homework_photo_preview_tv_upload_homework)
+        ui.waitFor { assertTrue(ui.top() is LearningForestCheckActivity) }
+        ui.waitFor { assertEquals("知识币 +10", ui.view<TextView>(R.id.learning_forest_check_v_dialog_center_dialog1_tv_coin).text.toString()) }
+        ui.click(R.id.learning_forest_check_v_dialog_center_dialog1_tv_commit)
+        ui.waitFor { assertEquals(1, table("tal_forest_rewards").first { it["type"].asString == "1" }["claimed"].asInt) }
+        assertEquals(1, table("tal_forest").single()["img"].asString.split("|").size)
+    }
+}
