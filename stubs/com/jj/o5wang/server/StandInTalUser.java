@@ -464,7 +464,7 @@ final class StandInTalUser {
                 return null;
             }
             // ---- the learning forest: homework photos handed in; no checking engine here, so each page counts as
-            // handed in, with rewards for handing in (type 1) and finishing (type 2), each claimed once
+            // handed in, with rewards for handing in (type 1, at once) and the check (type 2), each claimed once
             case "forest/submit_homework": {
                 JsonObject u = me(db, r);
                 if (r.s("img").isEmpty()) throw fail("请先拍摄作业");
@@ -495,7 +495,8 @@ final class StandInTalUser {
                     item.addProperty("img", imgs[i]);
                     items.add(item);
                 }
-                for (int type = 1; checked && type <= 2; type++) toget.add(reward(db, hw, type, type == 1 ? 10 * imgs.length : 0, imgs.length));
+                toget.add(reward(db, hw, 1, 10 * imgs.length, imgs.length));
+                if (checked) toget.add(reward(db, hw, 2, 0, imgs.length));
                 out.add("items", items);
                 out.add("toget", toget);
                 return out;

@@ -35,11 +35,13 @@ import java.net.URI
  * this version logs in through the stand-in's session and picks a child first, as its UserManager asks; then the
  * screen of the job is opened the way its code opens it, and its views are clicked.
  */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp") // a tall screen: these layouts stack every view
 abstract class TalUiTestBase {
 
     protected lateinit var server: StandInServer
     protected val app get() = RuntimeEnvironment.getApplication()
-    protected val ui = UiWalker(opens = { (it.component?.className ?: "").startsWith("com.") }, runMs = 1500, stepMs = 50, sleepMs = 5)
+    protected val ui = UiWalker(opens = { (it.component?.className ?: "").let { c -> c.startsWith("com.") && !c.startsWith("com.alipay.") } },
+        runMs = 1500, stepMs = 50, sleepMs = 5)
 
     @Before
     fun setUp() {
@@ -212,7 +214,7 @@ class TaskJobsUiTest : TalUiTestBase() {
         assertEquals(listOf(5001, 9001, 8, 5), listOf("bid", "template_id", "reward_qingdou", "punish_qingdou").map { goal[it].asInt })
         ui.launched.filterIsInstance<com.taltetia.common.task.ui.AddTaskHomeActivity>().forEach { it.finish() }
         ui.waitFor { shows("阅读30分钟") }
-        clickInRow(R.id.target_task_rv_records, "阅读30分钟", R.id.item_rv_task_manage_normal_task_v_task)
+        clickInRow(R.id.target_task_rv_records, "阅读30分钟")
         ui.waitFor {
             assertEquals("阅读30分钟", text(R.id.task_detail_tv_task_name))
             assertEquals("0", text(R.id.task_detail_tv_task_completed_count))
@@ -342,11 +344,11 @@ class ParentJobsUiTest : TalUiTestBase() {
         shadowOf(manage).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         ui.run()
         assertEquals("中关村第一小学  >", (manage.findViewById<TextView>(R.id.child_manage_tv_school)).text.toString())
-        manage.findViewById<RecyclerView>(R.id.child_manage_rv_avatars).getChildAt(4).performClick()
+        manage.findViewById<RecyclerView>(R.id.child_manage_rv_avatars).getChildAt(0).performClick()
         ui.click(R.id.child_manage_tv_commit)
         ui.waitFor { assertEquals("添加成功", toast()) }
         val added = table("tal_children").last()
-        assertEquals(listOf(3001, 7002, 2), listOf(added["owner"].asInt, added["schoolid"].asInt, added["gradeid"].asInt))
+        assertEquals(listOf(3001, 7002, 2, 5), listOf(added["owner"].asInt, added["schoolid"].asInt, added["gradeid"].asInt, added["head_id"].asInt))
     }
 
     /** Parents: the inviter lists and removes the parent it invited; the invited one sees the shared children, unbound then. */
@@ -372,7 +374,7 @@ class ParentJobsUiTest : TalUiTestBase() {
 @org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 class OtherUserJobsUiTest : TalUiTestBase() {
 
-    /** The older payment screens: the wallet's top-up options, the chosen one handed to the payment mode; WeChat Pay is not here, the order stays unpaid. */
+    /** The older payment screens: the top-up options, the chosen one handed to the payment mode; the Alipay order stays unpaid. */
     @org.junit.Test
     fun fenPaymentStaysUnpaid() {
         parentWithChild()
@@ -384,10 +386,13 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         clickInRow(R.id.payment_rv, "充值30元")
         ui.click(R.id.payment_btn_pay)
         ui.waitFor { assertTrue(ui.texts().containsAll(listOf("充值金额：30元", "获得300金豆"))) }
-        ui.click(R.id.payment_mode_rl_wechatpay)
+        ui.click(R.id.payment_mode_rl_alipay)
         ui.click(R.id.payment_mode_btn_charge)
-        ui.waitFor { shows("请先安装微信!") }
-        assertEquals(listOf("jindou_weixin", "0"), table("tal_orders").single().let { listOf(it["type"].asString, it["status"].asString) })
+        // the order goes to Alipay's SDK (not rebuilt here); it stays unpaid and the screen stays for another try
+        ui.waitFor { assertEquals(listOf("jindou_zhifubao", "0", "300"), table("tal_orders").single().let { listOf(it["type"].asString, it["status"].asString, it["jindou"].asString) }) }
+        ui.run(5000)
+        assertTrue(ui.top() is com.fenledex.jj.act.PaymentModeActivity)
+        assertEquals("0", server.store().users.first { it["uid"].asInt == 3001 }["jindou"].asString)
     }
 
     /** Q coins for accepted answers: the total, drawn to a QQ number once. */
@@ -424,7 +429,7 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         open(com.taltetia.common.voice_answer.ui.QuestionHistoryActivity::class.java)
         ui.view<android.widget.RadioButton>(R.id.question_history_rb_question_type_replied).isChecked = true
         ui.run()
-        ui.waitFor { shows("鸡兔同笼怎么列方程？") }
+        ui.waitFor { shows("1.鸡兔同笼怎么列方程？") }
     }
 }
 
