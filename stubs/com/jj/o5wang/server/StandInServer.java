@@ -181,6 +181,7 @@ public class StandInServer {
                 ex.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString());
                 send(ex, 200, "text/plain", new byte[0]);
             } else {
+                if (path.equals(StandInFen.CAPTCHA)) StandInFen.newCaptcha(store);
                 byte[] f = store.files.get(path);
                 if (f == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/octet-stream", f);
