@@ -1,7 +1,9 @@
 // Stands in for ZXingLite's scanning screen (com.king.zxing.BarcodeCameraScanActivity), which no
 // served registry has: it shows a CameraX preview and hands the analyzer's results to
 // onScanResultCallback. No camera device is here: the screen sets its layout, finds its
-// viewfinder and flashlight views and keeps the scan state, but no frame is ever analyzed.
+// viewfinder and flashlight views and keeps the scan state; once shown, while it analyzes, the
+// code in the camera stand-in's picture (standin.StandInCamera.scan, read by the served ZXing
+// core) is its result.
 package com.king.zxing;
 
 import android.os.Bundle;
@@ -57,6 +59,15 @@ public abstract class BarcodeCameraScanActivity extends AppCompatActivity {
             }
         }
         return null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getWindow().getDecorView().post(() -> {
+            Result result = mCameraScan.isAnalyzeImage() && !isFinishing() ? standin.StandInCamera.scan() : null;
+            if (result != null) onScanResultCallback(new AnalyzeResult<>(result));
+        });
     }
 
     protected void onClickFlashlight() {

@@ -1,7 +1,8 @@
 // Stand-in for cameraview's view (com.google.android.cameraview.CameraView), which no registry
 // serves. A camera is a device that isn't here: start and stop open and close the stand-in
-// camera and tell the callbacks so; takePicture gets no picture without a device, so no
-// picture callback follows it. There is no focus to show.
+// camera and tell the callbacks so; takePicture hands the callbacks the picture of the camera
+// stand-in (standin.StandInCamera: the image file a run supplies) as a JPEG. There is no focus
+// to show.
 package com.google.android.cameraview;
 
 import android.content.Context;
@@ -56,7 +57,11 @@ public class CameraView extends FrameLayout {
     }
 
     public void takePicture() {
-        // No device, so no picture.
+        Size size = getPreviewSize();
+        byte[] jpeg = standin.StandInCamera.jpeg(Math.max(size.getWidth(), 1), Math.max(size.getHeight(), 1));
+        for (CameraImpl.Callback callback : new ArrayList<>(mCallbacks)) {
+            callback.onPictureTaken(mImpl, jpeg);
+        }
     }
 
     public Size getPreviewSize() {

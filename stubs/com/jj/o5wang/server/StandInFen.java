@@ -94,6 +94,42 @@ final class StandInFen {
             }
             return page(out, Integer.parseInt(p[3]), Integer.parseInt(p[4]));
         }
+        if (path.startsWith("daan/user_answers/")) {
+            // the user's uploads: one row a volume (pending while any picture of it is), then the books asked for
+            JsonObject u = me(db, r);
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject a : db.table("fen_uploaded_answers")) {
+                if (num(a, "uid") != num(u, "uid")) continue;
+                JsonObject row = rows.get(str(a, "bookid"));
+                if (row == null) {
+                    JsonObject v = volume(db, str(a, "bookid"));
+                    JsonObject b = bookOf(db, str(a, "bookid"));
+                    row = new JsonObject();
+                    row.addProperty("id", str(a, "bookid"));
+                    for (String k : new String[]{"bookname", "subject_name", "grade_name", "version_name"}) row.add(k, b.get(k));
+                    row.add("volumes_name", v.get("volumes_name"));
+                    row.addProperty("cover", cover(srv, b));
+                    row.addProperty("type", "answer");
+                    row.addProperty("status", 1);
+                    rows.put(str(a, "bookid"), row);
+                }
+                row.addProperty("uptime", str(a, "uptime"));
+                if (num(a, "status") == 0) row.addProperty("status", 0);
+            }
+            List<JsonObject> out = new ArrayList<>(rows.values());
+            for (JsonObject n : db.table("fen_need_books")) {
+                if (num(n, "uid") != num(u, "uid")) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(n, "id"));
+                row.addProperty("bookname", str(n, "isbn"));
+                row.addProperty("cover", StandInApi.fileUrl(srv, str(n, "cover_img")));
+                row.addProperty("type", "need");
+                row.addProperty("status", 0);
+                row.addProperty("uptime", str(n, "uptime"));
+                out.add(row);
+            }
+            return page(out, Integer.parseInt(p[2]), 10);
+        }
         if (path.startsWith("book/detail/")) return bookDetail(srv, onlyBook(db, p[2]));
         if (path.startsWith("book/funcs/")) {
             volume(db, p[2]);
@@ -269,6 +305,159 @@ final class StandInFen {
                 near.sort(java.util.Comparator.comparingInt(o -> num(o, "distance")));
                 return near;
             }
+            // ---- homework: posting pictures for checking, the list by month, the price in gold beans
+            case "user/check/note":
+                return null;
+            case "user/check/booklist": {
+                me(db, r);
+                JsonObject all = new JsonObject();
+                all.addProperty("id", 0);
+                all.addProperty("bookname", "全部作业");
+                all.addProperty("subject_name", "");
+                all.addProperty("volumes_name", "");
+                all.addProperty("cover", "");
+                all.addProperty("grade_name", "");
+                JsonObject o = new JsonObject();
+                o.addProperty("other", 0);
+                o.add("books", new com.google.gson.JsonArray());
+                o.getAsJsonArray("books").add(all);
+                return o;
+            }
+            case "user/check/pigai_price": {
+                // one gold bean a picture, two for the careful check (pigai_type 2); the user's beans
+                JsonObject u = me(db, r);
+                JsonObject o = new JsonObject();
+                o.addProperty("jindou_user", num(u, "jindou"));
+                o.addProperty("jindou_need_pay", Math.max(0, intArg(r, "img_count")) * (intArg(r, "pigai_type") == 2 ? 2 : 1));
+                o.add("allow_subjects", GSON.toJsonTree(new int[]{1, 2, 3}));
+                return o;
+            }
+            case "user/check/save": {
+                JsonObject u = me(db, r);
+                if (r.s("imgs").isEmpty()) throw fail("作业图片有问题,请检查!");
+                JsonObject h = r.s("id").isEmpty() ? null : StandInApi.mine(db.table("fen_homeworks"), r.s("id"));
+                if (h == null) {
+                    h = new JsonObject();
+                    h.addProperty("id", db.newId("hw"));
+                    h.addProperty("uid", String.valueOf(num(u, "uid")));
+                    h.addProperty("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    db.table("fen_homeworks").add(0, h);
+                } else if (!str(h, "uid").equals(String.valueOf(num(u, "uid")))) {
+                    throw fail("记录不存在");
+                }
+                int subject = intArg(r, "subject_id");
+                if (intArg(r, "pigai_status") == 1) {
+                    int need = intArg(r, "jindou");
+                    if (num(u, "jindou") < need) throw fail("金豆余额不足");
+                    u.addProperty("jindou", num(u, "jindou") - need);
+                }
+                h.addProperty("subject_id", subject);
+                h.addProperty("subject_name", subject > 0 ? str(find(db.subjects, "id", String.valueOf(subject)), "name") : "其他");
+                h.addProperty("grade_id", r.s("grade_id"));
+                h.addProperty("grade_name", gradeName(intArg(r, "grade_id")));
+                h.addProperty("desc", r.s("desc"));
+                h.addProperty("pigai_status", intArg(r, "pigai_status"));
+                h.addProperty("username", str(u, "name").isEmpty() ? str(u, "username") : str(u, "name"));
+                com.google.gson.JsonArray imgs = new com.google.gson.JsonArray();
+                for (String i : r.s("imgs").split("\\|")) imgs.add(StandInApi.fileUrl(srv, i));
+                h.add("imgs", imgs);
+                h.add("imgs_thumb", imgs);
+                return null;
+            }
+            case "user/check/index": {
+                JsonObject u = me(db, r);
+                List<JsonObject> mine = StandInStore.all(db.table("fen_homeworks"), "uid", String.valueOf(num(u, "uid")));
+                Map<String, Integer> months = new LinkedHashMap<>();
+                for (JsonObject h : mine) months.merge(str(h, "created_at").substring(0, 7), 1, Integer::sum);
+                com.google.gson.JsonArray titles = new com.google.gson.JsonArray();
+                for (Map.Entry<String, Integer> e : months.entrySet()) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("month", e.getKey());
+                    t.addProperty("total", String.valueOf(e.getValue()));
+                    titles.add(t);
+                }
+                JsonObject o = new JsonObject();
+                o.add("month_num", titles);
+                o.add("data", GSON.toJsonTree(page(mine, intArg(r, "page"), 10)));
+                return o;
+            }
+            case "user/check/delete": {
+                JsonObject u = me(db, r);
+                JsonObject h = StandInApi.mine(db.table("fen_homeworks"), r.s("id"));
+                if (!str(h, "uid").equals(String.valueOf(num(u, "uid")))) throw fail("记录不存在");
+                db.table("fen_homeworks").remove(h);
+                return null;
+            }
+            // ---- the mental-arithmetic check: the sums in the picture (each line of the QR codes in it, e.g. "12+7=19") are worked out
+            case "pigai/itr": {
+                JsonObject u = me(db, r);
+                if (r.files.isEmpty()) throw fail("没有图片");
+                byte[] data = r.files.values().iterator().next();
+                JsonObject k = kousuan(data);
+                k.addProperty("id", db.newId("ks"));
+                k.addProperty("uid", num(u, "uid"));
+                k.addProperty("created_at", System.currentTimeMillis() / 1000);
+                String file = "/files/" + StandInServer.md5(data) + ".jpg";
+                db.files.put(file, data);
+                k.addProperty("image", srv.url() + file);
+                db.table("fen_kousuan").add(0, k);
+                JsonObject o = new JsonObject();
+                o.addProperty("pid", str(k, "id"));
+                o.addProperty("corrent", num(k, "correct"));
+                o.addProperty("uncertain", num(k, "uncertain"));
+                return o;
+            }
+            case "pigai/my_kousuan": {
+                JsonObject u = me(db, r);
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject k : db.table("fen_kousuan")) {
+                    if (num(k, "uid") != num(u, "uid")) continue;
+                    JsonObject o = new JsonObject();
+                    for (String key : new String[]{"id", "image", "created_at"}) o.add(key, k.get(key));
+                    out.add(o);
+                }
+                return out;
+            }
+            case "pigai/kousuan_by_id": {
+                JsonObject u = me(db, r);
+                JsonObject k = StandInApi.mine(db.table("fen_kousuan"), r.s("id"));
+                if (num(k, "uid") != num(u, "uid")) throw fail("记录不存在");
+                return k;
+            }
+            // ---- contributing answers: pictures of a volume's answers, pending until checked; a book asked for
+            case "daan/upload_answer": {
+                JsonObject u = me(db, r);
+                volume(db, r.s("bookid"));
+                if (r.s("answer_img").isEmpty()) throw fail("请上传答案图片");
+                for (String img : r.s("answer_img").split("\\|")) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", db.newId("ua"));
+                    a.addProperty("uid", num(u, "uid"));
+                    a.addProperty("bookid", r.s("bookid"));
+                    a.addProperty("typeid", r.s("typeid"));
+                    a.addProperty("img", img);
+                    a.addProperty("status", 0);
+                    a.addProperty("uptime", StandInServer.today());
+                    db.table("fen_uploaded_answers").add(a);
+                }
+                return null;
+            }
+            case "daan/need_upload_new": {
+                JsonObject u = me(db, r);
+                if (r.s("isbn").isEmpty() && r.s("cover_img").isEmpty()) throw fail("请上传封面或填写条形码");
+                JsonObject n = new JsonObject();
+                n.addProperty("id", db.newId("nd"));
+                n.addProperty("uid", num(u, "uid"));
+                for (Map.Entry<String, String> e : r.p.entrySet()) n.addProperty(e.getKey(), e.getValue());
+                n.addProperty("status", 0);
+                n.addProperty("uptime", StandInServer.today());
+                db.table("fen_need_books").add(n);
+                return null;
+            }
+            case "book/content_upload": {
+                me(db, r);
+                return db.seedObject("fen_contact");
+            }
             default:
                 System.err.println("[stand-in fen] unanswered " + path + " " + r.p);
                 return StandInParts.NONE;
@@ -336,6 +525,16 @@ final class StandInFen {
         for (JsonObject b : db.table("fen_books")) {
             for (com.google.gson.JsonElement v : b.getAsJsonArray("volumes")) {
                 if (str(v.getAsJsonObject(), "id").equals(bookId)) return v.getAsJsonObject();
+            }
+        }
+        throw fail("书籍不存在");
+    }
+
+    /** The book a volume belongs to. */
+    static JsonObject bookOf(StandInStore db, String bookId) {
+        for (JsonObject b : db.table("fen_books")) {
+            for (com.google.gson.JsonElement v : b.getAsJsonArray("volumes")) {
+                if (str(v.getAsJsonObject(), "id").equals(bookId)) return b;
             }
         }
         throw fail("书籍不存在");
@@ -435,5 +634,72 @@ final class StandInFen {
 
     private static int distance(int[] rgb, Color c) {
         return Math.abs(rgb[0] - c.getRed()) + Math.abs(rgb[1] - c.getGreen()) + Math.abs(rgb[2] - c.getBlue());
+    }
+
+    /**
+     * The arithmetic check of a picture: each line of each QR code in it is a sum as written ("12+7=19", x or * times,
+     * / divided); a line is right (ok 1) when its left side works out to its right side, else wrong (-1). The places
+     * are the codes' boxes, split by line.
+     */
+    static JsonObject kousuan(byte[] image) {
+        com.google.gson.JsonArray locations = new com.google.gson.JsonArray();
+        int correct = 0, wrong = 0;
+        try {
+            BufferedImage img = ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (img == null) throw fail("图片无法识别");
+            int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(img.getWidth(), img.getHeight(), px)));
+            com.google.zxing.Result[] codes;
+            try {
+                codes = new com.google.zxing.multi.GenericMultipleBarcodeReader(new com.google.zxing.MultiFormatReader()).decodeMultiple(bitmap);
+            } catch (com.google.zxing.NotFoundException e) {
+                codes = new com.google.zxing.Result[0];
+            }
+            for (com.google.zxing.Result code : codes) {
+                float x0 = Float.MAX_VALUE, y0 = Float.MAX_VALUE, x1 = 0, y1 = 0;
+                for (com.google.zxing.ResultPoint pt : code.getResultPoints()) {
+                    x0 = Math.min(x0, pt.getX()); y0 = Math.min(y0, pt.getY());
+                    x1 = Math.max(x1, pt.getX()); y1 = Math.max(y1, pt.getY());
+                }
+                String[] lines = code.getText().split("[\\n;]+");
+                for (int i = 0; i < lines.length; i++) {
+                    String[] sides = lines[i].replace(" ", "").split("=");
+                    Integer left = sides.length == 2 ? evaluate(sides[0]) : null;
+                    boolean ok = left != null && sides[1].matches("-?\\d+") && left == Integer.parseInt(sides[1]);
+                    if (ok) correct++; else wrong++;
+                    JsonObject l = new JsonObject();
+                    l.addProperty("x", (int) x0);
+                    l.addProperty("y", (int) (y0 + (y1 - y0) * i / lines.length));
+                    l.addProperty("w", (int) (x1 - x0));
+                    l.addProperty("h", (int) ((y1 - y0) / lines.length));
+                    l.addProperty("word", lines[i]);
+                    l.addProperty("answer", left == null ? "" : String.valueOf(left));
+                    l.addProperty("ok", ok ? 1 : -1);
+                    locations.add(l);
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw fail("图片无法识别");
+        }
+        if (locations.size() == 0) throw fail("未识别到口算题");
+        JsonObject o = new JsonObject();
+        o.addProperty("correct", correct);
+        o.addProperty("uncertain", wrong);
+        o.add("locations", locations);
+        return o;
+    }
+
+    /** Two whole numbers with one of + - x * / between them (a division must come out whole), else null. */
+    static Integer evaluate(String sum) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)([+\\-x×*/÷])(\\d+)").matcher(sum);
+        if (!m.matches()) return null;
+        int a = Integer.parseInt(m.group(1)), b = Integer.parseInt(m.group(3));
+        switch (m.group(2)) {
+            case "+": return a + b;
+            case "-": return a - b;
+            case "/": case "÷": return b != 0 && a % b == 0 ? a / b : null;
+            default: return a * b;
+        }
     }
 }
