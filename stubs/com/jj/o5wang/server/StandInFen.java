@@ -289,6 +289,24 @@ final class StandInFen {
                 o.addProperty("show_need", out.isEmpty() ? 1 : 0);
                 return o;
             }
+            case "search/suggest/sortlxc": {
+                // the names of the books that hold the word, with how many books each
+                Map<String, Integer> names = new LinkedHashMap<>();
+                for (JsonObject b : db.table("fen_books")) {
+                    if (!r.s("word").isEmpty() && (str(b, "bookname").contains(r.s("word")) || str(b, "isbn").equals(r.s("word")))) {
+                        names.merge(str(b, "bookname"), 1, Integer::sum);
+                    }
+                }
+                List<JsonObject> out = new ArrayList<>();
+                for (Map.Entry<String, Integer> e : names.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", out.size() + 1);
+                    o.addProperty("name", e.getKey());
+                    o.addProperty("count", e.getValue());
+                    out.add(o);
+                }
+                return out;
+            }
             case "searchimg/onlycover": {
                 // the books whose cover is nearest the picture's mean colour, nearest first
                 if (r.files.isEmpty()) throw fail("没有图片");

@@ -36,7 +36,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.fenledex.jj.act.CoverSearchActivity;
+import com.fenledex.jj.act.CropViewActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
+import com.taltetia.common.search.ui.Search2Activity;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import standin.StandInCamera;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -140,7 +154,7 @@ public class FenJobsUiTest {
     public void isbnSearchLeadsToTheBookAndItsAnswerPages() throws Exception {
         login("teacher");
         ui.launch(intent(IsbnInputActivity.class).putExtra("page_from", 2));
-        ui.type("input_isbn_toolbar_et_isbn", "9787107000014");
+        ui.type("input_isbn_toolbar_et_isbn", "9787107000010");
         ui.click("input_isbn_toolbar_iv_commit", 3000);
         ui.waitFor(() -> (ScannerResultActivity) ui.top());
         clickItem("scanner_result_rv_books", "数学同步练习 三年级");
@@ -151,5 +165,75 @@ public class FenJobsUiTest {
             return (AnswerDetail2Activity) ui.top();
         });
         ui.waitFor(() -> { assertTrue(ui.texts(answers.getWindow().getDecorView()).contains(" /2")); return null; });
+    }
+
+    /** A picture file under the app's files (the camera's pictures are there: their paths hold "jj"). */
+    private File picture(String name, BufferedImage img) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for one, as the system does. */
+    private void returnResult(Activity from, Activity to) {
+        org.robolectric.shadows.ShadowActivity f = org.robolectric.Shadows.shadowOf(from);
+        org.robolectric.Shadows.shadowOf(to).receiveResult(from.getIntent(), f.getResultCode(), f.getResultIntent());
+        ui.run(3000);
+    }
+
+    private static BufferedImage plain(int rgb) {
+        BufferedImage img = new BufferedImage(300, 420, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 300, 420);
+        g.dispose();
+        return img;
+    }
+
+    private static BufferedImage code(BitMatrix m) {
+        BufferedImage img = new BufferedImage(m.getWidth() + 40, m.getHeight() + 40, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                boolean on = x >= 20 && y >= 20 && x < m.getWidth() + 20 && y < m.getHeight() + 20 && m.get(x - 20, y - 20);
+                img.setRGB(x, y, on ? 0 : 0xFFFFFF);
+            }
+        }
+        return img;
+    }
+
+    @Test
+    public void coverPictureFindsTheBookOfThatCover() throws Exception {
+        login("teacher");
+        // a photo of the green cover of the English workbook
+        File photo = picture("cover.png", plain(0x2BAD5E));
+        ui.launch(intent(CropViewActivity.class).putExtra("photo_urls", photo.getPath()));
+        ui.run(2000);
+        ui.click("right_layout", 3000);
+        ui.waitFor(() -> (CoverSearchActivity) ui.top());
+        clickItem("recycler_view", "英语作业本 五年级");
+        BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
+        ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("英语作业本 五年级")); return null; });
+    }
+
+    @Test
+    public void barcodeInFrontOfTheScannerSearchesItsIsbn() throws Exception {
+        login("teacher");
+        StandInCamera.setImage(picture("barcode.png", code(new EAN13Writer().encode("9787303000036", BarcodeFormat.EAN_13, 400, 160))).getPath());
+        try {
+            Activity cover = ui.launch(CoverSearchActivity.class);
+            ui.click("cover_search_tv_useQrCode", 3000);
+            returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof scanner.CaptureActivity && a.isFinishing()).findFirst().get()), cover);
+            Search2Activity search = ui.waitFor(() -> (Search2Activity) ui.top());
+            assertEquals("9787303000036", ((TextView) ui.view("homework_search_toolbar_et")).getText().toString());
+            ui.click("homework_search_toolbar_tv_search", 3000);
+            // the search's list (its layout is the search screen's part) holds the book of that ISBN
+            ui.waitFor(() -> {
+                RecyclerView rv = (RecyclerView) ui.view("homework_search_rv_search_result");
+                assertEquals(1, rv.getAdapter().getItemCount());
+                return null;
+            });
+        } finally {
+            StandInCamera.setImage(null);
+        }
     }
 }
