@@ -369,6 +369,12 @@ final class StandInFen {
                     if (num(u, "jindou") < need) throw fail("金豆余额不足");
                     u.addProperty("jindou", num(u, "jindou") - need);
                 }
+                if (!h.has("subject_num") || num(h, "subject_id") != subject) {
+                    int n = 0;
+                    for (JsonObject o : StandInStore.all(db.table("fen_homeworks"), "uid", str(h, "uid"))) if (num(o, "subject_id") == subject && o != h) n++;
+                    h.addProperty("subject_num", String.valueOf(n + 1));
+                }
+                h.addProperty("month_num", str(h, "created_at").substring(0, 7));
                 h.addProperty("subject_id", subject);
                 h.addProperty("subject_name", subject > 0 ? str(find(db.subjects, "id", String.valueOf(subject)), "name") : "其他");
                 h.addProperty("grade_id", r.s("grade_id"));

@@ -37,6 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.fenledex.jj.act.CoverSearchActivity;
+import com.fenledex.jj.act.HomeworkEditActivity2;
+import com.fenledex.jj.act.HomewrokActivity;
+import com.google.gson.JsonObject;
 import com.fenledex.jj.act.CropViewActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -109,7 +112,7 @@ public class FenJobsUiTest {
                 View child = rv.getChildAt(i);
                 if (ui.texts(child).contains(text) || child.findViewById(ui.id(text)) != null) return child;
             }
-            throw new AssertionError("no row " + text + " in " + list);
+            throw new AssertionError("no row " + text + " in " + list + " (" + rv.getChildCount() + " rows of " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + ", " + rv.getHeight() + " high, shown " + rv.isShown() + ") " + dump((View) rv.getParent()));
         });
         row.performClick();
         ui.run(3000);
@@ -165,6 +168,15 @@ public class FenJobsUiTest {
             return (AnswerDetail2Activity) ui.top();
         });
         ui.waitFor(() -> { assertTrue(ui.texts(answers.getWindow().getDecorView()).contains(" /2")); return null; });
+    }
+
+    private String dump(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View c = ((android.view.ViewGroup) v).getChildAt(i);
+            sb.append(c.getClass().getSimpleName()).append(':').append(c.getId() == View.NO_ID ? "" : c.getResources().getResourceEntryName(c.getId())).append('=').append(c.getHeight()).append('/').append(c.getVisibility()).append(' ');
+        }
+        return sb.toString();
     }
 
     /** A picture file under the app's files (the camera's pictures are there: their paths hold "jj"). */
@@ -235,5 +247,32 @@ public class FenJobsUiTest {
         } finally {
             StandInCamera.setImage(null);
         }
+    }
+
+    @Test
+    public void homeworkPhotoIsPostedAndListedUnderItsMonth() throws Exception {
+        login("teacher");
+        File photo = picture("homework.png", plain(0xF5F5F0));
+        ui.launch(intent(HomeworkEditActivity2.class).putExtra("DATA_FROM", "CAMERA").putExtra("only_id", "")
+                .putExtra("photo_urls", photo.getPath()));
+        ui.run(2000);
+        ui.type("homework_edit_et_desc", "第3页口算");
+        ui.click("homework_edit_tv_post", 1000);
+        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+        clickItem("homework_edit_rv_display_subject", "数学");
+        ((android.widget.CheckBox) ui.view("cb_need_check_advanced")).setChecked(false); // no teacher's check: nothing to pay
+        Thread.sleep(1100); // the button takes one click a second
+        ui.click("homework_edit_tv_post", 3000);
+        HomewrokActivity list = ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast() + ui.texts(ui.roots().get(0)), ui.top() instanceof HomewrokActivity); return (HomewrokActivity) ui.top(); });
+        JsonObject posted = server.store().table("fen_homeworks").get(0);
+        assertEquals("第3页口算", posted.get("desc").getAsString());
+        assertEquals("数学", posted.get("subject_name").getAsString());
+        assertEquals(1, posted.getAsJsonArray("imgs").size());
+        String month = posted.get("created_at").getAsString().substring(0, 7);
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(list.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("数学第1次作业") && texts.contains(month));
+            return null;
+        });
     }
 }
