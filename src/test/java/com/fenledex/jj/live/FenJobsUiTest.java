@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.fenledex.jj.act.CoverSearchActivity;
 import com.fenledex.jj.act.HomeworkEditActivity2;
+import com.fenledex.jj.act.KousuanActivity;
+import com.fenledex.jj.act.KousuanDetailActivity;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.fenledex.jj.act.HomewrokActivity;
 import com.google.gson.JsonObject;
 import com.fenledex.jj.act.CropViewActivity;
@@ -274,5 +277,27 @@ public class FenJobsUiTest {
             assertTrue(texts.toString(), texts.contains("数学第1次作业") && texts.contains(month));
             return null;
         });
+    }
+
+    @Test
+    public void arithmeticCheckMarksEachSumOfThePhoto() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // the sheet in front of the camera: one right sum, one wrong
+        StandInCamera.setImage(picture("sums.png", code(new QRCodeWriter().encode("12+7=19\n8x6=46", BarcodeFormat.QR_CODE, 300, 300))).getPath());
+        try {
+            ui.launch(KousuanActivity.class);
+            ui.click("kousuan_fab_add", 2000);
+            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            KousuanDetailActivity detail = ui.waitFor(() -> (KousuanDetailActivity) ui.top());
+            ui.waitFor(() -> {
+                assertEquals("共识别2道题", ((TextView) ui.view("kousuan_detail_tv_summary_result")).getText().toString());
+                return null;
+            });
+            assertEquals("1", ((TextView) ui.view("kousuan_detail_tv_result_right_count")).getText().toString());
+            assertEquals("1", ((TextView) ui.view("kousuan_detail_tv_result_wrong_count")).getText().toString());
+        } finally {
+            StandInCamera.setImage(null);
+        }
     }
 }
