@@ -40,6 +40,8 @@ import com.fenledex.jj.act.CoverSearchActivity;
 import com.fenledex.jj.act.HomeworkEditActivity2;
 import com.fenledex.jj.act.KousuanActivity;
 import com.fenledex.jj.act.KousuanDetailActivity;
+import com.fenledex.jj.act.UploadAnswerListActivity;
+import com.fenledex.jj.act.UploadAnswerS3Activity;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.fenledex.jj.act.HomewrokActivity;
 import com.google.gson.JsonObject;
@@ -182,6 +184,20 @@ public class FenJobsUiTest {
         return sb.toString();
     }
 
+    /** Clicks the view on screen (a dialog, a sheet or the screen) that shows exactly the text. */
+    private void clickText(String text) {
+        View v = ui.waitFor(() -> {
+            for (View root : ui.roots()) {
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                for (View f : found) if (f instanceof TextView && ((TextView) f).getText().toString().equals(text)) return f;
+            }
+            throw new AssertionError("no " + text + " on screen");
+        });
+        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        ui.run(2000);
+    }
+
     /** A picture file under the app's files (the camera's pictures are there: their paths hold "jj"). */
     private File picture(String name, BufferedImage img) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
@@ -299,5 +315,28 @@ public class FenJobsUiTest {
         } finally {
             StandInCamera.setImage(null);
         }
+    }
+
+    @Test
+    public void answerPagesTakenWithTheCameraAreUploadedForTheVolume() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        StandInCamera.setImage(picture("answers.png", plain(0xFAFAFA)).getPath());
+        try {
+            Activity upload = ui.launch(intent(UploadAnswerS3Activity.class).putExtra("bookid", 50011).putExtra("type", 1));
+            ui.click("upload_answer_s3_tv_next", 1000);
+            assertEquals("答案不能为空啊", ShadowToast.getTextOfLatestToast());
+            clickItem("upload_answer_s3_rv", "item_homework_edit_rv_iv_pic"); // the add tile
+            clickText("拍照");
+            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).findFirst().get()), upload);
+            ui.click("upload_answer_s3_tv_next", 3000);
+            ui.waitFor(() -> { assertEquals(1, server.store().table("fen_uploaded_answers").size()); return null; });
+            assertEquals("50011", server.store().table("fen_uploaded_answers").get(0).get("bookid").getAsString());
+        } finally {
+            StandInCamera.setImage(null);
+        }
+        Activity list = ui.launch(UploadAnswerListActivity.class);
+        ui.waitFor(() -> { assertTrue(ui.texts(list.getWindow().getDecorView()).contains("数学同步练习 三年级")); return null; });
     }
 }
