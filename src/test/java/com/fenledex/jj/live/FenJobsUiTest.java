@@ -39,7 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import com.fenledex.jj.act.CoverSearchActivity;
 import com.fenledex.jj.act.HomeworkEditActivity2;
 import com.fenledex.jj.act.KousuanActivity;
+import com.fenledex.jj.act.FansActivity;
+import com.fenledex.jj.act.FeedbackActivity;
 import com.fenledex.jj.act.KousuanDetailActivity;
+import com.fenledex.jj.act.Message3Activity;
+import com.fenledex.jj.act.ReadingHistoryActivity;
 import com.fenledex.jj.act.UploadAnswerListActivity;
 import com.fenledex.jj.act.UploadAnswerS3Activity;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -338,5 +342,58 @@ public class FenJobsUiTest {
         }
         Activity list = ui.launch(UploadAnswerListActivity.class);
         ui.waitFor(() -> { assertTrue(ui.texts(list.getWindow().getDecorView()).contains("数学同步练习 三年级")); return null; });
+    }
+
+    @Test
+    public void messagesOfTheUserAndOfAllAreListed() throws Exception {
+        login("teacher");
+        Activity messages = ui.launch(Message3Activity.class);
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(messages.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("欢迎使用作业精灵") && texts.contains("你上传的答案已通过审核"));
+            return null;
+        });
+    }
+
+    @Test
+    public void aFanIsFollowedBack() throws Exception {
+        login("teacher");
+        Activity fans = ui.launch(FansActivity.class);
+        ui.waitFor(() -> { assertTrue(ui.texts(fans.getWindow().getDecorView()).contains("李校长")); return null; });
+        clickText("+关注");
+        ui.waitFor(() -> {
+            JsonObject follow = server.store().table("fen_concerns").stream().filter(c -> c.get("uid").getAsInt() == 1001).findFirst().get();
+            assertEquals(1002, follow.get("fuid").getAsInt());
+            return null;
+        });
+    }
+
+    @Test
+    public void feedbackGoesWithItsWordsAndAPhoto() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity feedback = ui.launch(FeedbackActivity.class);
+        ui.type("feedback_toolbar_et_content", "答案第2页看不清");
+        ui.click("feedback_tv_commit", 1000);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        ui.click("feedback_toolbar_iv_photo", 1000);
+        ui.click("camera", 2000);
+        ui.click("camera_homework_iv_takePhoto", 3000);
+        returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.HomeworkCameraActivity && a.isFinishing()).findFirst().get()), feedback);
+        Thread.sleep(1100);
+        ui.click("feedback_tv_commit", 3000);
+        ui.waitFor(() -> { assertTrue(feedback.isFinishing()); return null; });
+        JsonObject sent = server.store().table("fen_feedbacks").get(0);
+        assertEquals("答案第2页看不清", sent.get("reason").getAsString());
+        assertTrue(server.store().files.containsKey(sent.get("img").getAsString()));
+    }
+
+    @Test
+    public void readingHistoryHoldsTheBookOpened() throws Exception {
+        login("teacher");
+        Activity detail = ui.launch(intent(BookDetailNewNewActivity.class).putExtra("only_id", "5002"));
+        ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
+        Activity history = ui.launch(ReadingHistoryActivity.class);
+        ui.waitFor(() -> { assertTrue(ui.texts(history.getWindow().getDecorView()).toString(), ui.texts(history.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
     }
 }
