@@ -247,6 +247,24 @@ final class StandInFen {
                 if (!r.s("gradeid").isEmpty()) u.addProperty("grade_id", Integer.parseInt(r.s("gradeid")));
                 return null;
             }
+            case "user/profile/set_app_lock": {
+                // the parent lock: the password's MD5, held for a day
+                JsonObject u = me(db, r);
+                if (r.s("passwd").isEmpty()) throw fail("密码不能为空");
+                JsonObject lock = new JsonObject();
+                lock.addProperty("passwd", r.s("passwd"));
+                lock.addProperty("expire_time", 24 * 3600);
+                lock.addProperty("type", 1);
+                u.add("app_lock", lock);
+                return lock;
+            }
+            case "user/profile/set_app_unlock": {
+                JsonObject u = me(db, r);
+                JsonObject lock = u.getAsJsonObject("app_lock");
+                if (lock != null && !str(lock, "passwd").equals(r.s("passwd"))) throw fail("密码不正确");
+                u.remove("app_lock");
+                return null;
+            }
             case "notice/get_system_message": {
                 JsonObject u = me(db, r);
                 List<JsonObject> out = new ArrayList<>();

@@ -41,7 +41,11 @@ import com.fenledex.jj.act.HomeworkEditActivity2;
 import com.fenledex.jj.act.KousuanActivity;
 import com.fenledex.jj.act.FansActivity;
 import com.fenledex.jj.act.FeedbackActivity;
+import com.fenledex.jj.act.EyeProtectionActivity;
 import com.fenledex.jj.act.KousuanDetailActivity;
+import com.fenledex.jj.act.ParentLockActivity;
+import com.fenledex.jj.util.EyeProtectionManager;
+import com.taltetia.common.other.AppLockManager;
 import com.fenledex.jj.act.Message3Activity;
 import com.fenledex.jj.act.ReadingHistoryActivity;
 import com.fenledex.jj.act.UploadAnswerListActivity;
@@ -395,5 +399,44 @@ public class FenJobsUiTest {
         ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
         Activity history = ui.launch(ReadingHistoryActivity.class);
         ui.waitFor(() -> { assertTrue(ui.texts(history.getWindow().getDecorView()).toString(), ui.texts(history.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
+    }
+
+    @Test
+    public void parentLockHoldsTheAnswersBackUntilItsPasswordIsGiven() throws Exception {
+        login("teacher");
+        Activity lock = ui.launch(ParentLockActivity.class);
+        ui.type("parent_lock_et_password", "2468");
+        ui.type("parent_lock_et_password2", "1357");
+        ui.click("parent_lock_tv_commit", 1000);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        ui.type("parent_lock_et_password2", "2468");
+        Thread.sleep(1100);
+        ui.click("parent_lock_tv_commit", 3000);
+        ui.waitFor(() -> { assertTrue(lock.isFinishing()); return null; });
+        assertTrue(AppLockManager.getInstance().appLockEnabledCheck());
+        // the answers wait behind the password
+        Activity answers = ui.launch(intent(AnswerDetail2Activity.class).putExtra("shareid", 50011).putExtra("only_id", "5001").putExtra("type_id", 1));
+        ui.run(3000);
+        assertTrue(!ui.texts(answers.getWindow().getDecorView()).contains(" /2"));
+        ui.type("dialog_parent_lock_et_password_lock", "1111");
+        ui.click("dialog_parent_lock_tv_password_lock_unlock", 1000);
+        assertTrue(!ui.texts(answers.getWindow().getDecorView()).contains(" /2"));
+        ui.type("dialog_parent_lock_et_password_lock", "2468");
+        Thread.sleep(1100);
+        ui.click("dialog_parent_lock_tv_password_lock_unlock", 3000);
+        ui.waitFor(() -> { assertTrue(ui.texts(answers.getWindow().getDecorView()).contains(" /2")); return null; });
+        AppLockManager.getInstance().clearAppLockInternal();
+    }
+
+    @Test
+    public void eyeProtectionKeepsItsDailyLimit() {
+        ui.launch(EyeProtectionActivity.class);
+        ((android.widget.CompoundButton) ui.view("eye_protection_switcher")).setChecked(true);
+        assertEquals("无限制", ((TextView) ui.view("eye_protection_tv_limit_perday")).getText().toString());
+        ui.click("eye_protection_iv_limit_perday_sub", 500);
+        ui.click("eye_protection_iv_limit_perday_sub", 500);
+        assertTrue(EyeProtectionManager.getInstance().isEyeProtectionEnable());
+        assertEquals(50, EyeProtectionManager.getInstance().getPerdayLimit());
+        assertEquals("50分钟", ((TextView) ui.view("eye_protection_tv_limit_perday")).getText().toString());
     }
 }
