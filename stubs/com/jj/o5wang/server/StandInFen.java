@@ -217,6 +217,32 @@ final class StandInFen {
                 m.put("uid", num(u, "uid"));
                 return m;
             }
+            case "login/bind_wx":
+            case "login/bind_qq":
+            case "register/wx":
+            case "register/qq": {
+                // a WeChat or QQ sign-in (its account handed over by that app, not checked here) joined to an account of
+                // the name and password given, or to its own new account
+                String key = path.endsWith("wx") ? "wx_openid" : "qq_openid";
+                if (r.s("openid").isEmpty() || r.s("access_token").isEmpty()) throw fail("授权失败");
+                JsonObject u;
+                if (path.startsWith("login/")) {
+                    u = find(db.users, "username", r.s("username"));
+                    if (u == null || !str(u, "password").equals(r.s("password"))) throw fail("用户名或密码错误");
+                    JsonObject other = find(db.users, key, r.s("openid"));
+                    if (other != null && other != u) throw fail("该账号已绑定其他用户");
+                } else {
+                    u = find(db.users, key, r.s("openid"));
+                    if (u == null) u = StandInApi.newUser(db, key.substring(0, 2) + "_" + r.s("openid"));
+                }
+                u.addProperty(key, r.s("openid"));
+                srv.login(r, num(u, "uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("suc", 1);
+                o.addProperty("uid", num(u, "uid"));
+                o.addProperty("token", r.sid);
+                return o;
+            }
             case "login/reset_password": {
                 String sent = db.smsCodes.get(r.s("mobile"));
                 if (sent == null || !sent.equals(r.s("vcode"))) throw fail("验证码错误");
@@ -245,6 +271,14 @@ final class StandInFen {
                 if (r.s("realname").trim().isEmpty()) throw fail("请填写姓名");
                 u.addProperty("name", r.s("realname").trim());
                 if (!r.s("gradeid").isEmpty()) u.addProperty("grade_id", Integer.parseInt(r.s("gradeid")));
+                return null;
+            }
+            case "user/profile/set_all_profile":
+            case "user/profile/set_nickname": {
+                JsonObject u = me(db, r);
+                if (path.endsWith("nickname") && r.s("nickname").trim().isEmpty()) throw fail("昵称不能为空");
+                for (String k : new String[]{"realname", "nickname"}) if (!r.s(k).trim().isEmpty()) u.addProperty(k.equals("realname") ? "name" : k, r.s(k).trim());
+                for (String k : new String[]{"genderid", "schoolid", "gradeid"}) if (!r.s(k).isEmpty()) u.addProperty(k.equals("gradeid") ? "grade_id" : k, intArg(r, k));
                 return null;
             }
             case "user/profile/set_app_lock": {

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.fenledex.jj.act.BindWxOrQqActivity;
 import com.fenledex.jj.act.CoverSearchActivity;
 import com.fenledex.jj.act.HomeworkEditActivity2;
 import com.fenledex.jj.act.KousuanActivity;
@@ -438,5 +439,18 @@ public class FenJobsUiTest {
         assertTrue(EyeProtectionManager.getInstance().isEyeProtectionEnable());
         assertEquals(50, EyeProtectionManager.getInstance().getPerdayLimit());
         assertEquals("50分钟", ((TextView) ui.view("eye_protection_tv_limit_perday")).getText().toString());
+    }
+
+    @Test
+    public void weChatSignInIsBoundToTheAccountOfTheNameAndPassword() {
+        // the WeChat sign-in that the WeChat app handed over
+        ui.launch(intent(BindWxOrQqActivity.class).putExtra("flag", 1).putExtra("unionid", "un1")
+                .putExtra("access_token", "tok1").putExtra("openid", "wxo1"));
+        ui.type("user_name", "teacher");
+        ui.type("et_psw", "123456");
+        ui.click("sure", 3000);
+        ui.waitFor(() -> (HomeNewActivity) ui.top());
+        assertEquals(1001, UserManager.getInstance().getUid());
+        assertEquals("wxo1", server.store().user(1001).get("wx_openid").getAsString());
     }
 }
