@@ -150,6 +150,21 @@ public class FenJobsUiTest {
     }
 
     @Test
+    public void splashAdPlaceEndsInTheAdsErrorAndTheStartGoesOnToTheHome() throws Exception {
+        ui.launch(SplashNewActivity.class);
+        ui.click("home_show_aggress_ll_aggrement_root", 500);
+        ui.click("home_show_aggress_tv_ok", 3000);
+        ui.waitFor(() -> (com.fenledex.jj.act.WelcomeActivity) ui.top());
+        // the next start shows the splash ad of the config's place: the ad stand-in answers with an error at once
+        Activity splash = ui.launch(SplashNewActivity.class);
+        ui.waitFor(() -> (HomeNewActivity) ui.top());
+        assertTrue(splash.isFinishing());
+        java.lang.reflect.Field status = SplashNewActivity.class.getDeclaredField("mAdStatus");
+        status.setAccessible(true);
+        assertEquals("FAIL", String.valueOf(status.get(splash)));
+    }
+
+    @Test
     public void loginTakesTheNameThePasswordAndTheCodeOfThePicture() throws Exception {
         Activity login = ui.launch(AccountLoginActivity.class);
         ui.run(2000);
