@@ -2,7 +2,9 @@
  * STAND-IN server (see StandInServer): the other version com.fenledex.jj: its start, books and answers, search, accounts, homework, reading, uploads, payments.
  * Its seed data is in seed-fen.json beside seed.json.
  * Accounts are the store's users (the same names and passwords as the live app); the login picture's code
- * (GET /check/captcha, drawn here) holds until a login uses it.
+ * (GET /check/captcha, drawn here) holds until a login uses it. The books' covers are plain pictures of their colour
+ * and their answer pages pictures of the seed's answer text, drawn here; a cover photo finds the books of the nearest
+ * colour. The arithmetic check reads the sums from the QR codes in the photo (no recognition engine is here).
  */
 package com.jj.o5wang.server;
 
@@ -535,7 +537,6 @@ final class StandInFen {
                 return db.seedObject("fen_contact");
             }
             default:
-                System.err.println("[stand-in fen] unanswered " + path + " " + r.p);
                 return StandInParts.NONE;
         }
     }
