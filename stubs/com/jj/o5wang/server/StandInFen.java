@@ -132,6 +132,55 @@ final class StandInFen {
             }
             return page(out, Integer.parseInt(p[2]), 10);
         }
+        if (path.startsWith("user/check/info/") || path.startsWith("book/mulu_jiexi/") || path.startsWith("user/check/content_status_v2/")) {
+            // a volume's pages (as many as its answer pages), none hidden, none analysed or uploaded yet
+            int pages = volume(db, p[path.startsWith("book/") ? 2 : 3]).getAsJsonArray("answers").size();
+            JsonObject o = new JsonObject();
+            o.addProperty("max_page", pages);
+            o.addProperty("hide_pages", "");
+            o.addProperty("to_page", 1);
+            o.add(path.startsWith("book/") ? "jiexi" : "page_status", new com.google.gson.JsonArray());
+            return o;
+        }
+        if (path.startsWith("book/homework_note/")) {
+            volume(db, p[2]);
+            return db.seedObject("fen_homework_note");
+        }
+        if (path.startsWith("user/check/reward_list/")) {
+            volume(db, p[3]);
+            JsonObject o = new JsonObject();
+            o.add("list", new com.google.gson.JsonArray());
+            return o;
+        }
+        if (path.startsWith("user/collect/get_onlybook/")) {
+            // a user's book list, as the app's OnlyBook
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : StandInStore.all(db.table("fen_collections"), "uid", p[3])) {
+                JsonObject b = onlyBook(db, str(c, "onlyid"));
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"onlyid", "bookname", "grade_id", "grade_name", "subject_id", "subject_name"}) o.add(k, b.get(k));
+                o.addProperty("cover", cover(srv, b));
+                o.addProperty("addtime", num(c, "addtime"));
+                o.addProperty("uid", Integer.parseInt(p[3]));
+                out.add(o);
+            }
+            return out;
+        }
+        if (path.startsWith("user/collect/add_onlybook_other_user/")) {
+            // the other user's book list added to the user's own
+            JsonObject u = me(db, r);
+            for (JsonObject c : StandInStore.all(db.table("fen_collections"), "uid", p[3])) {
+                boolean have = false;
+                for (JsonObject m : StandInStore.all(db.table("fen_collections"), "uid", String.valueOf(num(u, "uid")))) have |= str(m, "onlyid").equals(str(c, "onlyid"));
+                if (have) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("uid", num(u, "uid"));
+                m.addProperty("onlyid", str(c, "onlyid"));
+                m.addProperty("addtime", System.currentTimeMillis() / 1000);
+                db.table("fen_collections").add(m);
+            }
+            return null;
+        }
         if (path.startsWith("book/detail/")) return bookDetail(srv, onlyBook(db, p[2]));
         if (path.startsWith("book/funcs/")) {
             volume(db, p[2]);

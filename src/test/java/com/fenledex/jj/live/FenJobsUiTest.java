@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.fenledex.jj.act.BindWxOrQqActivity;
+import com.fenledex.jj.act.BookAnalysisActivity;
 import com.fenledex.jj.act.CoverSearchActivity;
 import com.fenledex.jj.act.HomeworkEditActivity2;
 import com.fenledex.jj.act.KousuanActivity;
@@ -44,6 +45,7 @@ import com.fenledex.jj.act.FansActivity;
 import com.fenledex.jj.act.FeedbackActivity;
 import com.fenledex.jj.act.EyeProtectionActivity;
 import com.fenledex.jj.act.KousuanDetailActivity;
+import com.fenledex.jj.act.PersonalCenter2Activity;
 import com.fenledex.jj.act.ParentLockActivity;
 import com.fenledex.jj.util.EyeProtectionManager;
 import com.taltetia.common.other.AppLockManager;
@@ -467,5 +469,32 @@ public class FenJobsUiTest {
         ui.waitFor(() -> (HomeNewActivity) ui.top());
         assertEquals(1001, UserManager.getInstance().getUid());
         assertEquals("wxo1", server.store().user(1001).get("wx_openid").getAsString());
+    }
+
+    @Test
+    public void anotherUsersBookListIsShownAndTakenOver() throws Exception {
+        login("teacher");
+        Activity center = ui.launch(intent(PersonalCenter2Activity.class).putExtra("uid", 1002));
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(center.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("李校长") && texts.contains("语文课时练 四年级"));
+            return null;
+        });
+        ui.click("personal_center2_tv_addBooksFromOtherUser", 3000);
+        ui.waitFor(() -> { assertEquals("收藏书单成功!", ShadowToast.getTextOfLatestToast()); return null; });
+        assertEquals(2, server.store().table("fen_collections").stream().filter(c -> c.get("uid").getAsInt() == 1001).count());
+    }
+
+    @Test
+    public void analysisOfAVolumeGoesByItsPages() throws Exception {
+        login("teacher");
+        Activity analysis = ui.launch(intent(BookAnalysisActivity.class).putExtra("bookid", 50011).putExtra("type_id", 1)
+                .putExtra("only_id", "5001"));
+        // the volume has two pages
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(analysis.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("1") && texts.contains("2") && !texts.contains("3"));
+            return null;
+        });
     }
 }
