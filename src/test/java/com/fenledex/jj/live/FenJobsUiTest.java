@@ -149,6 +149,9 @@ public class FenJobsUiTest {
         home.getNavigationBar().selectTab(2);
         ui.run(2000);
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof MineNewFragment);
+        // the Mine tab's entries lead on, e.g. to the reading history
+        ui.click("mine2_other_func_history", 2000);
+        ui.waitFor(() -> (ReadingHistoryActivity) ui.top());
     }
 
     @Test
