@@ -428,6 +428,7 @@ public class FenJobsUiTest {
         Activity lock = ui.launch(ParentLockActivity.class);
         ui.type("parent_lock_et_password", "2468");
         ui.type("parent_lock_et_password2", "1357");
+        Thread.sleep(1100); // the button takes one click a second, the app's last click included
         ui.click("parent_lock_tv_commit", 1000);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         ui.type("parent_lock_et_password2", "2468");
