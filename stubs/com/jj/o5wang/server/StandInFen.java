@@ -1,6 +1,10 @@
 /*
  * STAND-IN server (see StandInServer): the other version com.fenledex.jj: its start, books and answers, search, accounts, homework, reading, uploads, payments.
  * Its seed data is in seed-fen.json beside seed.json.
+ * Accounts are the store's users (the same names and passwords as the live app); the login picture's code
+ * (GET /check/captcha, drawn here) holds until a login uses it. The books' covers are plain pictures of their colour
+ * and their answer pages pictures of the seed's answer text, drawn here; a cover photo finds the books of the nearest
+ * colour. The arithmetic check reads the sums from the QR codes in the photo (no recognition engine is here).
  */
 package com.jj.o5wang.server;
 
@@ -8,10 +12,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static com.jj.o5wang.server.StandInApi.fail;
 import static com.jj.o5wang.server.StandInApi.me;
@@ -23,10 +37,558 @@ import static com.jj.o5wang.server.StandInStore.str;
 final class StandInFen {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The login picture's path (outside /api/: HttpConfig.host() + "/check/captcha"). */
+    static final String CAPTCHA = "/check/captcha";
 
     static Object dispatch(StandInServer srv, StandInServer.Req r) {
         StandInStore db = srv.store;
-        switch (r.path) {
+        String path = r.path;
+        String[] seg = path.split("/");
+        if (path.startsWith("sms/")) {
+            // the number goes out obscured by the app's native security library, which isn't here: no number reaches this
+            throw fail("手机号不正确");
+        }
+        if (path.startsWith("user/profile/bind_mobile/")) {
+            JsonObject u = me(db, r);
+            String sent = db.smsCodes.get(seg[3]);
+            if (sent == null || !sent.equals(seg[4])) throw fail("验证码错误");
+            db.smsCodes.remove(seg[3]);
+            u.addProperty("mobile", seg[3]);
+            return null;
+        }
+        if (path.startsWith("user/profile/set_push_status/")) {
+            me(db, r).addProperty("push", seg[3]);
+            return null;
+        }
+        if (path.startsWith("user/profile/set_role2/")) {
+            me(db, r).addProperty("fen_role", seg[3]);
+            return null;
+        }
+        if (path.startsWith("user/profile/ucenter/")) {
+            JsonObject u = db.user(Integer.parseInt(seg[3]));
+            if (u == null) throw fail("用户不存在");
+            JsonObject o = new JsonObject();
+            o.addProperty("username", str(u, "name").isEmpty() ? str(u, "username") : str(u, "name"));
+            o.addProperty("headimgurl", "");
+            o.addProperty("gradename", gradeName(num(u, "grade_id")));
+            o.addProperty("has_concern", r.uid != null && concern(db, r.uid, num(u, "uid")) != null ? 1 : 0);
+            o.addProperty("show_article", 0);
+            return o;
+        }
+        if (path.startsWith("notice/read_system_message/") || path.startsWith("notice/del_system_message/")) {
+            JsonObject u = me(db, r);
+            JsonObject m = StandInApi.mine(db.table("fen_messages"), seg[2]);
+            String key = path.contains("/read_") ? "read" : "deleted";
+            if (m.getAsJsonArray(key) == null) m.add(key, new com.google.gson.JsonArray());
+            m.getAsJsonArray(key).add(num(u, "uid"));
+            return null;
+        }
+        if (path.startsWith("user/friend/my_concern/") || path.startsWith("user/friend/concern_me/")) {
+            // {"code","msg","result"} with the users followed (my_concern) or following (concern_me)
+            JsonObject u = me(db, r);
+            boolean mine = path.contains("my_concern");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : db.table("fen_concerns")) {
+                if (num(c, mine ? "uid" : "fuid") != num(u, "uid")) continue;
+                JsonObject other = db.user(num(c, mine ? "fuid" : "uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", String.valueOf(num(other, "uid")));
+                o.addProperty("username", str(other, "name").isEmpty() ? str(other, "username") : str(other, "name"));
+                o.addProperty("headimg", "");
+                o.addProperty("dateline", str(c, "dateline"));
+                out.add(o);
+            }
+            return page(out, Integer.parseInt(seg[3]), Integer.parseInt(seg[4]));
+        }
+        if (path.startsWith("daan/user_answers/")) {
+            // the user's uploads: one row a volume (pending while any picture of it is), then the books asked for
+            JsonObject u = me(db, r);
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject a : db.table("fen_uploaded_answers")) {
+                if (num(a, "uid") != num(u, "uid")) continue;
+                JsonObject row = rows.get(str(a, "bookid"));
+                if (row == null) {
+                    JsonObject v = volume(db, str(a, "bookid"));
+                    JsonObject b = bookOf(db, str(a, "bookid"));
+                    row = new JsonObject();
+                    row.addProperty("id", str(a, "bookid"));
+                    for (String k : new String[]{"bookname", "subject_name", "grade_name", "version_name"}) row.add(k, b.get(k));
+                    row.add("volumes_name", v.get("volumes_name"));
+                    row.addProperty("cover", cover(srv, b));
+                    row.addProperty("type", "answer");
+                    row.addProperty("status", 1);
+                    rows.put(str(a, "bookid"), row);
+                }
+                row.addProperty("uptime", str(a, "uptime"));
+                if (num(a, "status") == 0) row.addProperty("status", 0);
+            }
+            List<JsonObject> out = new ArrayList<>(rows.values());
+            for (JsonObject n : db.table("fen_need_books")) {
+                if (num(n, "uid") != num(u, "uid")) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(n, "id"));
+                row.addProperty("bookname", str(n, "isbn"));
+                row.addProperty("cover", StandInApi.fileUrl(srv, str(n, "cover_img")));
+                row.addProperty("type", "need");
+                row.addProperty("status", 0);
+                row.addProperty("uptime", str(n, "uptime"));
+                out.add(row);
+            }
+            return page(out, Integer.parseInt(seg[2]), 10);
+        }
+        if (path.startsWith("user/check/info/") || path.startsWith("book/mulu_jiexi/") || path.startsWith("user/check/content_status_v2/")) {
+            // a volume's pages (as many as its answer pages), none hidden, none analysed or uploaded yet
+            int pages = volume(db, seg[path.startsWith("book/") ? 2 : 3]).getAsJsonArray("answers").size();
+            JsonObject o = new JsonObject();
+            o.addProperty("max_page", pages);
+            o.addProperty("hide_pages", "");
+            o.addProperty("to_page", 1);
+            o.add(path.startsWith("book/") ? "jiexi" : "page_status", new com.google.gson.JsonArray());
+            return o;
+        }
+        if (path.startsWith("book/homework_note/")) {
+            volume(db, seg[2]);
+            return db.seedObject("fen_homework_note");
+        }
+        if (path.startsWith("user/check/reward_list/")) {
+            volume(db, seg[3]);
+            JsonObject o = new JsonObject();
+            o.add("list", new com.google.gson.JsonArray());
+            return o;
+        }
+        if (path.startsWith("user/collect/get_onlybook/")) {
+            // a user's book list, as the app's OnlyBook
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : StandInStore.all(db.table("fen_collections"), "uid", seg[3])) {
+                JsonObject b = onlyBook(db, str(c, "onlyid"));
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"onlyid", "bookname", "grade_id", "grade_name", "subject_id", "subject_name"}) o.add(k, b.get(k));
+                o.addProperty("cover", cover(srv, b));
+                o.addProperty("addtime", num(c, "addtime"));
+                o.addProperty("uid", Integer.parseInt(seg[3]));
+                out.add(o);
+            }
+            return out;
+        }
+        if (path.startsWith("user/collect/add_onlybook_other_user/")) {
+            // the other user's book list added to the user's own
+            JsonObject u = me(db, r);
+            for (JsonObject c : StandInStore.all(db.table("fen_collections"), "uid", seg[3])) {
+                boolean have = false;
+                for (JsonObject m : StandInStore.all(db.table("fen_collections"), "uid", String.valueOf(num(u, "uid")))) have |= str(m, "onlyid").equals(str(c, "onlyid"));
+                if (have) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("uid", num(u, "uid"));
+                m.addProperty("onlyid", str(c, "onlyid"));
+                m.addProperty("addtime", System.currentTimeMillis() / 1000);
+                db.table("fen_collections").add(m);
+            }
+            return null;
+        }
+        if (path.startsWith("book/detail/")) return bookDetail(srv, onlyBook(db, seg[2]));
+        if (path.startsWith("book/funcs/")) {
+            volume(db, seg[2]);
+            JsonObject box = new JsonObject();
+            box.addProperty("type", "answer");
+            box.addProperty("id", 1);
+            JsonObject group = new JsonObject();
+            group.addProperty("name", "答案");
+            group.add("boxes", new com.google.gson.JsonArray());
+            group.getAsJsonArray("boxes").add(box);
+            JsonObject o = new JsonObject();
+            o.addProperty("book_id", seg[2]);
+            o.addProperty("user_book", 0);
+            o.add("lists", new com.google.gson.JsonArray());
+            o.getAsJsonArray("lists").add(group);
+            return o;
+        }
+        if (path.startsWith("book/answer_v4/")) {
+            // the answer pages as pictures: each page of the seed's text drawn, then the pages users uploaded
+            JsonObject v = volume(db, seg[2]);
+            com.google.gson.JsonArray pages = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray texts = v.getAsJsonArray("answers");
+            for (int i = 0; i < texts.size(); i++) {
+                String file = "/files/fen-answer-" + seg[2] + "-" + (i + 1) + ".png";
+                if (!db.files.containsKey(file)) db.files.put(file, draw(640, 900, "#FFFFFF", texts.get(i).getAsString()));
+                pages.add(srv.url() + file);
+            }
+            for (JsonObject a : StandInStore.all(db.table("fen_uploaded_answers"), "bookid", seg[2])) {
+                if (num(a, "status") == 1) pages.add(StandInApi.fileUrl(srv, str(a, "img")));
+            }
+            if (pages.size() == 0) throw fail("暂无答案");
+            JsonObject o = new JsonObject();
+            o.addProperty("style", 0);
+            o.add("answer", pages);
+            o.addProperty("max_page", pages.size());
+            o.add("menu", new com.google.gson.JsonArray());
+            return o;
+        }
+        if (path.startsWith("user/friend/")) {
+            JsonObject u = me(db, r);
+            int fuid = intArg(r, "fuid");
+            if (path.equals("user/friend/make_friend")) {
+                if (db.user(fuid) == null || fuid == num(u, "uid")) throw fail("用户不存在");
+                if (concern(db, num(u, "uid"), fuid) == null) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("uid", num(u, "uid"));
+                    c.addProperty("fuid", fuid);
+                    c.addProperty("dateline", StandInServer.today());
+                    db.table("fen_concerns").add(c);
+                }
+                return null;
+            }
+            if (path.equals("user/friend/cancel_concern")) {
+                db.table("fen_concerns").remove(concern(db, num(u, "uid"), fuid));
+                return null;
+            }
+        }
+        switch (path) {
+            // ---- accounts
+            case "login/username": {
+                JsonObject c = captcha(db);
+                if (str(c, "code").isEmpty() || !str(c, "code").equalsIgnoreCase(r.s("code"))) throw fail("验证码错误");
+                c.addProperty("code", "");
+                JsonObject u = find(db.users, "username", r.s("username"));
+                if (u == null || !str(u, "password").equals(r.s("password"))) throw fail("用户名或密码错误");
+                srv.login(r, num(u, "uid"));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", String.valueOf(num(u, "uid")));
+                m.put("grade_id", num(u, "grade_id"));
+                return m;
+            }
+            case "login/out":
+                srv.logout(r);
+                return null;
+            case "register/mobile": {
+                String sent = db.smsCodes.get(r.s("mobile"));
+                if (sent == null || !sent.equals(r.s("vcode"))) throw fail("验证码错误");
+                if (find(db.users, "username", r.s("mobile")) != null) throw fail("该手机号已注册");
+                db.smsCodes.remove(r.s("mobile"));
+                JsonObject u = StandInApi.newUser(db, r.s("mobile"));
+                u.addProperty("mobile", r.s("mobile"));
+                u.addProperty("password", r.s("password"));
+                srv.login(r, num(u, "uid"));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", num(u, "uid"));
+                return m;
+            }
+            case "login/bind_wx":
+            case "login/bind_qq":
+            case "register/wx":
+            case "register/qq": {
+                // a WeChat or QQ sign-in (its account handed over by that app, not checked here) joined to an account of
+                // the name and password given, or to its own new account
+                String key = path.endsWith("wx") ? "wx_openid" : "qq_openid";
+                if (r.s("openid").isEmpty() || r.s("access_token").isEmpty()) throw fail("授权失败");
+                JsonObject u;
+                if (path.startsWith("login/")) {
+                    u = find(db.users, "username", r.s("username"));
+                    if (u == null || !str(u, "password").equals(r.s("password"))) throw fail("用户名或密码错误");
+                    JsonObject other = find(db.users, key, r.s("openid"));
+                    if (other != null && other != u) throw fail("该账号已绑定其他用户");
+                } else {
+                    u = find(db.users, key, r.s("openid"));
+                    if (u == null) u = StandInApi.newUser(db, key.substring(0, 2) + "_" + r.s("openid"));
+                }
+                u.addProperty(key, r.s("openid"));
+                srv.login(r, num(u, "uid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("suc", 1);
+                o.addProperty("uid", num(u, "uid"));
+                o.addProperty("token", r.sid);
+                return o;
+            }
+            case "login/reset_password": {
+                String sent = db.smsCodes.get(r.s("mobile"));
+                if (sent == null || !sent.equals(r.s("vcode"))) throw fail("验证码错误");
+                JsonObject u = find(db.users, "mobile", r.s("mobile"));
+                if (u == null) throw fail("该手机号未注册");
+                db.smsCodes.remove(r.s("mobile"));
+                u.addProperty("password", r.s("password"));
+                return null;
+            }
+            case "login/remove_user": {
+                db.users.remove(me(db, r));
+                srv.logout(r);
+                return null;
+            }
+            case "login/bind_weixin": {
+                if (r.s("code").isEmpty()) throw fail("授权失败");
+                JsonObject other = find(db.users, "wx_code", r.s("code"));
+                if (other != null && other != me(db, r)) throw fail("该微信已绑定其他账号");
+                me(db, r).addProperty("wx_code", r.s("code"));
+                return null;
+            }
+            case "user/profile/get_push_status":
+                return me(db, r).has("push") ? str(me(db, r), "push") : "1";
+            case "user/profile/set_realname_grade": {
+                JsonObject u = me(db, r);
+                if (r.s("realname").trim().isEmpty()) throw fail("请填写姓名");
+                u.addProperty("name", r.s("realname").trim());
+                if (!r.s("gradeid").isEmpty()) u.addProperty("grade_id", Integer.parseInt(r.s("gradeid")));
+                return null;
+            }
+            case "user/profile/set_all_profile":
+            case "user/profile/set_nickname": {
+                JsonObject u = me(db, r);
+                if (path.endsWith("nickname") && r.s("nickname").trim().isEmpty()) throw fail("昵称不能为空");
+                for (String k : new String[]{"realname", "nickname"}) if (!r.s(k).trim().isEmpty()) u.addProperty(k.equals("realname") ? "name" : k, r.s(k).trim());
+                for (String k : new String[]{"genderid", "schoolid", "gradeid"}) if (!r.s(k).isEmpty()) u.addProperty(k.equals("gradeid") ? "grade_id" : k, intArg(r, k));
+                return null;
+            }
+            case "user/profile/set_app_lock": {
+                // the parent lock: the password's MD5, held for a day
+                JsonObject u = me(db, r);
+                if (r.s("passwd").isEmpty()) throw fail("密码不能为空");
+                JsonObject lock = new JsonObject();
+                lock.addProperty("passwd", r.s("passwd"));
+                lock.addProperty("expire_time", 24 * 3600);
+                lock.addProperty("type", 1);
+                u.add("app_lock", lock);
+                return lock;
+            }
+            case "user/profile/set_app_unlock": {
+                JsonObject u = me(db, r);
+                JsonObject lock = u.getAsJsonObject("app_lock");
+                if (lock != null && !str(lock, "passwd").equals(r.s("passwd"))) throw fail("密码不正确");
+                u.remove("app_lock");
+                return null;
+            }
+            case "notice/get_system_message": {
+                JsonObject u = me(db, r);
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject m : db.table("fen_messages")) {
+                    if (num(m, "uid") != 0 && num(m, "uid") != num(u, "uid")) continue;
+                    if (m.getAsJsonArray("deleted") != null && m.getAsJsonArray("deleted").contains(new JsonPrimitive(num(u, "uid")))) continue;
+                    JsonObject o = m.deepCopy();
+                    o.remove("deleted");
+                    o.remove("read");
+                    o.addProperty("isread", m.getAsJsonArray("read") != null && m.getAsJsonArray("read").contains(new JsonPrimitive(num(u, "uid"))) ? "1" : "0");
+                    out.add(o);
+                }
+                return page(out, intArg(r, "page"), 10);
+            }
+            case "feedback/app": {
+                JsonObject u = me(db, r);
+                if (r.s("reason").trim().isEmpty()) throw fail("请填写反馈内容");
+                JsonObject f = new JsonObject();
+                f.addProperty("id", db.newId("fb"));
+                f.addProperty("uid", num(u, "uid"));
+                for (String k : new String[]{"reason", "img", "contact"}) f.addProperty(k, r.s(k));
+                f.addProperty("addtime", StandInServer.today());
+                db.table("fen_feedbacks").add(f);
+                return null;
+            }
+            // ---- books: search, detail, a volume's functions, answers
+            case "search/onlybook/v3": {
+                String word = r.s("word").trim();
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject b : db.table("fen_books")) {
+                    if (word.isEmpty() || str(b, "isbn").equals(word) || str(b, "bookname").contains(word)
+                            || (str(b, "grade_name") + str(b, "subject_name") + str(b, "version_name")).contains(word)) {
+                        out.add(searchItem(srv, b));
+                    }
+                }
+                List<JsonObject> lists = page(out, Math.max(1, intArg(r, "page")), 10);
+                JsonObject o = new JsonObject();
+                o.add("lists", GSON.toJsonTree(lists));
+                o.addProperty("next", out.size() > Math.max(1, intArg(r, "page")) * 10 ? 1 : 0);
+                o.addProperty("show_need", out.isEmpty() ? 1 : 0);
+                return o;
+            }
+            case "search/suggest/sortlxc": {
+                // the names of the books that hold the word, with how many books each
+                Map<String, Integer> names = new LinkedHashMap<>();
+                for (JsonObject b : db.table("fen_books")) {
+                    if (!r.s("word").isEmpty() && (str(b, "bookname").contains(r.s("word")) || str(b, "isbn").equals(r.s("word")))) {
+                        names.merge(str(b, "bookname"), 1, Integer::sum);
+                    }
+                }
+                List<JsonObject> out = new ArrayList<>();
+                for (Map.Entry<String, Integer> e : names.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", out.size() + 1);
+                    o.addProperty("name", e.getKey());
+                    o.addProperty("count", e.getValue());
+                    out.add(o);
+                }
+                return out;
+            }
+            case "searchimg/onlycover": {
+                // the books whose cover is nearest the picture's mean colour, nearest first
+                if (r.files.isEmpty()) throw fail("没有图片");
+                int[] rgb = meanColor(r.files.values().iterator().next());
+                List<JsonObject> near = new ArrayList<>();
+                for (JsonObject b : db.table("fen_books")) {
+                    int d = distance(rgb, Color.decode(str(b, "color")));
+                    if (d < 80) {
+                        JsonObject o = searchItem(srv, b);
+                        o.addProperty("distance", d);
+                        near.add(o);
+                    }
+                }
+                near.sort(java.util.Comparator.comparingInt(o -> num(o, "distance")));
+                return near;
+            }
+            // ---- homework: posting pictures for checking, the list by month, the price in gold beans
+            case "user/check/note":
+                return null;
+            case "user/check/booklist": {
+                me(db, r);
+                JsonObject all = new JsonObject();
+                all.addProperty("id", 0);
+                all.addProperty("bookname", "全部作业");
+                all.addProperty("subject_name", "");
+                all.addProperty("volumes_name", "");
+                all.addProperty("cover", "");
+                all.addProperty("grade_name", "");
+                JsonObject o = new JsonObject();
+                o.addProperty("other", 0);
+                o.add("books", new com.google.gson.JsonArray());
+                o.getAsJsonArray("books").add(all);
+                return o;
+            }
+            case "user/check/pigai_price": {
+                // one gold bean a picture, two for the careful check (pigai_type 2); the user's beans
+                JsonObject u = me(db, r);
+                JsonObject o = new JsonObject();
+                o.addProperty("jindou_user", num(u, "jindou"));
+                o.addProperty("jindou_need_pay", Math.max(0, intArg(r, "img_count")) * (intArg(r, "pigai_type") == 2 ? 2 : 1));
+                o.add("allow_subjects", GSON.toJsonTree(new int[]{1, 2, 3}));
+                return o;
+            }
+            case "user/check/save": {
+                JsonObject u = me(db, r);
+                if (r.s("imgs").isEmpty()) throw fail("作业图片有问题,请检查!");
+                JsonObject h = r.s("id").isEmpty() ? null : StandInApi.mine(db.table("fen_homeworks"), r.s("id"));
+                if (h == null) {
+                    h = new JsonObject();
+                    h.addProperty("id", db.newId("hw"));
+                    h.addProperty("uid", String.valueOf(num(u, "uid")));
+                    h.addProperty("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    db.table("fen_homeworks").add(0, h);
+                } else if (!str(h, "uid").equals(String.valueOf(num(u, "uid")))) {
+                    throw fail("记录不存在");
+                }
+                int subject = intArg(r, "subject_id");
+                if (intArg(r, "pigai_status") == 1) {
+                    int need = intArg(r, "jindou");
+                    if (num(u, "jindou") < need) throw fail("金豆余额不足");
+                    u.addProperty("jindou", num(u, "jindou") - need);
+                }
+                if (!h.has("subject_num") || num(h, "subject_id") != subject) {
+                    int n = 0;
+                    for (JsonObject o : StandInStore.all(db.table("fen_homeworks"), "uid", str(h, "uid"))) if (num(o, "subject_id") == subject && o != h) n++;
+                    h.addProperty("subject_num", String.valueOf(n + 1));
+                }
+                h.addProperty("month_num", str(h, "created_at").substring(0, 7));
+                h.addProperty("subject_id", subject);
+                h.addProperty("subject_name", subject > 0 ? str(find(db.subjects, "id", String.valueOf(subject)), "name") : "其他");
+                h.addProperty("grade_id", r.s("grade_id"));
+                h.addProperty("grade_name", gradeName(intArg(r, "grade_id")));
+                h.addProperty("desc", r.s("desc"));
+                h.addProperty("pigai_status", intArg(r, "pigai_status"));
+                h.addProperty("username", str(u, "name").isEmpty() ? str(u, "username") : str(u, "name"));
+                com.google.gson.JsonArray imgs = new com.google.gson.JsonArray();
+                for (String i : r.s("imgs").split("\\|")) imgs.add(StandInApi.fileUrl(srv, i));
+                h.add("imgs", imgs);
+                h.add("imgs_thumb", imgs);
+                return null;
+            }
+            case "user/check/index": {
+                JsonObject u = me(db, r);
+                List<JsonObject> mine = StandInStore.all(db.table("fen_homeworks"), "uid", String.valueOf(num(u, "uid")));
+                Map<String, Integer> months = new LinkedHashMap<>();
+                for (JsonObject h : mine) months.merge(str(h, "created_at").substring(0, 7), 1, Integer::sum);
+                com.google.gson.JsonArray titles = new com.google.gson.JsonArray();
+                for (Map.Entry<String, Integer> e : months.entrySet()) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("month", e.getKey());
+                    t.addProperty("total", String.valueOf(e.getValue()));
+                    titles.add(t);
+                }
+                JsonObject o = new JsonObject();
+                o.add("month_num", titles);
+                o.add("data", GSON.toJsonTree(page(mine, intArg(r, "page"), 10)));
+                return o;
+            }
+            case "user/check/delete": {
+                JsonObject u = me(db, r);
+                JsonObject h = StandInApi.mine(db.table("fen_homeworks"), r.s("id"));
+                if (!str(h, "uid").equals(String.valueOf(num(u, "uid")))) throw fail("记录不存在");
+                db.table("fen_homeworks").remove(h);
+                return null;
+            }
+            // ---- the mental-arithmetic check: the sums in the picture (each line of the QR codes in it, e.g. "12+7=19") are worked out
+            case "pigai/itr": {
+                JsonObject u = me(db, r);
+                if (r.files.isEmpty()) throw fail("没有图片");
+                byte[] data = r.files.values().iterator().next();
+                JsonObject k = kousuan(data);
+                k.addProperty("id", db.newId("ks"));
+                k.addProperty("uid", num(u, "uid"));
+                k.addProperty("created_at", System.currentTimeMillis() / 1000);
+                String file = "/files/" + StandInServer.md5(data) + ".jpg";
+                db.files.put(file, data);
+                k.addProperty("image", srv.url() + file);
+                db.table("fen_kousuan").add(0, k);
+                JsonObject o = new JsonObject();
+                o.addProperty("pid", str(k, "id"));
+                o.addProperty("corrent", num(k, "correct"));
+                o.addProperty("uncertain", num(k, "uncertain"));
+                return o;
+            }
+            case "pigai/my_kousuan": {
+                JsonObject u = me(db, r);
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject k : db.table("fen_kousuan")) {
+                    if (num(k, "uid") != num(u, "uid")) continue;
+                    JsonObject o = new JsonObject();
+                    for (String key : new String[]{"id", "image", "created_at"}) o.add(key, k.get(key));
+                    out.add(o);
+                }
+                return out;
+            }
+            case "pigai/kousuan_by_id": {
+                JsonObject u = me(db, r);
+                JsonObject k = StandInApi.mine(db.table("fen_kousuan"), r.s("id"));
+                if (num(k, "uid") != num(u, "uid")) throw fail("记录不存在");
+                return k;
+            }
+            // ---- contributing answers: pictures of a volume's answers, pending until checked; a book asked for
+            case "daan/upload_answer": {
+                JsonObject u = me(db, r);
+                volume(db, r.s("bookid"));
+                if (r.s("answer_img").isEmpty()) throw fail("请上传答案图片");
+                for (String img : r.s("answer_img").split("\\|")) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", db.newId("ua"));
+                    a.addProperty("uid", num(u, "uid"));
+                    a.addProperty("bookid", r.s("bookid"));
+                    a.addProperty("typeid", r.s("typeid"));
+                    a.addProperty("img", img);
+                    a.addProperty("status", 0);
+                    a.addProperty("uptime", StandInServer.today());
+                    db.table("fen_uploaded_answers").add(a);
+                }
+                return null;
+            }
+            case "daan/need_upload_new": {
+                JsonObject u = me(db, r);
+                if (r.s("isbn").isEmpty() && r.s("cover_img").isEmpty()) throw fail("请上传封面或填写条形码");
+                JsonObject n = new JsonObject();
+                n.addProperty("id", db.newId("nd"));
+                n.addProperty("uid", num(u, "uid"));
+                for (Map.Entry<String, String> e : r.p.entrySet()) n.addProperty(e.getKey(), e.getValue());
+                n.addProperty("status", 0);
+                n.addProperty("uptime", StandInServer.today());
+                db.table("fen_need_books").add(n);
+                return null;
+            }
+            case "book/content_upload": {
+                me(db, r);
+                return db.seedObject("fen_contact");
+            }
             // ---- homework photographed for a check (live app part 2, job 28: ZyjlTempUploader, ZyjlHomeworkCheckActivity)
             case "book_search/submit_homework": {
                 JsonObject u = StandInApi.me(srv.store, r);
@@ -296,9 +858,9 @@ final class StandInFen {
                         p.addProperty("page", pg.getAsInt());
                         p.addProperty("pageid", num(h, "hid") * 1000 + pg.getAsInt());
                         p.addProperty("imgid", img == null ? 0 : num(img, "id"));
-                        String path = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + pg.getAsInt() + ".png";
-                        srv.store.files.computeIfAbsent(path, k -> StandInFenStudy.pageImage("Page " + pg.getAsInt(), List.of()));
-                        p.addProperty("img", start || img == null ? srv.url() + path : StandInApi.fileUrl(srv, str(img, "img")));
+                        String file = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + pg.getAsInt() + ".png";
+                        srv.store.files.computeIfAbsent(file, k -> StandInFenStudy.pageImage("Page " + pg.getAsInt(), List.of()));
+                        p.addProperty("img", start || img == null ? srv.url() + file : StandInApi.fileUrl(srv, str(img, "img")));
                         pages.add(p);
                     }
                     d.add("pages", pages);
@@ -319,13 +881,13 @@ final class StandInFen {
                 }
                 if (page < 0) throw fail("所有页都已上传");
                 byte[] data = r.files.values().iterator().next();
-                String path = "/files/" + StandInServer.md5(data);
-                srv.store.files.put(path, data);
+                String file = "/files/" + StandInServer.md5(data);
+                srv.store.files.put(file, data);
                 JsonObject img = new JsonObject();
                 img.addProperty("id", db.newUid());
                 img.addProperty("hid", num(h, "hid"));
                 img.addProperty("page", page);
-                img.addProperty("img", path);
+                img.addProperty("img", file);
                 h.getAsJsonArray("imgs").add(img);
                 JsonObject out = img.deepCopy();
                 out.addProperty("pic", srv.url() + path);
@@ -395,11 +957,11 @@ final class StandInFen {
                 JsonObject u = me(db, r);
                 int pageid = Integer.parseInt(r.s("pageid"));
                 JsonObject h = homework(db, u, String.valueOf(pageid / 1000));
-                String path = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + pageid % 1000 + ".png";
-                srv.store.files.computeIfAbsent(path, k -> StandInFenStudy.pageImage("Page " + pageid % 1000, List.of()));
+                String file = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + pageid % 1000 + ".png";
+                srv.store.files.computeIfAbsent(file, k -> StandInFenStudy.pageImage("Page " + pageid % 1000, List.of()));
                 JsonObject area = new JsonObject();
                 area.addProperty("page", String.valueOf(pageid % 1000));
-                area.addProperty("img", srv.url() + path);
+                area.addProperty("img", srv.url() + file);
                 area.add("list", new JsonArray());
                 area.add("point", new JsonArray());
                 return area;
@@ -410,8 +972,8 @@ final class StandInFen {
                 JsonObject u = me(db, r);
                 if (r.files.isEmpty()) throw fail("没有图片");
                 byte[] data = r.files.values().iterator().next();
-                String path = "/files/" + StandInServer.md5(data);
-                srv.store.files.put(path, data);
+                String file = "/files/" + StandInServer.md5(data);
+                srv.store.files.put(file, data);
                 JsonObject b = r.s("bookid").isEmpty() || r.s("bookid").equals("0") ? null : remedialBook(db, r.s("bookid"));
                 JsonObject p = new JsonObject();
                 p.addProperty("id", db.newUid());
@@ -540,6 +1102,245 @@ final class StandInFen {
                 return str(me(db, r), "mobile").isEmpty() ? 0 : 1;
             default:
                 return StandInParts.NONE;
+        }
+    }
+
+    /** The login picture's record: the code it shows. */
+    private static JsonObject captcha(StandInStore db) {
+        if (db.table("fen_captcha").isEmpty()) db.table("fen_captcha").add(new JsonObject());
+        return db.table("fen_captcha").get(0);
+    }
+
+    /** GET /check/captcha: a new code of four letters and digits, drawn as a PNG at that path of the store's files. */
+    static void newCaptcha(StandInStore db) throws java.io.IOException {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 4; i++) code.append(letters.charAt(RANDOM.nextInt(letters.length())));
+        BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xF2F6FC));
+        g.fillRect(0, 0, 120, 44);
+        g.setColor(new Color(0x9DB4D6));
+        for (int i = 0; i < 5; i++) g.drawLine(RANDOM.nextInt(120), RANDOM.nextInt(44), RANDOM.nextInt(120), RANDOM.nextInt(44));
+        g.setColor(new Color(0x1A3C7A));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 28));
+        for (int i = 0; i < 4; i++) g.drawString(String.valueOf(code.charAt(i)), 10 + i * 26, 32 + RANDOM.nextInt(6) - 3);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        captcha(db).addProperty("code", code.toString());
+        db.files.put(CAPTCHA, out.toByteArray());
+    }
+
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+    private static final String[] GRADES = {"", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "七年级", "八年级", "九年级"};
+
+    /** A request's number parameter, 0 where it has none. */
+    static int intArg(StandInServer.Req r, String k) {
+        return r.s(k).matches("-?\\d+") ? Integer.parseInt(r.s(k)) : 0;
+    }
+
+    static String gradeName(int grade) {
+        return grade > 0 && grade < GRADES.length ? GRADES[grade] : "";
+    }
+
+    /** One page (1-based) of a list. */
+    static List<JsonObject> page(List<JsonObject> all, int page, int size) {
+        int from = Math.max(0, (Math.max(1, page) - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static JsonObject concern(StandInStore db, int uid, int fuid) {
+        for (JsonObject c : db.table("fen_concerns")) if (num(c, "uid") == uid && num(c, "fuid") == fuid) return c;
+        return null;
+    }
+
+    static JsonObject onlyBook(StandInStore db, String onlyId) {
+        JsonObject b = find(db.table("fen_books"), "onlyid", onlyId);
+        if (b == null) throw fail("书籍不存在");
+        return b;
+    }
+
+    /** A volume (the app's book id) of the seed's books. */
+    static JsonObject volume(StandInStore db, String bookId) {
+        for (JsonObject b : db.table("fen_books")) {
+            for (com.google.gson.JsonElement v : b.getAsJsonArray("volumes")) {
+                if (str(v.getAsJsonObject(), "id").equals(bookId)) return v.getAsJsonObject();
+            }
+        }
+        throw fail("书籍不存在");
+    }
+
+    /** The book a volume belongs to. */
+    static JsonObject bookOf(StandInStore db, String bookId) {
+        for (JsonObject b : db.table("fen_books")) {
+            for (com.google.gson.JsonElement v : b.getAsJsonArray("volumes")) {
+                if (str(v.getAsJsonObject(), "id").equals(bookId)) return b;
+            }
+        }
+        throw fail("书籍不存在");
+    }
+
+    /** The cover of a book: a plain picture of its colour with its ISBN, drawn once. */
+    static String cover(StandInServer srv, JsonObject b) {
+        String file = "/files/fen-cover-" + str(b, "onlyid") + ".png";
+        if (!srv.store.files.containsKey(file)) srv.store.files.put(file, draw(300, 420, str(b, "color"), str(b, "isbn")));
+        return srv.url() + file;
+    }
+
+    private static JsonObject searchItem(StandInServer srv, JsonObject b) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"onlyid", "bookname", "grade_id", "grade_name", "subject_id", "subject_name", "version_id", "version_name"}) o.add(k, b.get(k));
+        o.addProperty("cover", cover(srv, b));
+        o.addProperty("city_name", "");
+        return o;
+    }
+
+    private static JsonObject bookDetail(StandInServer srv, JsonObject b) {
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"bookname", "subject_name", "grade_name", "version_name"}) info.add(k, b.get(k));
+        info.addProperty("cover", cover(srv, b));
+        info.addProperty("cover_big", cover(srv, b));
+        Map<Integer, com.google.gson.JsonArray> byYear = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (com.google.gson.JsonElement e : b.getAsJsonArray("volumes")) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("id", v.get("id"));
+            o.addProperty("id2", "");
+            o.add("volumes_name", v.get("volumes_name"));
+            o.add("year", v.get("year"));
+            o.addProperty("cover", cover(srv, b));
+            o.addProperty("has_content", 0);
+            byYear.computeIfAbsent(num(v, "year"), k -> new com.google.gson.JsonArray()).add(o);
+        }
+        com.google.gson.JsonArray books = new com.google.gson.JsonArray();
+        for (Map.Entry<Integer, com.google.gson.JsonArray> e : byYear.entrySet()) {
+            JsonObject y = new JsonObject();
+            y.addProperty("year", e.getKey());
+            y.add("volumes", e.getValue());
+            books.add(y);
+        }
+        JsonObject o = new JsonObject();
+        o.add("info", info);
+        o.add("books", books);
+        o.addProperty("onlyid", str(b, "onlyid"));
+        return o;
+    }
+
+    /** A picture of the given size and background colour with the text in it, as PNG bytes. */
+    static byte[] draw(int w, int h, String background, String text) {
+        try {
+            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            Color bg = Color.decode(background);
+            g.setColor(bg);
+            g.fillRect(0, 0, w, h);
+            g.setColor(bg.getRed() + bg.getGreen() + bg.getBlue() > 384 ? Color.BLACK : Color.WHITE);
+            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(14, w / 20)));
+            int y = h / 8;
+            for (String line : text.split("\n")) {
+                g.drawString(line, w / 16, y);
+                y += g.getFontMetrics().getHeight() + 4;
+            }
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The mean colour of an image file's pixels. */
+    static int[] meanColor(byte[] image) {
+        try {
+            BufferedImage img = ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (img == null) throw fail("图片无法识别");
+            long r = 0, g = 0, b = 0;
+            int n = 0;
+            for (int y = 0; y < img.getHeight(); y += 4) {
+                for (int x = 0; x < img.getWidth(); x += 4) {
+                    int c = img.getRGB(x, y);
+                    r += (c >> 16) & 0xFF;
+                    g += (c >> 8) & 0xFF;
+                    b += c & 0xFF;
+                    n++;
+                }
+            }
+            return new int[]{(int) (r / n), (int) (g / n), (int) (b / n)};
+        } catch (java.io.IOException e) {
+            throw fail("图片无法识别");
+        }
+    }
+
+    private static int distance(int[] rgb, Color c) {
+        return Math.abs(rgb[0] - c.getRed()) + Math.abs(rgb[1] - c.getGreen()) + Math.abs(rgb[2] - c.getBlue());
+    }
+
+    /**
+     * The arithmetic check of a picture: each line of each QR code in it is a sum as written ("12+7=19", x or * times,
+     * / divided); a line is right (ok 1) when its left side works out to its right side, else wrong (-1). The places
+     * are the codes' boxes, split by line.
+     */
+    static JsonObject kousuan(byte[] image) {
+        com.google.gson.JsonArray locations = new com.google.gson.JsonArray();
+        int correct = 0, wrong = 0;
+        try {
+            BufferedImage img = ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (img == null) throw fail("图片无法识别");
+            int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(img.getWidth(), img.getHeight(), px)));
+            com.google.zxing.Result[] codes;
+            try {
+                codes = new com.google.zxing.multi.GenericMultipleBarcodeReader(new com.google.zxing.MultiFormatReader()).decodeMultiple(bitmap);
+            } catch (com.google.zxing.NotFoundException e) {
+                codes = new com.google.zxing.Result[0];
+            }
+            for (com.google.zxing.Result code : codes) {
+                float x0 = Float.MAX_VALUE, y0 = Float.MAX_VALUE, x1 = 0, y1 = 0;
+                for (com.google.zxing.ResultPoint pt : code.getResultPoints()) {
+                    x0 = Math.min(x0, pt.getX()); y0 = Math.min(y0, pt.getY());
+                    x1 = Math.max(x1, pt.getX()); y1 = Math.max(y1, pt.getY());
+                }
+                String[] lines = code.getText().split("[\\n;]+");
+                for (int i = 0; i < lines.length; i++) {
+                    String[] sides = lines[i].replace(" ", "").split("=");
+                    Integer left = sides.length == 2 ? evaluate(sides[0]) : null;
+                    boolean ok = left != null && sides[1].matches("-?\\d+") && left == Integer.parseInt(sides[1]);
+                    if (ok) correct++; else wrong++;
+                    JsonObject l = new JsonObject();
+                    l.addProperty("x", (int) x0);
+                    l.addProperty("y", (int) (y0 + (y1 - y0) * i / lines.length));
+                    l.addProperty("w", (int) (x1 - x0));
+                    l.addProperty("h", (int) ((y1 - y0) / lines.length));
+                    l.addProperty("word", lines[i]);
+                    l.addProperty("answer", left == null ? "" : String.valueOf(left));
+                    l.addProperty("ok", ok ? 1 : -1);
+                    locations.add(l);
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw fail("图片无法识别");
+        }
+        if (locations.size() == 0) throw fail("未识别到口算题");
+        JsonObject o = new JsonObject();
+        o.addProperty("correct", correct);
+        o.addProperty("uncertain", wrong);
+        o.add("locations", locations);
+        return o;
+    }
+
+    /** Two whole numbers with one of + - x * / between them (a division must come out whole), else null. */
+    static Integer evaluate(String sum) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)([+\\-x×*/÷])(\\d+)").matcher(sum);
+        if (!m.matches()) return null;
+        int a = Integer.parseInt(m.group(1)), b = Integer.parseInt(m.group(3));
+        switch (m.group(2)) {
+            case "+": return a + b;
+            case "-": return a - b;
+            case "/": case "÷": return b != 0 && a % b == 0 ? a / b : null;
+            default: return a * b;
         }
     }
 

@@ -1,0 +1,504 @@
+package com.fenledex.jj.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenledex.jj.act.AccountLoginActivity;
+import com.fenledex.jj.act.AnswerDetail2Activity;
+import com.fenledex.jj.act.BookDetailNewNewActivity;
+import com.fenledex.jj.act.HomeNewActivity;
+import com.fenledex.jj.act.IsbnInputActivity;
+import com.fenledex.jj.act.ScannerResultActivity;
+import com.fenledex.jj.act.SplashNewActivity;
+import com.fenledex.jj.app.MyApp;
+import com.fenledex.jj.bean.AccountLoginResult;
+import com.fenledex.jj.fragment.BusyworkNewFragment;
+import com.fenledex.jj.fragment.Home2Fragment;
+import com.fenledex.jj.fragment.MineNewFragment;
+import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
+import com.fenledex.jj.util.MD5;
+import com.jj.o5wang.live.UiWalker;
+import com.jj.o5wang.server.StandInServer;
+import com.taltetia.common.config.HttpConfig;
+import com.taltetia.common.parent.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import com.fenledex.jj.act.BindWxOrQqActivity;
+import com.fenledex.jj.act.BookAnalysisActivity;
+import com.fenledex.jj.act.CoverSearchActivity;
+import com.fenledex.jj.act.HomeworkEditActivity2;
+import com.fenledex.jj.act.KousuanActivity;
+import com.fenledex.jj.act.FansActivity;
+import com.fenledex.jj.act.FeedbackActivity;
+import com.fenledex.jj.act.EyeProtectionActivity;
+import com.fenledex.jj.act.KousuanDetailActivity;
+import com.fenledex.jj.act.PersonalCenter2Activity;
+import com.fenledex.jj.act.ParentLockActivity;
+import com.fenledex.jj.util.EyeProtectionManager;
+import com.taltetia.common.other.AppLockManager;
+import com.fenledex.jj.act.Message3Activity;
+import com.fenledex.jj.act.ReadingHistoryActivity;
+import com.fenledex.jj.act.UploadAnswerListActivity;
+import com.fenledex.jj.act.UploadAnswerS3Activity;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.fenledex.jj.act.HomewrokActivity;
+import com.google.gson.JsonObject;
+import com.fenledex.jj.act.CropViewActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
+import com.taltetia.common.search.ui.Search2Activity;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import standin.StandInCamera;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The other version's jobs (com.fenledex.jj, issue 14) walked through its screens against the server stand-in: the
+ * start from the splash to the home tabs, the login, the search by ISBN up to a book's answers, ...
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FenJobsUiTest {
+
+    private StandInServer server;
+    private final UiWalker ui = new UiWalker(i -> true, true, 3000L, 100L, 10L);
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        HttpConfig.setServer(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        ui.destroy();
+    }
+
+    /** The code of the login picture the server drew last (a user reads it off the picture). */
+    private String captcha() throws Exception {
+        new URL(server.url() + "/check/captcha").openStream().readAllBytes();
+        return server.store().table("fen_captcha").get(0).get("code").getAsString();
+    }
+
+    /** Logs in as the account login screen does on success. */
+    private void login(String user) throws Exception {
+        AccountLoginResult res = HttpManagerNew.getInstance().getHttpsService()
+                .login(user, MD5.md5("123456"), captcha()).blockingFirst().result;
+        MyApp.hasLogin = true;
+        MyApp.UID = res.uid;
+        UserManager.getInstance().setUid(Integer.parseInt(res.uid));
+    }
+
+    private Intent intent(Class<? extends Activity> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private <T extends Activity> T screen(Class<T> cls) {
+        return ui.waitFor(() -> cls.cast(ui.top().getClass() == cls ? ui.top() : null)).getClass() == cls ? cls.cast(ui.top()) : null;
+    }
+
+    /** Clicks the row of the list with the given id that shows the text, or that holds a view of that id name. */
+    private void clickItem(String list, String text) {
+        View row = ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view(list);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View child = rv.getChildAt(i);
+                if (ui.texts(child).contains(text) || child.findViewById(ui.id(text)) != null) return child;
+            }
+            throw new AssertionError("no row " + text + " in " + list + " (" + rv.getChildCount() + " rows of " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + ", " + rv.getHeight() + " high, shown " + rv.isShown() + ") " + dump((View) rv.getParent()));
+        });
+        row.performClick();
+        ui.run(3000);
+    }
+
+    @Test
+    public void startGoesFromTheAgreementThroughTheWelcomeToTheHomeTabs() {
+        ui.launch(SplashNewActivity.class);
+        ui.click("home_show_aggress_ll_aggrement_root", 500);
+        ui.click("home_show_aggress_tv_ok", 3000);
+        ui.click("btn_start", 3000);
+        HomeNewActivity home = (HomeNewActivity) ui.waitFor(() -> (HomeNewActivity) ui.top());
+        ui.click("guide_tv_skip", 1000);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof Home2Fragment);
+        home.getNavigationBar().selectTab(1);
+        ui.run(2000);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof BusyworkNewFragment);
+        home.getNavigationBar().selectTab(2);
+        ui.run(2000);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof MineNewFragment);
+        // the Mine tab's entries lead on, e.g. to the reading history
+        ui.click("mine2_other_func_history", 2000);
+        ui.waitFor(() -> (ReadingHistoryActivity) ui.top());
+    }
+
+    @Test
+    public void splashAdPlaceEndsInTheAdsErrorAndTheStartGoesOnToTheHome() throws Exception {
+        ui.launch(SplashNewActivity.class);
+        ui.click("home_show_aggress_ll_aggrement_root", 500);
+        ui.click("home_show_aggress_tv_ok", 3000);
+        ui.waitFor(() -> (com.fenledex.jj.act.WelcomeActivity) ui.top());
+        // the next start shows the splash ad of the config's place: the ad stand-in answers with an error at once
+        Activity splash = ui.launch(SplashNewActivity.class);
+        ui.waitFor(() -> (HomeNewActivity) ui.top());
+        assertTrue(splash.isFinishing());
+        java.lang.reflect.Field status = SplashNewActivity.class.getDeclaredField("mAdStatus");
+        status.setAccessible(true);
+        assertEquals("FAIL", String.valueOf(status.get(splash)));
+    }
+
+    @Test
+    public void loginTakesTheNameThePasswordAndTheCodeOfThePicture() throws Exception {
+        Activity login = ui.launch(AccountLoginActivity.class);
+        ui.run(2000);
+        ui.type("et_username", "teacher");
+        ui.type("et_password", "123456");
+        ui.type("login_code", "XXXX");
+        ui.click("login2_ll_user_privacy_agreement", 200);
+        ui.click("login2_tv_login", 3000);
+        ui.waitFor(() -> { assertEquals("验证码错误", ShadowToast.getTextOfLatestToast()); return null; });
+        ui.type("login_code", captcha());
+        Thread.sleep(1100); // the button takes one click a second
+        ui.click("login2_tv_login", 3000);
+        ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing()); return null; });
+        assertEquals(1001, UserManager.getInstance().getUid());
+        assertTrue(MyApp.hasLogin);
+    }
+
+    @Test
+    public void isbnSearchLeadsToTheBookAndItsAnswerPages() throws Exception {
+        login("teacher");
+        ui.launch(intent(IsbnInputActivity.class).putExtra("page_from", 2));
+        ui.type("input_isbn_toolbar_et_isbn", "9787107000010");
+        ui.click("input_isbn_toolbar_iv_commit", 3000);
+        ui.waitFor(() -> (ScannerResultActivity) ui.top());
+        clickItem("scanner_result_rv_books", "数学同步练习 三年级");
+        BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
+        clickItem("volume_fragment_rv_contents", "item_book_detail_func_iv");
+        AnswerDetail2Activity answers = ui.waitFor(() -> {
+            assertTrue(ui.texts(ui.roots().get(0)).toString(), ui.top() instanceof AnswerDetail2Activity);
+            return (AnswerDetail2Activity) ui.top();
+        });
+        ui.waitFor(() -> { assertTrue(ui.texts(answers.getWindow().getDecorView()).contains(" /2")); return null; });
+    }
+
+    private String dump(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View c = ((android.view.ViewGroup) v).getChildAt(i);
+            sb.append(c.getClass().getSimpleName()).append(':').append(c.getId() == View.NO_ID ? "" : c.getResources().getResourceEntryName(c.getId())).append('=').append(c.getHeight()).append('/').append(c.getVisibility()).append(' ');
+        }
+        return sb.toString();
+    }
+
+    /** Clicks the view on screen (a dialog, a sheet or the screen) that shows exactly the text. */
+    private void clickText(String text) {
+        View v = ui.waitFor(() -> {
+            for (View root : ui.roots()) {
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                for (View f : found) if (f instanceof TextView && ((TextView) f).getText().toString().equals(text)) return f;
+            }
+            throw new AssertionError("no " + text + " on screen");
+        });
+        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        ui.run(2000);
+    }
+
+    /** A picture file under the app's files (the camera's pictures are there: their paths hold "jj"). */
+    private File picture(String name, BufferedImage img) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for one, as the system does. */
+    private void returnResult(Activity from, Activity to) {
+        org.robolectric.shadows.ShadowActivity f = org.robolectric.Shadows.shadowOf(from);
+        org.robolectric.Shadows.shadowOf(to).receiveResult(from.getIntent(), f.getResultCode(), f.getResultIntent());
+        ui.run(3000);
+    }
+
+    private static BufferedImage plain(int rgb) {
+        BufferedImage img = new BufferedImage(300, 420, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 300, 420);
+        g.dispose();
+        return img;
+    }
+
+    private static BufferedImage code(BitMatrix m) {
+        BufferedImage img = new BufferedImage(m.getWidth() + 40, m.getHeight() + 40, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                boolean on = x >= 20 && y >= 20 && x < m.getWidth() + 20 && y < m.getHeight() + 20 && m.get(x - 20, y - 20);
+                img.setRGB(x, y, on ? 0 : 0xFFFFFF);
+            }
+        }
+        return img;
+    }
+
+    @Test
+    public void coverPictureFindsTheBookOfThatCover() throws Exception {
+        login("teacher");
+        // a photo of the green cover of the English workbook
+        File photo = picture("cover.png", plain(0x2BAD5E));
+        ui.launch(intent(CropViewActivity.class).putExtra("photo_urls", photo.getPath()));
+        ui.run(2000);
+        ui.click("right_layout", 3000);
+        ui.waitFor(() -> (CoverSearchActivity) ui.top());
+        clickItem("recycler_view", "英语作业本 五年级");
+        BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
+        ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("英语作业本 五年级")); return null; });
+    }
+
+    @Test
+    public void barcodeInFrontOfTheScannerSearchesItsIsbn() throws Exception {
+        login("teacher");
+        StandInCamera.setImage(picture("barcode.png", code(new EAN13Writer().encode("9787303000036", BarcodeFormat.EAN_13, 400, 160))).getPath());
+        try {
+            Activity cover = ui.launch(CoverSearchActivity.class);
+            ui.click("cover_search_tv_useQrCode", 3000);
+            returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof scanner.CaptureActivity && a.isFinishing()).findFirst().get()), cover);
+            Search2Activity search = ui.waitFor(() -> (Search2Activity) ui.top());
+            assertEquals("9787303000036", ((TextView) ui.view("homework_search_toolbar_et")).getText().toString());
+            ui.click("homework_search_toolbar_tv_search", 3000);
+            // the search's list (its layout is the search screen's part) holds the book of that ISBN
+            ui.waitFor(() -> {
+                RecyclerView rv = (RecyclerView) ui.view("homework_search_rv_search_result");
+                assertEquals(1, rv.getAdapter().getItemCount());
+                return null;
+            });
+        } finally {
+            StandInCamera.setImage(null);
+        }
+    }
+
+    @Test
+    public void homeworkPhotoIsPostedAndListedUnderItsMonth() throws Exception {
+        login("teacher");
+        File photo = picture("homework.png", plain(0xF5F5F0));
+        ui.launch(intent(HomeworkEditActivity2.class).putExtra("DATA_FROM", "CAMERA").putExtra("only_id", "")
+                .putExtra("photo_urls", photo.getPath()));
+        ui.run(2000);
+        ui.type("homework_edit_et_desc", "第3页口算");
+        ui.click("homework_edit_tv_post", 1000);
+        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+        clickItem("homework_edit_rv_display_subject", "数学");
+        ((android.widget.CheckBox) ui.view("cb_need_check_advanced")).setChecked(false); // no teacher's check: nothing to pay
+        Thread.sleep(1100); // the button takes one click a second
+        ui.click("homework_edit_tv_post", 3000);
+        HomewrokActivity list = ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast() + ui.texts(ui.roots().get(0)), ui.top() instanceof HomewrokActivity); return (HomewrokActivity) ui.top(); });
+        JsonObject posted = server.store().table("fen_homeworks").get(0);
+        assertEquals("第3页口算", posted.get("desc").getAsString());
+        assertEquals("数学", posted.get("subject_name").getAsString());
+        assertEquals(1, posted.getAsJsonArray("imgs").size());
+        String month = posted.get("created_at").getAsString().substring(0, 7);
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(list.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("数学第1次作业") && texts.contains(month));
+            return null;
+        });
+    }
+
+    @Test
+    public void arithmeticCheckMarksEachSumOfThePhoto() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // the sheet in front of the camera: one right sum, one wrong
+        StandInCamera.setImage(picture("sums.png", code(new QRCodeWriter().encode("12+7=19\n8x6=46", BarcodeFormat.QR_CODE, 300, 300))).getPath());
+        try {
+            ui.launch(KousuanActivity.class);
+            ui.click("kousuan_fab_add", 2000);
+            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            KousuanDetailActivity detail = ui.waitFor(() -> (KousuanDetailActivity) ui.top());
+            ui.waitFor(() -> {
+                assertEquals("共识别2道题", ((TextView) ui.view("kousuan_detail_tv_summary_result")).getText().toString());
+                return null;
+            });
+            assertEquals("1", ((TextView) ui.view("kousuan_detail_tv_result_right_count")).getText().toString());
+            assertEquals("1", ((TextView) ui.view("kousuan_detail_tv_result_wrong_count")).getText().toString());
+        } finally {
+            StandInCamera.setImage(null);
+        }
+    }
+
+    @Test
+    public void answerPagesTakenWithTheCameraAreUploadedForTheVolume() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        StandInCamera.setImage(picture("answers.png", plain(0xFAFAFA)).getPath());
+        try {
+            Activity upload = ui.launch(intent(UploadAnswerS3Activity.class).putExtra("bookid", 50011).putExtra("type", 1));
+            ui.click("upload_answer_s3_tv_next", 1000);
+            assertEquals("答案不能为空啊", ShadowToast.getTextOfLatestToast());
+            clickItem("upload_answer_s3_rv", "item_homework_edit_rv_iv_pic"); // the add tile
+            clickText("拍照");
+            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).findFirst().get()), upload);
+            ui.click("upload_answer_s3_tv_next", 3000);
+            ui.waitFor(() -> { assertEquals(1, server.store().table("fen_uploaded_answers").size()); return null; });
+            assertEquals("50011", server.store().table("fen_uploaded_answers").get(0).get("bookid").getAsString());
+        } finally {
+            StandInCamera.setImage(null);
+        }
+        Activity list = ui.launch(UploadAnswerListActivity.class);
+        ui.waitFor(() -> { assertTrue(ui.texts(list.getWindow().getDecorView()).contains("数学同步练习 三年级")); return null; });
+    }
+
+    @Test
+    public void messagesOfTheUserAndOfAllAreListed() throws Exception {
+        login("teacher");
+        Activity messages = ui.launch(Message3Activity.class);
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(messages.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("欢迎使用作业精灵") && texts.contains("你上传的答案已通过审核"));
+            return null;
+        });
+    }
+
+    @Test
+    public void aFanIsFollowedBack() throws Exception {
+        login("teacher");
+        Activity fans = ui.launch(FansActivity.class);
+        ui.waitFor(() -> { assertTrue(ui.texts(fans.getWindow().getDecorView()).contains("李校长")); return null; });
+        clickText("+关注");
+        ui.waitFor(() -> {
+            JsonObject follow = server.store().table("fen_concerns").stream().filter(c -> c.get("uid").getAsInt() == 1001).findFirst().get();
+            assertEquals(1002, follow.get("fuid").getAsInt());
+            return null;
+        });
+    }
+
+    @Test
+    public void feedbackGoesWithItsWordsAndAPhoto() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity feedback = ui.launch(FeedbackActivity.class);
+        ui.type("feedback_toolbar_et_content", "答案第2页看不清");
+        ui.click("feedback_tv_commit", 1000);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        ui.click("feedback_toolbar_iv_photo", 1000);
+        ui.click("camera", 2000);
+        ui.click("camera_homework_iv_takePhoto", 3000);
+        returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.HomeworkCameraActivity && a.isFinishing()).findFirst().get()), feedback);
+        Thread.sleep(1100);
+        ui.click("feedback_tv_commit", 3000);
+        ui.waitFor(() -> { assertTrue(feedback.isFinishing()); return null; });
+        JsonObject sent = server.store().table("fen_feedbacks").get(0);
+        assertEquals("答案第2页看不清", sent.get("reason").getAsString());
+        assertTrue(server.store().files.containsKey(sent.get("img").getAsString()));
+    }
+
+    @Test
+    public void readingHistoryHoldsTheBookOpened() throws Exception {
+        login("teacher");
+        Activity detail = ui.launch(intent(BookDetailNewNewActivity.class).putExtra("only_id", "5002"));
+        ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
+        Activity history = ui.launch(ReadingHistoryActivity.class);
+        ui.waitFor(() -> { assertTrue(ui.texts(history.getWindow().getDecorView()).toString(), ui.texts(history.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
+    }
+
+    @Test
+    public void parentLockHoldsTheAnswersBackUntilItsPasswordIsGiven() throws Exception {
+        login("teacher");
+        Activity lock = ui.launch(ParentLockActivity.class);
+        ui.type("parent_lock_et_password", "2468");
+        ui.type("parent_lock_et_password2", "1357");
+        Thread.sleep(1100); // the button takes one click a second, the app's last click included
+        ui.click("parent_lock_tv_commit", 1000);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        ui.type("parent_lock_et_password2", "2468");
+        Thread.sleep(1100);
+        ui.click("parent_lock_tv_commit", 3000);
+        ui.waitFor(() -> { assertTrue(lock.isFinishing()); return null; });
+        assertTrue(AppLockManager.getInstance().appLockEnabledCheck());
+        // the answers wait behind the password
+        Activity answers = ui.launch(intent(AnswerDetail2Activity.class).putExtra("shareid", 50011).putExtra("only_id", "5001").putExtra("type_id", 1));
+        ui.run(3000);
+        assertTrue(!ui.texts(answers.getWindow().getDecorView()).contains(" /2"));
+        ui.type("dialog_parent_lock_et_password_lock", "1111");
+        ui.click("dialog_parent_lock_tv_password_lock_unlock", 1000);
+        assertTrue(!ui.texts(answers.getWindow().getDecorView()).contains(" /2"));
+        ui.type("dialog_parent_lock_et_password_lock", "2468");
+        Thread.sleep(1100);
+        ui.click("dialog_parent_lock_tv_password_lock_unlock", 3000);
+        ui.waitFor(() -> { assertTrue(ui.texts(answers.getWindow().getDecorView()).contains(" /2")); return null; });
+        AppLockManager.getInstance().clearAppLockInternal();
+    }
+
+    @Test
+    public void eyeProtectionKeepsItsDailyLimit() {
+        ui.launch(EyeProtectionActivity.class);
+        ((android.widget.CompoundButton) ui.view("eye_protection_switcher")).setChecked(true);
+        assertEquals("无限制", ((TextView) ui.view("eye_protection_tv_limit_perday")).getText().toString());
+        ui.click("eye_protection_iv_limit_perday_sub", 500);
+        ui.click("eye_protection_iv_limit_perday_sub", 500);
+        assertTrue(EyeProtectionManager.getInstance().isEyeProtectionEnable());
+        assertEquals(50, EyeProtectionManager.getInstance().getPerdayLimit());
+        assertEquals("50分钟", ((TextView) ui.view("eye_protection_tv_limit_perday")).getText().toString());
+    }
+
+    @Test
+    public void weChatSignInIsBoundToTheAccountOfTheNameAndPassword() {
+        // the WeChat sign-in that the WeChat app handed over
+        ui.launch(intent(BindWxOrQqActivity.class).putExtra("flag", 1).putExtra("unionid", "un1")
+                .putExtra("access_token", "tok1").putExtra("openid", "wxo1"));
+        ui.type("user_name", "teacher");
+        ui.type("et_psw", "123456");
+        ui.click("sure", 3000);
+        ui.waitFor(() -> (HomeNewActivity) ui.top());
+        assertEquals(1001, UserManager.getInstance().getUid());
+        assertEquals("wxo1", server.store().user(1001).get("wx_openid").getAsString());
+    }
+
+    @Test
+    public void anotherUsersBookListIsShownAndTakenOver() throws Exception {
+        login("teacher");
+        Activity center = ui.launch(intent(PersonalCenter2Activity.class).putExtra("uid", 1002));
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(center.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("李校长") && texts.contains("语文课时练 四年级"));
+            return null;
+        });
+        ui.click("personal_center2_tv_addBooksFromOtherUser", 3000);
+        ui.waitFor(() -> { assertEquals("收藏书单成功!", ShadowToast.getTextOfLatestToast()); return null; });
+        assertEquals(2, server.store().table("fen_collections").stream().filter(c -> c.get("uid").getAsInt() == 1001).count());
+    }
+
+    @Test
+    public void analysisOfAVolumeGoesByItsPages() throws Exception {
+        login("teacher");
+        Activity analysis = ui.launch(intent(BookAnalysisActivity.class).putExtra("bookid", 50011).putExtra("type_id", 1)
+                .putExtra("only_id", "5001"));
+        // the volume has two pages
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(analysis.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("1") && texts.contains("2") && !texts.contains("3"));
+            return null;
+        });
+    }
+}
