@@ -5,13 +5,11 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import com.fenledex.jj.util.Logger;
 
 import java.io.InputStream;
 
-@GlideModule
 public class EncryptionGlideModule extends AppGlideModule {
 
     @Override
