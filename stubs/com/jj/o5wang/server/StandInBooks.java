@@ -455,6 +455,7 @@ final class StandInBooks {
                 o.addProperty("subject_id", id.isEmpty() ? 0 : Integer.parseInt(id));
                 o.addProperty("subject_name", str(find(srv.store.subjects, "id", id), "name"));
                 o.add("imgs", new JsonArray());
+                o.add("tasks", new JsonArray());
                 return o;
             });
             row.getAsJsonArray("imgs").add(homeworkItem(srv, hw));

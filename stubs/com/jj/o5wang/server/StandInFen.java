@@ -389,6 +389,8 @@ final class StandInFen {
                         out.add(searchItem(srv, b));
                     }
                 }
+                // none of these books: the other version's catalogue (StandInTal, asked next) answers
+                if (out.isEmpty()) return StandInParts.NONE;
                 List<JsonObject> lists = page(out, Math.max(1, intArg(r, "page")), 10);
                 JsonObject o = new JsonObject();
                 o.add("lists", GSON.toJsonTree(lists));
@@ -412,7 +414,7 @@ final class StandInFen {
                     o.addProperty("count", e.getValue());
                     out.add(o);
                 }
-                return out;
+                return out.isEmpty() ? StandInParts.NONE : out;
             }
             case "searchimg/onlycover": {
                 // the books whose cover is nearest the picture's mean colour, nearest first
@@ -905,7 +907,8 @@ final class StandInFen {
                     }
                 }
                 if (db.table("remedial_checks").removeIf(p -> num(p, "uid") == num(u, "uid") && str(p, "id").equals(r.s("id")))) return null;
-                throw fail("图片不存在");
+                // not a photo of these: the other version's homework (StandInTal, asked next)
+                return StandInParts.NONE;
             }
             case "homework/submit": {
                 JsonObject u = me(db, r);
