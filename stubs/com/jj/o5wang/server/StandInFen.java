@@ -186,6 +186,23 @@ final class StandInFen {
             return null;
         }
         if (path.startsWith("book/detail/")) return bookDetail(srv, onlyBook(db, seg[2]));
+        if (path.startsWith("book/buy_jiexi_detail/") || path.startsWith("book/buy_jiexi/")) {
+            // a volume's analyses, bought with the wallet's gold or green beans (StandInTalUser); its prices in the seed
+            String id = seg[seg.length - 1];
+            JsonObject v = volume(db, id), b = bookOf(db, id), u = me(db, r);
+            if (seg.length == 4) {
+                StandInTalUser.spend(db, u, seg[2], num(v, "jiexi_" + seg[2]), str(b, "bookname") + "解析");
+                return null;
+            }
+            JsonObject o = new JsonObject();
+            o.add("bookname", b.get("bookname"));
+            o.addProperty("cover", cover(srv, b));
+            o.addProperty("book_jindou", num(v, "jiexi_jindou"));
+            o.addProperty("book_qingdou", num(v, "jiexi_qingdou"));
+            o.addProperty("user_jindou", StandInTalUser.jindou(db, u));
+            o.addProperty("user_qingdou", num(u, "qingdou"));
+            return o;
+        }
         if (path.startsWith("book/funcs/")) {
             volume(db, seg[2]);
             JsonObject box = new JsonObject();

@@ -656,7 +656,7 @@ final class StandInTalUser {
     }
 
     /** Gold beans: the user's own (spent ones taken off) and those of paid top-ups. */
-    private static int jindou(StandInStore db, JsonObject u) {
+    static int jindou(StandInStore db, JsonObject u) {
         int n = num(u, "jindou");
         for (JsonObject o : orders(db, u)) {
             if (str(o, "type").startsWith("jindou_") && num(o, "status") == 1) n += num(o, "jindou");
@@ -724,6 +724,17 @@ final class StandInTalUser {
         }
         if (by.equals("jindou")) return null;
         throw fail("不支持的支付方式");
+    }
+
+    /** Pays [price] of the user's gold ("jindou") or green ("qingdou") beans for [rule], kept in the bill. */
+    static void spend(StandInStore db, JsonObject u, String kind, int price, String rule) {
+        int have = kind.equals("jindou") ? jindou(db, u) : num(u, "qingdou");
+        if (!kind.matches("jindou|qingdou") || price <= 0) throw fail("不支持的支付方式");
+        if (have < price) throw fail((kind.equals("jindou") ? "金豆" : "青豆") + "余额不足");
+        u.addProperty(kind, num(u, kind) - price);
+        JsonObject l = log(u, rule, -price);
+        l.addProperty("kind", kind);
+        db.table("tal_wallet_log").add(l);
     }
 
     private static JsonObject log(JsonObject from, String rule, int credit) {
