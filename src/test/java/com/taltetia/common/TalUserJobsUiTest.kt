@@ -138,6 +138,16 @@ class UserCentreJobsUiTest : TalUiTestBase() {
             assertEquals("已加入会员1天", text(R.id.vip_center_tv_vip_days))
             assertTrue(text(R.id.vip_center_userinfo_tv_expire_date).startsWith("黄金会员有效期至："))
         }
+        // the purchase record lists both orders; the paid one is refunded within its week, and the VIP term goes
+        afterThrottle()
+        ui.click(R.id.vip_center_toolbar_tv_purchase_record)
+        ui.waitFor { shows("已支付") }
+        clickInRow(R.id.vip_purchase_rv_records, "已支付", R.id.item_rv_vip_purchase_item_tv_refund)
+        ui.click(R.id.dialog_vipcenter_refund_tv_commit)
+        ui.waitFor { assertEquals("退款申请成功!", toast()); shows("已申请退款") }
+        assertEquals(2, order["status"].asInt)
+        VipHelper.getInstance().fetchVipInfo(null, true)
+        ui.waitFor { assertTrue(!VipHelper.getInstance().isVip) }
     }
 
     /** A coupon code gives VIP days once; the coupon record lists it. */
@@ -264,6 +274,25 @@ class TaskJobsUiTest : TalUiTestBase() {
         }
     }
 
+    /** The homework timer: a focus round, the rest between rounds, the last round, then the check-in page with all its minutes. */
+    @org.junit.Test
+    fun homeworkTimerRoundsAndRest() {
+        parentWithChild()
+        val goalId = addGoal("口算作业", reward = 4, punish = 2)
+        open(com.taltetia.common.task.ui.HomeworkTomatoTimeActivity::class.java) {
+            putExtra("task", com.taltetia.common.task.bean.HomeworkTask().apply {
+                id = goalId; name = "口算作业"; each_time = 1; duration_time = 2; rest_minutes = 1
+            })
+        }
+        assertEquals("01:00", text(R.id.tomato_time_tv_time))
+        ui.click(R.id.tomato_time_iv_start, 60_500)
+        assertEquals("01:00", text(R.id.tomato_time_tv_task_progress))
+        ui.click(R.id.dialog_tomato_time_rest_tv_skip, 61_000) // the rest between the rounds, skipped
+        val finish = ui.waitFor { ui.top() as com.taltetia.common.task.ui.HomeworkTaskFinishActivity }
+        assertEquals(listOf(goalId, 2), listOf(finish.intent.getIntExtra("task_id", 0), finish.intent.getIntExtra("done_minutes", 0)))
+        ui.waitFor { shows("认真专注") }
+    }
+
     /** A failed check-in takes the goal's punishment off the child's green beans; another child's goals are its own. */
     @org.junit.Test
     fun failedCheckInPunishesOnlyThatChild() {
@@ -321,8 +350,16 @@ class ParentJobsUiTest : TalUiTestBase() {
         assertEquals(5, child(5002)["gradeid"].asInt)
         open(com.taltetia.common.task.ui.ChildQingdouRecordActivity::class.java)
         ui.waitFor { assertEquals("二宝", text(R.id.child_qingdou_record_tv_child_name)) }
+        // the evening card of the child: not valid; its plan bought by Alipay stays unpaid
         open(com.taltetia.common.user.ui.EveningNurseryCardActivity::class.java)
-        ui.waitFor { shows("二宝") }
+        ui.waitFor { shows("二宝"); shows("您的晚托学习卡已失效!") }
+        ui.click(R.id.evening_nursery_tv_pay)
+        ui.click(R.id.pay_tv_alipay)
+        ui.click(R.id.pay_tv_ok)
+        val order = ui.waitFor { table("tal_orders").single() }
+        assertEquals(listOf("vip_zhifubao", "0", "1"), listOf(order["type"].asString, order["status"].asString, order["cid"].asString))
+        ui.run(5000)
+        assertEquals("您的晚托学习卡已失效!", text(R.id.vip_center_userinfo_tv_expire_date))
     }
 
     /** A new child with a school found by the school search. */
@@ -393,6 +430,25 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         ui.run(5000)
         assertTrue(ui.top() is com.fenledex.jj.act.PaymentModeActivity)
         assertEquals("0", server.store().users.first { it["uid"].asInt == 3001 }["jindou"].asString)
+    }
+
+    /** A book's analyses bought with gold beans: refused without them; once a top-up is paid (the test's own call), bought. */
+    @org.junit.Test
+    fun purchaseJiexiWithGoldBeans() {
+        parentWithChild()
+        val screen = open(com.fenledex.jj.act.PurchaseJiexiActivity::class.java) { putExtra("bookid", 50011) }
+        ui.waitFor { assertEquals("您的金豆余额为0,青豆余额为0", text(R.id.purchase_jiexi_tv_my_wallet)) }
+        assertEquals("30", text(R.id.purchase_jiexi_tv_jindou_num))
+        ui.click(R.id.purchase_jiexi_tv_pay)
+        ui.waitFor { assertEquals("金豆余额不足", toast()) }
+        table("tal_orders").add(JsonObject().apply {
+            addProperty("uid", 3001); addProperty("type", "jindou_weixin"); addProperty("status", 1)
+            addProperty("jindou", 300); addProperty("paidtime", System.currentTimeMillis() / 1000)
+        })
+        ui.click(R.id.purchase_jiexi_tv_pay)
+        ui.waitFor { assertEquals("购买成功!", toast()) }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(-30, server.store().users.first { it["uid"].asInt == 3001 }["jindou"].asInt)
     }
 
     /** Q coins for accepted answers: the total, drawn to a QQ number once. */
