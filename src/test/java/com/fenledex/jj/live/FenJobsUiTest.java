@@ -470,7 +470,8 @@ public class FenJobsUiTest {
         ui.type("user_name", "teacher");
         ui.type("et_psw", "123456");
         ui.click("sure", 3000);
-        ui.waitFor(() -> (HomeNewActivity) ui.top());
+        // the home opens (and, for a user without children, the add-child page over it)
+        ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof HomeNewActivity).findFirst().get());
         assertEquals(1001, UserManager.getInstance().getUid());
         assertEquals("wxo1", server.store().user(1001).get("wx_openid").getAsString());
     }
