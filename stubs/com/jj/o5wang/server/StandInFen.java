@@ -890,7 +890,7 @@ final class StandInFen {
                 img.addProperty("img", file);
                 h.getAsJsonArray("imgs").add(img);
                 JsonObject out = img.deepCopy();
-                out.addProperty("pic", srv.url() + path);
+                out.addProperty("pic", srv.url() + file);
                 return out;
             }
             case "homework/del_onepage": {
@@ -981,7 +981,7 @@ final class StandInFen {
                 p.addProperty("bookid", b == null ? 0 : num(b, "bookid"));
                 p.addProperty("typeid", r.s("typeid").isEmpty() ? 0 : Integer.parseInt(r.s("typeid")));
                 p.addProperty("subject", b == null ? 0 : num(b, "subject_id"));
-                p.addProperty("img", path);
+                p.addProperty("img", file);
                 p.addProperty("addtime", System.currentTimeMillis() / 1000);
                 p.addProperty("page", 0);
                 db.table("remedial_checks").add(0, p);
