@@ -37,10 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReadingJobsUiTest {
 
     private final UiWalker ui = new UiWalker(i -> true, true, 1000, 100, 10);
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        HttpConfig.setServer(StandInServer.start(0).url());
+        server = StandInServer.start(0);
+        HttpConfig.setServer(server.url());
         AppSounds.register(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
@@ -85,6 +87,28 @@ public class ReadingJobsUiTest {
             assertEquals("no speech engine here for evaluation", ShadowToast.getTextOfLatestToast());
             return null;
         });
+    }
+
+    /**
+     * A section's sentences with the score an earlier evaluation saved; following a sentence here is withdrawn, as
+     * the screen says.
+     */
+    @Test
+    public void followReadingSectionShowsItsScores() throws Exception {
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("id", "10012").add("detail", "").add("score", "85").build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/api/v9/book_gendu/save_score_v2").post(form).build()).execute()) {
+            assertTrue(r.body().string().startsWith("{\"code\":0"));
+        }
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.act.ActivityBookGenDuDetail.class)
+                .putExtra("bookid", 101).putExtra("sectionid", 1001));
+        shows("Let's talk", "Hello! I'm Wu Yifan.", "嗨！我是萨拉。", "Goodbye!");
+        item("recyclerView", "Hi! I'm Sarah.").performClick();
+        ui.run(300);
+        View row = item("recyclerView", "Hi! I'm Sarah.");
+        assertEquals("85", ((android.widget.TextView) row.findViewById(ui.id("total_score"))).getText().toString());
+        row.findViewById(ui.id("record_progress")).performClick();
+        assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
     }
 
     /** The book's lessons; a lesson opens the reading pages at its page, each with its touch areas. */
