@@ -199,18 +199,29 @@ public class RemedialJobsUiTest {
         });
     }
 
-    /** Checking a photo of other homework: it is listed with the photos to be checked and opens in the check. */
+    /**
+     * Checking a photo of other homework: the photo that the camera hands to the editor is uploaded there and shows in
+     * its grid; handed in unrecognised, it is refused; it is listed with the photos to be checked and opens in the check.
+     */
     @Test
     public void photoIsListedForChecking() throws Exception {
-        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
-                .cookieJar(com.fenledex.jj.helper.httphelper.http.HttpManagerNew.getInstance().getCookieJar()).build();
-        okhttp3.RequestBody photo = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
-                .addFormDataPart("file", "img.jpg", okhttp3.RequestBody.create(new byte[]{-1, -40, -1, -32, 9},
-                        okhttp3.MediaType.parse("image/jpeg"))).build();
-        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder()
-                .url(server.url() + "/api/v9/homework/save_onepage_home").post(photo).build()).execute()) {
-            assertTrue(r.body().string().startsWith("{\"code\":0"));
+        java.io.File jpeg = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "page.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(jpeg)) {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
+        java.util.ArrayList<android.net.Uri> photos = new java.util.ArrayList<>(List.of(android.net.Uri.fromFile(jpeg)));
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.EditCustomHomeworkActivity.class)
+                .putParcelableArrayListExtra("photos_pigai", photos));
+        ui.waitFor(() -> {
+            assertEquals(1, server.store().table("remedial_checks").size());
+            assertEquals(2, ((RecyclerView) ui.view("edit_custom_homework_detail_rv_homeworks")).getAdapter().getItemCount());
+            return null;
+        });
+        settle();
+        ui.click("edit_custom_homework_detail_tv_commit", 500);
+        ui.click("dialogfactory_normal_tv_right", 500);
+        assertEquals("您上传的作业图片似乎都不对呢,请重新上传作业图片吧", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
         settle();
         View item = ui.waitFor(() -> ((RecyclerView) ui.view("homework_pigai_main_rv_homeworkList")).getChildAt(0));

@@ -152,6 +152,7 @@ public class HomeworkPigaiMainActivity extends BaseActivityAdapter {
     }
 
     private void checkPermissions() {
+        requestPermissionsBeforeTakingPicture(this::toPigaiPage);
     }
 
     private void requestPermissionsBeforeTakingPicture(final Runnable action) {
