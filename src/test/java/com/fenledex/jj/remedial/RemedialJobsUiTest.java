@@ -231,6 +231,15 @@ public class RemedialJobsUiTest {
             assertEquals("HomeworkDetailActivity", ui.top().getClass().getSimpleName());
             return null;
         });
+        // the next photos: the start button opens the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
+        settle();
+        ui.click("homework_pigai_main_iv_start", 1000);
+        ui.waitFor(() -> {
+            assertEquals("CameraActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
     }
 
     /** Free dictation: the words typed are split at their punctuation into the list to dictate. */
