@@ -4,6 +4,7 @@
 package com.jj.o5wang.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -141,7 +142,7 @@ final class StandInApi {
                 u.addProperty("company", str(c, "id"));
                 u.addProperty("role", "principal");
                 u.addProperty("is_test", 0);
-                if (!r.s("mobile").isEmpty()) u.addProperty("mobile", r.s("mobile"));
+                c.addProperty("mobile", r.s("mobile"));
                 return null;
             }
             case "c_user/reg_company": {
@@ -157,7 +158,8 @@ final class StandInApi {
             }
             case "c_user/join_class": {
                 JsonObject u = me(db, r);
-                JsonObject c = find(db.companies, "join_code", r.s("code"));
+                // the code typed in, or an invitation QR code's "cp:<code>"
+                JsonObject c = find(db.companies, "join_code", r.s("code").replaceFirst("^cp:", ""));
                 if (c == null) throw fail("邀请码无效");
                 u.addProperty("company", str(c, "id"));
                 u.addProperty("role", "teacher");
@@ -170,6 +172,7 @@ final class StandInApi {
                 u.addProperty("role", "unauth");
                 return null;
             }
+            case "upload/get_sts_token": // the other version's path of the same token
             case "c_upload/get_sts_token": {
                 me(db, r);
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -456,6 +459,7 @@ final class StandInApi {
                     imgs.add(img);
                 }
                 hw.add("imgs", imgs);
+                StandInLive2.check(srv, hw);
                 db.homeworks.add(hw);
                 return hw;
             }
@@ -574,11 +578,11 @@ final class StandInApi {
                 out.add("student_has_update", new JsonArray());
                 return out;
             }
-            // ---- home tab (part "home"): the selected student's day, today's tasks first (no homework photos kept here)
+            // ---- home tab (part "home"): the selected student's day, today's tasks first, then the homework by subject
             case "c_book/get_student_homework": {
                 me(db, r);
                 JsonObject out = new JsonObject();
-                out.add("items", new JsonArray());
+                out.add("items", StandInBooks.subjectHomeworks(srv, r.s("student_id")));
                 out.add("tasks", tasksOf(db, r.s("student_id"), StandInServer.today()));
                 return out;
             }
@@ -594,7 +598,7 @@ final class StandInApi {
      * fen: the older API (HttpService, paths under /api/ itself), answered in its own shape
      * ({"status": 1, ...}; status 0 and a message when it fails).
      */
-    static JsonObject old(StandInServer srv, StandInServer.Req r) {
+    static JsonElement old(StandInServer srv, StandInServer.Req r) {
         StandInStore db = srv.store;
         JsonObject out = new JsonObject();
         String[] p = r.path.split("/");
@@ -616,7 +620,7 @@ final class StandInApi {
             out.add("books", books);
             return out;
         }
-        JsonObject part = StandInParts.old(srv, r);
+        JsonElement part = StandInParts.old(srv, r);
         if (part != null) return part;
         out.addProperty("status", 0);
         out.addProperty("message", "stand-in: no endpoint " + r.path);

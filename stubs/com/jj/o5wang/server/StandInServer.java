@@ -122,6 +122,8 @@ public class StandInServer {
     /** One request: its path below /api/v9/, its parameters (query, form, multipart) and files. */
     static final class Req {
         String method, path, sid;
+        /** The other version's child: its "bid" header. */
+        String bid;
         Integer uid;
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -171,6 +173,9 @@ public class StandInServer {
                 Req r = parse(ex, path.substring("/api/".length()), body);
                 send(ex, 200, "application/json; charset=utf-8",
                         GSON.toJson(StandInApi.old(this, r)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/print/preview")) {
+                byte[] page = StandInLive2.previewPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+                send(ex, 200, "text/html; charset=utf-8", page);
             } else if (path.startsWith("/about/")) {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h3>"
                         + store.aboutPage(path) + "</h3></body></html>";
@@ -203,6 +208,7 @@ public class StandInServer {
         } else if (type != null && type.startsWith("multipart/")) {
             multipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), body, r);
         }
+        r.bid = ex.getRequestHeaders().getFirst("bid");
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
             for (String c : cookie.split(";")) {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenledex.jj.app.MyApp;
+import com.google.gson.JsonObject;
 import com.jj.o5wang.server.StandInServer;
 import com.taltetia.common.config.HttpConfig;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,20 +35,26 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.StandInCameraShadow;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, Robolectric, as the system would: MyApp is created from the manifest, then the launcher
- * activity (or -Dstart.activity=fully.qualified.Name, with -Dstart.extras=key=value;key=i:1;key=l:2;key=b:true) is
- * launched. The app then runs: the main looper is idled for -Dstart.seconds (default 8) of app time while background
- * work finishes, activities that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the
- * views with those resource ids (in the screen or its dialogs) one after the other. Prints the activity on screen, the
- * texts it shows (dialogs and toasts too) and saves a PNG of the screen under target/. The app talks to the server
- * stand-in (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
+ * activity (or -Dstart.activity=fully.qualified.Name, with -Dstart.extras=key=value;key=i:1;key=l:2;key=b:true;key=s[]:a,b) is
+ * launched; -Dstart.fragment=fully.qualified.Fragment hosts a fragment that no screen hosts in the test side's bare
+ * activity (FragmentHost) instead, and -Dstart.user=name logs that user of the server stand-in in first (password
+ * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
+ * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
+ * that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the views with those resource ids
+ * (in the screen or its dialogs) one after the other. Prints the activity on screen, the texts it shows (dialogs and
+ * toasts too) and saves a PNG of the screen under target/. The app talks to the server stand-in
+ * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
  * Run: mvn test -Dtest=StartApp [-Dstart.activity=...] (README.md).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StandInCameraShadow.class)
 public class StartApp {
     private final List<Activity> launched = new ArrayList<>();
 
@@ -55,10 +64,23 @@ public class StartApp {
         HttpConfig.setServer(server.url());
         System.out.println("[start] server stand-in on " + server.url());
         Application app = RuntimeEnvironment.getApplication();
+        AppSounds.register(app);
         System.out.println("[start] application " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            System.out.println("[start] log in " + user + ": " + LoginAs.login(user));
+            // the other version's screens read the login from MyApp, where that version's own login puts it
+            MyApp.hasLogin = true;
+            for (JsonObject u : server.store().users) {
+                if (user.equals(u.get("username").getAsString())) MyApp.UID = u.get("uid").getAsString();
+            }
+        }
         Intent intent;
         String name = System.getProperty("start.activity", "");
-        if (name.isEmpty()) {
+        String fragment = System.getProperty("start.fragment", "");
+        if (!fragment.isEmpty()) {
+            intent = new Intent(app, FragmentHost.class).putExtra(FragmentHost.FRAGMENT, fragment);
+        } else if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
             intent = new Intent().setComponent(new ComponentName(app, name));
@@ -85,6 +107,7 @@ public class StartApp {
             if (v.startsWith("i:")) intent.putExtra(k, Integer.parseInt(v.substring(2)));
             else if (v.startsWith("l:")) intent.putExtra(k, Long.parseLong(v.substring(2)));
             else if (v.startsWith("b:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(2)));
+            else if (v.startsWith("s[]:")) intent.putStringArrayListExtra(k, new ArrayList<>(List.of(v.substring(4).split(","))));
             else intent.putExtra(k, v);
         }
     }
@@ -107,12 +130,26 @@ public class StartApp {
         for (int step = 0; step < seconds * 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
+            if (step % 10 == 0) frame();
+            // Robolectric hands the started intents out last first: they open in the order the app started them
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                launch(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                launch(intent);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /** Draws the screen, as a display does every frame (views that load their content when drawn go on). */
+    private void frame() {
+        Activity top = top();
+        View decor = top == null ? null : top.getWindow().getDecorView();
+        if (decor == null || decor.getWidth() <= 0 || decor.getHeight() <= 0) return;
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private Activity top() {

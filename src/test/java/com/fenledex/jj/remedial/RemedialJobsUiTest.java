@@ -1,0 +1,275 @@
+package com.fenledex.jj.remedial;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenledex.jj.remedial.ui.AddHomeworkActivity;
+import com.google.gson.JsonObject;
+import com.jj.o5wang.live.UiWalker;
+import com.jj.o5wang.server.StandInServer;
+import com.taltetia.common.config.HttpConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The remedial homework walked through its screens against the stand-in, as the seeded teacher's child would. */
+@RunWith(RobolectricTestRunner.class)
+public class RemedialJobsUiTest {
+
+    private final UiWalker ui = new UiWalker(i -> true, true, 1000, 100, 10);
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        HttpConfig.setServer(server.url());
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        ui.destroy();
+    }
+
+    /** Logs the other version's HTTP client in as the seeded teacher: its cookie jar keeps the session. */
+    private void login() throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .cookieJar(com.fenledex.jj.helper.httphelper.http.HttpManagerNew.getInstance().getCookieJar()).build();
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("username", "teacher")
+                .add("password", com.fenledex.jj.util.MD5.md5("123456")).build();
+        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/api/v9/c_login/username").post(form).build()).execute()) {
+            assertTrue(r.body().string().contains("\"uid\""));
+        }
+    }
+
+    private View item(String list, String text) {
+        return ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view(list);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (ui.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+            throw new AssertionError("no " + text + " in " + list + ": " + ui.texts(rv));
+        });
+    }
+
+    /** The screens ignore a tap that follows the last one within half a second of real time. */
+    private void settle() {
+        ui.run(6000);
+    }
+
+    /** Hands the result of the screen in front back to the screen that started it for a result. */
+    private void returnResult(Activity from, Activity to) {
+        ui.waitFor(() -> {
+            assertTrue(to.isFinishing());
+            return null;
+        });
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        settle();
+    }
+
+    private List<JsonObject> homeworks() {
+        return server.store().table("remedial_homeworks");
+    }
+
+    /**
+     * Adding homework: a book found by its name joins the student's books, today's pages of one of its parts are
+     * set, and the day's list shows them.
+     */
+    @Test
+    public void bookIsAddedAndTodaysPagesSet() {
+        Activity add = ui.launch(AddHomeworkActivity.class);
+        settle();
+        ui.click("add_homework_toolbar_tv_select_subject", 1000);
+        Activity search = ui.top();
+        ((EditText) ui.view("homework_search_toolbar_et")).setText("数学");
+        ui.view("homework_search_toolbar_tv_search").performClick();
+        settle();
+        item("homework_search_rv_search_result", "数学三年级上册 课时练").performClick();
+        returnResult(add, search);
+        ui.waitFor(() -> {
+            assertEquals(1, server.store().table("remedial_collected").size());
+            return null;
+        });
+        ui.waitFor(() -> ui.view("item_rv_remedial_subject_homework_list_tv_setting_page").performClick());
+        settle();
+        Activity pages = ui.top();
+        RecyclerView grid = (RecyclerView) item("setting_page_rv_book_pages", "课时练")
+                .findViewById(ui.id("item_rv_remedial_book_page_rv_book_pages"));
+        for (String page : new String[]{"3", "4"}) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (ui.texts(grid.getChildAt(i)).contains(page)) textView(grid.getChildAt(i)).performClick();
+            }
+        }
+        ui.run(500);
+        ui.click("setting_page_cv_commit", 500);
+        ui.click("dialog_remedial_notice_tv_ok", 1000);
+        returnResult(add, pages);
+        JsonObject today = ui.waitFor(() -> homeworks().get(0));
+        assertEquals("[3,4]", today.get("pages").toString());
+        assertEquals(1, today.get("typeid").getAsInt());
+
+        ui.click("add_homework_tv_start_homework", 1000);
+        ui.waitFor(() -> {
+            List<String> shown = ui.texts(ui.top().getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("数学") && shown.toString().contains("P3、P4"));
+            return null;
+        });
+    }
+
+    /**
+     * Doing homework: today's pages of a book (set by its own calls), opened from the day's list, photographed page
+     * by page and handed in; the day is then done, the handed-in photo shows in its check, and a question about it
+     * reaches the tutor's thread.
+     */
+    @Test
+    public void homeworkIsDoneHandedInAndChecked() throws Exception {
+        call("homework/add_book?bookid=302");
+        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[302,1,2]]", "UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkListActivity.class);
+        settle();
+        clickable(item("homework_list_rv_homework_list", "未完成"), "未完成").performClick();
+        settle();
+        ui.waitFor(() -> {
+            assertEquals("ExerciseActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
+        ui.click("exercise2_tv_commit_homework", 1000);
+        Activity post = ui.top();
+        ui.waitFor(() -> {
+            RecyclerView photos = (RecyclerView) ui.view("item_rv_remedial_post_homework_rv_photos");
+            return photos.getChildAt(0).performClick();
+        });
+        ui.run(500);
+        // the camera screen's picture
+        com.fenledex.jj.app.MyApp.mGenduPicTemp = new byte[]{-1, -40, -1, -32, 1, 2, 3};
+        Activity camera = ui.top();
+        assertEquals("CameraActivity", camera.getClass().getSimpleName());
+        camera.finish();
+        shadowOf(post).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent());
+        settle();
+        JsonObject hw = homeworks().get(0);
+        ui.waitFor(() -> {
+            assertEquals(1, hw.getAsJsonArray("imgs").size());
+            return null;
+        });
+        ui.click("post_homework_tv_commit_homework", 1000);
+        ui.waitFor(() -> {
+            assertEquals(1, hw.get("status").getAsInt());
+            return null;
+        });
+
+        // the days' record shows today, its part done
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkActivity.class);
+        settle();
+        String day = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        ui.waitFor(() -> {
+            List<String> shown = ui.texts(ui.top().getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.toString().contains(day));
+            return null;
+        });
+
+        // the check: the photo handed in, and a question about the page to the tutor
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.HomeworkDetailActivity.class)
+                .putExtra("hids", hw.get("hid").getAsString()));
+        settle();
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.QAActivity.class)
+                .putExtra("timuid", "t1"));
+        settle();
+        ((EditText) ui.view("qa_et_input")).setText("这道题怎么做？");
+        ui.click("qa_tv_send", 1000);
+        ui.waitFor(() -> {
+            assertEquals("这道题怎么做？", server.store().table("remedial_qa").get(0).get("content").getAsString());
+            return null;
+        });
+    }
+
+    /** Checking a photo of other homework: it is listed with the photos to be checked and opens in the check. */
+    @Test
+    public void photoIsListedForChecking() throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .cookieJar(com.fenledex.jj.helper.httphelper.http.HttpManagerNew.getInstance().getCookieJar()).build();
+        okhttp3.RequestBody photo = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", "img.jpg", okhttp3.RequestBody.create(new byte[]{-1, -40, -1, -32, 9},
+                        okhttp3.MediaType.parse("image/jpeg"))).build();
+        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/api/v9/homework/save_onepage_home").post(photo).build()).execute()) {
+            assertTrue(r.body().string().startsWith("{\"code\":0"));
+        }
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
+        settle();
+        View item = ui.waitFor(() -> ((RecyclerView) ui.view("homework_pigai_main_rv_homeworkList")).getChildAt(0));
+        item.findViewById(ui.id("item_rv_homework_pigai_iv_photo")).performClick();
+        settle();
+        ui.waitFor(() -> {
+            assertEquals("HomeworkDetailActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
+    }
+
+    /** Free dictation: the words typed are split at their punctuation into the list to dictate. */
+    @Test
+    public void wordsToDictateAreListed() {
+        ui.launch(com.fenledex.jj.remedial.ui.ListeningMainActivity.class);
+        settle();
+        ((EditText) ui.view("add_words_et_pending_add_words")).setText("春天，花朵、小鸟,,风");
+        ui.click("add_words_tv_confirm", 1000);
+        ui.waitFor(() -> {
+            assertEquals("WordsListActivity", ui.top().getClass().getSimpleName());
+            List<String> shown = ui.texts(ui.view("words_list_rv"));
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("春天", "花朵", "小鸟", "风")));
+            return null;
+        });
+    }
+
+    /** The innermost view under root that shows the text and takes clicks (itself or an ancestor below root). */
+    private static View clickable(View root, String text) {
+        View found = find(root, text);
+        for (View v = found; v != null; v = v == root ? null : (View) v.getParent()) {
+            if (v.hasOnClickListeners()) return v;
+        }
+        return root;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Calls the stand-in as the logged-in app would. */
+    private void call(String path) throws Exception {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                .cookieJar(com.fenledex.jj.helper.httphelper.http.HttpManagerNew.getInstance().getCookieJar()).build();
+        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(server.url() + "/api/v9/" + path).build()).execute()) {
+            assertTrue(r.body().string().startsWith("{\"code\":0"));
+        }
+    }
+
+    private static android.widget.TextView textView(View v) {
+        if (v instanceof android.widget.TextView) return (android.widget.TextView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.TextView t = textView(((android.view.ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+}
