@@ -185,8 +185,29 @@ final class StandInFen {
             }
             return null;
         }
-        if (path.startsWith("book/detail/")) return bookDetail(srv, onlyBook(db, seg[2]));
+        if (path.startsWith("book/detail/")) {
+            // a book that a user gave (book/add_user_book): its name and cover, one volume (the book) with nothing yet
+            JsonObject given = find(db.table("tal_user_books"), "onlyid", seg[2]);
+            if (given == null) return bookDetail(srv, onlyBook(db, seg[2]));
+            JsonObject b = new JsonObject();
+            for (String k : new String[]{"onlyid", "bookname", "cover"}) b.add(k, given.get(k));
+            JsonObject v = new JsonObject();
+            v.add("id", given.get("bookid"));
+            v.addProperty("volumes_name", "待审核");
+            v.addProperty("year", java.time.Year.now().getValue());
+            b.add("volumes", new JsonArray());
+            b.getAsJsonArray("volumes").add(v);
+            return bookDetail(srv, b);
+        }
         if (path.startsWith("book/funcs/")) {
+            if (find(db.table("tal_user_books"), "bookid", seg[2]) != null) {
+                // a given book's volume: its answers are still to come
+                JsonObject o = new JsonObject();
+                o.addProperty("book_id", seg[2]);
+                o.addProperty("user_book", 1);
+                o.add("lists", new JsonArray());
+                return o;
+            }
             volume(db, seg[2]);
             JsonObject box = new JsonObject();
             box.addProperty("type", "answer");
@@ -317,10 +338,10 @@ final class StandInFen {
                 JsonObject other = find(db.users, "wx_code", r.s("code"));
                 if (other != null && other != me(db, r)) throw fail("该微信已绑定其他账号");
                 me(db, r).addProperty("wx_code", r.s("code"));
-                return null;
+                return num(me(db, r), "uid"); // the account the WeChat sign-in is bound to
             }
             case "user/profile/get_push_status":
-                return me(db, r).has("push") ? str(me(db, r), "push") : "1";
+                return me(db, r).has("push") ? str(me(db, r), "push") : "on";
             case "user/profile/set_realname_grade": {
                 JsonObject u = me(db, r);
                 if (r.s("realname").trim().isEmpty()) throw fail("请填写姓名");
@@ -512,6 +533,20 @@ final class StandInFen {
                 o.add("data", GSON.toJsonTree(page(mine, intArg(r, "page"), 10)));
                 return o;
             }
+            case "user/check/pigai": {
+                // the homework's pictures, each with the marks of a teacher's check (no teacher checks here: none)
+                JsonObject u = me(db, r);
+                JsonObject h = StandInApi.mine(db.table("fen_homeworks"), r.s("id"));
+                if (!str(h, "uid").equals(String.valueOf(num(u, "uid")))) throw fail("记录不存在");
+                JsonArray out = new JsonArray();
+                for (int i = 0; i < h.getAsJsonArray("imgs").size(); i++) {
+                    JsonObject p = new JsonObject();
+                    p.add("img", h.getAsJsonArray("imgs").get(i));
+                    p.add("pos", new JsonArray());
+                    out.add(p);
+                }
+                return out;
+            }
             case "user/check/delete": {
                 JsonObject u = me(db, r);
                 JsonObject h = StandInApi.mine(db.table("fen_homeworks"), r.s("id"));
@@ -588,6 +623,30 @@ final class StandInFen {
             case "book/content_upload": {
                 me(db, r);
                 return db.seedObject("fen_contact");
+            }
+            case "daan/save_book_content": {
+                // the pages a user gave of a volume's content (of its analysis: type above 0); a new list replaces the last
+                JsonObject u = me(db, r);
+                volume(db, r.s("bookid"));
+                if (r.s("content_img").isEmpty()) throw fail("请上传书本内容图片");
+                db.table("fen_book_contents").removeIf(c -> num(c, "uid") == num(u, "uid") && str(c, "bookid").equals(r.s("bookid")) && str(c, "type").equals(r.s("type")));
+                JsonObject c = new JsonObject();
+                c.addProperty("uid", num(u, "uid"));
+                c.addProperty("bookid", r.s("bookid"));
+                c.addProperty("type", r.s("type"));
+                c.addProperty("imgs", r.s("content_img"));
+                c.addProperty("uptime", StandInServer.today());
+                db.table("fen_book_contents").add(c);
+                return null;
+            }
+            case "daan/get_book_content": {
+                JsonObject u = me(db, r);
+                JsonArray out = new JsonArray();
+                for (JsonObject c : db.table("fen_book_contents")) {
+                    if (num(c, "uid") != num(u, "uid") || !str(c, "bookid").equals(r.s("bookid")) || !str(c, "type").equals(r.s("type"))) continue;
+                    for (String img : str(c, "imgs").split("\\|")) out.add(StandInApi.fileUrl(srv, img));
+                }
+                return out;
             }
             // ---- homework photographed for a check (live app part 2, job 28: ZyjlTempUploader, ZyjlHomeworkCheckActivity)
             case "book_search/submit_homework": {
@@ -1096,6 +1155,21 @@ final class StandInFen {
                 db.table("tal_questions").add(q);
                 return q.get("id").getAsInt();
             }
+            case "question/make_question": {
+                // a question on a page of a book: its words, its photo and the green beans offered, taken from the asker
+                JsonObject u = me(db, r);
+                if (r.s("content").trim().isEmpty()) throw fail("问题描述不能为空");
+                int credit = r.s("credit").isEmpty() ? 0 : intArg(r, "credit");
+                if (credit > num(u, "qingdou")) throw fail("青豆不足");
+                u.addProperty("qingdou", num(u, "qingdou") - credit);
+                JsonObject q = new JsonObject();
+                q.addProperty("id", db.newUid());
+                q.addProperty("uid", num(u, "uid"));
+                for (String k : new String[]{"content", "img", "book_id"}) q.addProperty(k, r.s(k));
+                q.addProperty("credit", credit);
+                db.table("fen_questions").add(q);
+                return null;
+            }
             case "article/my_questions":
                 return all(db.table("tal_questions"), "uid", str(me(db, r), "uid"));
             case "user/profile/has_bind_mobile":
@@ -1183,6 +1257,7 @@ final class StandInFen {
 
     /** The cover of a book: a plain picture of its colour with its ISBN, drawn once. */
     static String cover(StandInServer srv, JsonObject b) {
+        if (b.has("cover")) return StandInApi.fileUrl(srv, str(b, "cover")); // a given book's photo
         String file = "/files/fen-cover-" + str(b, "onlyid") + ".png";
         if (!srv.store.files.containsKey(file)) srv.store.files.put(file, draw(300, 420, str(b, "color"), str(b, "isbn")));
         return srv.url() + file;

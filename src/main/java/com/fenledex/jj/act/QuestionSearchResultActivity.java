@@ -553,8 +553,7 @@ public class QuestionSearchResultActivity extends BaseActivityAdapter {
     }
 
     /**
-     * The placeholder is added only when no book id was passed in. Then mExerciseBooks is
-     * [placeholder, names...]. With a book id it is exactly [bookname], at index 0.
+     * mExerciseBooks is [placeholder, names...]; a book id passed in adds that book at index 1.
      */
     private void initExerciseBookDatas() {
         if (mExerciseBooks == null) {
@@ -565,9 +564,8 @@ public class QuestionSearchResultActivity extends BaseActivityAdapter {
         }
         mExerciseBooks.clear();
         mCollectSubjects.clear();
-        if (mQuizBookId == 0) {
-            mExerciseBooks.add("请选择课本/练习册");
-        } else {
+        mExerciseBooks.add("请选择课本/练习册");
+        if (mQuizBookId != 0) {
             CollectSubject subject = new CollectSubject();
             subject.id = mQuizBookId;
             subject.bookname = mQuizBookName;

@@ -322,6 +322,10 @@ public class FenJobsUiTest {
             assertTrue(texts.toString(), texts.contains("数学第1次作业") && texts.contains(month));
             return null;
         });
+        // the posted homework opens with its page
+        clickItem("homework_recyclerView_show_homework", "数学第1次作业");
+        ui.waitFor(() -> (com.fenledex.jj.act.HomeworkReviewDetailActivity) ui.top());
+        ui.waitFor(() -> { assertEquals(1, ((androidx.viewpager.widget.ViewPager) ui.view("homework_review_vp_photo")).getAdapter().getCount()); return null; });
     }
 
     @Test
@@ -367,6 +371,124 @@ public class FenJobsUiTest {
         }
         Activity list = ui.launch(UploadAnswerListActivity.class);
         ui.waitFor(() -> { assertTrue(ui.texts(list.getWindow().getDecorView()).contains("数学同步练习 三年级")); return null; });
+    }
+
+    @Test
+    public void bookContentPagesAreUploadedAndShownOnTheNextVisit() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        StandInCamera.setImage(picture("content.png", plain(0xF0F0FF)).getPath());
+        try {
+            Activity upload = ui.launch(intent(com.fenledex.jj.act.UploadBookContentActivity.class).putExtra("bookid", 50011));
+            ui.run(2000);
+            ui.click("upload_book_content_tv_next", 1000);
+            assertEquals("图片不能为空啊", ShadowToast.getTextOfLatestToast());
+            clickItem("upload_book_content_rv", "item_homework_edit_rv_iv_pic"); // the add tile
+            clickText("拍照");
+            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).findFirst().get()), upload);
+            ui.click("upload_book_content_tv_next", 1000);
+            clickText("确定"); // the host's network is a mobile one: the app asks first
+            ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast() + ui.roots().stream().map(ui::texts).collect(java.util.stream.Collectors.toList()), upload.isFinishing()); return null; });
+        } finally {
+            StandInCamera.setImage(null);
+        }
+        JsonObject sent = server.store().table("fen_book_contents").get(0);
+        assertEquals("50011", sent.get("bookid").getAsString());
+        assertTrue(server.store().files.containsKey(sent.get("imgs").getAsString()));
+        // the next visit shows the page given, beside the add tile
+        ui.launch(intent(com.fenledex.jj.act.UploadBookContentActivity.class).putExtra("bookid", 50011));
+        ui.waitFor(() -> { assertEquals(2, ((RecyclerView) ui.view("upload_book_content_rv")).getAdapter().getItemCount()); return null; });
+    }
+
+    /** Takes a picture with the camera that the screen opens and hands it back to the screen. */
+    private void takePicture(Activity from) {
+        ui.click("upload_cover_s1_tv_choose_from_camera", 2000);
+        ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+        returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).reduce((a, b) -> b).get()), from);
+    }
+
+    @Test
+    public void aMissingBookIsGivenWithItsCoverAndCipPage() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        try {
+            Activity cover = ui.launch(intent(com.fenledex.jj.act.UploadCoverS1Activity.class).putExtra("PAGE_FROM", 2).putExtra("ISBN", "9787000000017"));
+            StandInCamera.setImage(picture("given-cover.png", plain(0xC03030)).getPath());
+            takePicture(cover);
+            ui.click("upload_cover_s1_tv_next", 2000);
+            Activity cip = ui.waitFor(() -> (com.fenledex.jj.act.UploadCIPActivity) ui.top());
+            ui.click("dialog_show_cip_sample_tv_close", 500);
+            ui.click("upload_cover_s1_tv_next", 500);
+            assertEquals("请选择CIP页面!", ShadowToast.getTextOfLatestToast());
+            StandInCamera.setImage(picture("given-cip.png", plain(0xFFFFFF)).getPath());
+            takePicture(cip);
+            ui.click("upload_cover_s1_tv_next", 3000);
+            ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), ui.top() instanceof BookDetailNewNewActivity); return null; });
+        } finally {
+            StandInCamera.setImage(null);
+        }
+        JsonObject given = server.store().table("tal_user_books").get(0);
+        assertEquals("9787000000017", given.get("isbn").getAsString());
+        assertTrue(server.store().files.containsKey(given.get("cover").getAsString()) && server.store().files.containsKey(given.get("cip").getAsString()));
+        ui.waitFor(() -> { assertTrue(ui.texts(ui.top().getWindow().getDecorView()).contains("ISBN 9787000000017")); return null; });
+    }
+
+    @Test
+    public void aQuestionOnAPageOfTheBookIsAsked() throws Exception {
+        login("teacher");
+        Activity quiz = ui.launch(intent(com.fenledex.jj.act.QuestionSearchResultActivity.class).putExtra("FLAG_FORM_QUIZ", 1)
+                .putExtra("bookid", 50011).putExtra("bookname", "数学同步练习 三年级").putExtra("photo_urls", "/files/question.jpg"));
+        ui.run(1000);
+        Thread.sleep(1100); // the button takes one click a second, the app's last click included
+        ui.click("question_result_toolbar_commit", 500);
+        assertEquals("问题描述不能为空哇", ShadowToast.getTextOfLatestToast());
+        ui.type("question_result_et_question_desc", "第5题怎么做");
+        Thread.sleep(1100);
+        ui.click("question_result_toolbar_commit", 3000);
+        ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), quiz.isFinishing()); return null; });
+        JsonObject asked = server.store().table("fen_questions").get(0);
+        assertEquals("50011", asked.get("book_id").getAsString());
+        assertEquals("第5题怎么做", asked.get("content").getAsString());
+    }
+
+    @Test
+    public void theProfileBindsWeChatWithTheCodeWeChatAnswers() throws Exception {
+        login("teacher");
+        ui.launch(com.fenledex.jj.act.SelfSettingNewActivity.class);
+        ui.click("self_setting2_v_weixin", 1000);
+        assertTrue(ui.getLaunched().stream().anyMatch(a -> a instanceof com.jj.o5wang.wxapi.WXEntryActivity));
+        // WeChat's answer to the app's sign-in request
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.code = "wx-bind-code";
+        resp.state = "jj_login";
+        resp.errCode = 0;
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = com.jj.o5wang.wxapi.WXEntryActivity.class.getName();
+        args.token = "com.tencent.mm.openapi.token";
+        args.content = "weixin://sendresp";
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        ui.run(3000);
+        ui.waitFor(() -> { assertEquals("已绑定", ((TextView) ui.view("self_setting2_tv_weixin")).getText().toString()); return null; });
+        assertEquals("wx-bind-code", server.store().user(1001).get("wx_code").getAsString());
+    }
+
+    @Test
+    public void settingsTurnThePushOffAndLogOut() throws Exception {
+        login("teacher");
+        ui.launch(com.fenledex.jj.act.SystemSettingActivity.class);
+        android.widget.CompoundButton push = (android.widget.CompoundButton) ui.view("switch_push");
+        ui.waitFor(() -> { assertTrue(push.isChecked()); return null; });
+        push.performClick();
+        ui.waitFor(() -> { assertEquals("off", server.store().user(1001).get("push").getAsString()); return null; });
+        ui.click("logout", 1000);
+        clickText("确定");
+        assertTrue(!MyApp.hasLogin);
+        assertEquals("请先登录", ((TextView) ui.view("logout")).getText().toString());
     }
 
     @Test
@@ -470,7 +592,8 @@ public class FenJobsUiTest {
         ui.type("user_name", "teacher");
         ui.type("et_psw", "123456");
         ui.click("sure", 3000);
-        ui.waitFor(() -> (HomeNewActivity) ui.top());
+        // the home opens (and asks, as its code does, for the user's child)
+        ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof HomeNewActivity).findFirst().get());
         assertEquals(1001, UserManager.getInstance().getUid());
         assertEquals("wxo1", server.store().user(1001).get("wx_openid").getAsString());
     }
