@@ -389,7 +389,7 @@ public class FenJobsUiTest {
             returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).findFirst().get()), upload);
             ui.click("upload_book_content_tv_next", 1000);
             clickText("确定"); // the host's network is a mobile one: the app asks first
-            ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast() + ui.roots().stream().map(ui::texts).collect(java.util.stream.Collectors.toList()), upload.isFinishing()); return null; });
+            ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), upload.isFinishing()); return null; });
         } finally {
             StandInCamera.setImage(null);
         }
