@@ -28,6 +28,12 @@ class SearchBooksJobTest {
         assertEquals(books.toList(), (list.adapter as SearchResult2Adapter?)?.datas?.map { it.bookname })
     }
 
+    /** The search button takes a tap only 500 ms of wall-clock time after the last one it took (ClickThrottler). */
+    private fun search() {
+        Thread.sleep(500)
+        ui.click("homework_search_toolbar_tv_search")
+    }
+
     @Test
     fun searchByNameAndIsbn() {
         TalSession.start()
@@ -36,11 +42,11 @@ class SearchBooksJobTest {
         assertEquals("请输入书名!", ShadowToast.getTextOfLatestToast())
 
         ui.type("homework_search_toolbar_et", "三年级 数学")
-        ui.click("homework_search_toolbar_tv_search")
+        search()
         found("数学 三年级上册 同步练习")
 
         ui.type("homework_search_toolbar_et", "9787107000034")
-        ui.click("homework_search_toolbar_tv_search")
+        search()
         found("英语 四年级下册 同步练习")
     }
 }
