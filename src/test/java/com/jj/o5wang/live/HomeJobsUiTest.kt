@@ -231,6 +231,7 @@ class HomeJobsUiTest {
         assertTrue(server.store().groups.isEmpty())
         clickItem("dialog_rv_students", "张小明", 500)
         clickItem("dialog_rv_students", "刘小红", 500)
+        Thread.sleep(600) // the commit button takes one tap in 500 ms of wall-clock time (Click.throttle)
         ui.tap("dialog_tv_commit")
         ui.waitFor {
             assertEquals("st1,st2", server.store().groups.single()["student_ids"].asString)
