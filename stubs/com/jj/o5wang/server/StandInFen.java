@@ -1229,9 +1229,13 @@ final class StandInFen {
     private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
     private static final String[] GRADES = {"", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "七年级", "八年级", "九年级"};
 
-    /** A request's number parameter, 0 where it has none. */
+    /** A request's number parameter (spaces around it aside), 0 where it has none or it is no int. */
     static int intArg(StandInServer.Req r, String k) {
-        return r.s(k).matches("-?\\d+") ? Integer.parseInt(r.s(k)) : 0;
+        try {
+            return Integer.parseInt(r.s(k).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static String gradeName(int grade) {

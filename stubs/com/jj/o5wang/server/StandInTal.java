@@ -21,6 +21,7 @@ import java.util.Map;
 import static com.jj.o5wang.server.StandInApi.fail;
 import static com.jj.o5wang.server.StandInApi.fileUrl;
 import static com.jj.o5wang.server.StandInApi.me;
+import static com.jj.o5wang.server.StandInFen.intArg;
 import static com.jj.o5wang.server.StandInStore.find;
 import static com.jj.o5wang.server.StandInStore.num;
 import static com.jj.o5wang.server.StandInStore.str;
@@ -43,15 +44,15 @@ final class StandInTal {
                     db.files.put(img, data);
                 }
                 if (img.isEmpty()) throw fail("没有图片");
-                int page = arg(r, "page");
+                int page = intArg(r, "page");
                 // a photo sent without its page is taken for the book's next page not yet photographed
                 if (page <= 0 && book != null) page = nextPage(db, u, book);
                 if (book != null && page(book, page) == null) throw fail("未识别到该书的第" + page + "页");
                 JsonObject hw = new JsonObject();
                 hw.addProperty("id", db.newUid());
                 hw.addProperty("uid", num(u, "uid"));
-                hw.addProperty("bookid", arg(r, "bookid"));
-                hw.addProperty("typeid", arg(r, "typeid"));
+                hw.addProperty("bookid", intArg(r, "bookid"));
+                hw.addProperty("typeid", intArg(r, "typeid"));
                 hw.addProperty("page", page);
                 hw.addProperty("img", img);
                 hw.addProperty("addtime", System.currentTimeMillis() / 1000);
@@ -114,7 +115,7 @@ final class StandInTal {
                 return null;
             }
             case "homework/add_to_book":
-                homework(db, r, r.s("id")).addProperty("bookid", arg(r, "bookid"));
+                homework(db, r, r.s("id")).addProperty("bookid", intArg(r, "bookid"));
                 return null;
             case "homework/save_img_source":
                 homework(db, r, r.s("id")).addProperty("img_source", r.s("img_file"));
@@ -132,7 +133,7 @@ final class StandInTal {
             case "homework/pigai_one": {
                 // the parent marks an answer: 1 right, 2 wrong
                 JsonObject a = answer(db, r, r.s("aid"));
-                int status = arg(r, "status");
+                int status = intArg(r, "status");
                 if (status < 0 || status > 2) throw fail("批改状态不正确");
                 a.addProperty("status", status);
                 return null;
@@ -142,7 +143,7 @@ final class StandInTal {
                 JsonObject c = new JsonObject();
                 int id = db.newUid();
                 c.addProperty("id", id);
-                c.addProperty("type", arg(r, "type"));
+                c.addProperty("type", intArg(r, "type"));
                 c.addProperty("data", r.s("data"));
                 a.getAsJsonArray("comment").add(c);
                 return id;
@@ -207,9 +208,9 @@ final class StandInTal {
             }
             case "homework/get_jiexi_img_v4": {
                 JsonObject b = knownBook(db, r);
-                JsonObject page = page(b, arg(r, "page"));
+                JsonObject page = page(b, intArg(r, "page"));
                 if (page == null) throw fail("该页没有答案");
-                JsonObject hw = latest(db, r, b, arg(r, "page"));
+                JsonObject hw = latest(db, r, b, intArg(r, "page"));
                 JsonObject out = new JsonObject();
                 out.addProperty("width", 1000);
                 out.addProperty("height", 1400);
@@ -236,14 +237,14 @@ final class StandInTal {
                 return out;
             }
             case "homework/analysis": {
-                JsonObject hw = latest(db, r, knownBook(db, r), arg(r, "page"));
+                JsonObject hw = latest(db, r, knownBook(db, r), intArg(r, "page"));
                 if (hw == null) throw fail("该页还没有作业照片");
                 JsonObject out = new JsonObject();
                 out.addProperty("img", fileUrl(srv, str(hw, "img")));
                 return out;
             }
             case "homework/get_book_content": {
-                JsonObject hw = latest(db, r, knownBook(db, r), arg(r, "page"));
+                JsonObject hw = latest(db, r, knownBook(db, r), intArg(r, "page"));
                 JsonObject out = new JsonObject();
                 out.addProperty("up", hw == null ? 0 : 1);
                 out.addProperty("img", hw == null ? "" : fileUrl(srv, str(hw, "img")));
@@ -251,7 +252,7 @@ final class StandInTal {
                 return out;
             }
             case "feedback/get_timupos": {
-                JsonObject page = page(knownBook(db, r), arg(r, "page"));
+                JsonObject page = page(knownBook(db, r), intArg(r, "page"));
                 return page == null ? new JsonArray() : page.getAsJsonArray("timu");
             }
             case "homework/answer_timu": {
@@ -379,7 +380,7 @@ final class StandInTal {
             }
             case "feedback/timu_zan": {
                 // the teacher who explained a question, the gifts received for it, the gifts one may give
-                JsonObject teacher = db.user(arg(r, "uid"));
+                JsonObject teacher = db.user(intArg(r, "uid"));
                 if (teacher == null) throw fail("老师不存在");
                 int received = 0;
                 for (JsonObject f : db.table("tal_feedback")) {
@@ -441,13 +442,13 @@ final class StandInTal {
                 me(db, r);
                 String word = r.s("word").trim();
                 if (word.isEmpty()) throw fail("请输入书名!");
-                if (!r.p.containsKey("page") || arg(r, "page") <= 1) db.table("tal_searches").add(word(word));
+                if (!r.p.containsKey("page") || intArg(r, "page") <= 1) db.table("tal_searches").add(word(word));
                 List<JsonObject> hits = search(db, r, word, null);
-                int page = Math.max(1, arg(r, "page")), size = 20;
+                int page = Math.max(1, intArg(r, "page")), size = 20;
                 JsonArray lists = new JsonArray();
-                for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) {
-                    JsonObject o = bookInfo(hits.get(i));
-                    o.addProperty("cover", fileUrl(srv, str(hits.get(i), "cover")));
+                for (JsonObject h : StandInFen.page(hits, page, size)) {
+                    JsonObject o = bookInfo(h);
+                    o.addProperty("cover", fileUrl(srv, str(h, "cover")));
                     lists.add(o);
                 }
                 JsonObject out = new JsonObject();
@@ -539,14 +540,6 @@ final class StandInTal {
         }
     }
 
-    private static int arg(StandInServer.Req r, String k) {
-        try {
-            return Integer.parseInt(r.s(k).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static JsonObject word(String w) {
         JsonObject o = new JsonObject();
         o.addProperty("word", w);
@@ -561,8 +554,8 @@ final class StandInTal {
             if (word.matches("\\d{10}|\\d{13}")) hit = str(b, "isbn").equals(word);
             else for (String w : word.split("\\s+")) hit &= str(b, "bookname").contains(w);
             for (String f : new String[]{"subject", "grade", "version"}) {
-                if (f.equals(groupBy) || !r.p.containsKey(f + "_id") || arg(r, f + "_id") <= -1) continue;
-                hit &= num(b, f + "_id") == arg(r, f + "_id");
+                if (f.equals(groupBy) || !r.p.containsKey(f + "_id") || intArg(r, f + "_id") <= -1) continue;
+                hit &= num(b, f + "_id") == intArg(r, f + "_id");
             }
             if (hit) out.add(b);
         }

@@ -24,6 +24,8 @@ import java.util.Map;
 import static com.jj.o5wang.server.StandInApi.fail;
 import static com.jj.o5wang.server.StandInApi.me;
 import static com.jj.o5wang.server.StandInApi.mine;
+import static com.jj.o5wang.server.StandInFen.intArg;
+import static com.jj.o5wang.server.StandInFen.page;
 import static com.jj.o5wang.server.StandInStore.all;
 import static com.jj.o5wang.server.StandInStore.find;
 import static com.jj.o5wang.server.StandInStore.num;
@@ -80,25 +82,25 @@ final class StandInTalUser {
                 return profile(db, me(db, r));
             case "user/profile/add_child": {
                 JsonObject u = me(db, r);
-                if (headUsed(db, u, intParam(r, "head_id"), -1)) throw fail("该头像已被其他孩子使用");
+                if (headUsed(db, u, intArg(r, "head_id"), -1)) throw fail("该头像已被其他孩子使用");
                 JsonObject c = new JsonObject();
                 c.addProperty("bid", db.newUid());
                 c.addProperty("owner", num(u, "uid"));
                 c.addProperty("nickname", "");
                 c.addProperty("qingdou", 0);
                 c.addProperty("editable", 1);
-                setChild(db, c, intParam(r, "head_id"), r);
+                setChild(db, c, intArg(r, "head_id"), r);
                 db.table("tal_children").add(c);
                 return c;
             }
             case "user/profile/update_child": {
                 JsonObject u = me(db, r);
                 JsonObject c = null;
-                for (JsonObject o : own(db, u)) if (num(o, "head_id") == intParam(r, "head_id_old")) c = o;
+                for (JsonObject o : own(db, u)) if (num(o, "head_id") == intArg(r, "head_id_old")) c = o;
                 if (c == null) throw fail("孩子不存在");
-                if (headUsed(db, u, intParam(r, "head_id_new"), num(c, "bid"))) throw fail("该头像已被其他孩子使用");
-                if (num(c, "schoolid") != intParam(r, "school_id")) c.addProperty("editable", 0);
-                setChild(db, c, intParam(r, "head_id_new"), r);
+                if (headUsed(db, u, intArg(r, "head_id_new"), num(c, "bid"))) throw fail("该头像已被其他孩子使用");
+                if (num(c, "schoolid") != intArg(r, "school_id")) c.addProperty("editable", 0);
+                setChild(db, c, intArg(r, "head_id_new"), r);
                 return null;
             }
             case "user/profile/delete_child": {
@@ -112,7 +114,7 @@ final class StandInTalUser {
                 for (JsonObject l : all(db.table("tal_parents"), "uid", r.s("uid"))) {
                     if (num(l, "uid2") == num(u, "uid")) link = l;
                 }
-                if (link == null || ownChild(db, db.user(intParam(r, "uid")), r.s("bid")) == null) throw fail("没有绑定该孩子");
+                if (link == null || ownChild(db, db.user(intArg(r, "uid")), r.s("bid")) == null) throw fail("没有绑定该孩子");
                 db.table("tal_parents").remove(link);
                 return null;
             }
@@ -131,7 +133,7 @@ final class StandInTalUser {
                     p.addProperty("headimg", "");
                     out.add(p);
                 }
-                return page(out, intParam(r, "page"), 20);
+                return page(out, intArg(r, "page"), 20);
             }
             case "user/friend/del_invited": {
                 JsonObject u = me(db, r);
@@ -145,7 +147,7 @@ final class StandInTalUser {
             }
             // ---- VIP (cid 0) and the evening card (cid 1, one per child)
             case "user/vip/info":
-                return vipInfo(db, me(db, r), intParam(r, "cid"), intParam(r, "cid") == 1 ? num(child(db, r, false), "bid") : 0);
+                return vipInfo(db, me(db, r), intArg(r, "cid"), intArg(r, "cid") == 1 ? num(child(db, r, false), "bid") : 0);
             case "user/vip/can_buy": {
                 JsonObject u = me(db, r);
                 JsonObject out = new JsonObject();
@@ -157,7 +159,7 @@ final class StandInTalUser {
                 JsonObject u = me(db, r);
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject o : orders(db, u)) {
-                    if (!str(o, "type").startsWith("vip_") || num(o, "cid") != intParam(r, "cid")) continue;
+                    if (!str(o, "type").startsWith("vip_") || num(o, "cid") != intArg(r, "cid")) continue;
                     JsonObject rec = new JsonObject();
                     rec.addProperty("id", num(o, "id"));
                     rec.addProperty("date", date(num(o, "addtime"), "yyyy-MM-dd HH:mm"));
@@ -169,7 +171,7 @@ final class StandInTalUser {
                     out.add(rec);
                 }
                 out.sort(Comparator.comparingInt((JsonObject o) -> num(o, "id")).reversed());
-                return page(out, intParam(r, "page"), 10);
+                return page(out, intArg(r, "page"), 10);
             }
             case "user/vip/refund": {
                 JsonObject o = mine(orders(db, me(db, r)), r.s("id"));
@@ -197,7 +199,7 @@ final class StandInTalUser {
                     items.add(i);
                 }
                 JsonObject out = new JsonObject();
-                out.add("items", intParam(r, "page") > 1 ? new JsonArray() : items);
+                out.add("items", intArg(r, "page") > 1 ? new JsonArray() : items);
                 return out;
             }
             // ---- wallet: gold beans (bought) and green beans (earned)
@@ -223,7 +225,7 @@ final class StandInTalUser {
                     }
                 }
                 out.sort(Comparator.comparing((JsonObject l) -> str(l, "adddate")).reversed());
-                return page(out, intParam(r, "page"), 20);
+                return page(out, intArg(r, "page"), 20);
             }
             case "pay/get_recharge_list":
                 return db.table("tal_recharge");
@@ -331,7 +333,7 @@ final class StandInTalUser {
                 return out;
             }
             case "goal/manage":
-                return page(goals(db, child(db, r, false), intParam(r, "scope") == 3 ? 2 : 1), intParam(r, "page"), 20);
+                return page(goals(db, child(db, r, false), intArg(r, "scope") == 3 ? 2 : 1), intArg(r, "page"), 20);
             case "goal/del":
             case "goal/restart":
                 mine(goals(db, child(db, r, false), 0), r.s("id")).addProperty("deleted", path.equals("goal/del") ? 1 : 0);
@@ -392,7 +394,7 @@ final class StandInTalUser {
                 rec.addProperty("suc", 1);
                 rec.addProperty("name", r.s("name"));
                 rec.addProperty("imgs", r.s("imgs"));
-                rec.addProperty("qingdou", intParam(r, "qingdou"));
+                rec.addProperty("qingdou", intArg(r, "qingdou"));
                 addRecord(db, c, rec, r);
                 return null;
             }
@@ -447,7 +449,7 @@ final class StandInTalUser {
                     if (str(o, "name").contains(r.s("word"))) items.add(o);
                 }
                 JsonObject out = new JsonObject();
-                out.add("items", intParam(r, "page") > 1 ? new JsonArray() : items);
+                out.add("items", intArg(r, "page") > 1 ? new JsonArray() : items);
                 out.addProperty("join_url", "");
                 JsonObject district = find(db.table("tal_districts"), "id", r.s("district_id2"));
                 out.addProperty("city", district == null ? "" : str(district, "name"));
@@ -457,7 +459,7 @@ final class StandInTalUser {
             case "jigou/save_score": {
                 me(db, r);
                 JsonObject o = mine(db.table("tal_organizations"), r.s("id"));
-                int score = intParam(r, "score"), count = num(o, "score_count");
+                int score = intArg(r, "score"), count = num(o, "score_count");
                 if (score < 1 || score > 5) throw fail("请先进行评分");
                 o.addProperty("score", (o.get("score").getAsFloat() * count + score) / (count + 1));
                 o.addProperty("score_count", String.valueOf(count + 1));
@@ -598,14 +600,10 @@ final class StandInTalUser {
     private static void setChild(StandInStore db, JsonObject c, int head, StandInServer.Req r) {
         if (head < 1 || head > 6) throw fail("请选择孩子头像");
         c.addProperty("head_id", head);
-        c.addProperty("gradeid", intParam(r, "grade_id"));
-        c.addProperty("schoolid", intParam(r, "school_id"));
-        c.addProperty("classid", intParam(r, "class_id"));
+        c.addProperty("gradeid", intArg(r, "grade_id"));
+        c.addProperty("schoolid", intArg(r, "school_id"));
+        c.addProperty("classid", intArg(r, "class_id"));
         c.addProperty("schoolname", str(find(db.table("tal_schools"), "id", r.s("school_id")), "name"));
-    }
-
-    private static int intParam(StandInServer.Req r, String k) {
-        return r.s(k).isEmpty() ? 0 : Integer.parseInt(r.s(k));
     }
 
     /** VipInfo: the plans and benefits of the card (cid), and whether the user (cid 1: the child) holds it unexpired. */
@@ -781,7 +779,7 @@ final class StandInTalUser {
         rec.addProperty("bid", num(c, "bid"));
         rec.addProperty("day", StandInServer.today());
         rec.addProperty("text", r.s("text"));
-        rec.addProperty("done_minutes", intParam(r, "done_minutes"));
+        rec.addProperty("done_minutes", intArg(r, "done_minutes"));
         // the timer's start (epoch ms), or a time of day (HH:mm)
         String start = r.s("start_time");
         rec.addProperty("start_time", start.matches("\\d{9,}") ? date(Long.parseLong(start) / 1000, "HH:mm") : start);
@@ -794,11 +792,6 @@ final class StandInTalUser {
         int n = 0;
         for (JsonObject o : in) n += num(o, k);
         return n;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> in, int page, int size) {
-        int from = Math.max(page - 1, 0) * size;
-        return from >= in.size() ? new ArrayList<>() : in.subList(from, Math.min(in.size(), from + size));
     }
 
     private static String day(Calendar c) {

@@ -173,9 +173,10 @@ class UserCentreJobsUiTest : TalUiTestBase() {
     fun walletTaskRewardAndBill() {
         parentWithChild()
         open(com.taltetia.common.user.ui.WalletActivity::class.java)
-        ui.waitFor { assertEquals("0", text(R.id.wallet_tv_qindou_balance)) }
+        // the tasks' states come two requests after the list (task list, then reward list): a tap before reads "获取状态失败"
+        ui.waitFor { assertEquals("0", text(R.id.wallet_tv_qindou_balance)); shows("去完成") }
         clickInRow(R.id.wallet_rv_tasks, "每日签到", R.id.item_rv_wallet_task_tv_state)
-        ui.waitFor { assertEquals("每日签到任务已完成!", ShadowToast.getTextOfLatestToast()) }
+        ui.waitFor { assertEquals("每日签到任务已完成!", ShadowToast.getTextOfLatestToast()); shows("领奖励") }
         clickInRow(R.id.wallet_rv_tasks, "每日签到", R.id.item_rv_wallet_task_tv_state)
         ui.waitFor {
             assertEquals("奖励领取成功!", ShadowToast.getTextOfLatestToast())
