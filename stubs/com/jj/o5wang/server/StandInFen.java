@@ -19,8 +19,10 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +46,24 @@ final class StandInFen {
         StandInStore db = srv.store;
         String path = r.path;
         String[] seg = path.split("/");
+        if (path.startsWith("sms/check/")) {
+            // sms/check/{type}/{vercode}/{phone}: the code stays for the step that uses it
+            String sent = db.smsCodes.get(seg[4]);
+            if (sent == null || !sent.equals(seg[3])) throw fail("验证码错误");
+            return null;
+        }
         if (path.startsWith("sms/")) {
-            // the number goes out obscured by the app's native security library, which isn't here: no number reaches this
-            throw fail("手机号不正确");
+            // sms/reg, sms/send_v2: the number comes in "pars", obscured by the security library's stand-in (Base64 JSON)
+            String mobile;
+            try {
+                mobile = str(JsonParser.parseString(new String(Base64.getDecoder().decode(r.s("pars")),
+                        StandardCharsets.UTF_8)).getAsJsonObject(), "mobile");
+            } catch (RuntimeException e) {
+                mobile = "";
+            }
+            if (!mobile.matches("1\\d{10}")) throw fail("手机号不正确");
+            db.smsCodes.put(mobile, String.format("%04d", RANDOM.nextInt(10000))); // the screens take four digits
+            return null;
         }
         if (path.startsWith("user/profile/bind_mobile/")) {
             JsonObject u = me(db, r);
