@@ -111,7 +111,8 @@ public final class Luban {
         }
     }
 
-    static File compress(File source, File targetDir) throws IOException {
+    /** One image at a time, as the library's serial worker does: two launches may run side by side. */
+    static synchronized File compress(File source, File targetDir) throws IOException {
         if (source == null || !source.isFile()) {
             throw new IOException("no image file: " + source);
         }
