@@ -422,6 +422,8 @@ final class StandInApi {
             }
             // ---- fen: the other version's calls through HttpServiceNew (config, crash logs, push id)
             case "config/v2":
+                // the app's share page (share_url, the user's uid goes after it) is this server's
+                db.fenConfig.addProperty("share_url", fileUrl(srv, str(db.fenConfig, "share_url")));
                 return db.fenConfig;
             case "tongji/savelog": {
                 JsonObject l = new JsonObject();

@@ -146,6 +146,13 @@ final class StandInFen {
             o.add(path.startsWith("book/") ? "jiexi" : "page_status", new com.google.gson.JsonArray());
             return o;
         }
+        if (path.startsWith("user/check/pigai_jiexi/")) {
+            // a question that the teacher marked wrong on the user's homework: its text, the right answer, the analysis
+            JsonObject m = mark(db, me(db, r), seg[3]);
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "question", "answer", "analysis"}) o.addProperty(k, str(m, k));
+            return o;
+        }
         if (path.startsWith("book/homework_note/")) {
             volume(db, seg[2]);
             return db.seedObject("fen_homework_note");
@@ -538,6 +545,7 @@ final class StandInFen {
             case "user/check/index": {
                 JsonObject u = me(db, r);
                 List<JsonObject> mine = StandInStore.all(db.table("fen_homeworks"), "uid", String.valueOf(num(u, "uid")));
+                for (JsonObject h : mine) drawPages(srv, h);
                 Map<String, Integer> months = new LinkedHashMap<>();
                 for (JsonObject h : mine) months.merge(str(h, "created_at").substring(0, 7), 1, Integer::sum);
                 com.google.gson.JsonArray titles = new com.google.gson.JsonArray();
@@ -553,18 +561,54 @@ final class StandInFen {
                 return o;
             }
             case "user/check/pigai": {
-                // the homework's pictures, each with the marks of a teacher's check (no teacher checks here: none)
+                // the homework's pictures, each with the marks of its teacher's check (the seed's checked homework; none
+                // on a homework posted here), each mark with the number of messages of its discussion
                 JsonObject u = me(db, r);
                 JsonObject h = StandInApi.mine(db.table("fen_homeworks"), r.s("id"));
                 if (!str(h, "uid").equals(String.valueOf(num(u, "uid")))) throw fail("记录不存在");
+                drawPages(srv, h);
                 JsonArray out = new JsonArray();
                 for (int i = 0; i < h.getAsJsonArray("imgs").size(); i++) {
                     JsonObject p = new JsonObject();
                     p.add("img", h.getAsJsonArray("imgs").get(i));
-                    p.add("pos", new JsonArray());
+                    JsonArray pos = new JsonArray();
+                    if (h.has("marks")) {
+                        for (JsonElement e : h.getAsJsonArray("marks").get(i).getAsJsonArray()) {
+                            JsonObject m = e.getAsJsonObject().deepCopy();
+                            m.addProperty("msg_count", all(db.table("fen_zhuiwen"), "cuoti_id", str(m, "id")).size());
+                            pos.add(m);
+                        }
+                    }
+                    p.add("pos", pos);
                     out.add(p);
                 }
                 return out;
+            }
+            case "user/check/detail": {
+                JsonObject h = StandInApi.mine(StandInStore.all(db.table("fen_homeworks"), "uid", String.valueOf(num(me(db, r), "uid"))), r.s("id"));
+                drawPages(srv, h);
+                return h;
+            }
+            case "user/check/pigai_zhuiwen": {
+                // the discussion of a question marked wrong, oldest first, ten a page
+                mark(db, me(db, r), r.s("cuoti_id"));
+                return page(all(db.table("fen_zhuiwen"), "cuoti_id", r.s("cuoti_id")), intArg(r, "page"), 10);
+            }
+            case "user/check/pigai_zhuiwen_send": {
+                JsonObject u = me(db, r);
+                mark(db, u, r.s("cuoti_id"));
+                if (r.s("text").trim().isEmpty()) throw fail("内容不能为空");
+                JsonObject m = new JsonObject();
+                m.addProperty("id", db.newId("zw"));
+                m.addProperty("cuoti_id", r.s("cuoti_id"));
+                m.addProperty("text", r.s("text").trim());
+                m.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                m.addProperty("uid", String.valueOf(num(u, "uid")));
+                m.addProperty("username", str(u, "name").isEmpty() ? str(u, "username") : str(u, "name"));
+                m.addProperty("headimg", "");
+                m.addProperty("is_teacher", false);
+                db.table("fen_zhuiwen").add(m);
+                return null;
             }
             case "user/check/delete": {
                 JsonObject u = me(db, r);
@@ -1230,6 +1274,48 @@ final class StandInFen {
     private static final String[] GRADES = {"", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "七年级", "八年级", "九年级"};
 
     /** A request's number parameter, 0 where it has none. */
+    /** A question that the teacher marked on one of the user's homework (its "marks", one list a page). */
+    private static JsonObject mark(StandInStore db, JsonObject u, String id) {
+        for (JsonObject h : all(db.table("fen_homeworks"), "uid", String.valueOf(num(u, "uid")))) {
+            if (!h.has("marks")) continue;
+            for (JsonElement page : h.getAsJsonArray("marks")) {
+                JsonObject m = find(toList(page.getAsJsonArray()), "id", id);
+                if (m != null) return m;
+            }
+        }
+        throw fail("记录不存在");
+    }
+
+    private static List<JsonObject> toList(JsonArray a) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : a) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    /** A homework of the seed is given as the text of its pages: their pictures are drawn from it, once. */
+    private static void drawPages(StandInServer srv, JsonObject h) {
+        if (h.has("imgs")) return;
+        JsonArray imgs = new JsonArray();
+        JsonArray pages = h.getAsJsonArray("pages");
+        for (int i = 0; i < pages.size(); i++) {
+            List<String> lines = new ArrayList<>();
+            for (JsonElement l : pages.get(i).getAsJsonArray()) lines.add(l.getAsString());
+            String path = "/files/" + str(h, "id") + "-" + (i + 1) + ".png";
+            srv.store.files.put(path, StandInFenStudy.pageImage(str(h, "desc"), lines));
+            imgs.add(srv.url() + path);
+        }
+        h.add("imgs", imgs);
+        h.add("imgs_thumb", imgs);
+    }
+
+    /** The page that config/v2's share_url leads to with the user's uid after it: the user's invitation. */
+    static String sharePage(StandInStore db, String query) {
+        String uid = query == null ? "" : query.replaceFirst("^uid=", "");
+        JsonObject u = uid.matches("\\d+") ? db.user(Integer.parseInt(uid)) : null;
+        String text = u == null ? "邀请已失效" : (str(u, "name").isEmpty() ? str(u, "username") : str(u, "name")) + " 邀请你一起来学习";
+        return "<html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body><h3>" + text + "</h3></body></html>";
+    }
+
     static int intArg(StandInServer.Req r, String k) {
         return r.s(k).matches("-?\\d+") ? Integer.parseInt(r.s(k)) : 0;
     }
