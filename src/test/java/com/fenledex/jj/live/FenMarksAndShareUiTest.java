@@ -82,6 +82,7 @@ public class FenMarksAndShareUiTest {
         Activity list = ui.launch(HomewrokActivity.class);
         View row = ui.waitFor(() -> {
             RecyclerView rv = (RecyclerView) ui.view("homework_recyclerView_show_homework");
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // the seed's homework is the month's oldest
             for (int i = 0; i < rv.getChildCount(); i++) {
                 if (ui.texts(rv.getChildAt(i)).contains("英语第1次作业")) return rv.getChildAt(i);
             }
@@ -125,6 +126,18 @@ public class FenMarksAndShareUiTest {
         assertEquals(MyApp.UID, mine.get("uid").getAsString());
         loadComments(page);
         ui.waitFor(() -> { assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("主语是 she") && page.getLastEvaluatedJavascript().contains("是 likes 吧？")); return null; });
+    }
+
+    @Test
+    public void aQuestionTakesNoEmptyMessageAndNoneOnceTheCheckIsRated() {
+        ui.launch(new android.content.Intent(RuntimeEnvironment.getApplication(), HomeworkQuestionDetailActivity.class)
+                .putExtra("CUOTIID", "hw-checked-1-q2").putExtra("PI_GAI_STATUS", 3));
+        ui.type("pigai_chat_et_content", "   ");
+        ui.click("pigai_chat_tv_send", 500);
+        assertEquals("内容不能为空!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ui.launch(new android.content.Intent(RuntimeEnvironment.getApplication(), HomeworkQuestionDetailActivity.class)
+                .putExtra("CUOTIID", "hw-checked-1-q2").putExtra("PI_GAI_STATUS", 4));
+        assertEquals(View.GONE, ui.view("ll_input").getVisibility());
     }
 
     /** What the page's script does when it is shown: asks the screen for the discussion from its start. */
