@@ -126,6 +126,7 @@ public class FenRulesTest {
             android.graphics.Bitmap.createBitmap(200, 300, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
+        int homeworks = server.store().table("fen_homeworks").size();
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), HomeworkEditActivity2.class).putExtra("DATA_FROM", "CAMERA")
                 .putExtra("only_id", "").putExtra("photo_urls", photo.getPath()));
         ui.run(2000);
@@ -141,6 +142,6 @@ public class FenRulesTest {
                 ui.texts(notice.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("金豆余额不足")));
         ((androidx.appcompat.app.AlertDialog) notice).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ui.run(3000);
-        assertTrue(server.store().table("fen_homeworks").isEmpty());
+        assertEquals(homeworks, server.store().table("fen_homeworks").size());
     }
 }
