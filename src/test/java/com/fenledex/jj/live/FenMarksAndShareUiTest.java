@@ -104,7 +104,8 @@ public class FenMarksAndShareUiTest {
         HomeworkQuestionDetailActivity detail = ui.waitFor(() -> (HomeworkQuestionDetailActivity) ui.top());
         assertEquals("hw-checked-1-q2", detail.getIntent().getStringExtra("CUOTIID"));
 
-        // the question's page: its text, the right answer, then the discussion that the page asks for
+        // the question's page: its text, the right answer, then the discussion that the page asks for (Robolectric's
+        // WebView loads no page and runs no script: the page's finish and its script's call are handed on here)
         java.lang.reflect.Field adapter = HomeworkQuestionDetailActivity.class.getDeclaredField("mFragmentAdapter");
         adapter.setAccessible(true);
         com.fenledex.jj.adapter.HomeworkQuestionDetailFragmentPagerAdater questions = (com.fenledex.jj.adapter.HomeworkQuestionDetailFragmentPagerAdater) adapter.get(detail);
