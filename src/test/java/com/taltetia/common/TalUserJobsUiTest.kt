@@ -488,6 +488,23 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         ui.run()
         ui.waitFor { shows("1.鸡兔同笼怎么列方程？") }
     }
+
+    /** The voice answer screen answers a typed question: 日 with the Chinese word, then (英文) apple with the English word. */
+    @org.junit.Test
+    fun voiceAnswerSearch() {
+        parentWithChild()
+        open(com.taltetia.common.voice_answer.ui.VoiceAnswerActivity::class.java)
+        ui.type(R.id.voice_answer_voice_et_search_content, "日")
+        ui.click(R.id.voice_answer_voice_tv_search)
+        ui.waitFor { ui.view<View>(R.id.item_rv_voice_answer_v_chs_word_wv_basic_mean) }
+        shows("日")
+        ui.click(R.id.voice_answer_toolbar_tv_search_mode_eng)
+        ui.type(R.id.voice_answer_voice_et_search_content, "apple")
+        afterThrottle()
+        ui.click(R.id.voice_answer_voice_tv_search)
+        ui.waitFor { shows("苹果；苹果树") }
+        assertEquals("apple", text(R.id.item_rv_voice_answer_v_eng_word_tv_word))
+    }
 }
 
 @org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
