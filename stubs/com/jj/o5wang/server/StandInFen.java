@@ -1295,17 +1295,11 @@ final class StandInFen {
         for (JsonObject h : all(db.table("fen_homeworks"), "uid", String.valueOf(num(u, "uid")))) {
             if (!h.has("marks")) continue;
             for (JsonElement page : h.getAsJsonArray("marks")) {
-                JsonObject m = find(toList(page.getAsJsonArray()), "id", id);
+                JsonObject m = find(StandInLive2.jsonList(page.getAsJsonArray()), "id", id);
                 if (m != null) return m;
             }
         }
         throw fail("记录不存在");
-    }
-
-    private static List<JsonObject> toList(JsonArray a) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a) l.add(e.getAsJsonObject());
-        return l;
     }
 
     /** A homework of the seed is given as the text of its pages: their pictures are drawn from it, once. */

@@ -571,7 +571,7 @@ final class StandInLive2 {
         throw fail("作业图片不存在");
     }
 
-    private static List<JsonObject> jsonList(JsonArray a) {
+    static List<JsonObject> jsonList(JsonArray a) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : a) l.add(e.getAsJsonObject());
         return l;

@@ -9,23 +9,13 @@ import com.fenledex.jj.act.CorrectPassowrdActivity;
 import com.fenledex.jj.act.PasswordCorrectActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.bean.AccountLoginResult;
-import com.fenledex.jj.helper.httphelper.entity.NewApiBaseEntity;
-import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
-import com.fenledex.jj.util.MD5;
-import com.jj.o5wang.live.UiWalker;
-import com.jj.o5wang.server.StandInServer;
-import com.taltetia.common.config.HttpConfig;
 import com.taltetia.common.parent.utils.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,21 +28,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class FenAccountsUiTest {
-
-    private StandInServer server;
-    private final UiWalker ui = new UiWalker(i -> true, true, 3000L, 100L, 10L);
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        HttpConfig.setServer(server.url());
-    }
-
-    @After
-    public void tearDown() {
-        ui.destroy();
-    }
+public class FenAccountsUiTest extends FenUiTestBase {
 
     /** The code the stand-in sent to the number, once it is sent. */
     private String sentCode(String mobile) {
@@ -61,13 +37,6 @@ public class FenAccountsUiTest {
             assertNotNull("no code sent to " + mobile, code);
             return code;
         });
-    }
-
-    /** Logs in with the name and password as the account login screen does; the answer of the server. */
-    private NewApiBaseEntity<AccountLoginResult> login(String user, String password) throws Exception {
-        new URL(server.url() + "/check/captcha").openStream().readAllBytes();
-        String captcha = server.store().table("fen_captcha").get(0).get("code").getAsString();
-        return HttpManagerNew.getInstance().getHttpsService().login(user, MD5.md5(password), captcha).blockingFirst();
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenledex.jj.act.AccountLoginActivity;
@@ -16,19 +15,11 @@ import com.fenledex.jj.act.IsbnInputActivity;
 import com.fenledex.jj.act.ScannerResultActivity;
 import com.fenledex.jj.act.SplashNewActivity;
 import com.fenledex.jj.app.MyApp;
-import com.fenledex.jj.bean.AccountLoginResult;
 import com.fenledex.jj.fragment.BusyworkNewFragment;
 import com.fenledex.jj.fragment.Home2Fragment;
 import com.fenledex.jj.fragment.MineNewFragment;
-import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
-import com.fenledex.jj.util.MD5;
-import com.jj.o5wang.live.UiWalker;
-import com.jj.o5wang.server.StandInServer;
-import com.taltetia.common.config.HttpConfig;
 import com.taltetia.common.parent.utils.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +56,6 @@ import com.taltetia.common.search.ui.Search2Activity;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -81,36 +71,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class FenJobsUiTest {
-
-    private StandInServer server;
-    private final UiWalker ui = new UiWalker(i -> true, true, 3000L, 100L, 10L);
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        HttpConfig.setServer(server.url());
-    }
-
-    @After
-    public void tearDown() {
-        ui.destroy();
-    }
-
-    /** The code of the login picture the server drew last (a user reads it off the picture). */
-    private String captcha() throws Exception {
-        new URL(server.url() + "/check/captcha").openStream().readAllBytes();
-        return server.store().table("fen_captcha").get(0).get("code").getAsString();
-    }
-
-    /** Logs in as the account login screen does on success. */
-    private void login(String user) throws Exception {
-        AccountLoginResult res = HttpManagerNew.getInstance().getHttpsService()
-                .login(user, MD5.md5("123456"), captcha()).blockingFirst().result;
-        MyApp.hasLogin = true;
-        MyApp.UID = res.uid;
-        UserManager.getInstance().setUid(Integer.parseInt(res.uid));
-    }
+public class FenJobsUiTest extends FenUiTestBase {
 
     private Intent intent(Class<? extends Activity> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);

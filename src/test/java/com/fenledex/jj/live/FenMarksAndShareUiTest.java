@@ -17,19 +17,11 @@ import com.fenledex.jj.act.HomewrokActivity;
 import com.fenledex.jj.act.ScannerToLoadActivity;
 import com.fenledex.jj.adapter.PhotoDisplayPagerAdapter2;
 import com.fenledex.jj.app.MyApp;
-import com.fenledex.jj.bean.AccountLoginResult;
 import com.fenledex.jj.bean.Position;
 import com.fenledex.jj.fragment.HomeworkQuestionDetailFragment;
-import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
-import com.fenledex.jj.util.MD5;
 import com.fenledex.jj.widget.QuestionView;
 import com.google.gson.JsonObject;
-import com.jj.o5wang.live.UiWalker;
-import com.jj.o5wang.server.StandInServer;
-import com.taltetia.common.config.HttpConfig;
-import com.taltetia.common.parent.utils.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,28 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class FenMarksAndShareUiTest {
-
-    private StandInServer server;
-    private final UiWalker ui = new UiWalker(i -> true, true, 3000L, 100L, 10L);
+public class FenMarksAndShareUiTest extends FenUiTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        HttpConfig.setServer(server.url());
-        // logs in as the account login screen does on success, with the code of the login picture
-        new URL(server.url() + "/check/captcha").openStream().readAllBytes();
-        String code = server.store().table("fen_captcha").get(0).get("code").getAsString();
-        AccountLoginResult res = HttpManagerNew.getInstance().getHttpsService()
-                .login("teacher", MD5.md5("123456"), code).blockingFirst().result;
-        MyApp.hasLogin = true;
-        MyApp.UID = res.uid;
-        UserManager.getInstance().setUid(Integer.parseInt(res.uid));
-    }
-
-    @After
-    public void tearDown() {
-        ui.destroy();
+    public void logIn() throws Exception {
+        login("teacher");
     }
 
     @Test

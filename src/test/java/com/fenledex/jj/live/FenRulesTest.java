@@ -11,20 +11,11 @@ import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.HomeNewActivity;
 import com.fenledex.jj.act.HomeworkEditActivity2;
 import com.fenledex.jj.act.IsbnInputActivity;
-import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.fragment.BusyworkNewFragment;
 import com.fenledex.jj.fragment.Home2Fragment;
 import com.fenledex.jj.fragment.MineNewFragment;
 import com.fenledex.jj.fragment.UploadedContentFragment;
-import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
-import com.fenledex.jj.util.MD5;
-import com.jj.o5wang.live.UiWalker;
-import com.jj.o5wang.server.StandInServer;
-import com.taltetia.common.config.HttpConfig;
-import com.taltetia.common.parent.utils.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,20 +34,10 @@ import static org.junit.Assert.assertTrue;
 /** The rules the other version's jobs rest on: the input checks, the home's tab routing, the gold-bean gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class FenRulesTest {
+public class FenRulesTest extends FenUiTestBase {
 
-    private StandInServer server;
-    private final UiWalker ui = new UiWalker(i -> true, true, 1000L, 100L, 10L);
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        HttpConfig.setServer(server.url());
-    }
-
-    @After
-    public void tearDown() {
-        ui.destroy();
+    public FenRulesTest() {
+        super(1000L);
     }
 
     private String toast() {
@@ -116,11 +96,7 @@ public class FenRulesTest {
 
     @Test
     public void checkedHomeworkWaitsForTheGoldBeansItCosts() throws Exception {
-        new URL(server.url() + "/check/captcha").openStream().readAllBytes();
-        String code = server.store().table("fen_captcha").get(0).get("code").getAsString();
-        String uid = HttpManagerNew.getInstance().getHttpsService().login("teacher", MD5.md5("123456"), code).blockingFirst().result.uid;
-        MyApp.hasLogin = true;
-        UserManager.getInstance().setUid(Integer.parseInt(uid));
+        login("teacher");
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(200, 300, android.graphics.Bitmap.Config.ARGB_8888)
