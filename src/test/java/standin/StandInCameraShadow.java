@@ -32,6 +32,18 @@ public class StandInCameraShadow extends ShadowCamera {
         });
     }
 
+    /** One camera, facing back (the host registers none, so the cameras' lookups found nothing). */
+    @Implementation
+    protected static int getNumberOfCameras() {
+        return 1;
+    }
+
+    @Implementation
+    protected static void getCameraInfo(int cameraId, Camera.CameraInfo info) {
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+    }
+
     @Implementation
     protected void autoFocus(Camera.AutoFocusCallback callback) {
         super.autoFocus(callback);

@@ -75,8 +75,12 @@ final class StandInApi {
                 return null;
             }
             // ---- config, pages, service (jobs 1, 17, 19, 20)
-            case "c_config/v1":
+            case "c_config/v1": {
+                // its page templates that this server serves (the homework check: StandInFen.checkPage) as its URLs
+                JsonObject tpl = db.config.getAsJsonObject("tpl");
+                for (String k : tpl.keySet()) tpl.addProperty(k, fileUrl(srv, str(tpl, k)));
                 return db.config;
+            }
             case "c_version/about":
                 return db.about;
             case "c_contact/get_wxkf":
@@ -469,6 +473,9 @@ final class StandInApi {
                 me(db, r);
                 JsonObject hw = find(db.homeworks, "hid", r.s("hid"));
                 if (hw == null) throw fail("记录不存在");
+                for (com.google.gson.JsonElement e : hw.getAsJsonArray("imgs")) {
+                    e.getAsJsonObject().addProperty("img", fileUrl(srv, str(e.getAsJsonObject(), "img")));
+                }
                 return hw;
             }
             case "c_book/pigai_detail": {

@@ -1318,6 +1318,20 @@ final class StandInFen {
         h.add("imgs_thumb", imgs);
     }
 
+    /** The page of config/v2's tpl.check_analysis (GET /check/analysis?v=1&hid=..&bid=..): the homework's photos. */
+    static String checkPage(StandInServer srv, String query) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>作业检查</h3>");
+        for (String kv : (query == null ? "" : query).split("&")) {
+            if (!kv.startsWith("hid=")) continue;
+            JsonObject hw = StandInStore.find(srv.store.homeworks, "hid", kv.substring(4));
+            if (hw == null) return html.append("<p>记录不存在</p></body></html>").toString();
+            for (JsonElement e : hw.getAsJsonArray("imgs")) {
+                html.append("<img style=\"width:100%\" src=\"").append(StandInApi.fileUrl(srv, str(e.getAsJsonObject(), "img"))).append("\">");
+            }
+        }
+        return html.append("</body></html>").toString();
+    }
+
     /** The page that config/v2's share_url leads to with the user's uid after it: the user's invitation. */
     static String sharePage(StandInStore db, String query) {
         String uid = query == null ? "" : query.replaceFirst("^uid=", "");

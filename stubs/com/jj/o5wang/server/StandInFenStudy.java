@@ -58,12 +58,12 @@ final class StandInFenStudy {
                 JsonObject s = section(book(db, r.s("bookid")), r.s("sectionid"));
                 JsonObject d = new JsonObject();
                 d.addProperty("title", str(s, "title"));
-                d.addProperty("mp3", "");
+                d.addProperty("mp3", tone(srv));
                 JsonArray sentences = new JsonArray();
                 for (JsonElement e : s.getAsJsonArray("sentences")) {
                     JsonObject t = e.getAsJsonObject().deepCopy();
                     JsonObject score = score(db, r, str(t, "id"));
-                    t.addProperty("mp3", "");
+                    t.addProperty("mp3", tone(srv));
                     t.addProperty("score", num(score, "score"));
                     if (score != null) t.add("detail", JsonParser.parseString(str(score, "detail")));
                     sentences.add(t);
@@ -230,7 +230,7 @@ final class StandInFenStudy {
                     t.addProperty("track_genre", "sentence");
                     t.addProperty("track_austart", sentence.get("time").getAsFloat());
                     t.addProperty("track_auend", sentence.get("time_end").getAsFloat());
-                    t.addProperty("mp3_file", "");
+                    t.addProperty("mp3_file", tone(srv));
                     tracks.add(t);
                     lines.add(str(sentence, "en"));
                 }
@@ -252,6 +252,20 @@ final class StandInFenStudy {
     }
 
     /** A page image: the lesson's title, then each touch area's text where the area lies. */
+    /** The sound of a section or sentence: one plain tone (half a second of 440 Hz, 8 kHz 8-bit mono WAV), its URL. */
+    static String tone(StandInServer srv) {
+        srv.store.files.computeIfAbsent("/files/sound/tone.wav", k -> {
+            int n = 4000;
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                    .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                    .put("data".getBytes()).putInt(n);
+            for (int i = 0; i < n; i++) b.put((byte) (128 + 60 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+            return b.array();
+        });
+        return srv.url() + "/files/sound/tone.wav";
+    }
+
     static byte[] pageImage(String title, List<String> lines) {
         BufferedImage img = new BufferedImage(PAGE_W, PAGE_H, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();

@@ -176,6 +176,8 @@ public class StandInServer {
             } else if (path.startsWith("/print/preview")) {
                 byte[] page = StandInLive2.previewPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
                 send(ex, 200, "text/html; charset=utf-8", page);
+            } else if (path.equals("/check/analysis")) {
+                send(ex, 200, "text/html; charset=utf-8", StandInFen.checkPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/share")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.sharePage(store, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/about/")) {

@@ -55,6 +55,16 @@ public class StandInStore {
         fill(subjects, seed, "subjects");
         fill(dailyConfig, seed, "daily_config");
         fill(homeworks, seed, "homeworks");
+        // a seeded homework's photo is a page of its lines, drawn once
+        for (JsonObject hw : homeworks) {
+            for (JsonElement e : hw.getAsJsonArray("imgs")) {
+                JsonObject img = e.getAsJsonObject();
+                if (!img.has("lines")) continue;
+                List<String> lines = new ArrayList<>();
+                for (JsonElement l : img.getAsJsonArray("lines")) lines.add(l.getAsString());
+                files.put(str(img, "img"), StandInFenStudy.pageImage("", lines));
+            }
+        }
     }
 
     /** A table by name (created on first use from the seed's array of that name, else empty). */

@@ -561,10 +561,9 @@ fun SimpleSwipeItemFinal(
             },
         contentAlignment = Alignment.CenterEnd
     ) {
-        Row(
-            Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top
+        // The content takes the whole width; the buttons lie over its end, pushed out while closed.
+        Box(
+            Modifier.fillMaxWidth()
         ){
             // 1. 主内容
             Box(
@@ -582,7 +581,7 @@ fun SimpleSwipeItemFinal(
             }
             // 2. 随动按钮区域
             Box(
-                modifier = Modifier.offset {
+                modifier = Modifier.align(Alignment.CenterEnd).offset {
                     // Closed (animated 0) pushes the buttons right by their own width; open
                     // (animated -maxOffsetPx) puts them at 0. With maxOffsetPx 160, an offset of
                     // -64 places them at 96, so they move in step with the content.

@@ -442,7 +442,8 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
 
         webView.webViewClient = object : WebViewClient() {}
 
-        var url = ConfigProvider.getInstance().configInternal?.tpl?.get("check_analysis")
+        // The live app's config (ConfigManager); the other version's ConfigProvider is not loaded here.
+        var url = com.jj.o5wang.manage.ConfigManager.fetchConfigInternal()?.tpl?.get("check_analysis")
             ?: ""
         Logger.d("服务端返回的URL:" + url)
         if (TextUtils.isEmpty(url)) {

@@ -362,7 +362,7 @@ class OrganizationAuthActivity : BaseActivity<ActivityO5wangOrganizationAuthBind
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 10087 matches the request code used in takePhoto; an empty or missing path is ignored.
         if (resultCode == RESULT_OK && requestCode == 10087) {
-            val path: String = data?.getStringExtra("IMAGE_FILE") ?: ""
+            val path: String = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
             if (path.isNotEmpty()) {
                 onPhotoTaken(path)
             }

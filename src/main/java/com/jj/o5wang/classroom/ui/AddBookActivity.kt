@@ -137,7 +137,7 @@ class AddBookActivity : BaseActivity<ActivityO5wangAddBookBinding>() {
             when (requestCode) {
                 10087 -> {
                     // An empty path leaves the current preview and photo untouched.
-                    val imagePath = data?.getStringExtra("IMAGE_FILE") ?: ""
+                    val imagePath = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
                     if (imagePath.isNotEmpty()) {
                         onPhotoTaken(imagePath)
 

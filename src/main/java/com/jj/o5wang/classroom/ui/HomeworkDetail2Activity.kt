@@ -263,8 +263,8 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         // Only the retake-photo result (request code 10087, the same code retakePhoto launches the
         // camera with) is handled here. Every other result goes to super.
         if (resultCode == RESULT_OK && requestCode == 10087) {
-            val file = data?.getStringExtra("IMAGE_FILE") ?: ""
-            // A missing or empty "IMAGE_FILE" extra is dropped silently, so no upload starts and
+            val file = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
+            // A result with neither a shot nor an album pick is dropped silently, so no upload starts and
             // no loading dialog is shown.
             if (file.length > 0) {
                 onPhotoTaken(file)

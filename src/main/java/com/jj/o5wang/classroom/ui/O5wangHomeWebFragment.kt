@@ -1257,7 +1257,7 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 10087 -> {
-                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: ""
+                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
                     if (imageFilePath.isNotEmpty()) {
                         if (isShowingArrivedDialog) {
                             arrivedSignInDialog?.onPhotoTaken(imageFilePath)

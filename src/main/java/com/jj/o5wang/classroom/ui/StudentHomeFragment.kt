@@ -273,7 +273,7 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val photo = data?.getStringExtra("IMAGE_FILE") ?: ""
+        val photo = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
         if (requestCode == 10087 && resultCode == Activity.RESULT_OK && photo.isNotEmpty()) {
             if (isShowingArrivedDialog) arrivedSignInDialog?.onPhotoTaken(photo) else awaySignInDialog?.onPhotoTaken(photo)
         } else {

@@ -706,7 +706,7 @@ class UploadBookContentActivity : BaseActivity<ActivityO5wangUploadBookContentBi
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 10087 -> {
-                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: ""
+                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
                     if (imageFilePath.isNotEmpty()) {
                         onPhotoTaken(imageFilePath)
                     }
@@ -719,7 +719,7 @@ class UploadBookContentActivity : BaseActivity<ActivityO5wangUploadBookContentBi
                     }
                 }
                 10089 -> {
-                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: ""
+                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
                     if (imageFilePath.isNotEmpty()) {
                         photoPreviewDialog2?.onPhotoCaptured(imageFilePath)
                     }

@@ -209,7 +209,7 @@ class UploadBookCoverAndCIPActivity : BaseActivity<ActivityO5wangUploadBookCover
                 REQUEST_CODE_CAMERA -> {
                     // A null intent or missing extra becomes "", which is ignored, so both slots
                     // keep their current state.
-                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: ""
+                    val imageFilePath = data?.getStringExtra("IMAGE_FILE") ?: data?.getStringArrayListExtra("IMAGE_FILES")?.firstOrNull() ?: ""
                     if (imageFilePath.isNotEmpty()) {
                         onPhotoTaken(imageFilePath)
                     }
