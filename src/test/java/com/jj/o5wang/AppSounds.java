@@ -14,7 +14,8 @@ import java.lang.reflect.Field;
  * Robolectric's media player plays only the data sources it has a MediaInfo for. The app's own sounds (res/raw) get
  * theirs here, in the two forms the app hands them to the player: MediaPlayer.create (which Robolectric opens as
  * android.resource://package/id) and openRawResourceFd's descriptor, keyed by the sound's offset in the resource
- * package (this needs the JVM to open java.io, as the test runs do).
+ * package (this needs the JVM to open java.io, as the test runs do). The server stand-in's sound gets one too, at the
+ * server that HttpConfig points at (set it first).
  */
 public final class AppSounds {
 
@@ -23,6 +24,9 @@ public final class AppSounds {
 
     public static void register(Context context) {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+        // the server stand-in's one sound (the point-reading and follow-reading sound, StandInFenStudy.tone)
+        ShadowMediaPlayer.addMediaInfo(
+                DataSource.toDataSource(com.taltetia.common.config.HttpConfig.host() + "/files/sound/tone.wav"), info);
         DataSource.setFileDescriptorTransform((fd, offset) -> "res/raw@" + offset);
         for (Field f : R.raw.class.getFields()) {
             int id;

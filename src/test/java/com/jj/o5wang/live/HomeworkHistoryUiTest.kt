@@ -10,7 +10,6 @@ import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h800dp")
 class HomeworkHistoryUiTest {
 
-    private val ui = UiWalker(idleAfterLaunch = true, opens = { it.component?.className != HomeworkCheck2Activity::class.java.name })
+    private val ui = UiWalker(idleAfterLaunch = true)
 
     @Before
     fun setUp() {
@@ -35,7 +34,7 @@ class HomeworkHistoryUiTest {
     @After
     fun tearDown() = ui.destroy()
 
-    /** The home tab's math row opens all of the student's math homework; a finished one opens its check. */
+    /** The home tab's math row opens all of the student's math homework; a finished one opens its check, with its photo. */
     @Test
     fun historyFromTheHomeTab() {
         ui.launch(MainActivity::class.java)
@@ -43,18 +42,17 @@ class HomeworkHistoryUiTest {
             val list = ui.view("student_home2_rv_homeworks") as RecyclerView
             (0 until list.childCount).map { list.getChildAt(it) }.first { ui.texts(it).contains("数学") }
         }
-        assertTrue(row.findViewById<View>(ui.id("item_rv_student_home2_subject_v_more")).performClick())
-        ui.run()
+        ui.tap({ row.findViewById<View>(ui.id("item_rv_student_home2_subject_v_more")) }, "the math row's more")
         val history = ui.waitFor { ui.top() as StudentHomeworkActivity }
         val list = ui.waitFor {
             (ui.view("student_homework_rv_homeworks") as RecyclerView).also { check(it.childCount == 2) }
         }
         assertTrue(ui.texts(list.getChildAt(0)).any { it.endsWith("12月5日") })
-        assertTrue(list.getChildAt(0).performClick())
-        ui.waitFor {
-            val check = ui.outside.last()
-            assertEquals(HomeworkCheck2Activity::class.java.name, check.component!!.className)
-        }
+        ui.tap({ list.getChildAt(0) }, "the newest homework")
+        ui.waitFor { assertTrue(ui.top() is HomeworkCheck2Activity) }
+        // the seeded homework's photo is stored: the check doesn't end in its load error
+        ui.run(5000)
+        assertTrue(ui.texts().none { it.contains("加载失败") })
         assertTrue(!history.isFinishing)
     }
 }

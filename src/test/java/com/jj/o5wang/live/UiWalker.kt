@@ -124,12 +124,15 @@ class UiWalker(
      * Taps the view as a user can: scrolled to (in a scrolling parent), once it is on screen (shown, with a size, not
      * clipped away by its parents or the window) and takes the click, then runs [ms].
      */
-    fun tap(id: Int, ms: Long = runMs) {
+    fun tap(id: Int, ms: Long = runMs) = tap({ view<View>(id) }, idName(id), ms)
+
+    /** Taps a view found otherwise (a list's row, or a view in it), as [tap] by id. */
+    fun tap(find: () -> View, name: String, ms: Long = runMs) {
         waitFor {
-            val v = view<View>(id)
+            val v = find()
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-            assertTrue("${idName(id)} on screen", v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()))
-            assertTrue("${idName(id)} clickable", v.performClick())
+            assertTrue("$name on screen", v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()))
+            assertTrue("$name clickable", v.performClick())
         }
         run(ms)
     }

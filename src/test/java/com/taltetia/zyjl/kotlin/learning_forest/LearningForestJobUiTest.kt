@@ -23,7 +23,7 @@ class LearningForestJobUiTest : TalUiTestBase() {
     fun cameraThenHandInAndClaimReward() {
         parentWithChild()
         open(LearningForestCamera2Activity::class.java)
-        ui.waitFor { assertEquals("Preview", text(R.id.camera_homework_tv_preview)) }
+        ui.waitFor { assertEquals("预览", text(R.id.camera_homework_tv_preview)) }
         val photo = File(app.cacheDir, "page1.jpg")
         photo.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         LearningForestConfig.addHomework(0, photo.absolutePath)
