@@ -474,7 +474,7 @@ final class StandInApi {
                 JsonObject hw = find(db.homeworks, "hid", r.s("hid"));
                 if (hw == null) throw fail("记录不存在");
                 for (com.google.gson.JsonElement e : hw.getAsJsonArray("imgs")) {
-                    e.getAsJsonObject().addProperty("img", fileUrl(srv, str(e.getAsJsonObject(), "img")));
+                    for (String k : new String[]{"img", "img2"}) e.getAsJsonObject().addProperty(k, fileUrl(srv, str(e.getAsJsonObject(), k)));
                 }
                 return hw;
             }

@@ -63,6 +63,7 @@ public class StandInStore {
                 List<String> lines = new ArrayList<>();
                 for (JsonElement l : img.getAsJsonArray("lines")) lines.add(l.getAsString());
                 files.put(str(img, "img"), StandInFenStudy.pageImage("", lines));
+                img.addProperty("img2", str(img, "img"));
             }
         }
     }

@@ -71,7 +71,7 @@ class BookJobsUiTest {
             .putExtra("student_id", "st1").putExtra("student_name", "张小明"))
         ui.waitFor { assertTrue(ui.texts().contains("语文同步练习 三年级上册 上册")) }
         StandInCamera.setImage(codeImage("9787107311116", BarcodeFormat.EAN_13).path)
-        ui.click("student_book_store_iv_add")
+        ui.tap("student_book_store_iv_add")
         val scanner = ui.waitFor { ui.launched.last() as ZxingBarcodeScanningActivity }
         ui.waitFor { assertTrue(scanner.isFinishing) }
         shadowOf(shelf).receiveResult(Intent(shelf, ZxingBarcodeScanningActivity::class.java),
@@ -85,7 +85,7 @@ class BookJobsUiTest {
         ui.waitFor { assertTrue(ui.texts().containsAll(listOf("数学同步练习 三年级上册", "2024版", "上册", "下册"))) }
         clickChild("volume_fragment_rv_contents", 1)
         ui.waitFor { check(ui.top() is AddBookActivity) }
-        ui.click("add_book_tv_add")
+        ui.tap("add_book_tv_add")
         ui.waitFor {
             assertTrue(server.store().table("company_books").any { it["company"].asString == "c1" && it["onlyid"].asString == "ob1" })
             check(ui.top() is AnswerDetail2Activity)
@@ -96,13 +96,13 @@ class BookJobsUiTest {
     @Test
     fun isbnInputCheck() {
         val input = ui.launch(InputISBNActivity::class.java)
-        ui.click("input_isbn_toolbar_iv_commit")
+        ui.tap("input_isbn_toolbar_iv_commit")
         assertEquals("请输入ISBN!", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).peekNextStartedActivity())
         assertTrue(!input.isFinishing)
         ui.view<EditText>(ui.id("input_isbn_toolbar_et_isbn")).setText("9787107322228")
         Thread.sleep(600) // the button takes one click in 500 ms of the wall clock
-        ui.click("input_isbn_toolbar_iv_commit")
+        ui.tap("input_isbn_toolbar_iv_commit")
         ui.waitFor { check(ui.top() is SearchBookActivity) }
         assertTrue(input.isFinishing)
         ui.waitFor { assertTrue(ui.texts().contains("语文同步练习 三年级上册")) }
@@ -117,12 +117,12 @@ class BookJobsUiTest {
         clickChild("volume_fragment_rv_contents", 1)
         ui.waitFor { check(ui.top() is AnswerDetail2Activity) }
         ui.waitFor { assertTrue(ui.texts().contains("第一单元")) }
-        ui.click("answer_detail2_toolbar_v_feedback")
+        ui.tap("answer_detail2_toolbar_v_feedback")
         ui.waitFor { check(ui.top() is AnswerFeedbackActivity) }
         ui.waitFor { assertTrue((ui.view("answer_feedback2_rs_score") as android.view.ViewGroup).getChildAt(2).performClick()) }
         val items = ui.waitFor { (ui.view("answer_feedback2_b5s_rv_feedback_items") as RecyclerView).also { check(it.childCount == 4) } }
         assertTrue(items.getChildAt(2).performClick())
-        ui.click("answer_feedback2_tv_commit")
+        ui.tap("answer_feedback2_tv_commit")
         ui.waitFor {
             val f = server.store().table("feedbacks").single()
             assertEquals("311", f["bookid"].asString)

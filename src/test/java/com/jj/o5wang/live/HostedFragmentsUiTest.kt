@@ -98,7 +98,7 @@ class HostedFragmentsUiTest {
     fun classroomButtons() {
         host(ClassroomFragment::class.java)
         ui.waitFor { assertTrue(ui.texts().containsAll(listOf("三年级一班", "张小明"))) }
-        ui.click("classroom_v_book_store")
+        ui.tap("classroom_v_book_store")
         assertEquals(OrganizationBookStoreActivity::class.java.name, started())
         val students = ui.view("classroom_rv_student") as RecyclerView
         ui.waitFor { assertTrue(ui.texts(students).contains("张小明")) }

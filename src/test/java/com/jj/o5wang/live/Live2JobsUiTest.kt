@@ -131,7 +131,7 @@ class Live2JobsUiTest {
     /** Clicks the view once it shows on screen (not only once it is there). */
     private fun press(name: String, ms: Long = 3000) {
         ui.waitFor { check(ui.view(name).isShown) { "$name shown" } }
-        ui.click(name, ms)
+        ui.tap(name, ms)
     }
 
     /** A tap on the toolbar's slide switch, away from its knob: the other side of the page (answers, check). */
@@ -203,12 +203,12 @@ class Live2JobsUiTest {
 
         press("homework_check_v_add_commit", 1000)
         ui.type("dialog_add_question_info_et_info", "书写工整")
-        ui.click("dialog_add_question_info_tv_ok")
+        ui.tap("dialog_add_question_info_tv_ok")
         ui.waitFor { assertEquals("书写工整", homework()["comment"].asJsonObject["text"].asString) }
         press("homework_check_iv_good_homework")
         ui.waitFor { assertEquals(1, homework()["is_good"].asInt) }
         press("homework_check_tv_delete", 1000)
-        ui.click("dialog_delete_homework_tv_commit")
+        ui.tap("dialog_delete_homework_tv_commit")
         ui.waitFor { assertTrue(server.store().homeworks.none { it["hid"].asString == hw["hid"].asString }) }
     }
 
@@ -244,12 +244,12 @@ class Live2JobsUiTest {
         ui.waitFor { assertTrue(lastScript(detailPage).startsWith("javascript:setDetailData(2,") && lastScript(detailPage).contains(wrong["img"].asString)) }
         call(bridge(detailPage), "saveWrongBookDetail", """{"id":"$id","reqId":"3","answer":"11","wrong_reason":"进位错误"}""")
         ui.waitFor { assertEquals("11" to "进位错误", wrong["answer"].asString to wrong["wrong_reason"].asString) }
-        ui.click("wrong_question_detail_toolbar_iv_back")
+        ui.tap("wrong_question_detail_toolbar_iv_back")
 
         press("wrong_question_list_toolbar_tv_more")
         ui.waitFor { assertTrue(ui.top() is WrongQuestion2Activity) }
         ui.waitFor { assertEquals("${cuoti().count { it["student_id"].asString == "st1" }}", (ui.view("wrong_question2_tv_cuoti_today") as TextView).text.toString()) }
-        ui.click("wrong_question_toolbar_iv_back")
+        ui.tap("wrong_question_toolbar_iv_back")
 
         // the photo's wrong questions (as the homework history opens them): feedback on this one
         ui.launch(Intent(app, HomeworkDetail2Activity::class.java)
@@ -257,7 +257,7 @@ class Live2JobsUiTest {
         press("homework_detail2_v_feedback", 1000)
         val types = ui.view("dialog_rv_feedbacks") as RecyclerView
         ui.waitFor { assertTrue(types.findViewHolderForAdapterPosition(2)!!.itemView.performClick()) }
-        ui.click("dialog_tv_commit")
+        ui.tap("dialog_tv_commit")
         ui.waitFor { assertEquals("3", server.store().table("cuoti_feedbacks").single { it["id"].asString == id }["type"].asString) }
 
         call(bridge(page), "delWrongBook", """{"ids":["$id"]}""")

@@ -84,7 +84,7 @@ class LoginJobsUiTest {
         ui.run()
         val login = ui.waitFor { on(LoginActivity::class.java) }
         assertFalse(login.isFinishing)
-        ui.click("login_cb_privacy", 100)
+        ui.tap("login_cb_privacy", 100)
         return login
     }
 
@@ -99,7 +99,7 @@ class LoginJobsUiTest {
         val links = mapOf("home_show_aggress_tv_aggrement" to HttpConfig.userAgreement(),
             "home_show_aggress_tv_privacy_aagreement" to HttpConfig.privacyAgreement())
         for ((link, expected) in links) {
-            ui.click(link, 500)
+            ui.tap(link, 500)
             val page = on(WebInfoActivity::class.java)
             val web = page.findViewById<WebView>(app.resources.getIdentifier("web_info_toolbar_wv_content", "id", app.packageName))
             val url = shadowOf(web).lastLoadedUrl
@@ -110,8 +110,8 @@ class LoginJobsUiTest {
             }
             page.finish()
         }
-        ui.click("home_show_aggress_ll_aggrement_root", 100)
-        ui.click("home_show_aggress_tv_ok", 6000)
+        ui.tap("home_show_aggress_ll_aggrement_root", 100)
+        ui.tap("home_show_aggress_tv_ok", 6000)
         assertEquals(AppInfoProvider.getInstance().versionCode(), SpUtils.getInt("LAST_APP_CODE", 0))
         assertTrue(ui.top() is LoginActivity)
     }
@@ -132,7 +132,7 @@ class LoginJobsUiTest {
     fun loginNeedsTheAgreementTicked() {
         ui.launch(MainActivity::class.java)
         ui.run()
-        ui.click("login_v_weixin", 500)
+        ui.tap("login_v_weixin", 500)
         assertEquals("请先阅读并同意下方的《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast())
         assertTrue(ui.launched.none { it is WXEntryActivity })
     }
@@ -143,7 +143,7 @@ class LoginJobsUiTest {
     @Test
     fun weixinLogin() {
         val login = loginScreen()
-        ui.click("login_v_weixin", 1000)
+        ui.tap("login_v_weixin", 1000)
         assertTrue(ui.launched.any { it is WXEntryActivity })
         val resp = SendAuth.Resp().apply { code = "wx-ui-code"; state = "jj_login"; errCode = 0 }
         MMessageActV2.send(app, MMessageActV2.Args().apply {
@@ -173,7 +173,7 @@ class LoginJobsUiTest {
     fun weixinQrLogin() {
         WeixinQrService.install("wx-qr-code")
         val login = loginScreen()
-        ui.click("login_v_weixin_qr", 5000)
+        ui.tap("login_v_weixin_qr", 5000)
         ui.waitFor {
             assertTrue(UserManager.isLogin())
             assertTrue(login.isFinishing)
@@ -189,10 +189,10 @@ class LoginJobsUiTest {
     @Test
     fun usernameLogin() {
         val login = loginScreen()
-        ui.click("login_v_test_login", 500)
+        ui.tap("login_v_test_login", 500)
         ui.type("dialog_login_test_et_username", "teacher")
         ui.type("dialog_login_test_et_password", "123456")
-        ui.click("dialog_login_test_tv_login")
+        ui.tap("dialog_login_test_tv_login")
         ui.waitFor {
             assertTrue(UserManager.isLogin())
             assertTrue(login.isFinishing)
@@ -204,10 +204,10 @@ class LoginJobsUiTest {
     @Test
     fun usernameRegister() {
         loginScreen()
-        ui.click("login_v_test_register", 500)
+        ui.tap("login_v_test_register", 500)
         ui.type("dialog_login_test_et_username", "uiregister")
         ui.type("dialog_login_test_et_password", "pw2")
-        ui.click("dialog_login_test_tv_login")
+        ui.tap("dialog_login_test_tv_login")
         ui.waitFor {
             assertEquals("pw2".md5(), user("uiregister").get("password").asString)
             assertTrue(UserManager.isLogin())
@@ -224,12 +224,12 @@ class LoginJobsUiTest {
         ui.launch(MainActivity::class.java)
         ui.run()
         ui.waitFor { assertTrue(ui.top() is ChooseRoleActivity) }
-        ui.click("choose_role_v_teacher", 100)
-        ui.click("choose_role_v_next", 500)
+        ui.tap("choose_role_v_teacher", 100)
+        ui.tap("choose_role_v_next", 500)
         ui.waitFor { assertTrue(ui.top() is OrganizationAuthActivity) }
         ui.type("organization_auth_et_invite_code", "JOIN01")
         ui.type("organization_auth_et_teacher_name", "赵老师")
-        ui.click("organization_auth_v_teacher_commit")
+        ui.tap("organization_auth_v_teacher_commit")
         ui.waitFor {
             assertEquals("teacher", user("uijoin").get("role").asString)
             assertEquals("c1", user("uijoin").get("company").asString)
@@ -238,9 +238,9 @@ class LoginJobsUiTest {
             assertTrue(ui.top() is MainActivity)
         }
         ui.type("dialog_selfsetting2_bind_phone_et_phone", "13911112233")
-        ui.click("dialog_selfsetting2_bind_phone_tv_capture")
+        ui.tap("dialog_selfsetting2_bind_phone_tv_capture")
         ui.type("dialog_selfsetting2_bind_phone_et_capture", ui.waitFor { server.store().smsCodes["13911112233"]!! })
-        ui.click("dialog_selfsetting2_bind_phone_tv_commit")
+        ui.tap("dialog_selfsetting2_bind_phone_tv_commit")
         ui.waitFor {
             assertEquals("13911112233", user("uijoin").get("mobile").asString)
             assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
@@ -254,8 +254,8 @@ class LoginJobsUiTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         ui.launch(MainActivity::class.java)
         ui.run()
-        ui.click("choose_role_v_principal", 100)
-        ui.click("choose_role_v_next", 500)
+        ui.tap("choose_role_v_principal", 100)
+        ui.tap("choose_role_v_next", 500)
         val auth = ui.waitFor { on(OrganizationAuthActivity::class.java) }
         ui.type("organization_auth_et_organization_name", "新星培训")
         ui.type("organization_auth_et_phone", "13900000011")
@@ -263,11 +263,11 @@ class LoginJobsUiTest {
         assertTrue(photos.getChildAt(0).performClick())
         ui.run(1000)
         val camera = ui.waitFor { on(TakePhotoActivity::class.java) }
-        ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 2000)
+        ui.tap("sublayout_camera_kousuan_action_iv_take_pictures", 2000)
         ui.waitFor { assertTrue(camera.isFinishing) }
         shadowOf(auth).receiveResult(Intent(auth, TakePhotoActivity::class.java), shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         ui.run(500)
-        ui.click("organization_auth_v_commit", 5000)
+        ui.tap("organization_auth_v_commit", 5000)
         ui.waitFor {
             val u = user("uiprincipal")
             assertEquals("authing", u.get("role").asString)
@@ -288,10 +288,10 @@ class LoginJobsUiTest {
         ui.launch(MainActivity::class.java)
         ui.run()
         ui.type("dialog_selfsetting2_bind_phone_et_phone", "13911110001")
-        ui.click("dialog_selfsetting2_bind_phone_tv_capture")
+        ui.tap("dialog_selfsetting2_bind_phone_tv_capture")
         ui.type("dialog_selfsetting2_bind_phone_et_phone", "13911110002")
         ui.type("dialog_selfsetting2_bind_phone_et_capture", ui.waitFor { server.store().smsCodes["13911110001"]!! })
-        ui.click("dialog_selfsetting2_bind_phone_tv_commit")
+        ui.tap("dialog_selfsetting2_bind_phone_tv_commit")
         ui.waitFor { assertEquals("需要重新获取验证码!", ShadowToast.getTextOfLatestToast()) }
         assertEquals("", user("uirule").get("mobile").asString)
     }
@@ -302,17 +302,17 @@ class LoginJobsUiTest {
     @Test
     fun demoAccountCreatesOrganization() {
         val login = loginScreen()
-        ui.click("login_v_test_login", 500)
+        ui.tap("login_v_test_login", 500)
         ui.type("dialog_login_test_et_username", "demo")
         ui.type("dialog_login_test_et_password", "123456")
-        ui.click("dialog_login_test_tv_login")
+        ui.tap("dialog_login_test_tv_login")
         ui.waitFor { assertTrue(login.isFinishing) }
-        ui.click("main_v2_me", 1000)
-        ui.click("me_v_create_org", 500)
+        ui.tap("main_v2_me", 1000)
+        ui.tap("me_v_create_org", 500)
         ui.waitFor { assertTrue(ui.top() is CreateOrganizationActivity) }
         ui.type("organization_auth_et_organization_name", "阳光学校")
         ui.type("organization_auth_et_phone", "13900000009")
-        ui.click("organization_auth_v_commit")
+        ui.tap("organization_auth_v_commit")
         ui.waitFor {
             val demo = user("demo")
             assertEquals("principal", demo.get("role").asString)

@@ -78,8 +78,8 @@ class PrincipalJobsUiTest {
         login(user)
         ui.launch(Intent(app, MainActivity::class.java))
         ui.waitFor { assertTrue(ui.view<View>(R.id.main_v2_me).hasOnClickListeners()) }
-        ui.click(R.id.main_v2_me)
-        ui.click(button)
+        ui.tap(R.id.main_v2_me)
+        ui.tap(button)
     }
 
     private fun shows(text: String, substring: Boolean = true) =
@@ -163,7 +163,7 @@ class PrincipalJobsUiTest {
             val expired = store().companies.first { it["id"].asString == "c1" }["join_expired"].asString
             assertEquals("邀请码有效期至$expired", ui.view<TextView>(R.id.invite_colleague_tv_expiration_info).text.toString())
         }
-        ui.click(R.id.invite_colleague_tv_share)
+        ui.tap(R.id.invite_colleague_tv_share)
         ui.waitFor { assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast()) }
     }
 

@@ -99,8 +99,8 @@ class ScanJobsUiTest {
         ui.waitFor { check(ui.top() is AddOrganizationActivity) }
         ui.waitFor { assertTrue(ui.texts().contains("零五实验学校")) }
         ui.type("organization_auth_et_organization_name", "赵老师")
-        ui.click("organization_auth_v_commit", 500)
-        ui.click("dialog_logout_tv_commit")
+        ui.tap("organization_auth_v_commit", 500)
+        ui.tap("dialog_logout_tv_commit")
         ui.waitFor {
             val u = server.store().users.first { it["username"].asString == "uiscanjoin" }
             assertEquals("c1", u["company"].asString)
