@@ -45,7 +45,7 @@ class DraravikCameraJobTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val camera = ui.launch(Intent(app, CameraActivity::class.java).putExtra("FROM_PGAE", "normal"))
-        ui.click("activity_camera_take_pictures_iv")
+        ui.tap("activity_camera_take_pictures_iv")
         ui.waitFor { assertTrue("${ShadowToast.getTextOfLatestToast()}", camera.isFinishing) }
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
         val picture = BitmapFactory.decodeByteArray(MyApp.mGenduPicTemp, 0, MyApp.mGenduPicTemp.size)

@@ -72,7 +72,7 @@ abstract class TalUiTestBase {
         ui.launch(ChooseChildActivity::class.java)
         val list = ui.waitFor { ui.view<RecyclerView>(R.id.choose_child_rv_children).also { assertTrue(it.childCount > index) } }
         list.getChildAt(index).performClick()
-        ui.click(R.id.choose_child_tv_commit)
+        ui.tap(R.id.choose_child_tv_commit)
     }
 
     protected fun open(cls: Class<out android.app.Activity>, extras: Intent.() -> Unit = {}) =
@@ -118,16 +118,16 @@ class UserCentreJobsUiTest : TalUiTestBase() {
         open(com.taltetia.common.user.ui.VipCenterActivity::class.java)
         ui.waitFor { assertEquals("您还不是黄金会员哦！", text(R.id.vip_center_tv_vip_days)) }
         ui.view<CheckBox>(R.id.vip_center_cb_vip_agreement).isChecked = true
-        ui.click(R.id.vip_center_tv_purchase)
-        ui.click(R.id.pay_tv_wechat)
-        ui.click(R.id.pay_tv_ok)
+        ui.tap(R.id.vip_center_tv_purchase)
+        ui.tap(R.id.pay_tv_wechat)
+        ui.tap(R.id.pay_tv_ok)
         ui.waitFor { assertEquals("支付失败:微信支付失败:请先安装微信!", toast()) }
         afterThrottle()
         val order = orders().single()
         assertEquals(listOf(0, 30, "vip_weixin"), listOf(order["status"].asInt, order["amount"].asInt, order["type"].asString))
-        ui.click(R.id.vip_center_tv_purchase)
-        ui.click(R.id.pay_tv_jindou)
-        ui.click(R.id.pay_tv_ok)
+        ui.tap(R.id.vip_center_tv_purchase)
+        ui.tap(R.id.pay_tv_jindou)
+        ui.tap(R.id.pay_tv_ok)
         ui.waitFor { assertEquals("支付失败:金豆余额不足", toast()) }
         assertEquals("您还不是黄金会员哦！", text(R.id.vip_center_tv_vip_days))
         // the payment service's notice, which only the test gives: the order is paid
@@ -140,10 +140,10 @@ class UserCentreJobsUiTest : TalUiTestBase() {
         }
         // the purchase record lists both orders; the paid one is refunded within its week, and the VIP term goes
         afterThrottle()
-        ui.click(R.id.vip_center_toolbar_tv_purchase_record)
+        ui.tap(R.id.vip_center_toolbar_tv_purchase_record)
         ui.waitFor { shows("已支付") }
         clickInRow(R.id.vip_purchase_rv_records, "已支付", R.id.item_rv_vip_purchase_item_tv_refund)
-        ui.click(R.id.dialog_vipcenter_refund_tv_commit)
+        ui.tap(R.id.dialog_vipcenter_refund_tv_commit)
         ui.waitFor { assertEquals("退款申请成功!", toast()); shows("已申请退款") }
         assertEquals(2, order["status"].asInt)
         VipHelper.getInstance().fetchVipInfo(null, true)
@@ -156,13 +156,13 @@ class UserCentreJobsUiTest : TalUiTestBase() {
         parentWithChild()
         open(com.taltetia.common.user.ui.NewCouponActivity::class.java)
         ui.type(R.id.new_coupon_et_code, "vip7days")
-        ui.click(R.id.new_coupon_tv_confirm)
+        ui.tap(R.id.new_coupon_tv_confirm)
         ui.waitFor { assertEquals("兑换成功!", toast()) }
         afterThrottle()
         ui.type(R.id.new_coupon_et_code, "VIP7DAYS")
-        ui.click(R.id.new_coupon_tv_confirm)
+        ui.tap(R.id.new_coupon_tv_confirm)
         ui.waitFor { assertEquals("兑换失败:兑换码已被使用", toast()) }
-        ui.click(R.id.new_coupon_iv_record)
+        ui.tap(R.id.new_coupon_iv_record)
         ui.waitFor { shows("7天黄金会员体验"); shows("+7天会员") }
         VipHelper.getInstance().fetchVipInfo(null, true)
         ui.waitFor { assertTrue(VipHelper.getInstance().isVip) }
@@ -182,8 +182,8 @@ class UserCentreJobsUiTest : TalUiTestBase() {
             assertEquals("奖励领取成功!", ShadowToast.getTextOfLatestToast())
             assertEquals("5", text(R.id.wallet_tv_qindou_balance))
         }
-        ui.click(R.id.wallet_v_bill_records)
-        ui.click(R.id.bill_v_indicator_qingdou)
+        ui.tap(R.id.wallet_v_bill_records)
+        ui.tap(R.id.bill_v_indicator_qingdou)
         ui.waitFor { shows("每日签到") }
     }
 
@@ -194,9 +194,9 @@ class UserCentreJobsUiTest : TalUiTestBase() {
         open(com.taltetia.common.user.ui.ChargeActivity::class.java)
         ui.waitFor { assertTrue(ui.view<RecyclerView>(R.id.charge_rv_charge_items).childCount == 3) }
         ui.view<RecyclerView>(R.id.charge_rv_charge_items).getChildAt(1).performClick()
-        ui.click(R.id.charge_v_wechat)
+        ui.tap(R.id.charge_v_wechat)
         afterThrottle()
-        ui.click(R.id.charge_tv_ok)
+        ui.tap(R.id.charge_tv_ok)
         ui.waitFor { assertEquals("支付失败", toast()) }
         assertEquals(listOf("jindou_weixin", "0", "300"), orders().single().let { listOf(it["type"].asString, it["status"].asString, it["jindou"].asString) })
         ui.run()
@@ -215,11 +215,11 @@ class TaskJobsUiTest : TalUiTestBase() {
     fun addTemplateGoalAndManageIt() {
         parentWithChild()
         open(com.taltetia.common.task.ui.TaskManageActivity::class.java)
-        ui.click(R.id.task_manage_tv_add_task)
+        ui.tap(R.id.task_manage_tv_add_task)
         clickInRow(R.id.add_task_home_rv_templates, "阅读30分钟")
         ui.waitFor { assertEquals("阅读30分钟", text(R.id.add_task2_tv_task_name)) }
         ui.view<SeekBar>(R.id.add_task2_sb_reward).progress = 8
-        ui.click(R.id.add_task2_tv_commit)
+        ui.tap(R.id.add_task2_tv_commit)
         ui.waitFor { assertEquals("添加模版成功", toast()) }
         val goal = goals().single()
         assertEquals(listOf(5001, 9001, 8, 5), listOf("bid", "template_id", "reward_qingdou", "punish_qingdou").map { goal[it].asInt })
@@ -246,13 +246,13 @@ class TaskJobsUiTest : TalUiTestBase() {
         assertEquals("30:00", text(R.id.tomato_time_tv_time))
         ui.view<SeekBar>(R.id.tomato_time_sb_task_time).progress = 1
         assertEquals("01:00", text(R.id.tomato_time_tv_time))
-        ui.click(R.id.tomato_time_iv_start, 10_000)
+        ui.tap(R.id.tomato_time_iv_start, 10_000)
         assertEquals("00:50", text(R.id.tomato_time_tv_time))
         assertEquals(View.GONE, ui.view<View>(R.id.tomato_time_sb_task_time).visibility)
-        ui.click(R.id.tomato_time_iv_start, 5_000)
+        ui.tap(R.id.tomato_time_iv_start, 5_000)
         assertEquals("00:50", text(R.id.tomato_time_tv_time))
         assertEquals("02:55", text(R.id.dialog_tomato_time_pause_tv_time))
-        ui.click(R.id.dialog_tomato_time_pause_tv_continue, 20_000)
+        ui.tap(R.id.dialog_tomato_time_pause_tv_continue, 20_000)
         assertEquals("00:30", text(R.id.tomato_time_tv_time))
         ui.run(35_000)
         val finish = ui.waitFor { ui.top() as com.taltetia.common.task.ui.TaskFinishActivity }
@@ -260,13 +260,13 @@ class TaskJobsUiTest : TalUiTestBase() {
         // the first comment ("认真专注", half the reward) chosen, then done
         val comments = ui.waitFor { ui.view<RecyclerView>(R.id.task_finish_rv_task_info).also { assertEquals(3, it.childCount) } }
         comments.getChildAt(0).performClick()
-        ui.click(R.id.task_finish_tv_task_complete)
+        ui.tap(R.id.task_finish_tv_task_complete)
         ui.waitFor { assertEquals("提交成功!", toast()) }
         assertEquals(5, child(5001)["qingdou"].asInt)
         assertEquals(1, com.taltetia.common.task.utils.TaskStateManager.getInstance().taskState(goalId))
         // a second check-in of the day is refused; the record of the day lists the first
         open(com.taltetia.common.task.ui.TaskFinishActivity::class.java) { putExtra("task_id", goalId) }
-        ui.click(R.id.task_finish_tv_task_failed)
+        ui.tap(R.id.task_finish_tv_task_failed)
         ui.waitFor { assertEquals("提交失败:该目标今天已经打过卡了", toast()) }
         open(com.taltetia.common.task.ui.TaskRecordActivity::class.java)
         ui.waitFor {
@@ -286,9 +286,9 @@ class TaskJobsUiTest : TalUiTestBase() {
             })
         }
         assertEquals("01:00", text(R.id.tomato_time_tv_time))
-        ui.click(R.id.tomato_time_iv_start, 60_500)
+        ui.tap(R.id.tomato_time_iv_start, 60_500)
         assertEquals("01:00", text(R.id.tomato_time_tv_task_progress))
-        ui.click(R.id.dialog_tomato_time_rest_tv_skip, 61_000) // the rest between the rounds, skipped
+        ui.tap(R.id.dialog_tomato_time_rest_tv_skip, 61_000) // the rest between the rounds, skipped
         val finish = ui.waitFor { ui.top() as com.taltetia.common.task.ui.HomeworkTaskFinishActivity }
         assertEquals(listOf(goalId, 2), listOf(finish.intent.getIntExtra("task_id", 0), finish.intent.getIntExtra("done_minutes", 0)))
         ui.waitFor { shows("认真专注") }
@@ -300,7 +300,7 @@ class TaskJobsUiTest : TalUiTestBase() {
         parentWithChild(index = 1)
         val goalId = addGoal("跳绳", reward = 6, punish = 3)
         open(com.taltetia.common.task.ui.TaskFinishActivity::class.java) { putExtra("task_id", goalId) }
-        ui.click(R.id.task_finish_tv_task_failed)
+        ui.tap(R.id.task_finish_tv_task_failed)
         ui.waitFor { assertEquals("提交成功!", toast()) }
         assertEquals(listOf(-3, 0), listOf(child(5002)["qingdou"].asInt, child(5001)["qingdou"].asInt))
         assertEquals(5002, goals().single()["bid"].asInt)
@@ -313,9 +313,9 @@ class TaskJobsUiTest : TalUiTestBase() {
         open(com.taltetia.common.task.ui.AddAchievementActivity::class.java)
         ui.type(R.id.add_achievement_et_name, "数学竞赛一等奖")
         ui.type(R.id.add_achievement_et_reward_qingdou, "20")
-        ui.click(R.id.add_achievement_ll_start_time)
-        ui.click(R.id.dialog_task_time_filter_tv_ok)
-        ui.click(R.id.add_achievement_tv_commit)
+        ui.tap(R.id.add_achievement_ll_start_time)
+        ui.tap(R.id.dialog_task_time_filter_tv_ok)
+        ui.tap(R.id.add_achievement_tv_commit)
         ui.waitFor { assertEquals("成就添加成功!", toast()) }
         ui.waitFor { assertEquals(20, child(5001)["qingdou"].asInt) }
         open(com.taltetia.common.task.ui.TaskRecordActivity::class.java)
@@ -328,7 +328,7 @@ class TaskJobsUiTest : TalUiTestBase() {
         ui.type(R.id.add_task_et_task_name, name)
         ui.type(R.id.add_task_et_reward, reward.toString())
         ui.type(R.id.add_task_et_reduce, punish.toString())
-        ui.click(R.id.add_task_tv_commit)
+        ui.tap(R.id.add_task_tv_commit)
         ui.waitFor { assertEquals("添加成功", toast()) }
         return goals().last()["id"].asInt
     }
@@ -343,10 +343,10 @@ class ParentJobsUiTest : TalUiTestBase() {
         parentWithChild(index = 1)
         assertEquals(5002, UserManager.getInstance().bid)
         open(ChooseChildActivity::class.java)
-        ui.click(R.id.choose_child_toolbar_tv_update_child)
+        ui.tap(R.id.choose_child_toolbar_tv_update_child)
         val grades = ui.waitFor { ui.view<RecyclerView>(R.id.child_manage_rv_grades).also { assertTrue(it.childCount >= 6) } }
         grades.getChildAt(4).performClick()
-        ui.click(R.id.child_manage_tv_commit)
+        ui.tap(R.id.child_manage_tv_commit)
         ui.waitFor { assertEquals("修改成功!", toast()) }
         assertEquals(5, child(5002)["gradeid"].asInt)
         open(com.taltetia.common.task.ui.ChildQingdouRecordActivity::class.java)
@@ -354,9 +354,9 @@ class ParentJobsUiTest : TalUiTestBase() {
         // the evening card of the child: not valid; its plan bought by Alipay stays unpaid
         open(com.taltetia.common.user.ui.EveningNurseryCardActivity::class.java)
         ui.waitFor { shows("二宝"); shows("您的晚托学习卡已失效!") }
-        ui.click(R.id.evening_nursery_tv_pay)
-        ui.click(R.id.pay_tv_alipay)
-        ui.click(R.id.pay_tv_ok)
+        ui.tap(R.id.evening_nursery_tv_pay)
+        ui.tap(R.id.pay_tv_alipay)
+        ui.tap(R.id.pay_tv_ok)
         val order = ui.waitFor { table("tal_orders").single() }
         assertEquals(listOf("vip_zhifubao", "0", "1"), listOf(order["type"].asString, order["status"].asString, order["cid"].asString))
         ui.run(5000)
@@ -368,22 +368,22 @@ class ParentJobsUiTest : TalUiTestBase() {
     fun addChildWithSchool() {
         parentWithChild()
         open(ChooseChildActivity::class.java)
-        ui.click(R.id.choose_child_tv_add_child)
+        ui.tap(R.id.choose_child_tv_add_child)
         val manage = ui.top()
         ui.waitFor { ui.view<RecyclerView>(R.id.child_manage_rv_nickname).getChildAt(0).performClick() }
         ui.view<RecyclerView>(R.id.child_manage_rv_grades).getChildAt(1).performClick()
-        ui.click(R.id.child_manage_tv_school)
+        ui.tap(R.id.child_manage_tv_school)
         val search = ui.top()
         ui.waitFor { shows("海淀区") }
         ui.type(R.id.choose_school_search_et, "中关村")
-        ui.click(R.id.choose_school_search_iv_search)
+        ui.tap(R.id.choose_school_search_iv_search)
         ui.waitFor { ui.view<RecyclerView>(R.id.choose_school_rv_result).getChildAt(0).performClick() }
-        ui.click(R.id.choose_school_tv_commit)
+        ui.tap(R.id.choose_school_tv_commit)
         shadowOf(manage).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         ui.run()
         assertEquals("中关村第一小学  >", (manage.findViewById<TextView>(R.id.child_manage_tv_school)).text.toString())
         manage.findViewById<RecyclerView>(R.id.child_manage_rv_avatars).getChildAt(0).performClick()
-        ui.click(R.id.child_manage_tv_commit)
+        ui.tap(R.id.child_manage_tv_commit)
         ui.waitFor { assertEquals("添加成功", toast()) }
         val added = table("tal_children").last()
         assertEquals(listOf(3001, 7002, 2, 5), listOf(added["owner"].asInt, added["schoolid"].asInt, added["gradeid"].asInt, added["head_id"].asInt))
@@ -396,14 +396,14 @@ class ParentJobsUiTest : TalUiTestBase() {
         assertEquals(listOf(3001, 3001), UserManager.getInstance().allChild.map { it.uid })
         open(ChooseChildActivity::class.java)
         clickInRow(R.id.choose_child_rv_children, "小明", R.id.item_rv_choose_child_list_tv_child_unbind)
-        ui.click(R.id.dialog_remedial_notice_tv_cancel)
+        ui.tap(R.id.dialog_remedial_notice_tv_cancel)
         ui.waitFor { assertEquals("解绑成功!", toast()) }
         assertTrue(table("tal_parents").isEmpty())
         table("tal_parents").add(JsonObject().apply { addProperty("uid", 3001); addProperty("uid2", 3002) })
         parentWithChild("parent")
         open(com.taltetia.common.parent.ui.ParentManageActivity::class.java)
         clickInRow(R.id.parent_manage_toolbar_rv_parents, "张妈妈", R.id.item_rv_parent_manage_parent_list_tv_delete)
-        ui.click(R.id.dialog_remedial_notice_tv_cancel)
+        ui.tap(R.id.dialog_remedial_notice_tv_cancel)
         ui.waitFor { assertEquals("删除家长成功!", toast()) }
         assertTrue(table("tal_parents").isEmpty())
     }
@@ -422,10 +422,10 @@ class OtherUserJobsUiTest : TalUiTestBase() {
             assertEquals(3, ui.view<RecyclerView>(R.id.payment_rv).childCount)
         }
         clickInRow(R.id.payment_rv, "充值30元")
-        ui.click(R.id.payment_btn_pay)
+        ui.tap(R.id.payment_btn_pay)
         ui.waitFor { assertTrue(ui.texts().containsAll(listOf("充值金额：30元", "获得300金豆"))) }
-        ui.click(R.id.payment_mode_rl_alipay)
-        ui.click(R.id.payment_mode_btn_charge)
+        ui.tap(R.id.payment_mode_rl_alipay)
+        ui.tap(R.id.payment_mode_btn_charge)
         // the order goes to Alipay's SDK (not rebuilt here); it stays unpaid and the screen stays for another try
         ui.waitFor { assertEquals(listOf("jindou_zhifubao", "0", "300"), table("tal_orders").single().let { listOf(it["type"].asString, it["status"].asString, it["jindou"].asString) }) }
         ui.run(5000)
@@ -440,13 +440,13 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         val screen = open(com.fenledex.jj.act.PurchaseJiexiActivity::class.java) { putExtra("bookid", 50011) }
         ui.waitFor { assertEquals("您的金豆余额为0,青豆余额为0", text(R.id.purchase_jiexi_tv_my_wallet)) }
         assertEquals("30", text(R.id.purchase_jiexi_tv_jindou_num))
-        ui.click(R.id.purchase_jiexi_tv_pay)
+        ui.tap(R.id.purchase_jiexi_tv_pay)
         ui.waitFor { assertEquals("金豆余额不足", toast()) }
         table("tal_orders").add(JsonObject().apply {
             addProperty("uid", 3001); addProperty("type", "jindou_weixin"); addProperty("status", 1)
             addProperty("jindou", 300); addProperty("paidtime", System.currentTimeMillis() / 1000)
         })
-        ui.click(R.id.purchase_jiexi_tv_pay)
+        ui.tap(R.id.purchase_jiexi_tv_pay)
         ui.waitFor { assertEquals("购买成功!", toast()) }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(-30, server.store().users.first { it["uid"].asInt == 3001 }["jindou"].asInt)
@@ -459,7 +459,7 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         open(com.fenledex.jj.act.QBWithdrawActivity::class.java)
         ui.waitFor { assertEquals("8", text(R.id.withdraw_tv_qb_sum)) }
         ui.type(R.id.withdraw_et_qq, "123456789")
-        ui.click(R.id.withdraw_tv_tixian)
+        ui.tap(R.id.withdraw_tv_tixian)
         ui.waitFor { shows("8Q币将充值到QQ123456789") }
         assertTrue(table("tal_answer_awards").all { it["withdrawn"].asInt == 1 })
     }
@@ -474,7 +474,7 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         }
         assertEquals("朝阳英语角", text(R.id.organization_mark_tv_name))
         ui.view<com.taltetia.common.answerfeedback.widget.RatingStar>(R.id.organization_mark_rs_score).changeRating(2)
-        ui.click(R.id.organization_mark_tv_save_score)
+        ui.tap(R.id.organization_mark_tv_save_score)
         ui.waitFor { assertEquals("评分成功!", toast()) }
         assertEquals(3.0f, table("tal_organizations").first { it["id"].asString == "j2" }["score"].asFloat)
     }
@@ -495,13 +495,13 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         parentWithChild()
         open(com.taltetia.common.voice_answer.ui.VoiceAnswerActivity::class.java)
         ui.type(R.id.voice_answer_voice_et_search_content, "日")
-        ui.click(R.id.voice_answer_voice_tv_search)
+        ui.tap(R.id.voice_answer_voice_tv_search)
         ui.waitFor { ui.view<View>(R.id.item_rv_voice_answer_v_chs_word_wv_basic_mean) }
         shows("日")
-        ui.click(R.id.voice_answer_toolbar_tv_search_mode_eng)
+        ui.tap(R.id.voice_answer_toolbar_tv_search_mode_eng)
         ui.type(R.id.voice_answer_voice_et_search_content, "apple")
         afterThrottle()
-        ui.click(R.id.voice_answer_voice_tv_search)
+        ui.tap(R.id.voice_answer_voice_tv_search)
         ui.waitFor { shows("苹果；苹果树") }
         assertEquals("apple", text(R.id.item_rv_voice_answer_v_eng_word_tv_word))
     }
@@ -516,7 +516,7 @@ class SettingJobsUiTest : TalUiTestBase() {
         parentWithChild()
         open(com.taltetia.common.setting.CleanCacheActivity::class.java)
         ui.waitFor { assertTrue(text(R.id.clean_http_cache_tv_read) != "接口缓存:0条") }
-        ui.click(R.id.clean_http_cache_tv_clean)
+        ui.tap(R.id.clean_http_cache_tv_clean)
         ui.waitFor { assertEquals("接口缓存:0条", text(R.id.clean_http_cache_tv_read)) }
     }
 

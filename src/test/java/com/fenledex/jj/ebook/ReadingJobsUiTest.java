@@ -144,7 +144,7 @@ public class ReadingJobsUiTest {
     @Test
     public void recordingAVoice() {
         ui.launch(AudioRecordActivity.class);
-        ui.click("start_record_audio", 500);
+        ui.tap("start_record_audio", 500);
         View record = ui.view("dialog_recording_audio_btn_record");
         long t = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -43,14 +43,14 @@ public class FenAccountsUiTest extends FenUiTestBase {
     public void registrationWithTheSentCodeMakesAnAccountThatLogsIn() throws Exception {
         Activity login = ui.launch(AccountLoginActivity.class);
         ui.run(2000);
-        ui.click("login2_tv_register", 500);
+        ui.tap("login2_tv_register", 500);
         ui.type("et_phone", "13912345678");
         Thread.sleep(1100); // the app takes one click a second
-        ui.click("vcode", 1000);
+        ui.tap("vcode", 1000);
         ui.type("et_vcode", sentCode("13912345678"));
         ui.type("et_register_password", "abc12345");
         Thread.sleep(1100);
-        ui.click("login2_tv_vercode_login", 3000);
+        ui.tap("login2_tv_vercode_login", 3000);
         ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing()); return null; });
         assertTrue(MyApp.hasLogin);
         AccountLoginResult res = login("13912345678", "abc12345").result;
@@ -63,10 +63,10 @@ public class FenAccountsUiTest extends FenUiTestBase {
         UserManager.getInstance().setUid(Integer.parseInt(login("demo", "123456").result.uid));
         Activity bind = ui.launch(BindPhoneActivity.class);
         ui.type("num", "13912345679");
-        ui.click("capture", 1000);
+        ui.tap("capture", 1000);
         ui.type("vcode", sentCode("13912345679"));
         Thread.sleep(1100);
-        ui.click("commit", 3000);
+        ui.tap("commit", 3000);
         ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), bind.isFinishing()); return null; });
         assertEquals("13912345679", server.store().user(1003).get("mobile").getAsString());
     }
@@ -75,21 +75,21 @@ public class FenAccountsUiTest extends FenUiTestBase {
     public void passwordIsResetWithTheSentCodeAndTheNewOneLogsIn() throws Exception {
         ui.launch(CorrectPassowrdActivity.class);
         ui.type("num", "13800000001");
-        ui.click("capture", 1000);
+        ui.tap("capture", 1000);
         String code = sentCode("13800000001");
         // a wrong code is refused and cleared
         ui.type("vcode", code.equals("0000") ? "1111" : "0000");
         Thread.sleep(1100);
-        ui.click("commit", 3000);
+        ui.tap("commit", 3000);
         ui.waitFor(() -> { assertEquals("验证码错误", ShadowToast.getTextOfLatestToast()); return null; });
         assertEquals("", ((TextView) ui.view("vcode")).getText().toString());
         ui.type("vcode", code);
         Thread.sleep(1100);
-        ui.click("commit", 3000);
+        ui.tap("commit", 3000);
         Activity reset = ui.waitFor(() -> (PasswordCorrectActivity) ui.top());
         ui.type("re_psw", "new12345");
         Thread.sleep(1100);
-        ui.click("commit", 3000);
+        ui.tap("commit", 3000);
         ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), reset.isFinishing()); return null; });
         assertTrue(login("teacher", "123456").code != 0);
         assertEquals("1001", login("teacher", "new12345").result.uid);

@@ -98,11 +98,14 @@ public class FenJobsUiTest extends FenUiTestBase {
     @Test
     public void startGoesFromTheAgreementThroughTheWelcomeToTheHomeTabs() {
         ui.launch(SplashNewActivity.class);
-        ui.click("home_show_aggress_ll_aggrement_root", 500);
-        ui.click("home_show_aggress_tv_ok", 3000);
-        ui.click("btn_start", 3000);
+        ui.tap("home_show_aggress_ll_aggrement_root", 500);
+        ui.tap("home_show_aggress_tv_ok", 3000);
+        // the welcome's pages swiped to the last, where its start button shows
+        ((androidx.viewpager.widget.ViewPager) ui.view("viewPager")).setCurrentItem(3);
+        ui.run(500);
+        ui.tap("btn_start", 3000);
         HomeNewActivity home = (HomeNewActivity) ui.waitFor(() -> (HomeNewActivity) ui.top());
-        ui.click("guide_tv_skip", 1000);
+        ui.tap("guide_tv_skip", 1000);
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof Home2Fragment);
         home.getNavigationBar().selectTab(1);
         ui.run(2000);
@@ -111,15 +114,15 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.run(2000);
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof MineNewFragment);
         // the Mine tab's entries lead on, e.g. to the reading history
-        ui.click("mine2_other_func_history", 2000);
+        ui.tap("mine2_other_func_history", 2000);
         ui.waitFor(() -> (ReadingHistoryActivity) ui.top());
     }
 
     @Test
     public void splashAdPlaceEndsInTheAdsErrorAndTheStartGoesOnToTheHome() throws Exception {
         ui.launch(SplashNewActivity.class);
-        ui.click("home_show_aggress_ll_aggrement_root", 500);
-        ui.click("home_show_aggress_tv_ok", 3000);
+        ui.tap("home_show_aggress_ll_aggrement_root", 500);
+        ui.tap("home_show_aggress_tv_ok", 3000);
         ui.waitFor(() -> (com.fenledex.jj.act.WelcomeActivity) ui.top());
         // the next start shows the splash ad of the config's place: the ad stand-in answers with an error at once
         Activity splash = ui.launch(SplashNewActivity.class);
@@ -137,12 +140,12 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.type("et_username", "teacher");
         ui.type("et_password", "123456");
         ui.type("login_code", "XXXX");
-        ui.click("login2_ll_user_privacy_agreement", 200);
-        ui.click("login2_tv_login", 3000);
+        ui.tap("login2_ll_user_privacy_agreement", 200);
+        ui.tap("login2_tv_login", 3000);
         ui.waitFor(() -> { assertEquals("验证码错误", ShadowToast.getTextOfLatestToast()); return null; });
         ui.type("login_code", captcha());
         Thread.sleep(1100); // the button takes one click a second
-        ui.click("login2_tv_login", 3000);
+        ui.tap("login2_tv_login", 3000);
         ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing()); return null; });
         assertEquals(1001, UserManager.getInstance().getUid());
         assertTrue(MyApp.hasLogin);
@@ -153,7 +156,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         login("teacher");
         ui.launch(intent(IsbnInputActivity.class).putExtra("page_from", 2));
         ui.type("input_isbn_toolbar_et_isbn", "9787107000010");
-        ui.click("input_isbn_toolbar_iv_commit", 3000);
+        ui.tap("input_isbn_toolbar_iv_commit", 3000);
         ui.waitFor(() -> (ScannerResultActivity) ui.top());
         clickItem("scanner_result_rv_books", "数学同步练习 三年级");
         BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
@@ -229,7 +232,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         File photo = picture("cover.png", plain(0x2BAD5E));
         ui.launch(intent(CropViewActivity.class).putExtra("photo_urls", photo.getPath()));
         ui.run(2000);
-        ui.click("right_layout", 3000);
+        ui.tap("right_layout", 3000);
         ui.waitFor(() -> (CoverSearchActivity) ui.top());
         clickItem("recycler_view", "英语作业本 五年级");
         BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
@@ -242,11 +245,11 @@ public class FenJobsUiTest extends FenUiTestBase {
         StandInCamera.setImage(picture("barcode.png", code(new EAN13Writer().encode("9787303000036", BarcodeFormat.EAN_13, 400, 160))).getPath());
         try {
             Activity cover = ui.launch(CoverSearchActivity.class);
-            ui.click("cover_search_tv_useQrCode", 3000);
+            ui.tap("cover_search_tv_useQrCode", 3000);
             returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof scanner.CaptureActivity && a.isFinishing()).findFirst().get()), cover);
             Search2Activity search = ui.waitFor(() -> (Search2Activity) ui.top());
             assertEquals("9787303000036", ((TextView) ui.view("homework_search_toolbar_et")).getText().toString());
-            ui.click("homework_search_toolbar_tv_search", 3000);
+            ui.tap("homework_search_toolbar_tv_search", 3000);
             // the search's list (its layout is the search screen's part) holds the book of that ISBN
             ui.waitFor(() -> {
                 RecyclerView rv = (RecyclerView) ui.view("homework_search_rv_search_result");
@@ -266,12 +269,12 @@ public class FenJobsUiTest extends FenUiTestBase {
                 .putExtra("photo_urls", photo.getPath()));
         ui.run(2000);
         ui.type("homework_edit_et_desc", "第3页口算");
-        ui.click("homework_edit_tv_post", 1000);
+        ui.tap("homework_edit_tv_post", 1000);
         assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
         clickItem("homework_edit_rv_display_subject", "数学");
         ((android.widget.CheckBox) ui.view("cb_need_check_advanced")).setChecked(false); // no teacher's check: nothing to pay
         Thread.sleep(1100); // the button takes one click a second
-        ui.click("homework_edit_tv_post", 3000);
+        ui.tap("homework_edit_tv_post", 3000);
         HomewrokActivity list = ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast() + ui.texts(ui.roots().get(0)), ui.top() instanceof HomewrokActivity); return (HomewrokActivity) ui.top(); });
         JsonObject posted = server.store().table("fen_homeworks").get(0);
         assertEquals("第3页口算", posted.get("desc").getAsString());
@@ -297,8 +300,8 @@ public class FenJobsUiTest extends FenUiTestBase {
         StandInCamera.setImage(picture("sums.png", code(new QRCodeWriter().encode("12+7=19\n8x6=46", BarcodeFormat.QR_CODE, 300, 300))).getPath());
         try {
             ui.launch(KousuanActivity.class);
-            ui.click("kousuan_fab_add", 2000);
-            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            ui.tap("kousuan_fab_add", 2000);
+            ui.tap("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
             KousuanDetailActivity detail = ui.waitFor(() -> (KousuanDetailActivity) ui.top());
             ui.waitFor(() -> {
                 assertEquals("共识别2道题", ((TextView) ui.view("kousuan_detail_tv_summary_result")).getText().toString());
@@ -318,13 +321,13 @@ public class FenJobsUiTest extends FenUiTestBase {
         StandInCamera.setImage(picture("answers.png", plain(0xFAFAFA)).getPath());
         try {
             Activity upload = ui.launch(intent(UploadAnswerS3Activity.class).putExtra("bookid", 50011).putExtra("type", 1));
-            ui.click("upload_answer_s3_tv_next", 1000);
+            ui.tap("upload_answer_s3_tv_next", 1000);
             assertEquals("答案不能为空啊", ShadowToast.getTextOfLatestToast());
             clickItem("upload_answer_s3_rv", "item_homework_edit_rv_iv_pic"); // the add tile
             clickText("拍照");
-            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            ui.tap("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
             returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).findFirst().get()), upload);
-            ui.click("upload_answer_s3_tv_next", 3000);
+            ui.tap("upload_answer_s3_tv_next", 3000);
             ui.waitFor(() -> { assertEquals(1, server.store().table("fen_uploaded_answers").size()); return null; });
             assertEquals("50011", server.store().table("fen_uploaded_answers").get(0).get("bookid").getAsString());
         } finally {
@@ -342,13 +345,13 @@ public class FenJobsUiTest extends FenUiTestBase {
         try {
             Activity upload = ui.launch(intent(com.fenledex.jj.act.UploadBookContentActivity.class).putExtra("bookid", 50011));
             ui.run(2000);
-            ui.click("upload_book_content_tv_next", 1000);
+            ui.tap("upload_book_content_tv_next", 1000);
             assertEquals("图片不能为空啊", ShadowToast.getTextOfLatestToast());
             clickItem("upload_book_content_rv", "item_homework_edit_rv_iv_pic"); // the add tile
             clickText("拍照");
-            ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            ui.tap("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
             returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).findFirst().get()), upload);
-            ui.click("upload_book_content_tv_next", 1000);
+            ui.tap("upload_book_content_tv_next", 1000);
             clickText("确定"); // the host's network is a mobile one: the app asks first
             ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), upload.isFinishing()); return null; });
         } finally {
@@ -361,8 +364,8 @@ public class FenJobsUiTest extends FenUiTestBase {
 
     /** Takes a picture with the camera that the screen opens and hands it back to the screen. */
     private void takePicture(Activity from) {
-        ui.click("upload_cover_s1_tv_choose_from_camera", 2000);
-        ui.click("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+        ui.tap("upload_cover_s1_tv_choose_from_camera", 2000);
+        ui.tap("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
         returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).reduce((a, b) -> b).get()), from);
     }
 
@@ -374,18 +377,18 @@ public class FenJobsUiTest extends FenUiTestBase {
             Activity cover = ui.launch(intent(com.fenledex.jj.act.UploadCoverS1Activity.class).putExtra("PAGE_FROM", 2).putExtra("ISBN", "9787000000017"));
             StandInCamera.setImage(picture("given-cover.png", plain(0xC03030)).getPath());
             takePicture(cover);
-            ui.click("upload_cover_s1_tv_next", 2000);
+            ui.tap("upload_cover_s1_tv_next", 2000);
             Activity cip = ui.waitFor(() -> (com.fenledex.jj.act.UploadCIPActivity) ui.top());
-            ui.click("dialog_show_cip_sample_tv_close", 500);
-            ui.click("upload_cover_s1_tv_next", 500);
+            ui.tap("dialog_show_cip_sample_tv_close", 500);
+            ui.tap("upload_cover_s1_tv_next", 500);
             assertEquals("请选择CIP页面!", ShadowToast.getTextOfLatestToast());
             StandInCamera.setImage(picture("given-cip.png", plain(0xFFFFFF)).getPath());
             takePicture(cip);
-            ui.click("upload_cover_s1_tv_next", 3000);
+            ui.tap("upload_cover_s1_tv_next", 3000);
             if ("CIP压缩出错!".equals(ShadowToast.getTextOfLatestToast())) {
                 // now and then the CIP page's compression fails in the host (cause not found); a user taps again
                 Thread.sleep(1100);
-                ui.click("upload_cover_s1_tv_next", 3000);
+                ui.tap("upload_cover_s1_tv_next", 3000);
             }
             ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), ui.top() instanceof BookDetailNewNewActivity); return null; });
         } finally {
@@ -404,11 +407,11 @@ public class FenJobsUiTest extends FenUiTestBase {
                 .putExtra("bookid", 50011).putExtra("bookname", "数学同步练习 三年级").putExtra("photo_urls", "/files/question.jpg"));
         ui.run(1000);
         Thread.sleep(1100); // the button takes one click a second, the app's last click included
-        ui.click("question_result_toolbar_commit", 500);
+        ui.tap("question_result_toolbar_commit", 500);
         assertEquals("问题描述不能为空哇", ShadowToast.getTextOfLatestToast());
         ui.type("question_result_et_question_desc", "第5题怎么做");
         Thread.sleep(1100);
-        ui.click("question_result_toolbar_commit", 3000);
+        ui.tap("question_result_toolbar_commit", 3000);
         ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), quiz.isFinishing()); return null; });
         JsonObject asked = server.store().table("fen_questions").get(0);
         assertEquals("50011", asked.get("book_id").getAsString());
@@ -419,7 +422,7 @@ public class FenJobsUiTest extends FenUiTestBase {
     public void theProfileBindsWeChatWithTheCodeWeChatAnswers() throws Exception {
         login("teacher");
         ui.launch(com.fenledex.jj.act.SelfSettingNewActivity.class);
-        ui.click("self_setting2_v_weixin", 1000);
+        ui.tap("self_setting2_v_weixin", 1000);
         assertTrue(ui.getLaunched().stream().anyMatch(a -> a instanceof com.jj.o5wang.wxapi.WXEntryActivity));
         // WeChat's answer to the app's sign-in request
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
@@ -448,7 +451,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.waitFor(() -> { assertTrue(push.isChecked()); return null; });
         push.performClick();
         ui.waitFor(() -> { assertEquals("off", server.store().user(1001).get("push").getAsString()); return null; });
-        ui.click("logout", 1000);
+        ui.tap("logout", 1000);
         clickText("确定");
         assertTrue(!MyApp.hasLogin);
         assertEquals("请先登录", ((TextView) ui.view("logout")).getText().toString());
@@ -484,14 +487,14 @@ public class FenJobsUiTest extends FenUiTestBase {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity feedback = ui.launch(FeedbackActivity.class);
         ui.type("feedback_toolbar_et_content", "答案第2页看不清");
-        ui.click("feedback_tv_commit", 1000);
+        ui.tap("feedback_tv_commit", 1000);
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-        ui.click("feedback_toolbar_iv_photo", 1000);
-        ui.click("camera", 2000);
-        ui.click("camera_homework_iv_takePhoto", 3000);
+        ui.tap("feedback_toolbar_iv_photo", 1000);
+        ui.tap("camera", 2000);
+        ui.tap("camera_homework_iv_takePhoto", 3000);
         returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.HomeworkCameraActivity && a.isFinishing()).findFirst().get()), feedback);
         Thread.sleep(1100);
-        ui.click("feedback_tv_commit", 3000);
+        ui.tap("feedback_tv_commit", 3000);
         ui.waitFor(() -> { assertTrue(feedback.isFinishing()); return null; });
         JsonObject sent = server.store().table("fen_feedbacks").get(0);
         assertEquals("答案第2页看不清", sent.get("reason").getAsString());
@@ -514,11 +517,11 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.type("parent_lock_et_password", "2468");
         ui.type("parent_lock_et_password2", "1357");
         Thread.sleep(1100); // the button takes one click a second, the app's last click included
-        ui.click("parent_lock_tv_commit", 1000);
+        ui.tap("parent_lock_tv_commit", 1000);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         ui.type("parent_lock_et_password2", "2468");
         Thread.sleep(1100);
-        ui.click("parent_lock_tv_commit", 3000);
+        ui.tap("parent_lock_tv_commit", 3000);
         ui.waitFor(() -> { assertTrue(lock.isFinishing()); return null; });
         assertTrue(AppLockManager.getInstance().appLockEnabledCheck());
         // the answers wait behind the password
@@ -526,11 +529,11 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.run(3000);
         assertTrue(!ui.texts(answers.getWindow().getDecorView()).contains(" /2"));
         ui.type("dialog_parent_lock_et_password_lock", "1111");
-        ui.click("dialog_parent_lock_tv_password_lock_unlock", 1000);
+        ui.tap("dialog_parent_lock_tv_password_lock_unlock", 1000);
         assertTrue(!ui.texts(answers.getWindow().getDecorView()).contains(" /2"));
         ui.type("dialog_parent_lock_et_password_lock", "2468");
         Thread.sleep(1100);
-        ui.click("dialog_parent_lock_tv_password_lock_unlock", 3000);
+        ui.tap("dialog_parent_lock_tv_password_lock_unlock", 3000);
         ui.waitFor(() -> { assertTrue(ui.texts(answers.getWindow().getDecorView()).contains(" /2")); return null; });
         AppLockManager.getInstance().clearAppLockInternal();
     }
@@ -540,8 +543,8 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.launch(EyeProtectionActivity.class);
         ((android.widget.CompoundButton) ui.view("eye_protection_switcher")).setChecked(true);
         assertEquals("无限制", ((TextView) ui.view("eye_protection_tv_limit_perday")).getText().toString());
-        ui.click("eye_protection_iv_limit_perday_sub", 500);
-        ui.click("eye_protection_iv_limit_perday_sub", 500);
+        ui.tap("eye_protection_iv_limit_perday_sub", 500);
+        ui.tap("eye_protection_iv_limit_perday_sub", 500);
         assertTrue(EyeProtectionManager.getInstance().isEyeProtectionEnable());
         assertEquals(50, EyeProtectionManager.getInstance().getPerdayLimit());
         assertEquals("50分钟", ((TextView) ui.view("eye_protection_tv_limit_perday")).getText().toString());
@@ -554,7 +557,7 @@ public class FenJobsUiTest extends FenUiTestBase {
                 .putExtra("access_token", "tok1").putExtra("openid", "wxo1"));
         ui.type("user_name", "teacher");
         ui.type("et_psw", "123456");
-        ui.click("sure", 3000);
+        ui.tap("sure", 3000);
         // the home opens (and, for a user without children, the add-child page over it)
         ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof HomeNewActivity).findFirst().get());
         assertEquals(1001, UserManager.getInstance().getUid());
@@ -570,7 +573,7 @@ public class FenJobsUiTest extends FenUiTestBase {
             assertTrue(texts.toString(), texts.contains("李校长") && texts.contains("语文课时练 四年级"));
             return null;
         });
-        ui.click("personal_center2_tv_addBooksFromOtherUser", 3000);
+        ui.tap("personal_center2_tv_addBooksFromOtherUser", 3000);
         ui.waitFor(() -> { assertEquals("收藏书单成功!", ShadowToast.getTextOfLatestToast()); return null; });
         assertEquals(2, server.store().table("fen_collections").stream().filter(c -> c.get("uid").getAsInt() == 1001).count());
     }

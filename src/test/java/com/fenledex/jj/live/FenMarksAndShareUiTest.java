@@ -94,7 +94,7 @@ public class FenMarksAndShareUiTest extends FenUiTestBase {
         ui.waitFor(() -> { assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().startsWith("javascript:downData(") && page.getLastEvaluatedJavascript().contains("主语是 she，动词要怎么变？")); return null; });
 
         ui.type("pigai_chat_et_content", "是 likes 吧？");
-        ui.click("pigai_chat_tv_send", 1000);
+        ui.tap("pigai_chat_tv_send", 1000);
         ui.waitFor(() -> { assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().startsWith("javascript:addMessage(") && page.getLastEvaluatedJavascript().contains("是 likes 吧？")); return null; });
         List<JsonObject> said = server.store().table("fen_zhuiwen");
         JsonObject mine = said.get(said.size() - 1);
@@ -109,7 +109,7 @@ public class FenMarksAndShareUiTest extends FenUiTestBase {
         ui.launch(new android.content.Intent(RuntimeEnvironment.getApplication(), HomeworkQuestionDetailActivity.class)
                 .putExtra("CUOTIID", "hw-checked-1-q2").putExtra("PI_GAI_STATUS", 3));
         ui.type("pigai_chat_et_content", "   ");
-        ui.click("pigai_chat_tv_send", 500);
+        ui.tap("pigai_chat_tv_send", 500);
         assertEquals("内容不能为空!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ui.launch(new android.content.Intent(RuntimeEnvironment.getApplication(), HomeworkQuestionDetailActivity.class)
                 .putExtra("CUOTIID", "hw-checked-1-q2").putExtra("PI_GAI_STATUS", 4));
@@ -127,13 +127,13 @@ public class FenMarksAndShareUiTest extends FenUiTestBase {
     @Test
     public void theMineTabsQrCodeOpensTheUsersSharePageOfTheConfig() throws Exception {
         HomeNewActivity home = (HomeNewActivity) ui.launch(HomeNewActivity.class);
-        ui.click("guide_tv_skip", 1000);
+        ui.tap("guide_tv_skip", 1000);
         // a user with no child is asked to add one: backed out of
         if (ui.top() != home) ui.top().finish();
         ui.run(1000);
         home.getNavigationBar().selectTab(2);
         ui.run(2000);
-        ui.click("mine2_userinfo_iv_qrcode", 2000);
+        ui.tap("mine2_userinfo_iv_qrcode", 2000);
         ScannerToLoadActivity share = ui.waitFor(() -> (ScannerToLoadActivity) ui.top());
         ShadowWebView page = shadowOf((WebView) share.findViewById(com.fenledex.jj.R.id.share_progressWebView));
         String url = ui.waitFor(() -> java.util.Objects.requireNonNull(page.getLastLoadedUrl()));
@@ -142,7 +142,7 @@ public class FenMarksAndShareUiTest extends FenUiTestBase {
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("王老师 邀请你一起来学习"));
         // its share icon offers the page to WeChat and QQ
-        ui.click("share_toolbar_iv_share", 1000);
+        ui.tap("share_toolbar_iv_share", 1000);
         ui.view("rl1");
     }
 }

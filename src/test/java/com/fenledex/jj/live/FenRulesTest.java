@@ -47,10 +47,10 @@ public class FenRulesTest extends FenUiTestBase {
     @Test
     public void isbnInputTakesThirteenDigitsOnly() {
         Activity input = ui.launch(new Intent(RuntimeEnvironment.getApplication(), IsbnInputActivity.class).putExtra("page_from", 2));
-        ui.click("input_isbn_toolbar_iv_commit", 300);
+        ui.tap("input_isbn_toolbar_iv_commit", 300);
         assertEquals("条形码输入不能为空!", toast());
         ui.type("input_isbn_toolbar_et_isbn", "978710700001");
-        ui.click("input_isbn_toolbar_iv_commit", 300);
+        ui.tap("input_isbn_toolbar_iv_commit", 300);
         assertEquals("条形码长度为13位!", toast());
         assertFalse(input.isFinishing());
     }
@@ -58,23 +58,23 @@ public class FenRulesTest extends FenUiTestBase {
     @Test
     public void registrationChecksThePhoneTheCodeAndThePassword() throws Exception {
         ui.launch(AccountLoginActivity.class);
-        ui.click("account_login_switch_login_mode", 300);
+        ui.tap("account_login_switch_login_mode", 300);
         ui.type("et_phone", "1380000");
-        ui.click("login2_tv_vercode_login", 300);
+        ui.tap("login2_tv_vercode_login", 300);
         assertEquals("手机号不合法", ((TextView) ui.view("mes_phone")).getText().toString());
         ui.type("et_phone", "13800000009");
         ui.type("et_vcode", "12");
         Thread.sleep(1100); // one click a second
-        ui.click("login2_tv_vercode_login", 300);
+        ui.tap("login2_tv_vercode_login", 300);
         assertEquals("验证码不合法", ((TextView) ui.view("mes_vcode")).getText().toString());
         ui.type("et_vcode", "1234");
         ui.type("et_register_password", "abc12");
         Thread.sleep(1100);
-        ui.click("login2_tv_vercode_login", 300);
+        ui.tap("login2_tv_vercode_login", 300);
         assertEquals("密码长度必须在8位以上!", toast());
         ui.type("et_register_password", "12345678");
         Thread.sleep(1100);
-        ui.click("login2_tv_vercode_login", 300);
+        ui.tap("login2_tv_vercode_login", 300);
         assertEquals("密码必须同时包含字母和数字!", toast());
     }
 
@@ -112,7 +112,7 @@ public class FenRulesTest extends FenUiTestBase {
             return (TextView) rv.getChildAt(1).findViewById(ui.id("item_question_search_result_tv_subjectName"));
         });
         ((android.view.View) subject.getParent()).performClick();
-        ui.click("homework_edit_tv_post", 3000);
+        ui.tap("homework_edit_tv_post", 3000);
         android.app.Dialog notice = ui.waitFor(() -> ShadowDialog.getLatestDialog());
         assertTrue(ui.texts(notice.getWindow().getDecorView()).toString(),
                 ui.texts(notice.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("金豆余额不足")));

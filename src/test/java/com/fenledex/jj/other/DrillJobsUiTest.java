@@ -71,8 +71,8 @@ public class DrillJobsUiTest {
     @Test
     public void additionDrillBuiltFromItsSettings() {
         ui.launch(ArithmeticMainActivity.class);
-        ui.click("arithmetic_main_operator_tv_setting", 300);
-        ui.click("arithmetic_choose_setting_operator_add", 1000);
+        ui.tap("arithmetic_main_operator_tv_setting", 300);
+        ui.tap("arithmetic_choose_setting_operator_add", 1000);
         ((NiceSpinner) ui.view("arithmetic_setting_sp_question_amount")).setSelectedIndex(0);
         ViewGroup rules = (ViewGroup) ui.view("arithmetic_setting_ll_number_rule_container");
         int[][] ranges = {{2, 5}, {3, 6}};
@@ -80,9 +80,9 @@ public class DrillJobsUiTest {
             ((EditText) rules.getChildAt(i).findViewById(ui.id("arithmetic_setting_et_number_rule_number_from"))).setText("" + ranges[i][0]);
             ((EditText) rules.getChildAt(i).findViewById(ui.id("arithmetic_setting_et_number_rule_number_to"))).setText("" + ranges[i][1]);
         }
-        ui.click("arithmetic_setting_rl_commit", 500);
+        ui.tap("arithmetic_setting_rl_commit", 500);
 
-        ui.click("arithmetic_main_operator_tv_add", 1000);
+        ui.tap("arithmetic_main_operator_tv_add", 1000);
         key("跳过");
         for (int n = 0; n < 10; n++) {
             String q = ui.waitFor(() -> text("arithmetic_tv_question"));
@@ -109,7 +109,7 @@ public class DrillJobsUiTest {
         assertEquals(100, r.score);
         assertEquals("加法运算", r.method);
 
-        ui.click("arithmetic_result_tv_detail", 1000);
+        ui.tap("arithmetic_result_tv_detail", 1000);
         item("arithmetic_exercise_rv", "加法运算");
         ui.waitFor(() -> {
             item("arithmetic_exercise_rv", "加法运算").findViewById(ui.id("arithmetic_result_tv_review")).performClick();
@@ -132,7 +132,7 @@ public class DrillJobsUiTest {
         item("arithmetic2_main_choose_book_info_dialog_rv_volumes", "上册").performClick();
         item("arithmetic2_main_choose_book_info_dialog_rv_versions", "人教版").performClick();
         // the list guards against taps closer than half a second in real time
-        ui.click("arithmetic2_main_choose_book_info_dialog_tv_commit", 6000);
+        ui.tap("arithmetic2_main_choose_book_info_dialog_tv_commit", 6000);
         item("item_rv_arithmetic_main2_chapter_list_rv_chapter_list", "20以内的加法")
                 .findViewById(ui.id("item_rv_arithmetic_main2_chapter_detail_tv_start_exercise")).performClick();
         ui.run(1000);
@@ -182,17 +182,17 @@ public class DrillJobsUiTest {
             assertTrue(ui.texts(ui.view("ll_poet_container")).toString(), ui.texts(ui.view("ll_poet_container")).size() >= 4);
             return null;
         });
-        ui.click("poet_func_ll_yiwen", 500);
+        ui.tap("poet_func_ll_yiwen", 500);
         assertTrue(text("tv_poet_yiwen_shangxi").length() > 0);
 
-        ui.click("poet_func_ll_beisong", 500);
+        ui.tap("poet_func_ll_beisong", 500);
         int easy = hidden();
-        ui.click("poet_func_ll_zhengwen", 500);
-        ui.click("poetry_main_iv_setting", 500);
-        ui.click("poet_main_setting_tv_beisong_hard", 500);
-        ui.click("poet_func_ll_beisong", 500);
+        ui.tap("poet_func_ll_zhengwen", 500);
+        ui.tap("poetry_main_iv_setting", 500);
+        ui.tap("poet_main_setting_tv_beisong_hard", 500);
+        ui.tap("poet_func_ll_beisong", 500);
         assertTrue(easy + " < " + hidden(), easy < hidden());
-        ui.click("poet_tv_beisong_start", 500);
+        ui.tap("poet_tv_beisong_start", 500);
         assertEquals(android.view.View.VISIBLE, ui.view("poet_ll_beisong_root").getVisibility());
     }
 
@@ -232,14 +232,14 @@ public class DrillJobsUiTest {
         ui.run(500);
         View paper = ui.view("handwritting_exercise_pv_paintview");
         write(paper, strokes + 1);
-        ui.click("handwritting_exercise_tv_commit", 300);
+        ui.tap("handwritting_exercise_tv_commit", 300);
         assertEquals("笔顺数不对!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        ui.click("handwritting_exercise_tv_next", 300);
-        ui.click("handwritting_exercise_rl_clear", 300);
+        ui.tap("handwritting_exercise_tv_next", 300);
+        ui.tap("handwritting_exercise_rl_clear", 300);
         // the next word
         int next = com.fenledex.jj.newutils.Mock.createHandWrittingDatas().get(1).bishun;
         write(paper, next);
-        ui.click("handwritting_exercise_tv_commit", 300);
+        ui.tap("handwritting_exercise_tv_commit", 300);
         assertEquals("书写正确!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 

@@ -94,7 +94,7 @@ public class RemedialJobsUiTest {
     public void bookIsAddedAndTodaysPagesSet() {
         Activity add = ui.launch(AddHomeworkActivity.class);
         settle();
-        ui.click("add_homework_toolbar_tv_select_subject", 1000);
+        ui.tap("add_homework_toolbar_tv_select_subject", 1000);
         Activity search = ui.top();
         ((EditText) ui.view("homework_search_toolbar_et")).setText("数学");
         ui.view("homework_search_toolbar_tv_search").performClick();
@@ -116,14 +116,14 @@ public class RemedialJobsUiTest {
             }
         }
         ui.run(500);
-        ui.click("setting_page_cv_commit", 500);
-        ui.click("dialog_remedial_notice_tv_ok", 1000);
+        ui.tap("setting_page_cv_commit", 500);
+        ui.tap("dialog_remedial_notice_tv_ok", 1000);
         returnResult(add, pages);
         JsonObject today = ui.waitFor(() -> homeworks().get(0));
         assertEquals("[3,4]", today.get("pages").toString());
         assertEquals(1, today.get("typeid").getAsInt());
 
-        ui.click("add_homework_tv_start_homework", 1000);
+        ui.tap("add_homework_tv_start_homework", 1000);
         ui.waitFor(() -> {
             List<String> shown = ui.texts(ui.top().getWindow().getDecorView());
             assertTrue(shown.toString(), shown.contains("数学") && shown.toString().contains("P3、P4"));
@@ -149,7 +149,7 @@ public class RemedialJobsUiTest {
             assertEquals("ExerciseActivity", ui.top().getClass().getSimpleName());
             return null;
         });
-        ui.click("exercise2_tv_commit_homework", 1000);
+        ui.tap("exercise2_tv_commit_homework", 1000);
         Activity post = ui.top();
         ui.waitFor(() -> {
             RecyclerView photos = (RecyclerView) ui.view("item_rv_remedial_post_homework_rv_photos");
@@ -168,7 +168,7 @@ public class RemedialJobsUiTest {
             assertEquals(1, hw.getAsJsonArray("imgs").size());
             return null;
         });
-        ui.click("post_homework_tv_commit_homework", 1000);
+        ui.tap("post_homework_tv_commit_homework", 1000);
         ui.waitFor(() -> {
             assertEquals(1, hw.get("status").getAsInt());
             return null;
@@ -192,7 +192,7 @@ public class RemedialJobsUiTest {
                 .putExtra("timuid", "t1"));
         settle();
         ((EditText) ui.view("qa_et_input")).setText("这道题怎么做？");
-        ui.click("qa_tv_send", 1000);
+        ui.tap("qa_tv_send", 1000);
         ui.waitFor(() -> {
             assertEquals("这道题怎么做？", server.store().table("remedial_qa").get(0).get("content").getAsString());
             return null;
@@ -219,8 +219,8 @@ public class RemedialJobsUiTest {
             return null;
         });
         settle();
-        ui.click("edit_custom_homework_detail_tv_commit", 500);
-        ui.click("dialogfactory_normal_tv_right", 500);
+        ui.tap("edit_custom_homework_detail_tv_commit", 500);
+        ui.tap("dialogfactory_normal_tv_right", 500);
         assertEquals("您上传的作业图片似乎都不对呢,请重新上传作业图片吧", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
         settle();
@@ -235,7 +235,7 @@ public class RemedialJobsUiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
         settle();
-        ui.click("homework_pigai_main_iv_start", 1000);
+        ui.tap("homework_pigai_main_iv_start", 1000);
         ui.waitFor(() -> {
             assertEquals("CameraActivity", ui.top().getClass().getSimpleName());
             return null;
@@ -248,7 +248,7 @@ public class RemedialJobsUiTest {
         ui.launch(com.fenledex.jj.remedial.ui.ListeningMainActivity.class);
         settle();
         ((EditText) ui.view("add_words_et_pending_add_words")).setText("春天，花朵、小鸟,,风");
-        ui.click("add_words_tv_confirm", 1000);
+        ui.tap("add_words_tv_confirm", 1000);
         ui.waitFor(() -> {
             assertEquals("WordsListActivity", ui.top().getClass().getSimpleName());
             List<String> shown = ui.texts(ui.view("words_list_rv"));

@@ -254,6 +254,9 @@ class Live2JobsUiTest {
         // the photo's wrong questions (as the homework history opens them): feedback on this one
         ui.launch(Intent(app, HomeworkDetail2Activity::class.java)
             .putStringArrayListExtra("homework_ids", arrayListOf(wrong["imgid"].asString)))
+        // the photo's sheet pulled up, as a user drags it
+        ui.waitFor { com.google.android.material.bottomsheet.BottomSheetBehavior.from(ui.view("homework_detail2_v_root")).state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }
+        ui.run(500)
         press("homework_detail2_v_feedback", 1000)
         val types = ui.view("dialog_rv_feedbacks") as RecyclerView
         ui.waitFor { assertTrue(types.findViewHolderForAdapterPosition(2)!!.itemView.performClick()) }

@@ -35,7 +35,7 @@ class AnswerFeedbackJobTest {
         val server = TalSession.start()
         ui.launch(book(AnswerFeedbackActivity::class.java))
         ui.waitFor { (ui.view("answer_feedback2_rs_score") as ViewGroup).getChildAt(4).performClick() }
-        ui.click("answer_feedback2_tv_commit")
+        ui.tap("answer_feedback2_tv_commit")
         ui.waitFor { assertEquals("提交成功!", ShadowToast.getTextOfLatestToast()) }
         val feedback = server.store().table("tal_feedback").last()
         assertEquals("5", feedback["score"].asString)

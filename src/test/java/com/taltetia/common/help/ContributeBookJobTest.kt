@@ -29,9 +29,9 @@ class ContributeBookJobTest {
 
     /** Opens the camera from the screen, takes the picture and hands its result back to the screen. */
     private fun photograph(screen: Activity) {
-        ui.click("upload_book_cover_cip_tv_open_camera")
+        ui.tap("upload_book_cover_cip_tv_open_camera")
         val camera = ui.waitFor { ui.top() as HomeworkCameraActivity }
-        ui.click("camera_homework_iv_takePhoto")
+        ui.tap("camera_homework_iv_takePhoto")
         ui.waitFor { assertTrue(camera.isFinishing) }
         shadowOf(screen).receiveResult(camera.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         ui.run()
@@ -43,12 +43,12 @@ class ContributeBookJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val screen = ui.launch(UploadBookCoverAndCIPActivity::class.java)
         photograph(screen)
-        ui.click("upload_book_cover_cip_toolbar_tv_next")
-        ui.click("dialog_show_cip_sample_tv_close")
+        ui.tap("upload_book_cover_cip_toolbar_tv_next")
+        ui.tap("dialog_show_cip_sample_tv_close")
         photograph(screen)
-        ui.click("upload_book_cover_cip_toolbar_tv_next")
+        ui.tap("upload_book_cover_cip_toolbar_tv_next")
         photograph(screen)
-        ui.click("upload_book_cover_cip_toolbar_tv_next")
+        ui.tap("upload_book_cover_cip_toolbar_tv_next")
         ui.view("dialog_upload_book_cover_and_cip_success_tv_close")
         val book = server.store().table("tal_user_books").last()
         for (part in listOf("cover", "cip", "mulu")) {

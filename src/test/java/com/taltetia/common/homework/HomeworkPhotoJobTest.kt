@@ -39,7 +39,7 @@ class HomeworkPhotoJobTest {
         val server = TalSession.start()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ui.launch(Intent(app, HomeworkCameraActivity::class.java).putExtra("book_id", 101).putExtra("type_id", 1))
-        ui.click("camera_homework_iv_takePhoto")
+        ui.tap("camera_homework_iv_takePhoto")
         val detection = ui.waitFor { ui.top() as HomeworkDetection2Activity }
         val hw = server.store().table("tal_homework").last()
         assertEquals(1, hw["page"].asInt)
@@ -51,9 +51,9 @@ class HomeworkPhotoJobTest {
             .putExtra("imgId", hw["id"].asInt).putExtra("img", server.url() + hw["img"].asString).putExtra("pos", 1)
         ui.launch(check)
         val answer = { hw.getAsJsonArray("answers")[1].asJsonObject["status"].asInt }
-        ui.click("check_question_ll_question_mark_tv_right")
+        ui.tap("check_question_ll_question_mark_tv_right")
         ui.waitFor { assertEquals(1, answer()) }
-        ui.click("check_question_ll_question_mark_tv_wrong")
+        ui.tap("check_question_ll_question_mark_tv_wrong")
         ui.waitFor { assertEquals(2, answer()) }
 
         // the detection of that photo now counts one wrong answer

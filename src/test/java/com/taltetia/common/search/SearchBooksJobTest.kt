@@ -31,14 +31,14 @@ class SearchBooksJobTest {
     /** The search button takes a tap only 500 ms of wall-clock time after the last one it took (ClickThrottler). */
     private fun search() {
         Thread.sleep(500)
-        ui.click("homework_search_toolbar_tv_search")
+        ui.tap("homework_search_toolbar_tv_search")
     }
 
     @Test
     fun searchByNameAndIsbn() {
         TalSession.start()
         ui.launch(Search2Activity::class.java)
-        ui.click("homework_search_toolbar_tv_search")
+        ui.tap("homework_search_toolbar_tv_search")
         assertEquals("请输入书名!", ShadowToast.getTextOfLatestToast())
 
         ui.type("homework_search_toolbar_et", "三年级 数学")

@@ -28,10 +28,10 @@ class LearningForestJobUiTest : TalUiTestBase() {
         photo.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         LearningForestConfig.addHomework(0, photo.absolutePath)
         open(LearningForestPhotoPreview2Activity::class.java)
-        ui.click(R.id.help_homework_photo_preview_tv_upload_homework)
+        ui.tap(R.id.help_homework_photo_preview_tv_upload_homework)
         ui.waitFor { assertTrue(ui.top() is LearningForestCheckActivity) }
         ui.waitFor { assertEquals("知识币 +10", ui.view<TextView>(R.id.learning_forest_check_v_dialog_center_dialog1_tv_coin).text.toString()) }
-        ui.click(R.id.learning_forest_check_v_dialog_center_dialog1_tv_commit)
+        ui.tap(R.id.learning_forest_check_v_dialog_center_dialog1_tv_commit)
         ui.waitFor { assertEquals(1, table("tal_forest_rewards").first { it["type"].asString == "1" }["claimed"].asInt) }
         assertEquals(1, table("tal_forest").single()["img"].asString.split("|").size)
     }
