@@ -185,11 +185,11 @@ class LoginJobsUiTest {
 
     // ---- job 4
 
-    /** Username login through the (dev build's) test-login dialog: a seeded teacher reaches the main screen. */
+    /** Username login through the (dev build's) test-login dialog, a control that only a dev build shows (so clicked, not tapped): a seeded teacher reaches the main screen. */
     @Test
     fun usernameLogin() {
         val login = loginScreen()
-        ui.tap("login_v_test_login", 500)
+        ui.click("login_v_test_login", 500)
         ui.type("dialog_login_test_et_username", "teacher")
         ui.type("dialog_login_test_et_password", "123456")
         ui.tap("dialog_login_test_tv_login")
@@ -204,7 +204,7 @@ class LoginJobsUiTest {
     @Test
     fun usernameRegister() {
         loginScreen()
-        ui.tap("login_v_test_register", 500)
+        ui.click("login_v_test_register", 500)
         ui.type("dialog_login_test_et_username", "uiregister")
         ui.type("dialog_login_test_et_password", "pw2")
         ui.tap("dialog_login_test_tv_login")
@@ -302,7 +302,7 @@ class LoginJobsUiTest {
     @Test
     fun demoAccountCreatesOrganization() {
         val login = loginScreen()
-        ui.tap("login_v_test_login", 500)
+        ui.click("login_v_test_login", 500)
         ui.type("dialog_login_test_et_username", "demo")
         ui.type("dialog_login_test_et_password", "123456")
         ui.tap("dialog_login_test_tv_login")
