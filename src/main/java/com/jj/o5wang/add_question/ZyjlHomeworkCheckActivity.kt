@@ -443,7 +443,7 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
         webView.webViewClient = object : WebViewClient() {}
 
         // The live app's config (ConfigManager); the other version's ConfigProvider is not loaded here.
-        var url = com.jj.o5wang.manage.ConfigManager.fetchConfigInternal()?.tpl?.get("check_analysis")
+        var url = ConfigManager.fetchConfigInternal()?.tpl?.get("check_analysis")
             ?: ""
         Logger.d("服务端返回的URL:" + url)
         if (TextUtils.isEmpty(url)) {
