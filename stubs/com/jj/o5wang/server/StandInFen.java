@@ -183,8 +183,9 @@ final class StandInFen {
         if (path.startsWith("user/collect/get_onlybook/")) {
             // a user's book list, as the app's OnlyBook
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : StandInStore.all(db.table("fen_collections"), "uid", seg[3])) {
-                JsonObject b = onlyBook(db, str(c, "onlyid"));
+            for (JsonObject c : StandInStore.all(db.table("book_collections"), "uid", seg[3])) {
+                JsonObject b = find(db.table("tal_user_books"), "onlyid", str(c, "onlyid"));
+                if (b == null) b = onlyBook(db, str(c, "onlyid"));
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"onlyid", "bookname", "grade_id", "grade_name", "subject_id", "subject_name"}) o.add(k, b.get(k));
                 o.addProperty("cover", cover(srv, b));
@@ -197,15 +198,15 @@ final class StandInFen {
         if (path.startsWith("user/collect/add_onlybook_other_user/")) {
             // the other user's book list added to the user's own
             JsonObject u = me(db, r);
-            for (JsonObject c : StandInStore.all(db.table("fen_collections"), "uid", seg[3])) {
+            for (JsonObject c : StandInStore.all(db.table("book_collections"), "uid", seg[3])) {
                 boolean have = false;
-                for (JsonObject m : StandInStore.all(db.table("fen_collections"), "uid", String.valueOf(num(u, "uid")))) have |= str(m, "onlyid").equals(str(c, "onlyid"));
+                for (JsonObject m : StandInStore.all(db.table("book_collections"), "uid", String.valueOf(num(u, "uid")))) have |= str(m, "onlyid").equals(str(c, "onlyid"));
                 if (have) continue;
                 JsonObject m = new JsonObject();
                 m.addProperty("uid", num(u, "uid"));
                 m.addProperty("onlyid", str(c, "onlyid"));
                 m.addProperty("addtime", System.currentTimeMillis() / 1000);
-                db.table("fen_collections").add(m);
+                db.table("book_collections").add(m);
             }
             return null;
         }
@@ -442,28 +443,10 @@ final class StandInFen {
                 return null;
             }
             // ---- books: search, detail, a volume's functions, answers
-            case "search/onlybook/v3": {
-                String word = r.s("word").trim();
-                List<JsonObject> out = new ArrayList<>();
-                for (JsonObject b : db.table("fen_books")) {
-                    if (word.isEmpty() || str(b, "isbn").equals(word) || str(b, "bookname").contains(word)
-                            || (str(b, "grade_name") + str(b, "subject_name") + str(b, "version_name")).contains(word)) {
-                        out.add(searchItem(srv, b));
-                    }
-                }
-                // none of these books: the other version's catalogue (StandInTal, asked next) answers
-                if (out.isEmpty()) return StandInParts.NONE;
-                List<JsonObject> lists = page(out, Math.max(1, intArg(r, "page")), 10);
-                JsonObject o = new JsonObject();
-                o.add("lists", GSON.toJsonTree(lists));
-                o.addProperty("next", out.size() > Math.max(1, intArg(r, "page")) * 10 ? 1 : 0);
-                o.addProperty("show_need", out.isEmpty() ? 1 : 0);
-                return o;
-            }
             case "search/suggest/sortlxc": {
                 // the names of the books that hold the word, with how many books each
                 Map<String, Integer> names = new LinkedHashMap<>();
-                for (JsonObject b : db.table("fen_books")) {
+                for (JsonObject b : db.table("books")) {
                     if (!r.s("word").isEmpty() && (str(b, "bookname").contains(r.s("word")) || str(b, "isbn").equals(r.s("word")))) {
                         names.merge(str(b, "bookname"), 1, Integer::sum);
                     }
@@ -476,14 +459,14 @@ final class StandInFen {
                     o.addProperty("count", e.getValue());
                     out.add(o);
                 }
-                return out.isEmpty() ? StandInParts.NONE : out;
+                return out;
             }
             case "searchimg/onlycover": {
                 // the books whose cover is nearest the picture's mean colour, nearest first
                 if (r.files.isEmpty()) throw fail("没有图片");
                 int[] rgb = meanColor(r.files.values().iterator().next());
                 List<JsonObject> near = new ArrayList<>();
-                for (JsonObject b : db.table("fen_books")) {
+                for (JsonObject b : db.table("books")) {
                     int d = distance(rgb, Color.decode(str(b, "color")));
                     if (d < 80) {
                         JsonObject o = searchItem(srv, b);
@@ -498,18 +481,12 @@ final class StandInFen {
             case "user/check/note":
                 return null;
             case "user/check/booklist": {
-                me(db, r);
-                JsonObject all = new JsonObject();
-                all.addProperty("id", 0);
-                all.addProperty("bookname", "全部作业");
-                all.addProperty("subject_name", "");
-                all.addProperty("volumes_name", "");
-                all.addProperty("cover", "");
-                all.addProperty("grade_name", "");
+                // the books that the user's homeworks belong to; a posted homework names no book, so each counts
+                // as "other", which the app lists as its own row
+                JsonObject u = me(db, r);
                 JsonObject o = new JsonObject();
-                o.addProperty("other", 0);
+                o.addProperty("other", StandInStore.all(db.table("fen_homeworks"), "uid", String.valueOf(num(u, "uid"))).size());
                 o.add("books", new com.google.gson.JsonArray());
-                o.getAsJsonArray("books").add(all);
                 return o;
             }
             case "user/check/pigai_price": {
@@ -1365,14 +1342,14 @@ final class StandInFen {
     }
 
     static JsonObject onlyBook(StandInStore db, String onlyId) {
-        JsonObject b = find(db.table("fen_books"), "onlyid", onlyId);
+        JsonObject b = find(db.table("books"), "onlyid", onlyId);
         if (b == null) throw fail("书籍不存在");
         return b;
     }
 
     /** A volume (the app's book id) of the seed's books. */
     static JsonObject volume(StandInStore db, String bookId) {
-        for (JsonObject b : db.table("fen_books")) {
+        for (JsonObject b : db.table("books")) {
             for (com.google.gson.JsonElement v : b.getAsJsonArray("volumes")) {
                 if (str(v.getAsJsonObject(), "id").equals(bookId)) return v.getAsJsonObject();
             }
@@ -1382,7 +1359,7 @@ final class StandInFen {
 
     /** The book a volume belongs to. */
     static JsonObject bookOf(StandInStore db, String bookId) {
-        for (JsonObject b : db.table("fen_books")) {
+        for (JsonObject b : db.table("books")) {
             for (com.google.gson.JsonElement v : b.getAsJsonArray("volumes")) {
                 if (str(v.getAsJsonObject(), "id").equals(bookId)) return b;
             }
@@ -1434,6 +1411,7 @@ final class StandInFen {
         o.add("info", info);
         o.add("books", books);
         o.addProperty("onlyid", str(b, "onlyid"));
+        o.addProperty("showbtn", 1); // the page offers to collect the book
         return o;
     }
 

@@ -279,7 +279,8 @@ final class StandInTal {
                 return out;
             }
             case "book2/get_chapter_answer": {
-                for (JsonObject b : db.table("tal_books")) {
+                for (JsonObject b : db.table("books")) {
+                    if (!b.has("chapters")) continue; // a book with no chapters of questions
                     for (JsonElement e : b.getAsJsonArray("chapters")) {
                         JsonObject c = e.getAsJsonObject();
                         if (!str(c, "id").equals(r.s("id"))) continue;
@@ -448,7 +449,7 @@ final class StandInTal {
                 JsonArray lists = new JsonArray();
                 for (JsonObject h : StandInFen.page(hits, page, size)) {
                     JsonObject o = bookInfo(h);
-                    o.addProperty("cover", fileUrl(srv, str(h, "cover")));
+                    o.addProperty("cover", StandInFen.cover(srv, h));
                     lists.add(o);
                 }
                 JsonObject out = new JsonObject();
@@ -475,20 +476,6 @@ final class StandInTal {
                 }
                 return new ArrayList<>(counts.values());
             }
-            case "search/suggest/sortlxc": {
-                String word = r.s("word").trim();
-                List<JsonObject> out = new ArrayList<>();
-                if (word.isEmpty()) return out;
-                for (JsonObject b : db.table("tal_books")) {
-                    if (!str(b, "bookname").contains(word)) continue;
-                    JsonObject o = new JsonObject();
-                    o.addProperty("id", num(b, "bookid"));
-                    o.addProperty("name", str(b, "bookname"));
-                    o.addProperty("count", 1);
-                    out.add(o);
-                }
-                return out;
-            }
             case "recommend/hot_search": {
                 // the words searched most, most first
                 Map<String, Integer> counts = new LinkedHashMap<>();
@@ -502,19 +489,18 @@ final class StandInTal {
         }
     }
 
-    /** user/collect/{get_onlybook/uid | add_onlybook/onlyid[/1] | delete_onlybook/onlyid}: the user's collected books. */
+    /** user/collect/{add_onlybook/onlyid[/1] | delete_onlybook/onlyid}: the user's collected books (listed by StandInFen). */
     private static Object collect(StandInServer srv, StandInServer.Req r, String[] p) {
         StandInStore db = srv.store;
         JsonObject u = me(db, r);
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject c : db.table("tal_collects")) if (num(c, "uid") == num(u, "uid")) mine.add(c);
-        if (p.length >= 4 && p[2].equals("get_onlybook")) return mine;
+        for (JsonObject c : db.table("book_collections")) if (num(c, "uid") == num(u, "uid")) mine.add(c);
         if (p.length < 4) return StandInParts.NONE;
         JsonObject have = find(mine, "onlyid", p[3]);
         switch (p[2]) {
             case "add_onlybook": {
                 if (have != null) return have;
-                JsonObject b = find(db.table("tal_books"), "onlyid", p[3]);
+                JsonObject b = find(db.table("books"), "onlyid", p[3]);
                 if (b == null) b = find(db.table("tal_user_books"), "onlyid", p[3]);
                 if (b == null) throw fail("书籍不存在");
                 JsonObject c = new JsonObject();
@@ -524,16 +510,16 @@ final class StandInTal {
                 for (String k : new String[]{"onlyid", "bookname", "grade_name", "subject_name"}) c.addProperty(k, str(b, k));
                 c.addProperty("grade_id", num(b, "grade_id"));
                 c.addProperty("subject_id", num(b, "subject_id"));
-                c.addProperty("cover", fileUrl(srv, str(b, "cover")));
+                c.addProperty("cover", StandInFen.cover(srv, b));
                 c.addProperty("addtime", System.currentTimeMillis() / 1000);
                 c.addProperty("changetime", System.currentTimeMillis() / 1000);
                 c.addProperty("sort_id", mine.size() + 1);
-                db.table("tal_collects").add(c);
+                db.table("book_collections").add(c);
                 return c;
             }
             case "delete_onlybook":
                 if (have == null) throw fail("未收藏该书");
-                db.table("tal_collects").remove(have);
+                db.table("book_collections").remove(have);
                 return null;
             default:
                 return StandInParts.NONE;
@@ -549,7 +535,7 @@ final class StandInTal {
     /** The books a search finds: by ISBN (10 or 13 digits) or by all the words of the name, within the filters (ids from 0). */
     private static List<JsonObject> search(StandInStore db, StandInServer.Req r, String word, String groupBy) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : db.table("tal_books")) {
+        for (JsonObject b : db.table("books")) {
             boolean hit = true;
             if (word.matches("\\d{10}|\\d{13}")) hit = str(b, "isbn").equals(word);
             else for (String w : word.split("\\s+")) hit &= str(b, "bookname").contains(w);
@@ -573,8 +559,8 @@ final class StandInTal {
     }
 
     static JsonObject book(StandInStore db, String bookid, String typeid) {
-        for (JsonObject b : db.table("tal_books")) {
-            if (str(b, "bookid").equals(bookid) && (typeid.isEmpty() || str(b, "typeid").equals(typeid))) return b;
+        for (JsonObject b : db.table("books")) {
+            if (b.has("pages") && str(b, "bookid").equals(bookid) && (typeid.isEmpty() || str(b, "typeid").equals(typeid))) return b;
         }
         return null;
     }
@@ -592,7 +578,8 @@ final class StandInTal {
     }
 
     private static JsonObject timu(StandInStore db, String timuid) {
-        for (JsonObject b : db.table("tal_books")) {
+        for (JsonObject b : db.table("books")) {
+            if (!b.has("pages")) continue;
             for (JsonElement p : b.getAsJsonArray("pages")) {
                 for (JsonElement t : p.getAsJsonObject().getAsJsonArray("timu")) {
                     if (str(t.getAsJsonObject(), "timuid").equals(timuid)) return t.getAsJsonObject();

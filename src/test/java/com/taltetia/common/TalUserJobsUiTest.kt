@@ -71,7 +71,7 @@ abstract class TalUiTestBase {
         ui.waitFor { assertTrue(UserManager.getInstance().bid > 0) }
         ui.launch(ChooseChildActivity::class.java)
         val list = ui.waitFor { ui.view<RecyclerView>(R.id.choose_child_rv_children).also { assertTrue(it.childCount > index) } }
-        list.getChildAt(index).performClick()
+        ui.tap({ list.getChildAt(index) }, "child $index", 0)
         ui.tap(R.id.choose_child_tv_commit)
     }
 
@@ -97,12 +97,11 @@ abstract class TalUiTestBase {
 
     /** Clicks the view [id] (by default the row itself) in the row of the list [list] that shows [rowText]. */
     protected fun clickInRow(list: Int, rowText: String, id: Int = View.NO_ID) {
-        ui.waitFor {
+        ui.tap({
             val rv = ui.view<RecyclerView>(list)
             val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { ui.texts(it).contains(rowText) }
-            assertTrue((if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick())
-        }
-        ui.run()
+            if (id == View.NO_ID) row else row.findViewById<View>(id)
+        }, rowText)
     }
 }
 
@@ -193,7 +192,7 @@ class UserCentreJobsUiTest : TalUiTestBase() {
         parentWithChild()
         open(com.taltetia.common.user.ui.ChargeActivity::class.java)
         ui.waitFor { assertTrue(ui.view<RecyclerView>(R.id.charge_rv_charge_items).childCount == 3) }
-        ui.view<RecyclerView>(R.id.charge_rv_charge_items).getChildAt(1).performClick()
+        ui.tap({ ui.view<RecyclerView>(R.id.charge_rv_charge_items).getChildAt(1) }, "charge item 2", 0)
         ui.tap(R.id.charge_v_wechat)
         afterThrottle()
         ui.tap(R.id.charge_tv_ok)
@@ -259,7 +258,7 @@ class TaskJobsUiTest : TalUiTestBase() {
         assertEquals(1, finish.intent.getIntExtra("done_minutes", 0))
         // the first comment ("认真专注", half the reward) chosen, then done
         val comments = ui.waitFor { ui.view<RecyclerView>(R.id.task_finish_rv_task_info).also { assertEquals(3, it.childCount) } }
-        comments.getChildAt(0).performClick()
+        ui.tap({ comments.getChildAt(0) }, "认真专注", 0)
         ui.tap(R.id.task_finish_tv_task_complete)
         ui.waitFor { assertEquals("提交成功!", toast()) }
         assertEquals(5, child(5001)["qingdou"].asInt)
@@ -345,7 +344,7 @@ class ParentJobsUiTest : TalUiTestBase() {
         open(ChooseChildActivity::class.java)
         ui.tap(R.id.choose_child_toolbar_tv_update_child)
         val grades = ui.waitFor { ui.view<RecyclerView>(R.id.child_manage_rv_grades).also { assertTrue(it.childCount >= 6) } }
-        grades.getChildAt(4).performClick()
+        ui.tap({ grades.getChildAt(4) }, "grade 5", 0)
         ui.tap(R.id.child_manage_tv_commit)
         ui.waitFor { assertEquals("修改成功!", toast()) }
         assertEquals(5, child(5002)["gradeid"].asInt)
@@ -370,19 +369,19 @@ class ParentJobsUiTest : TalUiTestBase() {
         open(ChooseChildActivity::class.java)
         ui.tap(R.id.choose_child_tv_add_child)
         val manage = ui.top()
-        ui.waitFor { ui.view<RecyclerView>(R.id.child_manage_rv_nickname).getChildAt(0).performClick() }
-        ui.view<RecyclerView>(R.id.child_manage_rv_grades).getChildAt(1).performClick()
+        ui.tap({ ui.view<RecyclerView>(R.id.child_manage_rv_nickname).getChildAt(0) }, "nickname 1", 0)
+        ui.tap({ ui.view<RecyclerView>(R.id.child_manage_rv_grades).getChildAt(1) }, "grade 2", 0)
         ui.tap(R.id.child_manage_tv_school)
         val search = ui.top()
         ui.waitFor { shows("海淀区") }
         ui.type(R.id.choose_school_search_et, "中关村")
         ui.tap(R.id.choose_school_search_iv_search)
-        ui.waitFor { ui.view<RecyclerView>(R.id.choose_school_rv_result).getChildAt(0).performClick() }
+        ui.tap({ ui.view<RecyclerView>(R.id.choose_school_rv_result).getChildAt(0) }, "school 1", 0)
         ui.tap(R.id.choose_school_tv_commit)
         shadowOf(manage).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         ui.run()
         assertEquals("中关村第一小学  >", (manage.findViewById<TextView>(R.id.child_manage_tv_school)).text.toString())
-        manage.findViewById<RecyclerView>(R.id.child_manage_rv_avatars).getChildAt(0).performClick()
+        ui.tap({ manage.findViewById<RecyclerView>(R.id.child_manage_rv_avatars).getChildAt(0) }, "avatar 1", 0)
         ui.tap(R.id.child_manage_tv_commit)
         ui.waitFor { assertEquals("添加成功", toast()) }
         val added = table("tal_children").last()

@@ -44,13 +44,7 @@ public class DictionaryJobsUiTest {
 
     private void search(String field, String button, String key) {
         ((EditText) ui.view(field)).setText(key);
-        ui.view(button).performClick();
-        settle();
-    }
-
-    /** The screens ignore a tap that follows the last one within half a second of real time. */
-    private void settle() {
-        ui.run(6000);
+        ui.tap(button, 6000);
     }
 
     /** Waits until the screen (its dialogs closed) shows all the texts. */
@@ -64,15 +58,14 @@ public class DictionaryJobsUiTest {
 
     /** Clicks the item of the list that shows the text. */
     private void pick(String list, String text) {
-        ui.waitFor(() -> {
+        ui.tap(() -> {
             RecyclerView rv = (RecyclerView) ui.view(list);
             for (int i = 0; i < rv.getChildCount(); i++) {
                 View item = rv.getChildAt(i);
-                if (ui.texts(item).contains(text)) return item.performClick();
+                if (ui.texts(item).contains(text)) return item;
             }
             throw new AssertionError("no " + text + " in " + list);
-        });
-        settle();
+        }, text, 6000);
     }
 
     @Test
@@ -94,8 +87,7 @@ public class DictionaryJobsUiTest {
             assertEquals(4, ((RecyclerView) ui.view("db_result_poem_rv_content")).getAdapter().getItemCount());
             return null;
         });
-        ui.view("db_result_poem_tv_translate").performClick();
-        ui.run(500);
+        ui.tap("db_result_poem_tv_translate", 500);
         shows("明亮的月光洒在床前，");
         // nothing holds it
         search("db_search_toolbar_et", "db_search_toolbar_tv_search", "鑫");

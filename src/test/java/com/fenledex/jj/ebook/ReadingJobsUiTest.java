@@ -77,12 +77,10 @@ public class ReadingJobsUiTest {
     @Test
     public void followReadingASection() {
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityBookGenDu.class).putExtra("bookid", 101));
-        item("recyclerView", "Let's learn").performClick();
-        ui.run(1000);
+        ui.tap(() -> item("recyclerView", "Let's learn"), "Let's learn", 1000);
         shows("ruler", "尺子", "pencil");
-        item("gendu_detail_rv_sentences", "pencil").findViewById(ui.id("item_rv_gendu_detail_tv_eng")).performClick();
-        ui.run(500);
-        ui.view("gendu_detail_ap_record_progress").performClick();
+        ui.tap(() -> item("gendu_detail_rv_sentences", "pencil"), "pencil", 500);
+        ui.tap("gendu_detail_ap_record_progress", 0);
         ui.waitFor(() -> {
             assertEquals("no speech engine here for evaluation", ShadowToast.getTextOfLatestToast());
             return null;
@@ -103,11 +101,10 @@ public class ReadingJobsUiTest {
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.act.ActivityBookGenDuDetail.class)
                 .putExtra("bookid", 101).putExtra("sectionid", 1001));
         shows("Let's talk", "Hello! I'm Wu Yifan.", "嗨！我是萨拉。", "Goodbye!");
-        item("recyclerView", "Hi! I'm Sarah.").performClick();
-        ui.run(300);
+        ui.tap(() -> item("recyclerView", "Hi! I'm Sarah."), "Hi! I'm Sarah.", 300);
         View row = item("recyclerView", "Hi! I'm Sarah.");
         assertEquals("85", ((android.widget.TextView) row.findViewById(ui.id("total_score"))).getText().toString());
-        row.findViewById(ui.id("record_progress")).performClick();
+        ui.tap(() -> row.findViewById(ui.id("record_progress")), "record_progress", 0);
         assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -116,8 +113,7 @@ public class ReadingJobsUiTest {
     public void pointReadingALesson() {
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityBookDianDu.class)
                 .putExtra("bookid", 101).putExtra("FLAG_FROM", ActivityBookDianDu.FLAG_FROM_HOME));
-        item("recyclerView", "Let's learn").performClick();
-        ui.run(1000);
+        ui.tap(() -> item("recyclerView", "Let's learn"), "Let's learn", 1000);
         ui.waitFor(() -> {
             ViewPager pages = (ViewPager) ui.view("viewPager");
             assertEquals(3, pages.getAdapter().getCount());
@@ -131,8 +127,7 @@ public class ReadingJobsUiTest {
     public void wordCardOpensItsVideo() {
         ui.launch(com.fenledex.jj.wordcard.ui.WordCardListActivity.class);
         ui.run(1000);
-        item("word_card_list_rv_words", "cat").performClick();
-        ui.run(1000);
+        ui.tap(() -> item("word_card_list_rv_words", "cat"), "cat", 1000);
         ui.waitFor(() -> {
             assertEquals("WordVideoActivity", ui.top().getClass().getSimpleName());
             assertEquals("cat", ((android.widget.TextView) ui.view("word_video_tv_desc")).getText().toString());
@@ -154,7 +149,6 @@ public class ReadingJobsUiTest {
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("录音结束! "));
         assertTrue(toast, new File(toast.substring("录音结束! ".length())).exists());
-        record.performClick();
-        ui.run(500);
+        ui.tap(() -> record, "dialog_recording_audio_btn_record", 500);
     }
 }

@@ -91,8 +91,7 @@ public class FenJobsUiTest extends FenUiTestBase {
             }
             throw new AssertionError("no row " + text + " in " + list + " (" + rv.getChildCount() + " rows of " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + ", " + rv.getHeight() + " high, shown " + rv.isShown() + ") " + dump((View) rv.getParent()));
         });
-        row.performClick();
-        ui.run(3000);
+        ui.tap(() -> row, text, 3000);
     }
 
     @Test
@@ -187,8 +186,9 @@ public class FenJobsUiTest extends FenUiTestBase {
             }
             throw new AssertionError("no " + text + " on screen");
         });
-        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
-        ui.run(2000);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        View tapped = v;
+        ui.tap(() -> tapped, text, 2000);
     }
 
     /** A picture file under the app's files (the camera's pictures are there: their paths hold "jj"). */
@@ -259,6 +259,15 @@ public class FenJobsUiTest extends FenUiTestBase {
         } finally {
             StandInCamera.setImage(null);
         }
+    }
+
+    /** The homework books: the user's homeworks name no book, so they are listed as the other homeworks, which open. */
+    @Test
+    public void homeworkBooksListTheOtherHomeworks() throws Exception {
+        login("teacher");
+        ui.launch(com.fenledex.jj.act.HomeworkMainActivity.class);
+        clickItem("homework_main_rv_bookList", "其他作业");
+        ui.waitFor(() -> (HomewrokActivity) ui.top());
     }
 
     @Test
@@ -449,7 +458,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.launch(com.fenledex.jj.act.SystemSettingActivity.class);
         android.widget.CompoundButton push = (android.widget.CompoundButton) ui.view("switch_push");
         ui.waitFor(() -> { assertTrue(push.isChecked()); return null; });
-        push.performClick();
+        ui.tap(() -> push, "switch_push", 0);
         ui.waitFor(() -> { assertEquals("off", server.store().user(1001).get("push").getAsString()); return null; });
         ui.tap("logout", 1000);
         clickText("确定");
@@ -575,7 +584,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         });
         ui.tap("personal_center2_tv_addBooksFromOtherUser", 3000);
         ui.waitFor(() -> { assertEquals("收藏书单成功!", ShadowToast.getTextOfLatestToast()); return null; });
-        assertEquals(2, server.store().table("fen_collections").stream().filter(c -> c.get("uid").getAsInt() == 1001).count());
+        assertEquals(2, server.store().table("book_collections").stream().filter(c -> c.get("uid").getAsInt() == 1001).count());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class FenMarksAndShareUiTest extends FenUiTestBase {
             }
             throw new AssertionError(ui.texts(list.getWindow().getDecorView()).toString());
         });
-        row.performClick();
+        ui.tap(() -> row, "英语第1次作业", 0);
         ui.waitFor(() -> (HomeworkReviewDetailActivity) ui.top());
         // the teacher's marks lie over the page once its picture is shown: a tick and two questions marked wrong
         PhotoDisplayPagerAdapter2 pages = ui.waitFor(() -> (PhotoDisplayPagerAdapter2) ((ViewPager) ui.view("homework_review_vp_photo")).getAdapter());

@@ -111,13 +111,12 @@ public class FenRulesTest extends FenUiTestBase {
             androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) ui.view("homework_edit_rv_display_subject");
             return (TextView) rv.getChildAt(1).findViewById(ui.id("item_question_search_result_tv_subjectName"));
         });
-        ((android.view.View) subject.getParent()).performClick();
+        ui.tap(() -> (android.view.View) subject.getParent(), "数学", 0);
         ui.tap("homework_edit_tv_post", 3000);
         android.app.Dialog notice = ui.waitFor(() -> ShadowDialog.getLatestDialog());
         assertTrue(ui.texts(notice.getWindow().getDecorView()).toString(),
                 ui.texts(notice.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("金豆余额不足")));
-        ((androidx.appcompat.app.AlertDialog) notice).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ui.run(3000);
+        ui.tap(() -> ((androidx.appcompat.app.AlertDialog) notice).getButton(android.content.DialogInterface.BUTTON_POSITIVE), "确定", 3000);
         assertEquals(homeworks, server.store().table("fen_homeworks").size());
     }
 }

@@ -111,11 +111,7 @@ public class DrillJobsUiTest {
 
         ui.tap("arithmetic_result_tv_detail", 1000);
         item("arithmetic_exercise_rv", "加法运算");
-        ui.waitFor(() -> {
-            item("arithmetic_exercise_rv", "加法运算").findViewById(ui.id("arithmetic_result_tv_review")).performClick();
-            return null;
-        });
-        ui.run(1000);
+        ui.tap(() -> item("arithmetic_exercise_rv", "加法运算").findViewById(ui.id("arithmetic_result_tv_review")), "arithmetic_result_tv_review", 1000);
         assertTrue(ui.top().getClass().getSimpleName(), ui.top().getClass().getSimpleName().equals("ArithmeticExerciseDetailActivity"));
     }
 
@@ -128,14 +124,13 @@ public class DrillJobsUiTest {
     public void chapterDrillIsMarkedAndRecorded() throws Exception {
         login();
         ui.launch(com.fenledex.jj.other.arithmetic2.ui.ArithmeticMainActivity.class);
-        item("arithmetic2_main_choose_book_info_dialog_rv_grades", "一年级").performClick();
-        item("arithmetic2_main_choose_book_info_dialog_rv_volumes", "上册").performClick();
-        item("arithmetic2_main_choose_book_info_dialog_rv_versions", "人教版").performClick();
+        ui.tap(() -> item("arithmetic2_main_choose_book_info_dialog_rv_grades", "一年级"), "一年级", 0);
+        ui.tap(() -> item("arithmetic2_main_choose_book_info_dialog_rv_volumes", "上册"), "上册", 0);
+        ui.tap(() -> item("arithmetic2_main_choose_book_info_dialog_rv_versions", "人教版"), "人教版", 0);
         // the list guards against taps closer than half a second in real time
         ui.tap("arithmetic2_main_choose_book_info_dialog_tv_commit", 6000);
-        item("item_rv_arithmetic_main2_chapter_list_rv_chapter_list", "20以内的加法")
-                .findViewById(ui.id("item_rv_arithmetic_main2_chapter_detail_tv_start_exercise")).performClick();
-        ui.run(1000);
+        ui.tap(() -> item("item_rv_arithmetic_main2_chapter_list_rv_chapter_list", "20以内的加法")
+                .findViewById(ui.id("item_rv_arithmetic_main2_chapter_detail_tv_start_exercise")), "20以内的加法", 1000);
         List<com.google.gson.JsonObject> issued = ui.waitFor(() -> {
             List<com.google.gson.JsonObject> q = server.store().table("kousuan_issued");
             assertEquals(10, q.size());
@@ -150,12 +145,12 @@ public class DrillJobsUiTest {
             if (n == 4) {
                 // two wrong answers: the question counts as wrong
                 for (int t = 0; t < 2; t++) {
-                    for (char c : Integer.toString(sum + 1).toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
+                    for (char c : Integer.toString(sum + 1).toCharArray()) ui.tap(() -> pad.findViewWithTag(String.valueOf(c)), String.valueOf(c), 0);
                     ui.run(1200);
                 }
                 continue;
             }
-            for (char c : Integer.toString(sum).toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
+            for (char c : Integer.toString(sum).toCharArray()) ui.tap(() -> pad.findViewWithTag(String.valueOf(c)), String.valueOf(c), 0);
             ui.run(800);
         }
         com.google.gson.JsonObject record = ui.waitFor(() -> server.store().table("kousuan_records").get(0));
@@ -175,8 +170,7 @@ public class DrillJobsUiTest {
     @Test
     public void poemIsReadTranslatedAndRecited() {
         ui.launch(com.fenledex.jj.other.poetry.PoetListActivity.class);
-        item("poet_list_rv", "游子吟").performClick();
-        ui.run(1000);
+        ui.tap(() -> item("poet_list_rv", "游子吟"), "游子吟", 1000);
         ui.waitFor(() -> {
             assertEquals("游子吟", text("tv_poet_title"));
             assertTrue(ui.texts(ui.view("ll_poet_container")).toString(), ui.texts(ui.view("ll_poet_container")).size() >= 4);
@@ -269,7 +263,6 @@ public class DrillJobsUiTest {
 
     /** Presses the drill's key with this label. */
     private void key(String label) {
-        item("arithmetic_rv_answer_list", label).performClick();
-        ui.run(100);
+        ui.tap(() -> item("arithmetic_rv_answer_list", label), label, 100);
     }
 }

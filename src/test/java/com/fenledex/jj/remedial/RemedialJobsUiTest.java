@@ -97,22 +97,23 @@ public class RemedialJobsUiTest {
         ui.tap("add_homework_toolbar_tv_select_subject", 1000);
         Activity search = ui.top();
         ((EditText) ui.view("homework_search_toolbar_et")).setText("数学");
-        ui.view("homework_search_toolbar_tv_search").performClick();
+        ui.tap("homework_search_toolbar_tv_search", 0);
         settle();
-        item("homework_search_rv_search_result", "数学三年级上册 课时练").performClick();
+        ui.tap(() -> item("homework_search_rv_search_result", "数学三年级上册 课时练"), "数学三年级上册 课时练", 0);
         returnResult(add, search);
         ui.waitFor(() -> {
             assertEquals(1, server.store().table("remedial_collected").size());
             return null;
         });
-        ui.waitFor(() -> ui.view("item_rv_remedial_subject_homework_list_tv_setting_page").performClick());
+        ui.tap("item_rv_remedial_subject_homework_list_tv_setting_page", 0);
         settle();
         Activity pages = ui.top();
         RecyclerView grid = (RecyclerView) item("setting_page_rv_book_pages", "课时练")
                 .findViewById(ui.id("item_rv_remedial_book_page_rv_book_pages"));
         for (String page : new String[]{"3", "4"}) {
             for (int i = 0; i < grid.getChildCount(); i++) {
-                if (ui.texts(grid.getChildAt(i)).contains(page)) textView(grid.getChildAt(i)).performClick();
+                View cell = grid.getChildAt(i);
+                if (ui.texts(cell).contains(page)) ui.tap(() -> textView(cell), page, 0);
             }
         }
         ui.run(500);
@@ -143,7 +144,7 @@ public class RemedialJobsUiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkListActivity.class);
         settle();
-        clickable(item("homework_list_rv_homework_list", "未完成"), "未完成").performClick();
+        ui.tap(() -> clickable(item("homework_list_rv_homework_list", "未完成"), "未完成"), "未完成", 0);
         settle();
         ui.waitFor(() -> {
             assertEquals("ExerciseActivity", ui.top().getClass().getSimpleName());
@@ -151,10 +152,7 @@ public class RemedialJobsUiTest {
         });
         ui.tap("exercise2_tv_commit_homework", 1000);
         Activity post = ui.top();
-        ui.waitFor(() -> {
-            RecyclerView photos = (RecyclerView) ui.view("item_rv_remedial_post_homework_rv_photos");
-            return photos.getChildAt(0).performClick();
-        });
+        ui.tap(() -> ((RecyclerView) ui.view("item_rv_remedial_post_homework_rv_photos")).getChildAt(0), "item_rv_remedial_post_homework_rv_photos", 0);
         ui.run(500);
         // the camera screen's picture
         com.fenledex.jj.app.MyApp.mGenduPicTemp = new byte[]{-1, -40, -1, -32, 1, 2, 3};
@@ -225,7 +223,7 @@ public class RemedialJobsUiTest {
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
         settle();
         View item = ui.waitFor(() -> ((RecyclerView) ui.view("homework_pigai_main_rv_homeworkList")).getChildAt(0));
-        item.findViewById(ui.id("item_rv_homework_pigai_iv_photo")).performClick();
+        ui.tap(() -> item.findViewById(ui.id("item_rv_homework_pigai_iv_photo")), "item_rv_homework_pigai_iv_photo", 0);
         settle();
         ui.waitFor(() -> {
             assertEquals("HomeworkDetailActivity", ui.top().getClass().getSimpleName());

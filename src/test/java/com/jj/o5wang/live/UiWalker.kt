@@ -132,7 +132,7 @@ class UiWalker(
             val v = find()
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             assertTrue("$name on screen", v.isShown && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()))
-            assertTrue("$name clickable", v.performClick())
+            assertTrue("$name clickable", v.performClick() || v is android.widget.CompoundButton) // a switch takes it as a toggle
         }
         run(ms)
     }

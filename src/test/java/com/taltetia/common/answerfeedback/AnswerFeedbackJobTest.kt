@@ -34,7 +34,7 @@ class AnswerFeedbackJobTest {
     fun praiseIsKeptAndListed() {
         val server = TalSession.start()
         ui.launch(book(AnswerFeedbackActivity::class.java))
-        ui.waitFor { (ui.view("answer_feedback2_rs_score") as ViewGroup).getChildAt(4).performClick() }
+        ui.tap({ (ui.view("answer_feedback2_rs_score") as ViewGroup).getChildAt(4) }, "fifth star", 0)
         ui.tap("answer_feedback2_tv_commit")
         ui.waitFor { assertEquals("提交成功!", ShadowToast.getTextOfLatestToast()) }
         val feedback = server.store().table("tal_feedback").last()
