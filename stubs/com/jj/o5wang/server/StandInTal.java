@@ -440,7 +440,7 @@ final class StandInTal {
             }
             // ---- search of books: by name or ISBN, filters, suggestions and hot words
             case "search/onlybook/v3": {
-                me(db, r);
+                // open to a user not logged in, as the other version's ISBN search is
                 String word = r.s("word").trim();
                 if (word.isEmpty()) throw fail("请输入书名!");
                 if (!r.p.containsKey("page") || intArg(r, "page") <= 1) db.table("tal_searches").add(word(word));
