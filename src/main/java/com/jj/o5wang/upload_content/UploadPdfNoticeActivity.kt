@@ -64,8 +64,9 @@ class UploadPdfNoticeActivity : BaseActivity<ActivityO5wangUploadPdfNoticeBindin
             openQQGroup()
         }
         val qqGroupKey = ConfigManager.fetchConfigInternal()
-        // The add-group button is shown only when the config has a qqun entry.
-        if (qqGroupKey?.qqun != null) binding.uploadContentIvAddQq.visible() else binding.uploadContentIvAddQq.gone()
+        // The add-group button (its picture and word) is shown only when the config has a qqun entry.
+        val addQq = binding.uploadContentIvAddQq.parent as android.view.View
+        if (qqGroupKey?.qqun != null) addQq.visible() else addQq.gone()
     }
 
     private fun openQQGroup() {

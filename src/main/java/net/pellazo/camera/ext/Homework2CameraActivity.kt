@@ -150,21 +150,21 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
 
             when (pos) {
                 0 -> {
-                    ivHomeworkCheckNotice?.invisible()
-                    ivUploadContentNotice?.invisible()
+                    (ivHomeworkCheckNotice?.parent as? View).invisible()
+                    (ivUploadContentNotice?.parent as? View).invisible()
                 }
                 1 -> {
-                    ivHomeworkCheckNotice?.invisible()
-                    ivUploadContentNotice?.invisible()
+                    (ivHomeworkCheckNotice?.parent as? View).invisible()
+                    (ivUploadContentNotice?.parent as? View).invisible()
                 }
                 2 -> {
-                    ivHomeworkCheckNotice?.visible()
-                    ivUploadContentNotice?.invisible()
+                    (ivHomeworkCheckNotice?.parent as? View).visible()
+                    (ivUploadContentNotice?.parent as? View).invisible()
                     firstTimeShowHomeworkCheckNoticeDialog()
                 }
                 3 -> {
-                    ivHomeworkCheckNotice?.invisible()
-                    ivUploadContentNotice?.visible()
+                    (ivHomeworkCheckNotice?.parent as? View).invisible()
+                    (ivUploadContentNotice?.parent as? View).visible()
                     firstTimeShowUploadContentNoticeDialog()
                 }
             }
@@ -362,6 +362,7 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
         //提示：提交图片
         mVTakePhotoNoticeView = vHomeworkCheck.findViewById(R.id.homework_check_camera_fl_notice)
         mTvTakePhotoNoticeView = vHomeworkCheck.findViewById(R.id.homework_check_camera_fl_notice_orientation_0)
+        // Each notice icon is shown and hidden with its word (the frame holding both).
         ivHomeworkCheckNotice?.onClick {
             showHomeworkCheckNoticeDialog()
         }
@@ -385,7 +386,7 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
         getTopContentContainer()?.addView(vHomeworkCheck, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         // Type 3 is tab 2, whose notice icon is otherwise shown only by the selection listener.
         if (actionType == 3) {
-            ivHomeworkCheckNotice?.visible()
+            (ivHomeworkCheckNotice?.parent as? View).visible()
         }
     }
 

@@ -189,8 +189,8 @@ class HomeJobsUiTest {
     }
 
     /**
-     * Job 25: the student's homework tasks: the list typed in is split by subject, assigned to the
-     * student, shown on the home tab and ticked off there.
+     * Job 25: the student's homework tasks: the list typed in is split by subject, a task is edited by a tap on
+     * its row, the list is assigned to the student, shown on the home tab and ticked off there.
      */
     @Test
     fun homeworkTaskFromTheHomeTab() {
@@ -199,12 +199,20 @@ class HomeJobsUiTest {
         // with no task today the screen opens the input at once
         ui.type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
         ui.tap("dialog_tv_commit")
+        // a parsed task is edited by a tap on its row
+        ui.tap({
+            val list = ui.view("add_homework_task2_rv_tasks") as RecyclerView
+            (0 until list.childCount).map { list.getChildAt(it) }.first { ui.texts(it).contains("练习册第5页") }
+                .findViewById(ui.id("item_rv_homework_task_v_root"))
+        }, "the task's row")
+        ui.type("dialog_et_content", "练习册第6页")
+        ui.tap("dialog_tv_commit")
         // the tasks are assigned once the screen's students (from the stand-in) are in
         ui.waitFor { check((ui.view("add_homework_task_v_student_rv") as RecyclerView).adapter!!.itemCount > 0) }
         ui.tap("add_homework_task2_tv_add")
         val tasks = server.store().tasks
         ui.waitFor {
-            assertEquals(listOf("背诵第三课" to 1, "练习册第5页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
+            assertEquals(listOf("背诵第三课" to 1, "练习册第6页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
             assertTrue(tasks.all { it["student_ids"].asString == "st1" })
         }
         ui.tap("homework_task_toolbar_iv_back")

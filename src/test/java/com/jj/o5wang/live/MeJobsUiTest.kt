@@ -247,6 +247,16 @@ class MeJobsUiTest {
         }
     }
 
+    /** Job 18: logging out from the Me tab asks in its dialog first; its 退出登录 logs the user out. */
+    @Test
+    fun logout() {
+        meTab("teacher")
+        ui.tap(R.id.me_v_logout)
+        ui.waitFor { assertTrue(ui.texts().contains("确定要退出登录吗？")) }
+        ui.tap(R.id.dialog_logout_tv_commit)
+        ui.waitFor { assertFalse(UserManager.isLogin()) }
+    }
+
     /** Job 18: revoking the privacy consent logs out, forgets the consent and ends the app. */
     @Test
     fun revokeConsent() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,17 +89,21 @@ public class FuncItemBinder2 extends ItemViewBinder<BookFunction, FuncItemBinder
 
         String type = bookFunction.type;
         int res = 0;
+        String word = "";
         // type must not be null, because switching on a null String throws. Unknown types leave
         // res at 0.
         switch (type) {
             case "zuoye":
                 res = R.drawable.o5wang_answer_card_book3;
+                word = "作业";
                 break;
             case "answer":
                 res = R.drawable.o5wang_img_volume_answer_v999;
+                word = "答案";
                 break;
         }
         Glide.with(imageView.getContext()).load(res).into(imageView);
+        viewHolder.funcTv.setText(word);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,11 +119,13 @@ public class FuncItemBinder2 extends ItemViewBinder<BookFunction, FuncItemBinder
 
         private ImageView funcIv;
         private RelativeLayout funcRl;
+        private TextView funcTv;
 
         public ViewHolder(View itemView) {
             super(itemView);
             this.funcIv = itemView.findViewById(R.id.item_book_detail_func_iv);
             this.funcRl = itemView.findViewById(R.id.item_book_detail_func_rl);
+            this.funcTv = itemView.findViewById(R.id.item_book_detail_func_tv);
         }
     }
 
