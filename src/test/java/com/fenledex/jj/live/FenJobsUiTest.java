@@ -106,6 +106,19 @@ public class FenJobsUiTest extends FenUiTestBase {
         HomeNewActivity home = (HomeNewActivity) ui.waitFor(() -> (HomeNewActivity) ui.top());
         ui.tap("guide_tv_skip", 1000);
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof Home2Fragment);
+        // the function row: each entry's word shows in the window, and 汉语字典 opens the dictionary
+        android.widget.TextView word = ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view("home2_rv_function");
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (ui.texts(rv.getChildAt(i)).contains("汉语字典")) return (android.widget.TextView) rv.getChildAt(i).findViewById(ui.id("item_home2_rv_func_funcName"));
+            }
+            throw new AssertionError("no 汉语字典");
+        });
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("汉语字典 in the window", word.getGlobalVisibleRect(shown) && shown.height() == word.getHeight());
+        clickItem("home2_rv_function", "汉语字典");
+        ui.waitFor(() -> (com.fenledex.jj.dict.ui.DBSearchActivity) ui.top()).finish();
+        ui.run(500);
         home.getNavigationBar().selectTab(1);
         ui.run(2000);
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof BusyworkNewFragment);
