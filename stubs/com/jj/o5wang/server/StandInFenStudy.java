@@ -252,10 +252,10 @@ final class StandInFenStudy {
     }
 
     /** A page image: the lesson's title, then each touch area's text where the area lies. */
-    /** The sound of a section or sentence: one plain tone (half a second of 440 Hz, 8 kHz 8-bit mono WAV), its URL. */
+    /** The sound of a section or sentence: one plain tone (440 Hz, 8 kHz 8-bit mono WAV, seven seconds: as long as the seed's sentence times), its URL. */
     static String tone(StandInServer srv) {
         srv.store.files.computeIfAbsent("/files/sound/tone.wav", k -> {
-            int n = 4000;
+            int n = 8000 * 7;
             java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
             b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                     .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)

@@ -2,9 +2,11 @@ package com.fenledex.jj.ebook;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -108,16 +112,27 @@ public class ReadingJobsUiTest {
         assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The book's lessons; a lesson opens the reading pages at its page, each with its touch areas. */
+    /**
+     * The book's lessons; a lesson opens the reading pages at its page, each with its touch areas; a tapped area
+     * downloads the section's sound and plays it from the saved file.
+     */
     @Test
     public void pointReadingALesson() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), ActivityBookDianDu.class)
                 .putExtra("bookid", 101).putExtra("FLAG_FROM", ActivityBookDianDu.FLAG_FROM_HOME));
         ui.tap(() -> item("recyclerView", "Let's learn"), "Let's learn", 1000);
+        ViewPager pages = ui.waitFor(() -> {
+            ViewPager p = (ViewPager) ui.view("viewPager");
+            assertEquals(3, p.getAdapter().getCount());
+            assertEquals(1, p.getCurrentItem());
+            return p;
+        });
+        ui.tap(() -> ((ViewGroup) pages.findViewWithTag(pages.getCurrentItem() + 100)).getChildAt(0), "reading area", 300);
         ui.waitFor(() -> {
-            ViewPager pages = (ViewPager) ui.view("viewPager");
-            assertEquals(3, pages.getAdapter().getCount());
-            assertEquals(1, pages.getCurrentItem());
+            assertEquals(1, players.size());
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
             return null;
         });
     }
