@@ -2,7 +2,9 @@
  * STAND-IN server (see StandInServer): the other version com.taltetia: homework photos and analysis, answer feedback, contributing, search, exercise books, videos.
  * Its seed data is in seed-tal.json beside seed.json: the books (their pages, questions with their boxes, answers and
  * analyses, chapters), the feedback items, sticker ids and users' questions. A homework photo is kept as a record of
- * its book page; its detection holds one answer box a question of that page, unmarked until the parent marks it.
+ * its book page; its detection holds one answer box a question of that page, unmarked until the parent marks it. A
+ * question's box on the page is its line: the printed question fills its left part and the written answer its right
+ * part (ANSWER_PART of the width), and the detection gives each its own box as a page's detection finds them.
  */
 package com.jj.o5wang.server;
 
@@ -68,7 +70,7 @@ final class StandInTal {
                         a.addProperty("timuid", str(t, "timuid"));
                         a.addProperty("status", 0);
                         a.addProperty("answer", str(t, "answer"));
-                        for (String k : new String[]{"x", "y", "w", "h"}) a.add(k, t.get(k));
+                        box(a, t, true);
                         a.add("comment", new JsonArray());
                         answers.add(a);
                     }
@@ -125,7 +127,7 @@ final class StandInTal {
                 JsonObject hw = homework(db, r, r.s("id"));
                 JsonObject out = new JsonObject();
                 JsonObject page = page(book(db, str(hw, "bookid"), str(hw, "typeid")), num(hw, "page"));
-                out.add("timu", page == null ? new JsonArray() : page.getAsJsonArray("timu"));
+                out.add("timu", questions(page));
                 out.add("answers", hw.getAsJsonArray("answers"));
                 out.addProperty("jiexi_img", fileUrl(srv, str(hw, "img")));
                 return out;
@@ -218,7 +220,7 @@ final class StandInTal {
                 out.addProperty("show_check", 1);
                 out.addProperty("img", hw == null ? "" : fileUrl(srv, str(hw, "img")));
                 out.addProperty("img_answer", "");
-                out.add("timu", page.getAsJsonArray("timu"));
+                out.add("timu", questions(page));
                 return out;
             }
             case "homework/get_jiexi": {
@@ -575,6 +577,30 @@ final class StandInTal {
         if (book == null) return null;
         for (JsonElement e : book.getAsJsonArray("pages")) if (num(e.getAsJsonObject(), "page") == page) return e.getAsJsonObject();
         return null;
+    }
+
+    /** The share of a question's line that its written answer takes, at the line's right end. */
+    private static final double ANSWER_PART = 0.35;
+
+    /** Sets on {@code to} the box of question {@code t}'s written answer ({@code answer}) or of its printed question. */
+    private static void box(JsonObject to, JsonObject t, boolean answer) {
+        double x = t.get("x").getAsDouble(), w = t.get("w").getAsDouble(), aw = w * ANSWER_PART;
+        to.addProperty("x", answer ? x + w - aw : x);
+        to.addProperty("y", t.get("y").getAsDouble());
+        to.addProperty("w", answer ? aw : w - aw);
+        to.addProperty("h", t.get("h").getAsDouble());
+    }
+
+    /** The page's questions as its detection gives them: each with the box of its printed question. */
+    private static JsonArray questions(JsonObject page) {
+        JsonArray out = new JsonArray();
+        if (page == null) return out;
+        for (JsonElement e : page.getAsJsonArray("timu")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            box(q, e.getAsJsonObject(), false);
+            out.add(q);
+        }
+        return out;
     }
 
     private static JsonObject timu(StandInStore db, String timuid) {

@@ -1,6 +1,9 @@
 package com.taltetia.common.answerfeedback
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.jj.o5wang.live.UiWalker
@@ -15,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Feedback on a book's answers: five stars with a gift are kept for the book, and its feedback list counts them. */
+/**
+ * Feedback on a book's answers: five stars with a gift are kept for the book, and its feedback list counts them; below
+ * five stars the reason a finger taps is the one kept.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AnswerFeedbackJobTest {
     private val ui = UiWalker()
@@ -45,5 +51,31 @@ class AnswerFeedbackJobTest {
         ui.waitFor { assertEquals("共1人评价", ui.view<TextView>(ui.id("answer_feedback_list2_tv_rate_count")).text.toString()) }
         assertEquals("5.0", ui.view<TextView>(ui.id("answer_feedback_list2_tv_compose_score")).text.toString())
         assertEquals("100%", ui.view<TextView>(ui.id("answer_feedback_list2_tv_5s_percent")).text.toString())
+    }
+
+    @Test
+    fun tappedReasonIsKept() {
+        val server = TalSession.start()
+        ui.launch(book(AnswerFeedbackActivity::class.java))
+        ui.tap({ (ui.view("answer_feedback2_rs_score") as ViewGroup).getChildAt(2) }, "third star", 0)
+        val reasons = ui.view("answer_feedback2_b5s_rv_feedback_items") as ViewGroup
+        val row = ui.waitFor { (0 until reasons.childCount).map { reasons.getChildAt(it) }.first { "答案很好" in ui.texts(it) } }
+        touch(row)
+        ui.tap("answer_feedback2_tv_commit")
+        ui.waitFor { assertEquals("提交成功!", ShadowToast.getTextOfLatestToast()) }
+        val feedback = server.store().table("tal_feedback").last()
+        assertEquals("答案很好", feedback["reason"].asString)
+        assertEquals("3", feedback["score"].asString)
+    }
+
+    /** A finger down and up at the centre of [v], given to the window as a touch is. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ui.run()
     }
 }

@@ -2,10 +2,16 @@ package com.taltetia.common.homework
 
 import android.Manifest
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
+import com.github.chrisbanes.photoview.PhotoView
 import com.taltetia.common.TalSession
+import com.taltetia.common.homework.bean.HomeworkRecord
 import com.taltetia.common.homework.ui.CheckQuestionActivity
+import com.taltetia.common.homework.ui.HomeworkAnalysisActivity
 import com.taltetia.common.homework.ui.HomeworkDetection2Activity
+import com.taltetia.common.homework.ui.HomeworkDetectionEditActivity
 import com.jj.o5wang.live.UiWalker
 import net.braberia.camera.ext.HomeworkCameraActivity
 import org.junit.After
@@ -20,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Homework photos of the other version: the camera takes the page (the run's picture), the server keeps it as the
  * book's next page with one box a question, the detection screen shows its counts, and the check screen records
- * the parent's marks, which the counts then follow.
+ * the parent's marks, which the counts then follow. On the edit screen a finger on a written answer opens its check, on
+ * its printed question its analysis.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,5 +67,30 @@ class HomeworkPhotoJobTest {
         ui.launch(detection.intent)
         ui.waitFor { assertEquals("1题", ui.view<TextView>(ui.id("homework_detection2_pigai_result_tv_wrong_count")).text.toString()) }
         assertEquals("0题", ui.view<TextView>(ui.id("homework_detection2_pigai_result_tv_right_count")).text.toString())
+
+        val record = HomeworkRecord().apply {
+            id = hw["id"].asInt; img = server.url() + hw["img"].asString; page = 1; bookid = 101; typeid = 1
+        }
+        ui.launch(Intent(app, HomeworkDetectionEditActivity::class.java).putExtra("homework_record", record))
+        val second = hw.getAsJsonArray("answers")[1].asJsonObject
+        touchPhoto(second["x"].asFloat + second["w"].asFloat / 2, second["y"].asFloat + second["h"].asFloat / 2)
+        assertEquals(1, ui.waitFor { ui.top() as CheckQuestionActivity }.intent.getIntExtra("pos", -1))
+        ui.top().finish()
+        touchPhoto(second["x"].asFloat - 0.1f, second["y"].asFloat + second["h"].asFloat / 2)
+        assertEquals(1, ui.waitFor { ui.top() as HomeworkAnalysisActivity }.intent.getIntExtra("index", -1))
+    }
+
+    /** A finger down and up on the edit screen's photo, at a point given as parts of the photo's width and height. */
+    private fun touchPhoto(fx: Float, fy: Float) {
+        val pv = ui.waitFor { (ui.view("homework_detection2_edit_pv") as PhotoView).also { checkNotNull(it.displayRect) } }
+        ui.run()
+        val r = pv.displayRect
+        val at = IntArray(2).also { pv.getLocationInWindow(it) }
+        val x = at[0] + r.left + fx * r.width()
+        val y = at[1] + r.top + fy * r.height()
+        val t = SystemClock.uptimeMillis()
+        pv.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        pv.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ui.run()
     }
 }
