@@ -494,7 +494,7 @@ final class StandInTalUser {
                 for (int i = 0; i < imgs.length; i++) {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", str(hw, "hid") + "_" + i);
-                    item.addProperty("img", imgs[i]);
+                    item.addProperty("img", StandInApi.fileUrl(srv, imgs[i]));
                     items.add(item);
                 }
                 toget.add(reward(db, hw, 1, 10 * imgs.length, imgs.length));
