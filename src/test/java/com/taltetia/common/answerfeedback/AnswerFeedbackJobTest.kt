@@ -33,7 +33,7 @@ class AnswerFeedbackJobTest {
         TalSession.end()
     }
 
-    private fun book(cls: Class<*>) = Intent(app, cls).putExtra("answer_feedback2_bookid", 101)
+    private fun book(cls: Class<*>, bookid: Int = 101) = Intent(app, cls).putExtra("answer_feedback2_bookid", bookid)
         .putExtra("answer_feedback2_typeid", 1).putExtra("answer_feedback2_page", 1)
 
     @Test
@@ -56,7 +56,7 @@ class AnswerFeedbackJobTest {
     @Test
     fun tappedReasonIsKept() {
         val server = TalSession.start()
-        ui.launch(book(AnswerFeedbackActivity::class.java))
+        ui.launch(book(AnswerFeedbackActivity::class.java, 102))
         ui.tap({ (ui.view("answer_feedback2_rs_score") as ViewGroup).getChildAt(2) }, "third star", 0)
         val reasons = ui.view("answer_feedback2_b5s_rv_feedback_items") as ViewGroup
         val row = ui.waitFor { (0 until reasons.childCount).map { reasons.getChildAt(it) }.first { "答案很好" in ui.texts(it) } }

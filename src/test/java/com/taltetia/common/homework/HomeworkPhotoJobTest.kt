@@ -69,7 +69,7 @@ class HomeworkPhotoJobTest {
         assertEquals("0题", ui.view<TextView>(ui.id("homework_detection2_pigai_result_tv_right_count")).text.toString())
 
         val record = HomeworkRecord().apply {
-            id = hw["id"].asInt; img = server.url() + hw["img"].asString; page = 1; bookid = 101; typeid = 1
+            id = hw["id"].asInt; img = server.url() + hw["img"].asString; page = 1; bookid = 101; typeid = 1; can_check = hw["can_check"].asInt
         }
         ui.launch(Intent(app, HomeworkDetectionEditActivity::class.java).putExtra("homework_record", record))
         val second = hw.getAsJsonArray("answers")[1].asJsonObject
