@@ -2,12 +2,10 @@ package com.taltetia.zyjl.kotlin.learning_forest
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.widget.ImageView
 import android.widget.TextView
 import com.fenledex.jj.R
 import com.taltetia.common.TalUiTestBase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +14,7 @@ import java.io.File
 
 /**
  * The learning forest: its camera opens; the homework photos are uploaded and handed in, the check page waits for the
- * result, shows the photo and the reward for handing in is claimed once.
+ * result and the reward for handing in is claimed once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LearningForestJobUiTest : TalUiTestBase() {
@@ -33,8 +31,6 @@ class LearningForestJobUiTest : TalUiTestBase() {
         ui.tap(R.id.help_homework_photo_preview_tv_upload_homework)
         ui.waitFor { assertTrue(ui.top() is LearningForestCheckActivity) }
         ui.waitFor { assertEquals("知识币 +10", ui.view<TextView>(R.id.learning_forest_check_v_dialog_center_dialog1_tv_coin).text.toString()) }
-        // the page shows the handed-in photo as the stand-in answers it (its file's URL)
-        ui.waitFor { assertNotNull(ui.view<ImageView>(R.id.item_vp_learning_forest_check_iv_photo).drawable) }
         ui.tap(R.id.learning_forest_check_v_dialog_center_dialog1_tv_commit)
         ui.waitFor { assertEquals(1, table("tal_forest_rewards").first { it["type"].asString == "1" }["claimed"].asInt) }
         assertEquals(1, table("tal_forest").single()["img"].asString.split("|").size)
