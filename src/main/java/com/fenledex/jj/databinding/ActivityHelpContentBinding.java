@@ -71,7 +71,7 @@ public final class ActivityHelpContentBinding implements ViewBinding {
   public final View homeworkRecord3VBottomLayer;
 
   @NonNull
-  public final ImageView homeworkRecord3VCheckHomework2;
+  public final TextView homeworkRecord3VCheckHomework2;
 
   @NonNull
   public final LinearLayout homeworkRecord3VContent;
@@ -92,7 +92,7 @@ public final class ActivityHelpContentBinding implements ViewBinding {
   public final RelativeLayout homeworkRecordToolbar;
 
   @NonNull
-  public final ImageView homeworkRecordToolbarIvBack;
+  public final TextView homeworkRecordToolbarIvBack;
 
   @NonNull
   public final TextView homeworkRecordToolbarTvTitle;
@@ -117,10 +117,10 @@ public final class ActivityHelpContentBinding implements ViewBinding {
       @NonNull LinearLayout homeworkRecord3RlAnswerPageIndictor,
       @NonNull TextView homeworkRecord3TvAnswerPageIndictor, @NonNull TextView homeworkRecord3TvBookidAndTypeid,
       @NonNull FrameLayout homeworkRecord3VAnswerFilterContent, @NonNull View homeworkRecord3VBottomLayer,
-      @NonNull ImageView homeworkRecord3VCheckHomework2, @NonNull LinearLayout homeworkRecord3VContent,
+      @NonNull TextView homeworkRecord3VCheckHomework2, @NonNull LinearLayout homeworkRecord3VContent,
       @NonNull LinearLayout homeworkRecord3VIndicator, @NonNull View homeworkRecord3VLayer,
       @NonNull FixedLazyViewPager homeworkRecord3VpAnswer, @NonNull FrameLayout homeworkRecordFlAdContainer,
-      @NonNull RelativeLayout homeworkRecordToolbar, @NonNull ImageView homeworkRecordToolbarIvBack,
+      @NonNull RelativeLayout homeworkRecordToolbar, @NonNull TextView homeworkRecordToolbarIvBack,
       @NonNull TextView homeworkRecordToolbarTvTitle, @NonNull LinearLayout homeworkRecordVAnswerContentRoot,
       @NonNull ErrorAndEmptyLayout homeworkRecordVError) {
     this.rootView = rootView;
@@ -278,7 +278,7 @@ public final class ActivityHelpContentBinding implements ViewBinding {
       }
 
       id = R.id.homework_record3_v_check_homework2;
-      ImageView homeworkRecord3VCheckHomework2 = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkRecord3VCheckHomework2 = ViewBindings.findChildViewById(rootView, id);
       if (homeworkRecord3VCheckHomework2 == null) {
         break missingId;
       }
@@ -320,7 +320,7 @@ public final class ActivityHelpContentBinding implements ViewBinding {
       }
 
       id = R.id.homework_record_toolbar_iv_back;
-      ImageView homeworkRecordToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkRecordToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
       if (homeworkRecordToolbarIvBack == null) {
         break missingId;
       }

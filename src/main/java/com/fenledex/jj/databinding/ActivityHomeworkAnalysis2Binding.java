@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,7 @@ public final class ActivityHomeworkAnalysis2Binding implements ViewBinding {
   public final AnalysisView homeworkAnalysisDv;
 
   @NonNull
-  public final ImageView homeworkAnalysisIvBack;
+  public final TextView homeworkAnalysisIvBack;
 
   @NonNull
   public final ImageView homeworkAnalysisIvFree;
@@ -63,7 +64,7 @@ public final class ActivityHomeworkAnalysis2Binding implements ViewBinding {
    * without a compile error.
    */
   private ActivityHomeworkAnalysis2Binding(@NonNull CoordinatorLayout rootView,
-      @NonNull AnalysisView homeworkAnalysisDv, @NonNull ImageView homeworkAnalysisIvBack,
+      @NonNull AnalysisView homeworkAnalysisDv, @NonNull TextView homeworkAnalysisIvBack,
       @NonNull ImageView homeworkAnalysisIvFree, @NonNull ImageView homeworkAnalysisIvLocalShare,
       @NonNull ImageView homeworkAnalysisIvShare,
       @NonNull MagicIndicator homeworkAnalysisMiAnswerDetailIndictor,
@@ -122,7 +123,7 @@ public final class ActivityHomeworkAnalysis2Binding implements ViewBinding {
       }
 
       id = R.id.homework_analysis_iv_back;
-      ImageView homeworkAnalysisIvBack = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkAnalysisIvBack = ViewBindings.findChildViewById(rootView, id);
       if (homeworkAnalysisIvBack == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public final class ActivityHomeworkDetection2Binding implements ViewBinding {
   public final ImageView homeworkDetection2IvAnswerControl;
 
   @NonNull
-  public final ImageView homeworkDetection2IvBack;
+  public final TextView homeworkDetection2IvBack;
 
   @NonNull
   public final SubsamplingScaleImageView homeworkDetection2IvJiexiAnswer;
@@ -57,7 +57,7 @@ public final class ActivityHomeworkDetection2Binding implements ViewBinding {
    */
   private ActivityHomeworkDetection2Binding(@NonNull FrameLayout rootView,
       @NonNull ImageView homeworkDetection2IvAnswerControl,
-      @NonNull ImageView homeworkDetection2IvBack,
+      @NonNull TextView homeworkDetection2IvBack,
       @NonNull SubsamplingScaleImageView homeworkDetection2IvJiexiAnswer,
       @NonNull LinearLayout homeworkDetection2PigaiResult,
       @NonNull TextView homeworkDetection2PigaiResultTvRightCount,
@@ -115,7 +115,7 @@ public final class ActivityHomeworkDetection2Binding implements ViewBinding {
       }
 
       id = R.id.homework_detection2_iv_back;
-      ImageView homeworkDetection2IvBack = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkDetection2IvBack = ViewBindings.findChildViewById(rootView, id);
       if (homeworkDetection2IvBack == null) {
         break missingId;
       }

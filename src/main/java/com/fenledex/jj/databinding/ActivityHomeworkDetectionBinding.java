@@ -51,10 +51,10 @@ public final class ActivityHomeworkDetectionBinding implements ViewBinding {
   public final RelativeLayout homeworkDetectionToolbar;
 
   @NonNull
-  public final ImageView homeworkDetectionToolbarIvBack;
+  public final TextView homeworkDetectionToolbarIvBack;
 
   @NonNull
-  public final ImageView homeworkDetectionToolbarIvDelete;
+  public final TextView homeworkDetectionToolbarIvDelete;
 
   @NonNull
   public final ImageView homeworkDetectionToolbarIvShare;
@@ -80,8 +80,8 @@ public final class ActivityHomeworkDetectionBinding implements ViewBinding {
       @NonNull TextView answer2TvPageIndictor, @NonNull LinearLayout answer2VFilter,
       @NonNull ImageView homeworkDetectionIvAnswerControl,
       @NonNull RelativeLayout homeworkDetectionToolbar,
-      @NonNull ImageView homeworkDetectionToolbarIvBack,
-      @NonNull ImageView homeworkDetectionToolbarIvDelete,
+      @NonNull TextView homeworkDetectionToolbarIvBack,
+      @NonNull TextView homeworkDetectionToolbarIvDelete,
       @NonNull ImageView homeworkDetectionToolbarIvShare,
       @NonNull TextView homeworkDetectionToolbarTvTitle,
       @NonNull TextView homeworkDetectionTvViewAnalysis, @NonNull LinearLayout homeworkDetectionVContent,
@@ -195,13 +195,13 @@ public final class ActivityHomeworkDetectionBinding implements ViewBinding {
       }
 
       id = R.id.homework_detection_toolbar_iv_back;
-      ImageView homeworkDetectionToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkDetectionToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
       if (homeworkDetectionToolbarIvBack == null) {
         break missingId;
       }
 
       id = R.id.homework_detection_toolbar_iv_delete;
-      ImageView homeworkDetectionToolbarIvDelete = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkDetectionToolbarIvDelete = ViewBindings.findChildViewById(rootView, id);
       if (homeworkDetectionToolbarIvDelete == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class ActivityHomeworkDetectionEditBinding implements ViewBinding {
   public final ImageView homeworkDetection2EditIvAnswerControl;
 
   @NonNull
-  public final ImageView homeworkDetection2EditIvBack;
+  public final TextView homeworkDetection2EditIvBack;
 
   @NonNull
   public final ImageView homeworkDetection2EditIvPagesClose;
@@ -146,7 +146,7 @@ public final class ActivityHomeworkDetectionEditBinding implements ViewBinding {
       @NonNull ImageView homeworkDetection2EditActionIvRecal,
       @NonNull DecalLayout homeworkDetection2EditDl, @NonNull DetectionView homeworkDetection2EditDv,
       @NonNull ImageView homeworkDetection2EditIvAnswerControl,
-      @NonNull ImageView homeworkDetection2EditIvBack,
+      @NonNull TextView homeworkDetection2EditIvBack,
       @NonNull ImageView homeworkDetection2EditIvPagesClose,
       @NonNull LinearLayout homeworkDetection2EditLlActionAudioList,
       @NonNull LinearLayout homeworkDetection2EditPigaiResult,
@@ -302,7 +302,7 @@ public final class ActivityHomeworkDetectionEditBinding implements ViewBinding {
       }
 
       id = R.id.homework_detection2_edit_iv_back;
-      ImageView homeworkDetection2EditIvBack = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkDetection2EditIvBack = ViewBindings.findChildViewById(rootView, id);
       if (homeworkDetection2EditIvBack == null) {
         break missingId;
       }

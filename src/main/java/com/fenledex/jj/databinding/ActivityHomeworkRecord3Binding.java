@@ -71,7 +71,7 @@ public final class ActivityHomeworkRecord3Binding implements ViewBinding {
   public final View homeworkRecord3VBottomLayer;
 
   @NonNull
-  public final ImageView homeworkRecord3VCheckHomework2;
+  public final TextView homeworkRecord3VCheckHomework2;
 
   @NonNull
   public final LinearLayout homeworkRecord3VContent;
@@ -119,7 +119,7 @@ public final class ActivityHomeworkRecord3Binding implements ViewBinding {
       @NonNull TextView homeworkRecord3TvAnswerPageIndictor,
       @NonNull TextView homeworkRecord3TvBookidAndTypeid,
       @NonNull FrameLayout homeworkRecord3VAnswerFilterContent, @NonNull View homeworkRecord3VBottomLayer,
-      @NonNull ImageView homeworkRecord3VCheckHomework2,
+      @NonNull TextView homeworkRecord3VCheckHomework2,
       @NonNull LinearLayout homeworkRecord3VContent, @NonNull LinearLayout homeworkRecord3VIndicator,
       @NonNull View homeworkRecord3VLayer, @NonNull FixedLazyViewPager homeworkRecord3VpAnswer,
       @NonNull FrameLayout homeworkRecordFlAdContainer,
@@ -280,7 +280,7 @@ public final class ActivityHomeworkRecord3Binding implements ViewBinding {
       }
 
       id = R.id.homework_record3_v_check_homework2;
-      ImageView homeworkRecord3VCheckHomework2 = ViewBindings.findChildViewById(rootView, id);
+      TextView homeworkRecord3VCheckHomework2 = ViewBindings.findChildViewById(rootView, id);
       if (homeworkRecord3VCheckHomework2 == null) {
         break missingId;
       }

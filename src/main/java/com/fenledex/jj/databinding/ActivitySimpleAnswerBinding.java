@@ -67,7 +67,7 @@ public final class ActivitySimpleAnswerBinding implements ViewBinding {
   public final LinearLayout simpleAnswerVIndicator;
 
   @NonNull
-  public final ImageView simpleAnswerVIndicatorIvShowMenu;
+  public final TextView simpleAnswerVIndicatorIvShowMenu;
 
   @NonNull
   public final TextView simpleAnswerVIndicatorTvChapterIndex;
@@ -97,7 +97,7 @@ public final class ActivitySimpleAnswerBinding implements ViewBinding {
       @NonNull LinearLayout simpleAnswerVAnswerContentRoot,
       @NonNull LinearLayout simpleAnswerVContent, @NonNull ErrorAndEmptyLayout simpleAnswerVError,
       @NonNull LinearLayout simpleAnswerVIndicator,
-      @NonNull ImageView simpleAnswerVIndicatorIvShowMenu,
+      @NonNull TextView simpleAnswerVIndicatorIvShowMenu,
       @NonNull TextView simpleAnswerVIndicatorTvChapterIndex,
       @NonNull TextView simpleAnswerVIndicatorTvChapterName, @NonNull View simpleAnswerVLayer,
       @NonNull LinearLayout simpleAnswerVMenu, @NonNull FixedLazyViewPager simpleAnswerVpAnswer) {
@@ -237,7 +237,7 @@ public final class ActivitySimpleAnswerBinding implements ViewBinding {
       }
 
       id = R.id.simple_answer_v_indicator_iv_show_menu;
-      ImageView simpleAnswerVIndicatorIvShowMenu = ViewBindings.findChildViewById(rootView, id);
+      TextView simpleAnswerVIndicatorIvShowMenu = ViewBindings.findChildViewById(rootView, id);
       if (simpleAnswerVIndicatorIvShowMenu == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public final class ActivityUserAskBinding implements ViewBinding {
   public final SmartRefreshLayout userAskSrl;
 
   @NonNull
-  public final ImageView userAskToolbarIvBack;
+  public final TextView userAskToolbarIvBack;
 
   @NonNull
   public final TextView userAskToolbarTvPurchaseRecord;
@@ -41,7 +41,7 @@ public final class ActivityUserAskBinding implements ViewBinding {
 
   private ActivityUserAskBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView userAskRvQuestions, @NonNull SmartRefreshLayout userAskSrl,
-      @NonNull ImageView userAskToolbarIvBack, @NonNull TextView userAskToolbarTvPurchaseRecord,
+      @NonNull TextView userAskToolbarIvBack, @NonNull TextView userAskToolbarTvPurchaseRecord,
       @NonNull TextView userAskToolbarTvRefund) {
     this.rootView = rootView;
     this.userAskRvQuestions = userAskRvQuestions;
@@ -95,7 +95,7 @@ public final class ActivityUserAskBinding implements ViewBinding {
       }
 
       id = R.id.user_ask_toolbar_iv_back;
-      ImageView userAskToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
+      TextView userAskToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
       if (userAskToolbarIvBack == null) {
         break missingId;
       }
