@@ -38,7 +38,7 @@ public final class ActivityArithmeticExerciseRecord2Binding implements ViewBindi
   public final ImageView arithmetic2ExerciseRecordToolbarIvBack;
 
   @NonNull
-  public final ImageView arithmetic2ExerciseRecordToolbarIvEdit;
+  public final TextView arithmetic2ExerciseRecordToolbarIvEdit;
 
   @NonNull
   public final TextView arithmetic2ExerciseRecordToolbarTvCancel;
@@ -48,7 +48,7 @@ public final class ActivityArithmeticExerciseRecord2Binding implements ViewBindi
       @NonNull RecyclerView arithmetic2ExerciseRecordRv,
       @NonNull RelativeLayout arithmetic2ExerciseRecordToolbar,
       @NonNull ImageView arithmetic2ExerciseRecordToolbarIvBack,
-      @NonNull ImageView arithmetic2ExerciseRecordToolbarIvEdit,
+      @NonNull TextView arithmetic2ExerciseRecordToolbarIvEdit,
       @NonNull TextView arithmetic2ExerciseRecordToolbarTvCancel) {
     this.rootView = rootView;
     this.arithmetic2ExerciseRecordRefreshLayout = arithmetic2ExerciseRecordRefreshLayout;
@@ -120,7 +120,7 @@ public final class ActivityArithmeticExerciseRecord2Binding implements ViewBindi
       }
 
       id = R.id.arithmetic2_exercise_record_toolbar_iv_edit;
-      ImageView arithmetic2ExerciseRecordToolbarIvEdit = ViewBindings.findChildViewById(rootView, id);
+      TextView arithmetic2ExerciseRecordToolbarIvEdit = ViewBindings.findChildViewById(rootView, id);
       if (arithmetic2ExerciseRecordToolbarIvEdit == null) {
         break missingId;
       }
