@@ -98,6 +98,7 @@ final class StandInTal {
                     JsonObject b = book(db, str(hw, "bookid"), str(hw, "typeid"));
                     if (b == null) continue;
                     JsonObject o = books.computeIfAbsent(str(b, "bookid") + "/" + str(b, "typeid"), k -> bookInfo(b));
+                    o.addProperty("cover", StandInFen.cover(srv, b));
                     o.addProperty("upload_count", num(o, "upload_count") + 1);
                     o.addProperty("last_time", day(hw));
                     o.addProperty("show_check", 1);

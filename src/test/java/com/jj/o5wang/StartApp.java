@@ -91,6 +91,12 @@ public class StartApp {
         run(seconds);
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isBlank()) continue;
+            if (id.contains(".")) {
+                // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them)
+                launch(new Intent().setComponent(new ComponentName(app, id.trim())));
+                run(seconds);
+                continue;
+            }
             View v = find(id.trim());
             System.out.println("[start] click " + id + (v == null ? ": no such view on screen" : ""));
             if (v != null) v.performClick();

@@ -43,10 +43,10 @@ public final class ActivityMyHomeworkBinding implements ViewBinding {
   public final ImageView myHomeworkToolbarIvActionChangeLayout;
 
   @NonNull
-  public final ImageView myHomeworkToolbarIvBack;
+  public final TextView myHomeworkToolbarIvBack;
 
   @NonNull
-  public final ImageView myHomeworkToolbarIvDelete;
+  public final TextView myHomeworkToolbarIvDelete;
 
   @NonNull
   public final ImageView myHomeworkToolbarIvShare;
@@ -67,7 +67,7 @@ public final class ActivityMyHomeworkBinding implements ViewBinding {
   public final LinearLayout myHomeworkVEmpty;
 
   /**
-   * Several parameters share a type: five ImageViews, two TextViews and two LinearLayouts.
+   * Several parameters share a type: three ImageViews, four TextViews and two LinearLayouts.
    * Reordering them still compiles but binds the wrong views, so this order must match the call in
    * bind.
    */
@@ -76,7 +76,7 @@ public final class ActivityMyHomeworkBinding implements ViewBinding {
       @NonNull RelativeLayout myHomeworkToolbar,
       @NonNull EditText myHomeworkToolbarEtActionSearch,
       @NonNull ImageView myHomeworkToolbarIvActionChangeLayout,
-      @NonNull ImageView myHomeworkToolbarIvBack, @NonNull ImageView myHomeworkToolbarIvDelete,
+      @NonNull TextView myHomeworkToolbarIvBack, @NonNull TextView myHomeworkToolbarIvDelete,
       @NonNull ImageView myHomeworkToolbarIvShare, @NonNull RecyclerView myHomeworkToolbarRvBooks,
       @NonNull TextView myHomeworkToolbarTvFinishDeleting,
       @NonNull TextView myHomeworkToolbarTvTitle, @NonNull FrameLayout myHomeworkToolbarVActions,
@@ -164,13 +164,13 @@ public final class ActivityMyHomeworkBinding implements ViewBinding {
       }
 
       id = R.id.my_homework_toolbar_iv_back;
-      ImageView myHomeworkToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
+      TextView myHomeworkToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
       if (myHomeworkToolbarIvBack == null) {
         break missingId;
       }
 
       id = R.id.my_homework_toolbar_iv_delete;
-      ImageView myHomeworkToolbarIvDelete = ViewBindings.findChildViewById(rootView, id);
+      TextView myHomeworkToolbarIvDelete = ViewBindings.findChildViewById(rootView, id);
       if (myHomeworkToolbarIvDelete == null) {
         break missingId;
       }

@@ -2,10 +2,12 @@ package com.taltetia.zyjl.kotlin.learning_forest
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.ImageView
 import android.widget.TextView
 import com.fenledex.jj.R
 import com.taltetia.common.TalUiTestBase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +16,7 @@ import java.io.File
 
 /**
  * The learning forest: its camera opens; the homework photos are uploaded and handed in, the check page waits for the
- * result and the reward for handing in is claimed once.
+ * result, shows the photo as the server answers it and the reward for handing in is claimed once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LearningForestJobUiTest : TalUiTestBase() {
@@ -34,5 +36,8 @@ class LearningForestJobUiTest : TalUiTestBase() {
         ui.tap(R.id.learning_forest_check_v_dialog_center_dialog1_tv_commit)
         ui.waitFor { assertEquals(1, table("tal_forest_rewards").first { it["type"].asString == "1" }["claimed"].asInt) }
         assertEquals(1, table("tal_forest").single()["img"].asString.split("|").size)
+        // the checked result replaces the local photo: the page shows the handed-in photo from the server's URL
+        ui.waitFor { assertEquals("已批改", text(R.id.learning_forest_check_toolbar_tv_title)) }
+        ui.waitFor { assertNotNull(ui.view<ImageView>(R.id.item_vp_learning_forest_check_iv_photo).drawable) }
     }
 }
