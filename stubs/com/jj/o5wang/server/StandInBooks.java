@@ -255,16 +255,36 @@ final class StandInBooks {
                 out.addProperty("style", 0);
                 return out;
             }
+            case "c_book/add_user_book_content": {
+                // the photo of a page's homework: checked at once as the homework check does (its lines of writing boxed)
+                JsonObject u = me(db, r);
+                JsonObject v = volume(db, r.s("bookid"));
+                if (r.s("img").isEmpty()) throw fail("没有上传作业");
+                JsonObject hw = new JsonObject(), img = new JsonObject();
+                hw.addProperty("uid", num(u, "uid"));
+                hw.addProperty("bookid", str(v, "id"));
+                hw.addProperty("typeid", r.s("typeid"));
+                hw.addProperty("page", r.s("page"));
+                img.addProperty("img", r.s("img"));
+                hw.add("imgs", new JsonArray());
+                hw.getAsJsonArray("imgs").add(img);
+                StandInLive2.check(srv, hw);
+                db.table("page_homeworks").add(hw);
+                JsonObject out = new JsonObject();
+                out.addProperty("waitfor", num(hw, "waitfor"));
+                return out;
+            }
             case "c_homework/get_jiexi_pages_v2": {
-                // the pages that have an analysis: all of the volume's pages
-                me(db, r);
+                // the volume's pages, each in the state of the user's homework on it: 0 none uploaded, else its status (2 checked)
+                JsonObject u = me(db, r);
                 JsonObject v = volume(db, r.s("bookid"));
                 JsonArray list = new JsonArray();
                 for (JsonObject p : pages(v)) {
                     JsonObject o = new JsonObject();
+                    JsonObject hw = pageHomework(db, u, v, r.s("typeid"), num(p, "page"));
                     o.addProperty("page", num(p, "page"));
                     o.addProperty("k", str(v, "id") + "-" + num(p, "page"));
-                    o.addProperty("status", 1);
+                    o.addProperty("status", hw == null ? 0 : num(hw, "status"));
                     list.add(o);
                 }
                 JsonObject out = new JsonObject();
@@ -274,8 +294,8 @@ final class StandInBooks {
                 return out;
             }
             case "c_homework/get_jiexi_img_v3": {
-                // one page of the volume: its picture and its answers' picture
-                me(db, r);
+                // one page of the volume: its picture and its answers' picture; with the user's homework on it, its photo and the questions its check boxed
+                JsonObject u = me(db, r);
                 JsonObject v = volume(db, r.s("bookid"));
                 JsonObject p = null;
                 for (JsonObject x : pages(v)) if (String.valueOf(num(x, "page")).equals(r.s("page"))) p = x;
@@ -288,6 +308,19 @@ final class StandInBooks {
                 out.addProperty("show_answer", 1);
                 out.addProperty("width", 600);
                 out.addProperty("height", 800);
+                JsonObject hw = pageHomework(db, u, v, r.s("typeid"), num(p, "page"));
+                if (hw != null) {
+                    JsonObject img = hw.getAsJsonArray("imgs").get(0).getAsJsonObject();
+                    out.addProperty("user_img", str(img, "img"));
+                    JsonArray timu = new JsonArray();
+                    for (JsonElement e : img.getAsJsonArray("rects2")) {
+                        JsonObject t = new JsonObject();
+                        t.addProperty("id", str(e.getAsJsonObject(), "id"));
+                        t.addProperty("timuid", str(e.getAsJsonObject(), "id"));
+                        timu.add(t);
+                    }
+                    out.add("timu", timu);
+                }
                 return out;
             }
             // ---- feedback on answers and analyses (job 27)
@@ -488,6 +521,15 @@ final class StandInBooks {
         JsonObject v = find(db.table("book_volumes"), "id", id);
         if (v == null) throw fail("书籍不存在");
         return v;
+    }
+
+    /** The user's latest homework photo on a page of a volume's function, or null. */
+    private static JsonObject pageHomework(StandInStore db, JsonObject u, JsonObject volume, String typeid, int page) {
+        JsonObject found = null;
+        for (JsonObject hw : all(db.table("page_homeworks"), "bookid", str(volume, "id"))) {
+            if (num(hw, "uid") == num(u, "uid") && str(hw, "typeid").equals(typeid) && num(hw, "page") == page) found = hw;
+        }
+        return found;
     }
 
     private static List<JsonObject> pages(JsonObject volume) {

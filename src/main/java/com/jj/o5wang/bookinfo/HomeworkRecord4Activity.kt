@@ -75,7 +75,7 @@ import com.jj.common.utils.screenHeight
 import com.jj.o5wang.bookinfo.camera.UploadHomework4CameraActivity
 import com.taltetia.common.homework.ev.PigaiStateChangedEvent
 import com.jj.o5wang.bookinfo.ev.SnapEvent
-import com.taltetia.common.help.HelpConfigProxy
+import com.jj.o5wang.bookinfo.extra.HelpConfig
 import com.jj.o5wang.bookinfo.extra.ViewUtils
 import com.jj.o5wang.bookinfo.helper.HomeworkRecordHelper
 import net.braberia.camera.ext.HomeworkCameraActivity
@@ -1041,8 +1041,9 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     private fun checkForShowOrHideRetakeHomeworkPhotoBtn() {
         val position = mVpAnswer!!.currentItem
         val showCameraBtn = mAnswerPagerAdapter?.needShowCameraBtn(position) ?: false
-        // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        mVCheckHomework2!!.visibility = if (showCameraBtn) View.VISIBLE else View.INVISIBLE
+        // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift. The
+        // button's frame holds its word, which shows and hides with it.
+        (mVCheckHomework2!!.parent as View).visibility = if (showCameraBtn) View.VISIBLE else View.INVISIBLE
     }
 
     private fun initIndicatorContent(index: Int) {
@@ -1926,11 +1927,15 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         // Nothing happens when the current pager item has no page.
         val ji = indexPage(mVpAnswer!!.currentItem) ?: return
         // Both info stores are cleared before the new book info is set, so values from an earlier
-        // upload cannot mix in.
-        HelpConfigProxy.cleanHomeworkInfos()
-        HelpConfigProxy.cleanFHomeworkInfos()
+        // upload cannot mix in. The camera reads its book and page from the live app's HelpConfig.
+        HelpConfig.cleanHomeworkInfos()
+        HelpConfig.cleanFHomeworkInfos()
         val intent = Intent(this, UploadHomework4CameraActivity::class.java)
-        HelpConfigProxy.initFHomeworkBookInfo(mBookId, mBookId2, mTypeId, ji.page, mBookName)
+        HelpConfig.bookid = mBookId
+        HelpConfig.bookid2 = mBookId2 ?: ""
+        HelpConfig.typeid = mTypeId
+        HelpConfig.fPage = ji.page
+        HelpConfig.bookname = mBookName
         startActivity(intent)
     }
 
@@ -1943,7 +1948,8 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 show = (ListUtils.isNotEmpty(it.timu) || ListUtils.isNotEmpty(it.answer))
             }
         }
-        mVFeedback!!.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        // The icon's frame holds the word 反馈, which shows and hides with it.
+        (mVFeedback!!.parent as View).visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
     private fun initValues() {

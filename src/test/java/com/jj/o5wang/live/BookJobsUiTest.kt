@@ -3,13 +3,19 @@ package com.jj.o5wang.live
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.zxing.BarcodeFormat
 import com.jj.o5wang.LoginAs
 import com.jj.o5wang.bookinfo.AnswerDetail2Activity
 import com.jj.o5wang.bookinfo.AnswerFeedbackActivity
 import com.jj.o5wang.bookinfo.BookDetailActivity
+import com.jj.o5wang.bookinfo.HomeworkRecord4Activity
+import com.jj.o5wang.bookinfo.JiexiFeedbackActivity
+import com.jj.o5wang.bookinfo.camera.UploadHomework4CameraActivity
 import com.jj.o5wang.classroom.ui.AddBookActivity
 import com.jj.o5wang.classroom.ui.InputISBNActivity
 import com.jj.o5wang.classroom.ui.SearchBookActivity
@@ -29,7 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import standin.StandInCamera
 
 /** Jobs 26 and 27: a student's books, found by their ISBN barcode, added to the shelf, their answers and feedback. */
@@ -112,11 +120,17 @@ class BookJobsUiTest {
      * Job 27: a book on the shelf opens its answers at once; feedback on them (three stars, a reason) reaches the server.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun answersAndFeedback() {
         ui.launch(Intent(app, BookDetailActivity::class.java).putExtra("onlyid", "ob2"))
         clickChild("volume_fragment_rv_contents", 1)
         ui.waitFor { check(ui.top() is AnswerDetail2Activity) }
         ui.waitFor { assertTrue(ui.texts().contains("第一单元")) }
+        // the page's answer picture shows (not 答案加载中…)
+        // the page's answer picture shows, not 答案加载中… (the picture view loads it once drawn, as a display draws it)
+        val page = ui.view("item_answer_detail_vp_iv_chapter") as SubsamplingScaleImageView
+        ui.waitFor { draw(); assertTrue(page.isImageLoaded) }
+        if (!ui.view("answer_detail2_toolbar_v_feedback").isShown) ui.tap("item_answer_detail_vp_iv_chapter")
         ui.tap("answer_detail2_toolbar_v_feedback")
         ui.waitFor { check(ui.top() is AnswerFeedbackActivity) }
         ui.waitFor { assertTrue((ui.view("answer_feedback2_rs_score") as android.view.ViewGroup).getChildAt(2).performClick()) }
@@ -129,5 +143,30 @@ class BookJobsUiTest {
             assertEquals(3, f["score"].asInt)
             assertTrue(f["reason"].asString.startsWith("页码不对"))
         }
+        // the volume's homework analysis: a page's feedback opens once the user's homework photo of it is checked
+        ui.launch(Intent(app, BookDetailActivity::class.java).putExtra("onlyid", "ob2"))
+        clickChild("volume_fragment_rv_contents", 2)
+        ui.waitFor { check(ui.top() is HomeworkRecord4Activity) }
+        StandInCamera.setImage(codeImage("p1").path)
+        ui.waitFor { check(ui.view("item_vp_homework_record4_v_state0_tv_upload").isShown) }
+        assertTrue(!ui.view("answer_detail2_toolbar_iv_feedback").isShown)
+        ui.tap("item_vp_homework_record4_v_state0_tv_upload")
+        ui.waitFor { check(ui.top() is UploadHomework4CameraActivity) }
+        ui.tap("camera_homework_iv_takePhoto", 5000)
+        ui.waitFor { check(ui.top() is HomeworkRecord4Activity) }
+        // the feedback takes a snapshot of the page (PixelCopy), which Robolectric copies from a real draw
+        ShadowView.setUseRealDrawTraversals(true)
+        try {
+            ui.tap("answer_detail2_toolbar_iv_feedback")
+            ui.waitFor { check(ui.top() is JiexiFeedbackActivity) }
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false)
+        }
+    }
+
+    /** Draws the screen in front, as a display does. */
+    private fun draw() {
+        val root = ui.top().window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 }
