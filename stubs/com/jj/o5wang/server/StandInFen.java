@@ -712,8 +712,6 @@ final class StandInFen {
                 hw.addProperty("hid", srv.store.newUid());
                 hw.addProperty("uid", StandInStore.num(u, "uid"));
                 hw.addProperty("task_type", r.s("task_type"));
-                hw.addProperty("status", 1);
-                hw.addProperty("waitfor", 1);
                 JsonArray imgs = new JsonArray();
                 for (JsonElement e : JsonParser.parseString(r.s("imgs").isEmpty() ? "[]" : r.s("imgs")).getAsJsonArray()) {
                     JsonObject img = new JsonObject();
@@ -722,6 +720,9 @@ final class StandInFen {
                     imgs.add(img);
                 }
                 hw.add("imgs", imgs);
+                // the check computed as the homework check does (each photo's lines of writing boxed): done, status 1
+                StandInLive2.check(srv, hw);
+                hw.addProperty("status", 1);
                 srv.store.homeworks.add(hw);
                 return hw;
             }

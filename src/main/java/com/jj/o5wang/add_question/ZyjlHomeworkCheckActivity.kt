@@ -1121,9 +1121,8 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
         if (!isRunningScanningAnimation) {
             return
         }
-        if (binding.homeworkCheVScanningAnimationLav.isAnimating) {
-            binding.homeworkCheVScanningAnimationLav.cancelAnimation()
-        }
+        // Cancelling runs the after block (the page load) even when the animation is not playing.
+        binding.homeworkCheVScanningAnimationLav.cancelAnimation()
         isRunningScanningAnimation = false
         binding.homeworkCheVScanningAnimation.gone()
     }

@@ -1,10 +1,19 @@
 package com.jj.o5wang.live
 
+import android.Manifest
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.jj.o5wang.LoginAs
 import com.jj.o5wang.MainActivity
 import com.jj.o5wang.add_question.HomeworkCheck2Activity
+import com.jj.o5wang.add_question.ZyjlHomeworkCheckActivity
+import com.jj.o5wang.classroom.ui.ZyjlHomeworkPreviewActivity
+import com.jj.o5wang.manage.ConfigManager
+import net.pellazo.camera.ext.ZyjlHomeworkCameraActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInCamera
 import com.jj.o5wang.classroom.ui.StudentHomeworkActivity
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
@@ -32,7 +41,10 @@ class HomeworkHistoryUiTest {
     }
 
     @After
-    fun tearDown() = ui.destroy()
+    fun tearDown() {
+        ui.destroy()
+        StandInCamera.setImage(null)
+    }
 
     /** The home tab's math row opens all of the student's math homework; a finished one opens its check, with its photo. */
     @Test
@@ -54,5 +66,22 @@ class HomeworkHistoryUiTest {
         ui.run(5000)
         assertTrue(ui.texts().none { it.contains("加载失败") })
         assertTrue(!history.isFinishing)
+    }
+
+    /** The zyjl camera: a photo taken, previewed and handed in; once its check is done the check page opens. */
+    @Test
+    fun zyjlCheckOpensItsPage() {
+        ui.launch(MainActivity::class.java)
+        ui.waitFor { checkNotNull(ConfigManager.liveConfig) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        StandInCamera.setImage(codeImage("作业").path)
+        ui.launch(ZyjlHomeworkCameraActivity::class.java)
+        ui.tap("camera_homework2_iv_take_pictures", 3000)
+        ui.tap("camera_homework2_tv_check")
+        ui.waitFor { check(ui.top() is ZyjlHomeworkPreviewActivity) }
+        ui.tap("mark_wrong_question_tv_commit", 3000)
+        ui.waitFor { check(ui.top() is ZyjlHomeworkCheckActivity) }
+        val page = ui.view("homework_check_v_answer_v_state12_webview") as WebView
+        ui.waitFor { assertTrue(shadowOf(page).lastLoadedUrl.orEmpty().contains("/check/analysis?v=1&hid=")) }
     }
 }
