@@ -1121,8 +1121,9 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
         if (!isRunningScanningAnimation) {
             return
         }
-        // Cancelling runs the after block (the page load) even when the animation is not playing.
-        binding.homeworkCheVScanningAnimationLav.cancelAnimation()
+        if (binding.homeworkCheVScanningAnimationLav.isAnimating) {
+            binding.homeworkCheVScanningAnimationLav.cancelAnimation()
+        }
         isRunningScanningAnimation = false
         binding.homeworkCheVScanningAnimation.gone()
     }
