@@ -126,7 +126,6 @@ class BookJobsUiTest {
         clickChild("volume_fragment_rv_contents", 1)
         ui.waitFor { check(ui.top() is AnswerDetail2Activity) }
         ui.waitFor { assertTrue(ui.texts().contains("第一单元")) }
-        // the page's answer picture shows (not 答案加载中…)
         // the page's answer picture shows, not 答案加载中… (the picture view loads it once drawn, as a display draws it)
         val page = ui.view("item_answer_detail_vp_iv_chapter") as SubsamplingScaleImageView
         ui.waitFor { draw(); assertTrue(page.isImageLoaded) }
