@@ -1114,16 +1114,14 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
     }
 
     /**
-     * A no-op when no animation is marked running. If the view has already stopped animating, it
-     * is hidden without running the after block.
+     * A no-op when no animation is marked running. Cancelling runs the after block (the page load)
+     * even when the view is not animating.
      */
     private fun stopScanningAnimation() {
         if (!isRunningScanningAnimation) {
             return
         }
-        if (binding.homeworkCheVScanningAnimationLav.isAnimating) {
-            binding.homeworkCheVScanningAnimationLav.cancelAnimation()
-        }
+        binding.homeworkCheVScanningAnimationLav.cancelAnimation()
         isRunningScanningAnimation = false
         binding.homeworkCheVScanningAnimation.gone()
     }
@@ -1167,7 +1165,7 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
             }
 
             // Only a cancel runs after(); a natural end just clears the flag, so the page load
-            // depends on stopScanningAnimation cancelling a running animation.
+            // depends on stopScanningAnimation cancelling the animation.
             override fun onAnimationCancel(animation: Animator) {
                 isRunningScanningAnimation = false
                 after()
