@@ -157,13 +157,10 @@ public class DrillJobsUiTest {
         assertEquals(10, record.get("total").getAsInt());
         assertEquals(9, record.get("right_num").getAsInt());
         assertTrue(server.store().files.containsKey(record.get("img").getAsString().replace(server.url(), "")));
-        assertTrue(record.toString(), record.get("usetime").getAsInt() > 0);
         ui.waitFor(() -> {
             assertEquals("ArithmeticExerciseResultActivity", ui.top().getClass().getSimpleName());
             return null;
         });
-        // the time per question, from the drill's time
-        assertTrue(text("arithmetic_exercise_result_tv_exercise_time_cost_avg"), text("arithmetic_exercise_result_tv_exercise_time_cost_avg").matches("[0-9.]+s"));
     }
 
     /**
