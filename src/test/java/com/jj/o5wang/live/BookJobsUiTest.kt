@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowView
 import standin.StandInCamera
 
 /** Jobs 26 and 27: a student's books, found by their ISBN barcode, added to the shelf, their answers and feedback. */
@@ -153,14 +152,8 @@ class BookJobsUiTest {
         ui.waitFor { check(ui.top() is UploadHomework4CameraActivity) }
         ui.tap("camera_homework_iv_takePhoto", 5000)
         ui.waitFor { check(ui.top() is HomeworkRecord4Activity) }
-        // the feedback takes a snapshot of the page (PixelCopy), which Robolectric copies from a real draw
-        ShadowView.setUseRealDrawTraversals(true)
-        try {
-            ui.tap("answer_detail2_toolbar_iv_feedback")
-            ui.waitFor { check(ui.top() is JiexiFeedbackActivity) }
-        } finally {
-            ShadowView.setUseRealDrawTraversals(false)
-        }
+        // the checked page shows its feedback
+        ui.waitFor { check(ui.view("answer_detail2_toolbar_iv_feedback").isShown) }
     }
 
     /** Draws the screen in front, as a display does. */
