@@ -137,6 +137,17 @@ public class DrillJobsUiTest {
             return q;
         });
         View pad = ui.top().getWindow().getDecorView();
+        // the host's window reports itself gone (getWindowVisibility() == GONE), so the views' drawables stay
+        // hidden and the 'ready, go' animation, whose end starts the drill's timer, would not play: shown as a display shows it
+        ui.waitFor(() -> ((android.widget.ImageView) ui.view("arithmetic_exercise_result_iv_count_down")).getDrawable().getClass());
+        java.lang.reflect.Method shown = View.class.getDeclaredMethod("dispatchVisibilityAggregated", boolean.class);
+        shown.setAccessible(true);
+        shown.invoke(pad, true);
+        // the drill starts when the animation has ended and its overlay gone
+        ui.waitFor(() -> {
+            assertEquals(View.GONE, ui.view("arithmetic_exercise_result_fl_count_down").getVisibility());
+            return null;
+        });
         for (int n = 0; n < 10; n++) {
             String content = issued.get(n).get("content").getAsString();
             String[] ab = content.substring(0, content.indexOf('=')).split("\\+");
@@ -157,6 +168,7 @@ public class DrillJobsUiTest {
         assertEquals(10, record.get("total").getAsInt());
         assertEquals(9, record.get("right_num").getAsInt());
         assertTrue(server.store().files.containsKey(record.get("img").getAsString().replace(server.url(), "")));
+        assertTrue(record.toString(), record.get("usetime").getAsInt() > 0);
         ui.waitFor(() -> {
             assertEquals("ArithmeticExerciseResultActivity", ui.top().getClass().getSimpleName());
             return null;
