@@ -2,6 +2,7 @@ package com.jj.o5wang.upload_content
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -75,13 +76,13 @@ class UploadContentListActivity :
         binding.manageUploadContentVError.initError { fetchUploadedBooks(); true }
         binding.manageUploadContentIvDelete.onClick {
             uploadedBookAdapter?.edit(true)
-            binding.manageUploadContentIvDelete.gone()
+            (binding.manageUploadContentIvDelete.parent as View).gone()
             binding.manageUploadContentTvFinish.visible()
         }
         binding.manageUploadContentTvFinish.onClick {
             uploadedBookAdapter?.edit(false)
             binding.manageUploadContentTvFinish.gone()
-            binding.manageUploadContentIvDelete.visible()
+            (binding.manageUploadContentIvDelete.parent as View).visible()
         }
         binding.uploadContentListTvUpload.onClick {
             startActivity(
@@ -96,9 +97,9 @@ class UploadContentListActivity :
         // The QQ group button is shown only when the config carries a qqun entry.
         ConfigManager.fetchConfigInternal().let {
             if (it?.qqun != null) {
-                binding.uploadContentIvAddQq.visible()
+                (binding.uploadContentIvAddQq.parent as View).visible()
             } else {
-                binding.uploadContentIvAddQq.gone()
+                (binding.uploadContentIvAddQq.parent as View).gone()
             }
         }
         fetchUploadedBooks()
