@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.github.chrisbanes.photoview.PhotoView
 import com.taltetia.common.TalSession
@@ -12,6 +14,7 @@ import com.taltetia.common.homework.ui.CheckQuestionActivity
 import com.taltetia.common.homework.ui.HomeworkAnalysisActivity
 import com.taltetia.common.homework.ui.HomeworkDetection2Activity
 import com.taltetia.common.homework.ui.HomeworkDetectionEditActivity
+import com.taltetia.common.homework.ui.HomeworkRecord3Activity
 import com.jj.o5wang.live.UiWalker
 import net.braberia.camera.ext.HomeworkCameraActivity
 import org.junit.After
@@ -78,6 +81,12 @@ class HomeworkPhotoJobTest {
         ui.top().finish()
         touchPhoto(second["x"].asFloat - 0.1f, second["y"].asFloat + second["h"].asFloat / 2)
         assertEquals(1, ui.waitFor { ui.top() as HomeworkAnalysisActivity }.intent.getIntExtra("index", -1))
+
+        // the book's answer pages: the page's answers go to its web page, which shows once loaded (the system WebView tells its client)
+        ui.launch(Intent(app, HomeworkRecord3Activity::class.java).putExtra("book_id", 101).putExtra("type_id", 1))
+        val web = ui.waitFor { (ui.view("item_vp_homework_record3_webView") as WebView).also { checkNotNull(it.url) } }
+        shadowOf(web).webViewClient.onPageFinished(web, web.url)
+        assertEquals(View.GONE, ui.view("homework_record3_v_loading").visibility)
     }
 
     /** A finger down and up on the edit screen's photo, at a point given as parts of the photo's width and height. */
