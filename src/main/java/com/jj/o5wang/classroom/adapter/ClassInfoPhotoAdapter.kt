@@ -65,12 +65,16 @@ class ClassInfoPhotoAdapter : GenericAdapter<ClassInfoPhoto>() {
 					.into(item_rv_homework_book_iv_book_cover)
 		}
 
-		val item_rv_homework_book_iv_delete = holder.get<ImageView>(R.id.item_rv_homework_book_iv_delete)
+		// The delete (picture and word) and the add tile's word 添加照片.
+		val item_rv_class_info_photo_v_delete = holder.get<View>(R.id.item_rv_class_info_photo_v_delete)
+		val item_rv_class_info_photo_tv_add = holder.get<View>(R.id.item_rv_class_info_photo_tv_add)
 		if (data.photoPath.equals("ADD")){
 			// Invisible rather than gone, so the tile layout matches the photo tiles.
-			item_rv_homework_book_iv_delete.invisible()
+			item_rv_class_info_photo_v_delete.invisible()
+			item_rv_class_info_photo_tv_add.visible()
 		}else{
-			item_rv_homework_book_iv_delete.visible()
+			item_rv_class_info_photo_v_delete.visible()
+			item_rv_class_info_photo_tv_add.invisible()
 		}
 
 

@@ -681,6 +681,9 @@ class MeFragmentActivity : BaseActivity<ActivityMeFragmentBinding>() {
             binding.meIvEditBg.gone()
             binding.meVExit.visible()
         }
+        // Each picture's word (修改, 换背景) shows and hides with it.
+        (binding.meTvEditOrganization.parent as View).visibility = binding.meTvEditOrganization.visibility
+        (binding.meIvEditBg.parent as View).visibility = binding.meIvEditBg.visibility
         // An empty role name hides the label instead of showing a blank one.
         if (roleName.isEmpty()) {
             binding.meTvRole.gone()
