@@ -153,18 +153,22 @@ fun ColumnScope.VerticalFill() {
     Spacer(modifier = Modifier.weight(1f))
 }
 
-/** A 48dp bar: the back arrow, the title in the middle and the caller's actions at the end. */
+/** A 48dp bar: the back arrow with its word, the title in the middle and the caller's actions at the end. */
 @Composable
 fun Toolbar(title: String, backClick: () -> Unit, content: (@Composable RowScope.() -> Unit)? = null) {
     Box(modifier = Modifier.fillMaxWidth().height(48.dp).background(Color.White)) {
-        Image(
-            painter = painterResource(R.drawable.o5wang_icon_left_grey_24),
-            contentDescription = "",
-            modifier = Modifier.align(Alignment.CenterStart).padding(start = 16.dp).size(24.dp)
-                .clickableSilently(backClick)
-        )
+        Row(
+            modifier = Modifier.align(Alignment.CenterStart).padding(start = 16.dp).clickableSilently(backClick),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(R.drawable.o5wang_icon_left_grey_24),
+                contentDescription = "", modifier = Modifier.size(24.dp)
+            )
+            Text("返回", color = mainTextColor, fontSize = 14.sp)
+        }
         Text(
-            title, modifier = Modifier.align(Alignment.Center).padding(horizontal = 56.dp),
+            title, modifier = Modifier.align(Alignment.Center).padding(horizontal = 80.dp),
             color = mainTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold, maxLines = 1
         )
         if (content != null) {
