@@ -816,7 +816,7 @@ final class StandInFen {
                 return null;
             }
             // ---- remedial homework (remedial.ui: a student's homework books, the pages set a day, the photos of them;
-            //      the books in seed-fen-study.json's remedial_books)
+            //      the books in seed-fen-study.json's remedial_books, each part with its pages' questions)
             case "search/homeworkbook":
                 return searchBooks(db, r, "");
             case "search/groupby": {
@@ -975,9 +975,7 @@ final class StandInFen {
                         p.addProperty("page", pg.getAsInt());
                         p.addProperty("pageid", num(h, "hid") * 1000 + pg.getAsInt());
                         p.addProperty("imgid", img == null ? 0 : num(img, "id"));
-                        String file = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + pg.getAsInt() + ".png";
-                        srv.store.files.computeIfAbsent(file, k -> StandInFenStudy.pageImage("Page " + pg.getAsInt(), List.of()));
-                        p.addProperty("img", start || img == null ? srv.url() + file : StandInApi.fileUrl(srv, str(img, "img")));
+                        p.addProperty("img", start || img == null ? remedialPage(srv, h, pg.getAsInt()) : StandInApi.fileUrl(srv, str(img, "img")));
                         pages.add(p);
                     }
                     d.add("pages", pages);
@@ -1071,17 +1069,22 @@ final class StandInFen {
                 return out;
             }
             case "homework/show_oneimg": {
-                // a page of the homework (pageid: hid * 1000 + page) as the book prints it; no answer areas are kept here
+                // a page of the homework (pageid: hid * 1000 + page) as the book prints it, with its questions' areas
                 JsonObject u = me(db, r);
                 int pageid = Integer.parseInt(r.s("pageid"));
                 JsonObject h = homework(db, u, String.valueOf(pageid / 1000));
-                String file = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + pageid % 1000 + ".png";
-                srv.store.files.computeIfAbsent(file, k -> StandInFenStudy.pageImage("Page " + pageid % 1000, List.of()));
                 JsonObject area = new JsonObject();
                 area.addProperty("page", String.valueOf(pageid % 1000));
-                area.addProperty("img", srv.url() + file);
+                area.addProperty("img", remedialPage(srv, h, pageid % 1000));
                 area.add("list", new JsonArray());
                 area.add("point", new JsonArray());
+                JsonArray areas = new JsonArray();
+                for (JsonObject q : remedialQuestions(db, h, pageid % 1000)) {
+                    q.addProperty("page", pageid % 1000);
+                    q.remove("text");
+                    areas.add(q);
+                }
+                area.add("area", areas);
                 return area;
             }
             case "homework/save_onepage_home":
@@ -1120,25 +1123,17 @@ final class StandInFen {
                 return out;
             }
             case "homework/pigai_detail": {
-                // a handed-in photo; no checking service here: no questions found, nothing marked
+                // a handed-in photo of a page: the page's questions where the book prints them (as the photo is taken of
+                // the page), each its corners; no checking service here: nothing marked
                 JsonObject u = me(db, r);
                 for (JsonObject h : homeworks(db, u)) {
                     for (JsonElement i : h.getAsJsonArray("imgs")) {
                         if (!str(i.getAsJsonObject(), "id").equals(r.s("imgid"))) continue;
-                        JsonObject d = new JsonObject();
-                        d.addProperty("image", StandInApi.fileUrl(srv, str(i.getAsJsonObject(), "img")));
-                        d.add("timu", new JsonArray());
-                        d.add("check", new JsonArray());
-                        return d;
+                        return checkDetail(srv, h, i.getAsJsonObject());
                     }
                 }
                 for (JsonObject p : all(db.table("remedial_checks"), "uid", str(u, "uid"))) {
-                    if (!str(p, "id").equals(r.s("imgid"))) continue;
-                    JsonObject d = new JsonObject();
-                    d.addProperty("image", StandInApi.fileUrl(srv, str(p, "img")));
-                    d.add("timu", new JsonArray());
-                    d.add("check", new JsonArray());
-                    return d;
+                    if (str(p, "id").equals(r.s("imgid"))) return checkDetail(srv, p, p);
                 }
                 throw fail("作业照片不存在");
             }
@@ -1643,6 +1638,64 @@ final class StandInFen {
         o.remove("uid");
         o.addProperty("img", StandInApi.fileUrl(srv, str(p, "img")));
         return o;
+    }
+
+    /** A photo's check as UserHomeworkDetail: its picture, its page's questions (timu: each its corners), no marks. */
+    private static JsonObject checkDetail(StandInServer srv, JsonObject h, JsonObject img) {
+        JsonObject d = new JsonObject();
+        d.addProperty("image", StandInApi.fileUrl(srv, str(img, "img")));
+        JsonArray timu = new JsonArray();
+        for (JsonObject q : remedialQuestions(srv.store, h, num(img, "page"))) {
+            float x = q.get("x").getAsFloat(), y = q.get("y").getAsFloat(), w = q.get("w").getAsFloat(), hh = q.get("h").getAsFloat();
+            JsonObject t = new JsonObject();
+            t.addProperty("timuid", str(q, "timuid"));
+            JsonArray points = new JsonArray();
+            // top left, bottom left, bottom right, top right
+            for (float[] pt : new float[][]{{x, y}, {x, y + hh}, {x + w, y + hh}, {x + w, y}}) {
+                JsonArray a = new JsonArray();
+                a.add(pt[0]);
+                a.add(pt[1]);
+                points.add(a);
+            }
+            t.add("points", points);
+            timu.add(t);
+        }
+        d.add("timu", timu);
+        d.add("check", new JsonArray());
+        return d;
+    }
+
+    /** The page of a homework's part as the book prints it (its questions' lines), drawn once; its URL. */
+    private static String remedialPage(StandInServer srv, JsonObject h, int page) {
+        String file = "/files/remedial/" + str(h, "bookid") + "/" + num(h, "typeid") + "/" + page + ".png";
+        List<String> lines = new ArrayList<>();
+        for (JsonObject q : remedialQuestions(srv.store, h, page)) lines.add(str(q, "text"));
+        srv.store.files.computeIfAbsent(file, k -> StandInFenStudy.pageImage("Page " + page, lines));
+        return srv.url() + file;
+    }
+
+    /**
+     * The questions of a page of a homework's part (its book's part's questions, a list a page), as a page's detection
+     * finds them: each its timuid, its text and its area (x, y, w, h: shares of the page) where the page prints its line.
+     */
+    private static List<JsonObject> remedialQuestions(StandInStore db, JsonObject h, int page) {
+        List<JsonObject> out = new ArrayList<>();
+        if (page < 1) return out;
+        JsonArray pages = sub(remedialBook(db, str(h, "bookid")), num(h, "typeid")).getAsJsonArray("questions");
+        if (pages == null || page > pages.size()) return out;
+        JsonArray lines = pages.get(page - 1).getAsJsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            float[] area = StandInFenStudy.lineArea(i);
+            JsonObject q = new JsonObject();
+            q.addProperty("timuid", str(h, "bookid") + "-" + num(h, "typeid") + "-" + page + "-" + (i + 1));
+            q.addProperty("text", lines.get(i).getAsString());
+            q.addProperty("x", area[0]);
+            q.addProperty("y", area[1]);
+            q.addProperty("w", area[2]);
+            q.addProperty("h", area[3]);
+            out.add(q);
+        }
+        return out;
     }
 
     private static JsonObject remedialBook(StandInStore db, String bookid) {

@@ -266,6 +266,11 @@ final class StandInFenStudy {
         return srv.url() + "/files/sound/tone.wav";
     }
 
+    /** Where pageImage prints line i: its area (x, y, w, h) in shares of the page's width and height. */
+    static float[] lineArea(int i) {
+        return new float[]{0.08f, 0.21f + 0.12f * i, 0.84f, 0.07f};
+    }
+
     static byte[] pageImage(String title, List<String> lines) {
         BufferedImage img = new BufferedImage(PAGE_W, PAGE_H, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();

@@ -134,8 +134,8 @@ public class RemedialJobsUiTest {
 
     /**
      * Doing homework: today's pages of a book (set by its own calls), opened from the day's list, photographed page
-     * by page and handed in; the day is then done, the handed-in photo shows in its check, and a question about it
-     * reaches the tutor's thread.
+     * by page and handed in; the day is then done, the handed-in photo shows in its check, where a tap on a question
+     * opens its analysis, and a question about it reaches the tutor's thread.
      */
     @Test
     public void homeworkIsDoneHandedInAndChecked() throws Exception {
@@ -154,8 +154,9 @@ public class RemedialJobsUiTest {
         Activity post = ui.top();
         ui.tap(() -> ((RecyclerView) ui.view("item_rv_remedial_post_homework_rv_photos")).getChildAt(0), "item_rv_remedial_post_homework_rv_photos", 0);
         ui.run(500);
-        // the camera screen's picture
-        com.fenledex.jj.app.MyApp.mGenduPicTemp = new byte[]{-1, -40, -1, -32, 1, 2, 3};
+        // the camera screen's picture: the page as the book prints it
+        com.fenledex.jj.app.MyApp.mGenduPicTemp = ui.waitFor(() ->
+                java.util.Objects.requireNonNull(server.store().files.get("/files/remedial/302/1/2.png")));
         Activity camera = ui.top();
         assertEquals("CameraActivity", camera.getClass().getSimpleName());
         camera.finish();
@@ -186,6 +187,24 @@ public class RemedialJobsUiTest {
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.HomeworkDetailActivity.class)
                 .putExtra("hids", hw.get("hid").getAsString()));
         settle();
+        // a tap on the first question's box (the page prints it at 21-28 % of its height) opens its 解析 sheet
+        View boxes = ui.view("answer_detail2_answer_ll_answer_jiexi_rl_questionContainer");
+        android.graphics.RectF shown = ui.waitFor(() -> {
+            assertEquals(View.VISIBLE, boxes.getVisibility());
+            return java.util.Objects.requireNonNull(((com.github.chrisbanes.photoview.PhotoView)
+                    ui.view("answer_detail2_answer_ll_answer_jiexi_iv_answer")).getDisplayRect());
+        });
+        int[] at = new int[2];
+        boxes.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            ui.top().getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                    at[0] + shown.centerX(), at[1] + shown.top + shown.height() * 0.245f, 0));
+        }
+        ui.run(1000);
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED,
+                com.google.android.material.bottomsheet.BottomSheetBehavior.from(ui.view("homework_detail_jiexi_nsv_detail")).getState());
+        assertEquals(2, ((com.fenledex.jj.widget.LazyViewPager) ui.view("homework_detail_jiexi_vpager_detail")).getAdapter().getCount());
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.QAActivity.class)
                 .putExtra("timuid", "t1"));
         settle();

@@ -1,35 +1,35 @@
 package com.fenledex.jj.bean.analysis;
 
 /**
- * A question's area on a page picture (pixels) and the question it belongs to.
+ * A question's area on a page picture (shares of its width and height) and the question it belongs to.
  */
 public class Area {
     public int id;
     public int page;
     public String img;
     public String timuid;
-    public int x;
-    public int y;
-    public int w;
-    public int h;
+    public float x;
+    public float y;
+    public float w;
+    public float h;
 
     public String getTimuid() {
         return timuid;
     }
 
-    public int getX() {
+    public float getX() {
         return x;
     }
 
-    public int getY() {
+    public float getY() {
         return y;
     }
 
-    public int getWidth() {
+    public float getWidth() {
         return w;
     }
 
-    public int getHeight() {
+    public float getHeight() {
         return h;
     }
 }
