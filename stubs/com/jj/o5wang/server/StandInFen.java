@@ -163,6 +163,25 @@ final class StandInFen {
             o.add(path.startsWith("book/") ? "jiexi" : "page_status", new com.google.gson.JsonArray());
             return o;
         }
+        if (path.startsWith("book/answer_timu/")) {
+            // a question of a remedial page (timuid bookid-typeid-page-n): its text from the seed, its answer worked out
+            String[] id = seg[2].split("-");
+            if (id.length != 4) throw fail("题目不存在");
+            JsonObject h = new JsonObject();
+            h.addProperty("bookid", id[0]);
+            h.addProperty("typeid", Integer.parseInt(id[1]));
+            for (JsonObject q : remedialQuestions(db, h, Integer.parseInt(id[2]))) {
+                if (!str(q, "timuid").equals(seg[2])) continue;
+                String text = str(q, "text"), answer = workOut(text);
+                JsonObject o = new JsonObject();
+                o.addProperty("content", text);
+                o.addProperty("answer", answer);
+                o.addProperty("analysis", answer.isEmpty() ? "" : text.replaceFirst("^\\d+\\.\\s*", "").replaceFirst("\\(\\s*\\)", answer).replaceFirst("=\\s*$", "=" + answer));
+                o.addProperty("show_ask_btn", 1);
+                return o;
+            }
+            throw fail("题目不存在");
+        }
         if (path.startsWith("user/check/pigai_jiexi/")) {
             // a question that the teacher marked wrong on the user's homework: its text, the right answer, the analysis
             JsonObject m = mark(db, me(db, r), seg[3]);
@@ -1513,6 +1532,24 @@ final class StandInFen {
         o.addProperty("uncertain", wrong);
         o.add("locations", locations);
         return o;
+    }
+
+    /**
+     * The answer of a remedial question as its text asks it ("1. 36+27=", "1. 1/4 + 2/4 =", "1. 3 m = (  ) dm"):
+     * the sum worked out, fractions of one denominator added, a length/weight/time changed to the smaller unit; else "".
+     */
+    static String workOut(String question) {
+        String q = question.replaceFirst("^\\d+\\.\\s*", "").trim();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)/(\\d+) \\+ (\\d+)/(\\d+) =").matcher(q);
+        if (m.matches() && m.group(2).equals(m.group(4))) return (Integer.parseInt(m.group(1)) + Integer.parseInt(m.group(3))) + "/" + m.group(2);
+        m = java.util.regex.Pattern.compile("(\\d+) (\\w+) = \\(\\s*\\) (\\w+)").matcher(q);
+        if (m.matches()) {
+            Map<String, Integer> per = Map.of("m dm", 10, "km m", 1000, "kg g", 1000, "min s", 60, "h min", 60);
+            Integer f = per.get(m.group(2) + " " + m.group(3));
+            return f == null ? "" : String.valueOf(Integer.parseInt(m.group(1)) * f);
+        }
+        Integer v = q.endsWith("=") ? evaluate(q.substring(0, q.length() - 1).replace(" ", "")) : null;
+        return v == null ? "" : String.valueOf(v);
     }
 
     /** Two whole numbers with one of + - x * / between them (a division must come out whole), else null. */

@@ -262,6 +262,8 @@ public class UploadAnswerS3PicAdapter extends RecyclerView.Adapter<UploadAnswerS
                 holder.mIvDelete.setVisibility(View.INVISIBLE);
             }
         }
+        ((View) holder.mIvDelete.getParent()).setVisibility(holder.mIvDelete.getVisibility());
+        holder.itemView.findViewById(R.id.item_homework_edit_rv_tv_add).setVisibility("add".equals(pic) ? View.VISIBLE : View.GONE);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
