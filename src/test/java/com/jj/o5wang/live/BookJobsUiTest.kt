@@ -154,6 +154,8 @@ class BookJobsUiTest {
         ui.waitFor { check(ui.top() is HomeworkRecord4Activity) }
         // the checked page shows its feedback
         ui.waitFor { check(ui.view("answer_detail2_toolbar_iv_feedback").isShown) }
+        ui.tap("answer_detail2_toolbar_iv_feedback")
+        ui.waitFor { check(ui.top() is JiexiFeedbackActivity) }
     }
 
     /** Draws the screen in front, as a display does. */
