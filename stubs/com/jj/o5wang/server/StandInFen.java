@@ -177,7 +177,6 @@ final class StandInFen {
                 o.addProperty("content", text);
                 o.addProperty("answer", answer);
                 o.addProperty("analysis", answer.isEmpty() ? "" : text.replaceFirst("^\\d+\\.\\s*", "").replaceFirst("\\(\\s*\\)", answer).replaceFirst("=\\s*$", "=" + answer));
-                o.addProperty("show_ask_btn", 1);
                 return o;
             }
             throw fail("题目不存在");

@@ -139,8 +139,7 @@ public class RemedialJobsUiTest {
      */
     @Test
     public void homeworkIsDoneHandedInAndChecked() throws Exception {
-        call("homework/add_book?bookid=302");
-        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[302,1,2]]", "UTF-8"));
+        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[301,1,2]]", "UTF-8"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkListActivity.class);
         settle();
@@ -205,7 +204,19 @@ public class RemedialJobsUiTest {
         ui.run(1000);
         assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED,
                 com.google.android.material.bottomsheet.BottomSheetBehavior.from(ui.view("homework_detail_jiexi_nsv_detail")).getState());
-        assertTrue(((com.fenledex.jj.widget.LazyViewPager) ui.view("homework_detail_jiexi_vpager_detail")).getAdapter().getCount() > 0);
+        // the sheet's pages, once loaded (Robolectric's WebView loads none: their finish is handed on here), are handed
+        // their question with its answer worked out: the first, 125+183=, is 308
+        android.view.ViewGroup pager = (android.view.ViewGroup) ui.view("homework_detail_jiexi_vpager_detail");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.webkit.WebView web = pager.getChildAt(i).findViewById(ui.id("progressWebView"));
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        }
+        ui.waitFor(() -> {
+            String js = "";
+            for (int i = 0; i < pager.getChildCount(); i++) js += shadowOf((android.webkit.WebView) pager.getChildAt(i).findViewById(ui.id("progressWebView"))).getLastEvaluatedJavascript();
+            assertTrue(js, js.contains("125+183") && js.contains("\"answer\":\"308\""));
+            return null;
+        });
         ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.remedial.ui.QAActivity.class)
                 .putExtra("timuid", "t1"));
         settle();
