@@ -59,7 +59,7 @@ public final class ActivityChildManageBinding implements ViewBinding {
     public final ImageView childManageToolbarDelete;
 
     @NonNull
-    public final ImageView childManageToolbarIvBack;
+    public final LinearLayout childManageToolbarIvBack;
 
     @NonNull
     public final TextView childManageToolbarTvTitle;
@@ -84,7 +84,7 @@ public final class ActivityChildManageBinding implements ViewBinding {
             @NonNull LinearLayout childManageLlNewChild,
             @NonNull RecyclerView childManageRvAvatars, @NonNull RecyclerView childManageRvGrades,
             @NonNull RecyclerView childManageRvNickname, @NonNull ImageView childManageToolbarDelete,
-            @NonNull ImageView childManageToolbarIvBack,
+            @NonNull LinearLayout childManageToolbarIvBack,
             @NonNull TextView childManageToolbarTvTitle, @NonNull TextView childManageTvCommit,
             @NonNull TextView childManageTvNicknameTitle, @NonNull TextView childManageTvSchool) {
         this.rootView = rootView;
@@ -196,7 +196,7 @@ public final class ActivityChildManageBinding implements ViewBinding {
             }
 
             id = R.id.child_manage_toolbar_iv_back;
-            ImageView childManageToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout childManageToolbarIvBack = ViewBindings.findChildViewById(rootView, id);
             if (childManageToolbarIvBack == null) {
                 break missingId;
             }
