@@ -112,6 +112,11 @@ public class PhotoAdapter extends GenericAdapter<PhotoInfo> {
                         .into(photo);
             }
         }
+        // The add tile's word 添加照片 and the delete's word 删除 show and hide with their pictures.
+        View addTv = holder.get(R.id.item_rv_answer_feedback2_photo_tv_add);
+        addTv.setVisibility(addiv.getVisibility());
+        View deleteTv = holder.get(R.id.item_rv_answer_feedback2_photo_tv_delete);
+        deleteTv.setVisibility(deleteiv.getVisibility());
     }
 
     @Override
