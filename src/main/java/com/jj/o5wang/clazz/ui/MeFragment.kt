@@ -564,6 +564,9 @@ class MeFragment() : BaseFragment<FragmentO5wangMeBinding>() {
             binding.meTvEditOrganization.gone()
             binding.meIvEditBg.gone()
         }
+        // Each picture's word (修改, 换背景) shows and hides with it.
+        (binding.meTvEditOrganization.parent as View).visibility = binding.meTvEditOrganization.visibility
+        (binding.meIvEditBg.parent as View).visibility = binding.meIvEditBg.visibility
         if (roleName.isEmpty()) {
             binding.meTvRole.gone()
         } else {
