@@ -124,6 +124,8 @@ public class KousuanCameraActivity extends CommonCameraActivityKt {
 
         // INVISIBLE keeps the album button's layout space but stops it from receiving taps.
         mIvAlbum.setVisibility(View.INVISIBLE);
+        // Its word (相册) lies beside it in the same frame and hides with it.
+        ((View) mIvAlbum.getParent()).setVisibility(View.INVISIBLE);
     }
 
     @Override
