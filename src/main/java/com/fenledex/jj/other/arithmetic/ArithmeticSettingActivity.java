@@ -554,6 +554,7 @@ public class ArithmeticSettingActivity extends AppCompatActivity {
 
 
     private void initToolbar() {
+        mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.back_icon);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
