@@ -381,6 +381,8 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
                                 contentViewgroup.getChildAt(0).performClick();
                                 playStop.setVisibility(View.VISIBLE);
                                 playPause.setVisibility(View.VISIBLE);
+                                // the bar with the two controls' words shows and hides with them
+                                ((View) playStop.getParent()).setVisibility(View.VISIBLE);
                             }
                         }
                     });
@@ -805,6 +807,7 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
     public void onCompletion(MediaPlayer mediaPlayer) {
         playPause.setVisibility(View.GONE);
         playStop.setVisibility(View.GONE);
+        ((View) playStop.getParent()).setVisibility(View.GONE);
         try {
             if (mTimerTask != null) {
                 mTimerTask.cancel();
@@ -864,6 +867,7 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
             case R.id.playStop:
                 playPause.setVisibility(View.GONE);
                 playStop.setVisibility(View.GONE);
+                ((View) playStop.getParent()).setVisibility(View.GONE);
                 try {
                     if (mTimerTask != null) {
                         mTimerTask.cancel();
