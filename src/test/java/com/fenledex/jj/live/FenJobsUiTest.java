@@ -279,6 +279,7 @@ public class FenJobsUiTest extends FenUiTestBase {
     public void homeworkBooksListTheOtherHomeworks() throws Exception {
         login("teacher");
         ui.launch(com.fenledex.jj.act.HomeworkMainActivity.class);
+        Thread.sleep(1100); // the list takes one click a second app-wide (FastClickChecker): the last test's may be newer
         clickItem("homework_main_rv_bookList", "其他作业");
         ui.waitFor(() -> (HomewrokActivity) ui.top());
     }
