@@ -93,6 +93,28 @@ final class StandInFenStudy {
             }
             case "book_diandu/get_detail":
                 return dianduPages(srv, book(db, bookId(r)));
+            // ---- the books to choose (ChooseBookActivity): the seeded books of the grade asked, a cover a plain
+            //      picture of the book's colour. Each is read point by point and followed sentence by sentence (the
+            //      routes above), so they answer diandu and gendu; a dictation book's page (book_tingxie/get_book,
+            //      opened in WebViewActivity) is a web page of the server that is not rebuilt, so tingxie finds none
+            case "book_diandu/get_list": {
+                JsonArray out = new JsonArray();
+                if (!r.s("type").equals("diandu") && !r.s("type").equals("gendu")) return out;
+                for (JsonObject b : db.table("study_books")) {
+                    if (!str(b, "grade_id").equals(r.s("grade_id"))) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(b, "id"));
+                    o.addProperty("book_name", str(b, "name"));
+                    String cover = "/files/diandu/" + str(b, "id") + "/cover.png";
+                    srv.store.files.computeIfAbsent(cover, k -> StandInFen.draw(300, 420, str(b, "color"), ""));
+                    o.addProperty("cover", srv.url() + cover);
+                    for (String k : new String[]{"grade_id", "subject_id", "volumes_id", "version_id", "version_name"}) {
+                        o.add(k, b.get(k));
+                    }
+                    out.add(o);
+                }
+                return out;
+            }
             case "book_diandu/save_page": {
                 JsonObject page = new JsonObject();
                 for (String k : r.p.keySet()) page.addProperty(k, r.s(k));
