@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenledex.jj.act.ActivityBookDianDu;
 import com.fenledex.jj.act.ActivityBookGenDu;
 import com.fenledex.jj.act.AudioRecordActivity;
+import com.fenledex.jj.act.ChooseBookActivity;
 import com.jj.o5wang.AppSounds;
 import com.jj.o5wang.live.UiWalker;
 import com.jj.o5wang.server.StandInServer;
@@ -135,6 +136,15 @@ public class ReadingJobsUiTest {
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
             return null;
         });
+    }
+
+    /** The point-reading book chosen (the reading pages' 选书): the grade's books, the one tapped returned to read. */
+    @Test
+    public void choosingABookToPointRead() {
+        android.app.Activity chooser = ui.launch(new Intent(RuntimeEnvironment.getApplication(), ChooseBookActivity.class)
+                .putExtra("type", ChooseBookActivity.FLAG_DIANDU).putExtra("finish_after_choosed", true));
+        ui.tap(() -> item("choose_book_detail_recyclerView", "英语三年级上册"), "英语三年级上册", 300);
+        assertEquals(101, shadowOf(chooser).getResultIntent().getIntExtra("bookid", 0));
     }
 
     /** The word cards a page at a time; a card opens its video page on that word. */
