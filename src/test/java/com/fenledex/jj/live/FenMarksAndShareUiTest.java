@@ -72,6 +72,7 @@ public class FenMarksAndShareUiTest extends FenUiTestBase {
         Position wrong = marks.mDatas.get(1);
         float x = shown.left + shown.width() * (wrong.getX() + wrong.getWidth() / 2);
         float y = shown.top + shown.height() * (wrong.getY() + wrong.getHeight() / 2);
+        Thread.sleep(1100); // a mark takes one click a second app-wide (FastClickChecker): an earlier tap may be under a second ago
         long t = SystemClock.uptimeMillis();
         marks.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         marks.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
