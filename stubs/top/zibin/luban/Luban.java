@@ -104,7 +104,8 @@ public final class Luban {
 
         private File targetDir() throws IOException {
             File dir = new File(mContext.getCacheDir(), "luban");
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            // two launches may make it at once: the one whose mkdirs comes second finds it made
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("cannot create " + dir);
             }
             return dir;

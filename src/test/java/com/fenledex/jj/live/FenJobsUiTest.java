@@ -408,11 +408,6 @@ public class FenJobsUiTest extends FenUiTestBase {
             StandInCamera.setImage(picture("given-cip.png", plain(0xFFFFFF)).getPath());
             takePicture(cip);
             ui.tap("upload_cover_s1_tv_next", 3000);
-            if ("CIP压缩出错!".equals(ShadowToast.getTextOfLatestToast())) {
-                // now and then the CIP page's compression fails in the host (cause not found); a user taps again
-                Thread.sleep(1100);
-                ui.tap("upload_cover_s1_tv_next", 3000);
-            }
             ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), ui.top() instanceof BookDetailNewNewActivity); return null; });
         } finally {
             StandInCamera.setImage(null);
