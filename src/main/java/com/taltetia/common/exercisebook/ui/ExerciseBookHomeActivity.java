@@ -320,8 +320,8 @@ public class ExerciseBookHomeActivity extends BaseActivityAdapter {
                 if (mExerciseBookAdapter != null) {
                     View itemView = mExerciseBookAdapter.getItemView(0);
                     if (itemView != null){
-                        // The next button is added only inside this branch, so when there is no
-                        // first item view this overlay has no way to reach the second step.
+                        // The next button is added only inside this branch; with no first item
+                        // view the overlay is removed (the else below).
                         mFirstStepGuideView.addTargetView(itemView, true, 0, ScreenUtil.dp2px(4), null);
 
                         //功能提示图
@@ -370,6 +370,10 @@ public class ExerciseBookHomeActivity extends BaseActivityAdapter {
                                 }
                             }
                         });
+                    } else {
+                        // No book to point at, so no 下一步: the guide goes as its 确定 takes it.
+                        removeGuide(guideView);
+                        return;
                     }
                 }
 
