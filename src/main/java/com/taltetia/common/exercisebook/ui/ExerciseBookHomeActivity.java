@@ -439,7 +439,7 @@ public class ExerciseBookHomeActivity extends BaseActivityAdapter {
 
                 if (mExerciseBookAdapter != null) {
                     // Step two points at the second item's detail view. When getItemView(1) gives
-                    // null, this overlay is still added but has no content.
+                    // null, both overlays are removed (the else below).
                     View itemView = mExerciseBookAdapter.getItemView(1);
                     if (itemView != null){
 
@@ -499,6 +499,10 @@ public class ExerciseBookHomeActivity extends BaseActivityAdapter {
                                 showGuide(mFirstStepGuideView);
                             }
                         });
+                    } else {
+                        // One book only: nothing to point at, so the guide ends as 确定 ends it.
+                        removeGuide(mFirstStepGuideView);
+                        removeGuide(guideView);
                     }
                 }
             }
