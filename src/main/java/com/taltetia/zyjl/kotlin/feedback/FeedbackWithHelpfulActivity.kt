@@ -137,6 +137,8 @@ class FeedbackWithHelpfulActivity : KotlinBaseActivity<ActivityFeedbackWithHelpf
                         contentDescription = "返回",
                         Modifier.width(24.scaleDp).height(24.scaleDp)
                     )
+                    Text(text = "返回", color = Color(0xFF242939), fontSize = 14.scaleSp,
+                        modifier = Modifier.align(Alignment.CenterVertically))
 
                     // fillMaxWidth makes this Row span the whole Box. Without it, the Box's Center
                     // alignment would place the back icon in the middle, on top of the title.
