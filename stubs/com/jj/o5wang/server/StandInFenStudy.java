@@ -95,13 +95,15 @@ final class StandInFenStudy {
                 return dianduPages(srv, book(db, bookId(r)));
             // ---- the books to choose (ChooseBookActivity): the seeded books of the grade asked, a cover a plain
             //      picture of the book's colour. Each is read point by point and followed sentence by sentence (the
-            //      routes above), so they answer diandu and gendu; a dictation book's page (book_tingxie/get_book,
-            //      opened in WebViewActivity) is a web page of the server that is not rebuilt, so tingxie finds none
+            //      routes above), so they answer diandu and gendu; for tingxie (textbook dictation) the grade's 语文 (1)
+            //      and 英语 (3) books
             case "book_diandu/get_list": {
                 JsonArray out = new JsonArray();
-                if (!r.s("type").equals("diandu") && !r.s("type").equals("gendu")) return out;
+                String type = r.s("type");
+                if (!type.equals("diandu") && !type.equals("gendu") && !type.equals("tingxie")) return out;
                 for (JsonObject b : db.table("study_books")) {
                     if (!str(b, "grade_id").equals(r.s("grade_id"))) continue;
+                    if (type.equals("tingxie") && !str(b, "subject_id").equals("1") && !str(b, "subject_id").equals("3")) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("id", str(b, "id"));
                     o.addProperty("book_name", str(b, "name"));
@@ -122,6 +124,10 @@ final class StandInFenStudy {
                 db.table("diandu_pages").add(page);
                 return null;
             }
+            // ---- a dictation book's page (ChooseBookActivity's tingxie tap; opened in WebViewActivity) is a web page
+            //      of the server that is not rebuilt: its address is refused
+            case "book_tingxie/get_book":
+                throw fail("本书的听写页面暂未开放");
             // ---- English dictionary (dict_en.ui.SJSearchActivity)
             case "dict_en/v1":
                 return english(db, r.s("q").trim());

@@ -147,6 +147,14 @@ public class ReadingJobsUiTest {
         assertEquals(101, shadowOf(chooser).getResultIntent().getIntExtra("bookid", 0));
     }
 
+    /** The dictation book to choose (听写's 英语课本听写): the grade's 英语 books are listed. */
+    @Test
+    public void dictationListsTheGradesBooks() {
+        ui.launch(com.fenledex.jj.remedial.ui.ListeningMainActivity.class);
+        ui.tap("listening_main_iv_book_type_englist", 1000);
+        item("choose_book_detail_recyclerView", "英语三年级上册");
+    }
+
     /** The word cards a page at a time; a card opens its video page on that word. */
     @Test
     public void wordCardOpensItsVideo() {
