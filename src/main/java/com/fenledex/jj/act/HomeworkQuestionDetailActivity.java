@@ -486,6 +486,8 @@ public class HomeworkQuestionDetailActivity extends BaseActivityAdapter {
         } else {
             mCivQQ.setVisibility(View.GONE);
         }
+        // The QQ picture's word beside it shows and hides with it.
+        ((View) mCivQQ.getParent()).setVisibility(mCivQQ.getVisibility());
     }
 
     private void requestWrongquestionStatus(String cuotiId) {
