@@ -19,7 +19,8 @@ import java.nio.ByteOrder;
  * theirs here, in the two forms the app hands them to the player: MediaPlayer.create (which Robolectric opens as
  * android.resource://package/id) and openRawResourceFd's descriptor, keyed by the sound's offset in the resource
  * package (this needs the JVM to open java.io, as the test runs do). The server stand-in's sound gets one too, at the
- * server that HttpConfig points at (set it first). A sound file that the app saved and plays from where it lies (its
+ * server that HttpConfig points at (set it first), and so do its videos (the analysis videos, /files/video/, whose
+ * bytes it doesn't keep: the host's player reads none). A sound file that the app saved and plays from where it lies (its
  * path, a file: URI or a content: URI of the app's providers) is known by what it holds, as a device's player knows
  * it: a WAV file plays for the length its header gives.
  */
@@ -60,6 +61,9 @@ public final class AppSounds {
             Field f = DataSource.class.getDeclaredField("dataSource");
             f.setAccessible(true);
             String s = (String) f.get(ds);
+            if (s.startsWith(com.taltetia.common.config.HttpConfig.host() + "/files/video/")) {
+                return new ShadowMediaPlayer.MediaInfo(30000, 0);
+            }
             Uri uri = Uri.parse(s.startsWith("/") ? "file://" + s : s);
             if (!"file".equals(uri.getScheme()) && !"content".equals(uri.getScheme())) return null;
             byte[] h = new byte[44];

@@ -113,6 +113,7 @@ public class StartApp {
             if (v.startsWith("i:")) intent.putExtra(k, Integer.parseInt(v.substring(2)));
             else if (v.startsWith("l:")) intent.putExtra(k, Long.parseLong(v.substring(2)));
             else if (v.startsWith("b:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(2)));
+            else if (v.startsWith("u:")) intent.putExtra(k, HttpConfig.host() + v.substring(2));
             else if (v.startsWith("s[]:")) intent.putStringArrayListExtra(k, new ArrayList<>(List.of(v.substring(4).split(","))));
             else intent.putExtra(k, v);
         }
