@@ -124,10 +124,6 @@ final class StandInFenStudy {
                 db.table("diandu_pages").add(page);
                 return null;
             }
-            // ---- a dictation book's page (ChooseBookActivity's tingxie tap; opened in WebViewActivity) is a web page
-            //      of the server that is not rebuilt: its address is refused
-            case "book_tingxie/get_book":
-                throw fail("本书的听写页面暂未开放");
             // ---- English dictionary (dict_en.ui.SJSearchActivity)
             case "dict_en/v1":
                 return english(db, r.s("q").trim());
