@@ -147,7 +147,7 @@ class BookJobsUiTest {
         ui.waitFor { check(ui.top() is HomeworkRecord4Activity) }
         StandInCamera.setImage(codeImage("p1").path)
         ui.waitFor { check(ui.view("item_vp_homework_record4_v_state0_tv_upload").isShown) }
-        assertTrue(!ui.view("answer_detail2_toolbar_iv_feedback").isShown)
+        assertTrue(!ui.view("answer_detail2_toolbar_iv_feedback").isShown && !ui.texts().contains("加载失败，点击重试"))
         ui.tap("item_vp_homework_record4_v_state0_tv_upload")
         ui.waitFor { check(ui.top() is UploadHomework4CameraActivity) }
         ui.tap("camera_homework_iv_takePhoto", 5000)
