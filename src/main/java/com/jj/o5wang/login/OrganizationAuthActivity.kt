@@ -83,7 +83,7 @@ class OrganizationAuthActivity : BaseActivity<ActivityO5wangOrganizationAuthBind
         // and the system back press are disabled, so the screen can only be left by relogging or
         // submitting.
         if (flag == "authing") {
-            binding.organizationAuthToolbarIvBack.invisible()
+            (binding.organizationAuthToolbarIvBack.parent as android.view.View).invisible()
             binding.organizationAuthToolbarTvStep.invisible()
             binding.organizationAuthVPrincipalStart.gone()
             binding.organizationAuthVPrincipalEnd.visible()

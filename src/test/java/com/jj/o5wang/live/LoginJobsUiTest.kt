@@ -276,8 +276,9 @@ class LoginJobsUiTest {
             val img = company.get("imgs").asString
             assertTrue(img, server.store().files.keys.any { img.endsWith(it) })
         }
-        // MainActivity's gate now holds the account on the authing screen
+        // MainActivity's gate now holds the account on the authing screen, its back hidden with its word
         ui.waitFor { assertEquals("authing", (ui.top() as? OrganizationAuthActivity)?.intent?.getStringExtra("flag")) }
+        assertFalse(ui.texts().contains("返回"))
     }
 
     /** The phone gate's rule: the code binds only the number it was sent to. */
