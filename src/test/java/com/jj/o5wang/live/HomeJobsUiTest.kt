@@ -197,7 +197,7 @@ class HomeJobsUiTest {
         startHome()
         clickItem("student_home2_rv_funcs", "作业任务")
         // with no task today the screen opens the input at once
-        ui.type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页")
+        ui.type("add_homework_task2_input_et_content", "语文：背诵第三课\n数学：练习册第5页\n科学：记录三天的天气变化")
         ui.tap("dialog_tv_commit")
         // a parsed task is edited by a tap on its row
         ui.tap({
@@ -212,7 +212,7 @@ class HomeJobsUiTest {
         ui.tap("add_homework_task2_tv_add")
         val tasks = server.store().tasks
         ui.waitFor {
-            assertEquals(listOf("背诵第三课" to 1, "练习册第6页" to 2), tasks.map { it["content"].asString to it["subject_id"].asInt })
+            assertEquals(listOf("背诵第三课" to 1, "练习册第6页" to 2, "记录三天的天气变化" to 10), tasks.map { it["content"].asString to it["subject_id"].asInt })
             assertTrue(tasks.all { it["student_ids"].asString == "st1" })
         }
         ui.tap("homework_task_toolbar_iv_back")
