@@ -179,6 +179,9 @@ class HomeJobsUiTest {
         FileManager.externalCacheDir("SoundRecorder").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(voice)
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         ui.run(2000)
+        // the note's row: 播放 and 删除, each with its picture
+        val note = (ui.view("daily_report_rv_audio_record_list") as RecyclerView).getChildAt(0)
+        assertEquals(listOf("播放", "删除"), ui.texts(note))
         ui.tap("daily_report_v_save_report")
         ui.waitFor {
             val report = server.store().reports.single()

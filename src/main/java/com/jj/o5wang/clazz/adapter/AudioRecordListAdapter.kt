@@ -1,5 +1,6 @@
 package com.jj.o5wang.clazz.adapter
 
+import android.view.View
 import android.widget.ImageView
 import com.jj.common.base.adpater.GenericAdapter
 import com.jj.common.base.adpater.GenericViewHolder
@@ -29,10 +30,11 @@ class AudioRecordListAdapter(private val deleteEnable: Boolean = true) : Generic
     override fun bind(holder: GenericViewHolder, data: Audio, position: Int) {
         val deleteView = holder.get<ImageView>(R.id.item_rv_daily_report_audio_iv_delete)
 
+        // 删除 shows and hides with its picture.
         if (!deleteEnable) {
-            deleteView.invisible()
+            (deleteView.parent as View).invisible()
         } else {
-            deleteView.visible()
+            (deleteView.parent as View).visible()
         }
 
         val playView = holder.get<ImageView>(R.id.item_rv_daily_report_audio_iv_play)
