@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -20,6 +21,7 @@ import com.jj.o5wang.upload_content.UploadContentListActivity
 import net.pellazo.camera.ext.Homework2CameraActivity
 import net.pellazo.camera.ext.TakePhotoActivity
 import com.fenledex.jj.R
+import com.bumptech.glide.request.Request
 import com.google.gson.JsonObject
 import com.jj.common.utils.FileManager
 import com.jj.common.utils.md5
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -219,9 +222,15 @@ class MeJobsUiTest {
         shadowOf(main).receiveResult(ui.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg("album.jpg", Color.BLUE))))
         ui.run()
         ui.waitFor { assertTrue(ui.top() is CropImageActivity) }
+        // the crop takes the photo that Glide loads into the crop view on its threads: the load ends first
+        val photo = ui.view<ImageView>(R.id.crop_image_rciv)
+        val load = { photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request? }
+        ui.until { load()?.isRunning == false }
+        assertTrue(load()!!.isComplete)
         ui.tap(R.id.crop_image_tv_commit)
-        ui.run(3000)
-        ui.waitFor { assertTrue(server.store().files.containsKey(user(1002)["banner"].asString)) }
+        // the upload, then the save, run while their waiting dialog (上传中, 保存中) shows
+        ui.until { !ShadowDialog.getLatestDialog().isShowing }
+        assertTrue(server.store().files.containsKey(user(1002)["banner"].asString))
     }
 
     /** Job 18: an account deleted from the Me tab is gone on the server; the app is back at the login screen. */

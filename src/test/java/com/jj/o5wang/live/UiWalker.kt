@@ -89,6 +89,14 @@ class UiWalker(
         }
     }
 
+    /**
+     * Lets the app run until [done]: for a condition that the app's own work settles either way (a load or a request
+     * that ends in its result or its error), however long its threads take on a loaded machine.
+     */
+    fun until(done: () -> Boolean) {
+        while (!done()) run(stepMs)
+    }
+
     fun top(): Activity = launched.last { !it.isFinishing }
 
     /** The screen's roots, front first: the shown dialogs, last shown first, then the top activity. */
