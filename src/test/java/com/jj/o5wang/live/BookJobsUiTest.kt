@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -116,7 +119,8 @@ class BookJobsUiTest {
     }
 
     /**
-     * Job 27: a book on the shelf opens its answers at once; feedback on them (three stars, a reason) reaches the server.
+     * Job 27: a book on the shelf opens its answers at once; feedback on them (three stars, a reason) reaches the server;
+     * on the checked page's analysis, a wrong answer circled on its snapshot does too, with the screen's snapshot.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,6 +160,29 @@ class BookJobsUiTest {
         ui.waitFor { check(ui.view("answer_detail2_toolbar_iv_feedback").isShown) }
         ui.tap("answer_detail2_toolbar_iv_feedback")
         ui.waitFor { check(ui.top() is JiexiFeedbackActivity) }
+        // its first reason, 答案错误, opens the page's snapshot: the wrong answer circled is kept with the screen's snapshot
+        ui.tap("answer_feedback2_v_answer_photo_content_v_draw")
+        circle(ui.view("answer_feedback2_v_answer_photo_content_hwv"))
+        ui.tap("answer_feedback2_v_answer_photo_content_tv_ok")
+        ui.tap("answer_feedback2_tv_commit")
+        ui.waitFor {
+            val f = server.store().table("feedbacks").last()
+            assertTrue(f["reason"].asString.startsWith("答案错误"))
+            assertEquals(2, f["imgs"].asString.split("|").count { server.store().files.containsKey(it.removePrefix(server.url())) })
+        }
+    }
+
+    /** A finger drawing a ring on [v], given to the window as a touch is. */
+    private fun circle(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        (0..12).forEach { i ->
+            val a = Math.toRadians(i * 30.0)
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 12 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action,
+                at[0] + v.width * (0.5f + 0.3f * Math.cos(a).toFloat()), at[1] + v.height * (0.5f + 0.3f * Math.sin(a).toFloat()), 0))
+        }
+        ui.run()
     }
 
     /** Draws the screen in front, as a display does. */

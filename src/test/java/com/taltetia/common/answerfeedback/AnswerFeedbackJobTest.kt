@@ -1,26 +1,33 @@
 package com.taltetia.common.answerfeedback
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.jj.o5wang.live.UiWalker
 import com.taltetia.common.TalSession
 import com.taltetia.common.answerfeedback.ui.AnswerFeedbackActivity
 import com.taltetia.common.answerfeedback.ui.AnswerFeedbackListActivity
+import com.taltetia.common.answerfeedback.ui.JiexiFeedbackActivity
+import com.taltetia.common.homework.ui.HomeworkRecord3Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Feedback on a book's answers: five stars with a gift are kept for the book, and its feedback list counts them; below
- * five stars the reason a finger taps is the one kept.
+ * five stars the reason a finger taps is the one kept; a wrong answer circled on the answer page's snapshot is kept
+ * with the circled page and the screen's snapshot.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnswerFeedbackJobTest {
@@ -66,6 +73,43 @@ class AnswerFeedbackJobTest {
         val feedback = server.store().table("tal_feedback").last()
         assertEquals("答案很好", feedback["reason"].asString)
         assertEquals("3", feedback["score"].asString)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun circledAnswerIsKeptWithTheSnapshot() {
+        val server = TalSession.start()
+        val record = ui.launch(Intent(app, HomeworkRecord3Activity::class.java).putExtra("book_id", 101).putExtra("type_id", 1))
+        val web = ui.waitFor { (ui.view("item_vp_homework_record3_webView") as WebView).also { checkNotNull(it.url) } }
+        shadowOf(web).webViewClient.onPageFinished(web, web.url)
+        ui.tap("answer_detail2_toolbar_iv_feedback")
+        ui.waitFor { check(ui.top() is JiexiFeedbackActivity) }
+        // the first reason, 答案错误, is chosen: the page's snapshot opens to be circled
+        ui.tap("answer_feedback2_v_answer_photo_content_ll_guide_ok")
+        ui.tap("answer_feedback2_v_answer_photo_content_v_draw")
+        circle(ui.view("answer_feedback2_v_answer_photo_content_hwv"))
+        ui.tap("answer_feedback2_v_answer_photo_content_tv_ok")
+        ui.tap("answer_feedback2_tv_commit")
+        ui.waitFor { assertEquals("提交成功!", ShadowToast.getTextOfLatestToast()) }
+        val feedback = server.store().table("tal_feedback").last()
+        assertEquals("答案错误", feedback["reason"].asString)
+        // the answer page's snapshot first, then the circled page
+        val imgs = feedback["imgs"].asString.split("|").map { server.store().files.getValue(it.removePrefix(server.url())) }
+        assertEquals(2, imgs.size)
+        assertEquals(record.window.decorView.height, BitmapFactory.decodeByteArray(imgs[0], 0, imgs[0].size).height)
+    }
+
+    /** A finger drawing a ring on [v], given to the window as a touch is. */
+    private fun circle(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        (0..12).forEach { i ->
+            val a = Math.toRadians(i * 30.0)
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 12 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action,
+                at[0] + v.width * (0.5f + 0.3f * Math.cos(a).toFloat()), at[1] + v.height * (0.5f + 0.3f * Math.sin(a).toFloat()), 0))
+        }
+        ui.run()
     }
 
     /** A finger down and up at the centre of [v], given to the window as a touch is. */

@@ -219,7 +219,7 @@ public class FeedbackPhotoManager {
     public File load(int bookid,String id2,int typeid,int page,boolean jiexi){
         File file= null;
         //该页码表示屏幕截图
-        if(page== -10068){
+        if(page== -10086){
             file=getSnapScreenPhoto(jiexi);
         }else{
             File dir=createBookDir(bookid,id2,typeid);

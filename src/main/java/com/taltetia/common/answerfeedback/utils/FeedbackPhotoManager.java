@@ -177,7 +177,7 @@ public class FeedbackPhotoManager {
     public File load(int bookid, String id2, int typeid, int page, boolean jiexi) {
         // This page value selects the screen snapshot of the given kind instead of a per-page
         // file.
-        if (page == -10068) {
+        if (page == -10086) {
             return getSnapScreenPhoto(jiexi);
         }
         File bookDir = createBookDir(bookid, id2, typeid);
