@@ -15,10 +15,12 @@ import com.taltetia.common.homework.ui.HomeworkAnalysisActivity
 import com.taltetia.common.homework.ui.HomeworkDetection2Activity
 import com.taltetia.common.homework.ui.HomeworkDetectionEditActivity
 import com.taltetia.common.homework.ui.HomeworkRecord3Activity
+import com.taltetia.common.homework.ui.SimpleAnswerActivity
 import com.jj.o5wang.live.UiWalker
 import net.braberia.camera.ext.HomeworkCameraActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,6 +89,11 @@ class HomeworkPhotoJobTest {
         val web = ui.waitFor { (ui.view("item_vp_homework_record3_webView") as WebView).also { checkNotNull(it.url) } }
         shadowOf(web).webViewClient.onPageFinished(web, web.url)
         assertEquals(View.GONE, ui.view("homework_record3_v_loading").visibility)
+
+        // the chapters' answers: a chapter's page that loaded offers no 重新加载
+        ui.launch(Intent(app, SimpleAnswerActivity::class.java).putExtra("book_id", 101).putExtra("type_id", 1))
+        ui.waitFor { checkNotNull((ui.view("item_vp_homework_record3_webView") as WebView).url) }
+        assertFalse(ui.view("homework_record3_empty_tv_reload").isShown)
     }
 
     /** A finger down and up on the edit screen's photo, at a point given as parts of the photo's width and height. */
