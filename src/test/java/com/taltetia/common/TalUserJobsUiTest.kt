@@ -488,15 +488,19 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         ui.waitFor { shows("1.鸡兔同笼怎么列方程？") }
     }
 
-    /** The voice answer screen answers a typed question: 日 with the Chinese word, then (英文) apple with the English word. */
+    /** The voice answer screen answers a typed question: 日 with the Chinese character's row, then (英文) apple with the English word. */
     @org.junit.Test
     fun voiceAnswerSearch() {
         parentWithChild()
         open(com.taltetia.common.voice_answer.ui.VoiceAnswerActivity::class.java)
         ui.type(R.id.voice_answer_voice_et_search_content, "日")
         ui.tap(R.id.voice_answer_voice_tv_search)
-        ui.waitFor { ui.view<View>(R.id.item_rv_voice_answer_v_chs_word_wv_basic_mean) }
-        shows("日")
+        // the answer's row: the character, its meaning (the dictionary's, in a web view laid out with a height) and 更多
+        val meaning = ui.waitFor { ui.view<android.webkit.WebView>(R.id.item_rv_voice_answer_v_chs_word_wv_basic_mean) }
+        assertEquals("日", text(R.id.item_rv_voice_answer_v_chs_word_tv_word))
+        assertEquals("太阳；白天；一昼夜", shadowOf(meaning).lastLoadDataWithBaseURL.data)
+        assertTrue(meaning.isShown && meaning.height > 0)
+        assertEquals("更多", text(R.id.item_rv_voice_answer_v_chs_word_tv_more))
         ui.tap(R.id.voice_answer_toolbar_tv_search_mode_eng)
         ui.type(R.id.voice_answer_voice_et_search_content, "apple")
         afterThrottle()

@@ -2,6 +2,7 @@ package com.taltetia.common.voice_answer.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenledex.jj.R;
 import com.fenledex.jj.generic.GenericViewHolder;
@@ -12,8 +13,8 @@ import com.taltetia.common.base.viewbinder.GenericViewBinder;
 import com.taltetia.common.voice_answer.bean.ChsWord;
 
 /**
- * Binds a Chinese word card. The basic meaning and the optional detailed meaning are rendered as
- * HTML in web views.
+ * Binds a Chinese word card: the word searched for, then its meanings. The basic meaning and the
+ * optional detailed meaning are rendered as HTML in web views.
  */
 public class ChsWordBinder extends GenericViewBinder<ChsWord> {
 
@@ -29,6 +30,7 @@ public class ChsWordBinder extends GenericViewBinder<ChsWord> {
 
 	@Override
 	protected void onBindViewHolder(final GenericViewHolder holder, final ChsWord item) {
+		((TextView) holder.get(R.id.item_rv_voice_answer_v_chs_word_tv_word)).setText(item.searchKey);
 		View v_basic_mean = holder.get(R.id.item_rv_voice_answer_v_chs_word_v_basic_mean);
 		final ProgressWebView wv_basic_mean= (ProgressWebView) holder.get(R.id.item_rv_voice_answer_v_chs_word_wv_basic_mean);
 		View detail_me = holder.get(R.id.item_rv_voice_answer_v_chs_word_v_detail_mean);
