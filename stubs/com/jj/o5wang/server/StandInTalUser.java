@@ -466,7 +466,8 @@ final class StandInTalUser {
                 return null;
             }
             // ---- the learning forest: homework photos handed in; no checking engine here, so each page counts as
-            // handed in, with rewards for handing in (type 1, at once) and the check (type 2), each claimed once
+            // handed in, with rewards for handing in (type 1, at once) and the check (type 2), each claimed once;
+            // the first answer for a hand-in is pending, the check is done on the next poll
             case "forest/submit_homework": {
                 JsonObject u = me(db, r);
                 if (r.s("img").isEmpty()) throw fail("请先拍摄作业");
@@ -474,7 +475,6 @@ final class StandInTalUser {
                 hw.addProperty("hid", "f" + db.newUid());
                 hw.addProperty("uid", num(u, "uid"));
                 hw.addProperty("img", r.s("img"));
-                hw.addProperty("time", System.currentTimeMillis());
                 db.table("tal_forest").add(hw);
                 JsonObject out = new JsonObject();
                 out.addProperty("waitfor", 2);
@@ -485,7 +485,8 @@ final class StandInTalUser {
                 JsonObject hw = find(all(db.table("tal_forest"), "uid", str(me(db, r), "uid")), "hid", r.s("hid"));
                 if (hw == null) throw fail("作业不存在");
                 JsonObject out = new JsonObject();
-                boolean checked = System.currentTimeMillis() - hw.get("time").getAsLong() >= 2000;
+                boolean checked = hw.has("polled");
+                hw.addProperty("polled", 1);
                 out.addProperty("status", checked ? 1 : 0);
                 out.addProperty("toadd_cuoti", 0);
                 out.addProperty("acc", "");

@@ -16,7 +16,8 @@ import java.io.File
 
 /**
  * The learning forest: its camera opens; the homework photos are uploaded and handed in, the check page waits for the
- * result, shows the photo as the server answers it and the reward for handing in is claimed once.
+ * result (pending at the first poll), shows the photo as the server answers it and the reward for handing in is claimed
+ * once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LearningForestJobUiTest : TalUiTestBase() {
@@ -30,8 +31,9 @@ class LearningForestJobUiTest : TalUiTestBase() {
         photo.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         LearningForestConfig.addHomework(0, photo.absolutePath)
         open(LearningForestPhotoPreview2Activity::class.java)
-        ui.tap(R.id.help_homework_photo_preview_tv_upload_homework)
+        ui.tap(R.id.help_homework_photo_preview_tv_upload_homework, 0)
         ui.waitFor { assertTrue(ui.top() is LearningForestCheckActivity) }
+        // the first answer is pending: the hand-in card shows until the next poll brings the check
         ui.waitFor { assertEquals("知识币 +10", ui.view<TextView>(R.id.learning_forest_check_v_dialog_center_dialog1_tv_coin).text.toString()) }
         ui.tap(R.id.learning_forest_check_v_dialog_center_dialog1_tv_commit)
         ui.waitFor { assertEquals(1, table("tal_forest_rewards").first { it["type"].asString == "1" }["claimed"].asInt) }
