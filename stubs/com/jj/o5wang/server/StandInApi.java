@@ -76,7 +76,7 @@ final class StandInApi {
             }
             // ---- config, pages, service (jobs 1, 17, 19, 20)
             case "c_config/v1": {
-                // its page templates that this server serves (the homework check: StandInFen.checkPage) as its URLs
+                // its page templates that this server serves (the homework check: StandInFen.checkPage; StandInLive2.templatePage) as its URLs
                 JsonObject tpl = db.config.getAsJsonObject("tpl");
                 for (String k : tpl.keySet()) tpl.addProperty(k, fileUrl(srv, str(tpl, k)));
                 return db.config;

@@ -323,6 +323,24 @@ final class StandInBooks {
                 }
                 return out;
             }
+            case "c_homework/answer_timu": {
+                // a question boxed on the user's homework photo of a page (its nth line): the page's nth question and its answer
+                JsonObject u = me(db, r);
+                for (JsonObject hw : all(db.table("page_homeworks"), "uid", str(u, "uid"))) {
+                    JsonArray boxes = hw.getAsJsonArray("imgs").get(0).getAsJsonObject().getAsJsonArray("rects2");
+                    for (int n = 0; n < boxes.size(); n++) {
+                        if (!str(boxes.get(n).getAsJsonObject(), "id").equals(r.s("timuid"))) continue;
+                        JsonObject p = null;
+                        for (JsonObject x : pages(volume(db, str(hw, "bookid")))) if (str(x, "page").equals(str(hw, "page"))) p = x;
+                        JsonArray q = p == null ? new JsonArray() : p.getAsJsonArray("questions"), a = p == null ? new JsonArray() : p.getAsJsonArray("answers");
+                        JsonObject out = new JsonObject();
+                        out.addProperty("content", n < q.size() ? q.get(n).getAsString() : "第" + (n + 1) + "题");
+                        out.addProperty("answer", n < a.size() ? a.get(n).getAsString() : "");
+                        return out;
+                    }
+                }
+                throw fail("题目不存在");
+            }
             // ---- feedback on answers and analyses (job 27)
             case "c_feedback/bookitem/v2":
             case "c_feedback/bookitem/ai_answer":

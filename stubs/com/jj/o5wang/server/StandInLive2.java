@@ -432,6 +432,98 @@ final class StandInLive2 {
     }
 
     /**
+     * The live config's page templates (tpl, GET /tpl/name): the app loads each as it is (timu_detail with &hide_btn=1
+     * after its query) and hands the page its record through the page's script, which draws it: homework_analysis a
+     * photo's analysis (setData(jiexiImg, 0): the photo and its questions, a tap opens one: popDetail); timu_detail a
+     * question with its answer (setQuestion, parse2, then showAnalysis or needVip; the feedback buttons unless
+     * hide_btn=1); timu_detail_pigai a checked question (setData(html_data)); wrong_reason a wrong question's reason
+     * (setData(the box's tip), or the question's html_data). Null for a name that is no template.
+     */
+    static String templatePage(String name, String query) {
+        String body;
+        switch (name) {
+            case "homework_analysis":
+                body = """
+                        <div id="photo">正在加载…</div><div id="timu"></div>
+                        <script>
+                        function row(text, tap) {
+                          var r = document.createElement('div'); r.className = 'q'; r.textContent = text; r.onclick = tap;
+                          document.getElementById('timu').appendChild(r);
+                        }
+                        function setData(d) {
+                          var src = d.img || d.user_img;
+                          document.getElementById('photo').innerHTML = src ? '<img src="' + src + '">' : '暂无作业照片';
+                          document.getElementById('timu').innerHTML = '';
+                          (d.timu || []).forEach(function (t, i) { row('第' + (i + 1) + '题', function () { android.popDetail(t.timuid); }); });
+                          (d.timu2 || []).forEach(function (t, i) {
+                            row(t.q + ' ' + t.a, function () { if (android.showEditDialog) android.showEditDialog(i); });
+                          });
+                        }
+                        function timuSelect(i) {
+                          var rows = document.getElementsByClassName('q');
+                          for (var k = 0; k < rows.length; k++) rows[k].style.background = k == i ? '#E3F2FD' : '';
+                        }
+                        android.fetchJiexiInfo();
+                        </script>""";
+                break;
+            case "timu_detail":
+                body = """
+                        <div id="wait">正在加载解析…</div>
+                        <div id="question" style="display:none"><h4>题目</h4><div id="content"></div><h4>答案</h4><div id="answer"></div>
+                        <h4>解析</h4><div id="analysis" style="display:none"></div><div id="vip" style="display:none">开通会员后查看解析</div></div>
+                        """ + ("1".equals(query("?" + query).get("hide_btn")) ? "" : """
+                        <div id="btns"><button onclick="android.feedback('helpful')">有帮助</button>
+                        <button onclick="android.feedback('useless')">没帮助</button></div>
+                        """) + """
+                        <script>
+                        var q = {};
+                        function show(id, on) { var e = document.getElementById(id); if (e) e.style.display = on ? '' : 'none'; }
+                        function setQuestion(d) { q = d || {}; }
+                        function parse2() {
+                          show('wait', false); show('question', true);
+                          document.getElementById('content').innerHTML = q.content || '';
+                          document.getElementById('answer').innerHTML = q.answer || '暂无答案';
+                          document.getElementById('analysis').innerHTML = q.analysis || '暂无解析';
+                        }
+                        function showAnalysis() { show('analysis', true); show('vip', false); }
+                        function needVip() { show('analysis', false); show('vip', true); }
+                        function showFeedbackBtn() { show('btns', true); }
+                        function hideFeedbackBtn() { show('btns', false); }
+                        android.fetchJiexiInfo();
+                        </script>""";
+                break;
+            case "timu_detail_pigai":
+                body = """
+                        <div id="question">正在加载…</div>
+                        <button onclick="android.editAnswer()">修改答案</button> <button onclick="android.editReason()">修改错误原因</button>
+                        <script>
+                        function part(title, text) { return '<h4>' + title + '</h4><div>' + (text || '') + '</div>'; }
+                        function setData(d) {
+                          document.getElementById('question').innerHTML = (d.imgBase64 ? '<img src="' + d.imgBase64 + '">' : '')
+                              + part('题目', d.question) + part('答案', d.answer) + part('错误原因', d.wrong_reason || '暂无');
+                        }
+                        </script>""";
+                break;
+            case "wrong_reason":
+                body = """
+                        <h4>错误原因</h4><div id="reason">正在加载…</div>
+                        <button onclick="android.editReason()">修改错误原因</button>
+                        <script>
+                        function setData(d) {
+                          var text = typeof d == 'string' ? d : (d || {}).wrong_reason;
+                          document.getElementById('reason').textContent = text || '暂无错误原因';
+                        }
+                        </script>""";
+                break;
+            default:
+                return null;
+        }
+        return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<style>body{margin:0;padding:12px;font-family:sans-serif;color:#333} img{width:100%} h4{margin:12px 0 4px;color:#1565C0}"
+                + " .q{padding:10px;border-bottom:1px solid #ddd}</style></head><body>\n" + body + "\n</body></html>";
+    }
+
+    /**
      * The check of a homework handed in: each image's URL, and as its boxes the lines of writing found on the stored
      * photo, waiting for the teacher's mark; the check is done at once (waitfor 0, status 2: checked, the teacher's
      * marks to come; 1 once they are saved).

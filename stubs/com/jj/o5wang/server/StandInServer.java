@@ -178,6 +178,10 @@ public class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", page);
             } else if (path.equals("/check/analysis")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.checkPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/tpl/")) {
+                String page = StandInLive2.templatePage(path.substring(5), ex.getRequestURI().getRawQuery());
+                if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/share")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.sharePage(store, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/about/")) {

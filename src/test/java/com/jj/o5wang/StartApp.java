@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenledex.jj.app.MyApp;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
  * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
  * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
  * that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the views with those resource ids
- * (in the screen or its dialogs) one after the other. Prints the activity on screen, the texts it shows (dialogs and
- * toasts too) and saves a PNG of the screen under target/. The app talks to the server stand-in
+ * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row). Prints the activity on screen,
+ * the texts it shows (dialogs and toasts too; a web view's URL, and the page that the server serves for it) and saves a
+ * PNG of the screen under target/. The app talks to the server stand-in
  * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
  * Run: mvn test -Dtest=StartApp [-Dstart.activity=...] (README.md).
  */
@@ -97,7 +100,10 @@ public class StartApp {
                 run(seconds);
                 continue;
             }
-            View v = find(id.trim());
+            // list_id#n taps that list's nth row, as a user taps it
+            String[] row = id.trim().split("#");
+            View v = find(row[0]);
+            if (v instanceof ViewGroup && row.length > 1) v = ((ViewGroup) v).getChildAt(Integer.parseInt(row[1]));
             System.out.println("[start] click " + id + (v == null ? ": no such view on screen" : ""));
             if (v != null) v.performClick();
             run(seconds);
@@ -189,6 +195,7 @@ public class StartApp {
 
     private void texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof WebView) out.add("(web page: " + shadowOf((WebView) v).getLastLoadedUrl() + ")");
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
@@ -208,6 +215,12 @@ public class StartApp {
             texts(roots.get(i), out);
             System.out.println(i == 0 ? "[start] screen texts:" : "[start] dialog texts:");
             for (String t : out) System.out.println("    " + t);
+            // a web page's URL is read back as the server serves it
+            for (String t : out) {
+                if (!t.startsWith("(web page: http")) continue;
+                String url = t.substring(11, t.length() - 1);
+                System.out.println("[start] served for " + url + ":\n" + new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
+            }
         }
         if (ShadowToast.shownToastCount() > 0) {
             System.out.println("[start] latest toast: " + ShadowToast.getTextOfLatestToast());

@@ -5,11 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.zxing.BarcodeFormat
 import com.jj.o5wang.LoginAs
+import com.jj.o5wang.MainActivity
 import com.jj.o5wang.bookinfo.AnswerDetail2Activity
 import com.jj.o5wang.bookinfo.AnswerFeedbackActivity
 import com.jj.o5wang.bookinfo.BookDetailActivity
@@ -20,6 +22,7 @@ import com.jj.o5wang.classroom.ui.AddBookActivity
 import com.jj.o5wang.classroom.ui.InputISBNActivity
 import com.jj.o5wang.classroom.ui.SearchBookActivity
 import com.jj.o5wang.classroom.ui.StudentBookStoreActivity
+import com.jj.o5wang.manage.ConfigManager
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
@@ -141,7 +144,11 @@ class BookJobsUiTest {
             assertEquals(3, f["score"].asInt)
             assertTrue(f["reason"].asString.startsWith("页码不对"))
         }
-        // the volume's homework analysis: a page's feedback opens once the user's homework photo of it is checked
+        // the volume's homework analysis: a page's feedback opens once the user's homework photo of it is checked; its
+        // pages are the templates that the config names, which the app's start (MainActivity) fetches
+        ConfigManager.liveConfig = null
+        ui.launch(MainActivity::class.java)
+        ui.waitFor { checkNotNull(ConfigManager.liveConfig) }
         ui.launch(Intent(app, BookDetailActivity::class.java).putExtra("onlyid", "ob2"))
         clickChild("volume_fragment_rv_contents", 2)
         ui.waitFor { check(ui.top() is HomeworkRecord4Activity) }
@@ -154,8 +161,38 @@ class BookJobsUiTest {
         ui.waitFor { check(ui.top() is HomeworkRecord4Activity) }
         // the checked page shows its feedback
         ui.waitFor { check(ui.view("answer_detail2_toolbar_iv_feedback").isShown) }
+        // the checked page is the template homework_analysis; once loaded it is handed the photo and the boxed questions
+        val record = ui.top() as HomeworkRecord4Activity
+        val web = ui.view("item_vp_homework_record4_v_state12_webview") as WebView
+        val (url, analysis) = ui.loadedPage(web)
+        assertTrue(url, url.startsWith(server.url() + "/tpl/homework_analysis"))
+        assertTrue(analysis, analysis.contains("function setData(") && analysis.contains("android.fetchJiexiInfo()"))
+        js(web, "fetchJiexiInfo")
+        val photo = server.store().table("page_homeworks").last()["imgs"].asJsonArray[0].asJsonObject
+        val boxes = photo["rects2"].asJsonArray.map { it.asJsonObject["id"].asString }
+        assertTrue(boxes.isNotEmpty())
+        ui.waitFor {
+            val data = shadowOf(web).lastEvaluatedJavascript.orEmpty()
+            assertTrue(data, data.startsWith("javascript:setData(") && data.contains(photo["img"].asString) && boxes.all { data.contains("\"$it\"") })
+        }
         ui.tap("answer_detail2_toolbar_iv_feedback")
         ui.waitFor { check(ui.top() is JiexiFeedbackActivity) }
+        // a question tapped on the page (popDetail) opens the template timu_detail, handed the question once loaded
+        js(web, "popDetail", boxes[0])
+        val detail = ui.waitFor { record.findViewById<WebView>(ui.id("progressWebView"))!! }
+        val (detailUrl, detailPage) = ui.loadedPage(detail)
+        assertTrue(detailUrl, detailUrl.startsWith(server.url() + "/tpl/timu_detail?") && detailPage.contains("function setQuestion("))
+        js(detail, "fetchJiexiInfo")
+        // the question and its answer are set; the analysis is unpaid
+        ui.waitFor { assertEquals("javascript:needVip()", shadowOf(detail).lastEvaluatedJavascript) }
+    }
+
+    /** Calls the JavaScript bridge that a screen hands its web page, as the page's script calls it. */
+    private fun js(web: WebView, method: String, vararg args: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("android")
+        bridge.javaClass.getDeclaredMethod(method, *args.map { String::class.java }.toTypedArray())
+            .apply { isAccessible = true }.invoke(bridge, *args)
+        ui.run(1000)
     }
 
     /** Draws the screen in front, as a display does. */

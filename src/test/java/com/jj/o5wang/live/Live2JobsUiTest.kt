@@ -175,8 +175,11 @@ class Live2JobsUiTest {
         val found = boxes()
         assertEquals(3, found.size)
         val pv = ui.waitFor { check.findViewById<HomeworkCheckView2>(ui.id("item_rv_add_question_homework_qiv2")).also { check(it.isReady) } }
-        // the check opens on the page's analysis (a web page: it asks its bridge for the data once loaded)
+        // the check opens on the page's analysis: the config's template, which asks its bridge for the data once loaded
         val answers = check.findViewById<WebView>(ui.id("homework_check_v_answer_v_state12_webview"))
+        val (url, page) = ui.loadedPage(answers)
+        assertTrue(url, url.startsWith(server.url() + "/tpl/homework_analysis"))
+        assertTrue(page, page.contains("function setData(") && page.contains("android.fetchJiexiInfo()"))
         bridge(answers).let { it.javaClass.getMethod("fetchJiexiInfo").invoke(it) }
         ui.waitFor {
             val data = lastScript(answers)
@@ -207,6 +210,15 @@ class Live2JobsUiTest {
         ui.waitFor { assertEquals("书写工整", homework()["comment"].asJsonObject["text"].asString) }
         press("homework_check_iv_good_homework")
         ui.waitFor { assertEquals(1, homework()["is_good"].asInt) }
+        // the check saved, out of marking, the wrong line tapped shows its reason: the config's template, handed the box's tip once loaded
+        tap(pv, x2, y2)
+        val reason = ui.waitFor { ui.view("homework_check_v_question_detail_webview") as WebView }
+        val (reasonUrl, reasonPage) = ui.loadedPage(reason)
+        assertTrue(reasonUrl, reasonUrl.startsWith(server.url() + "/tpl/wrong_reason") && reasonPage.contains("function setData("))
+        shadowOf(reason).webViewClient.onPageFinished(reason, reasonUrl)
+        ui.waitFor { assertTrue(lastScript(reason), lastScript(reason).startsWith("javascript:setData(")) }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
+        ui.run(500)
         press("homework_check_tv_delete", 1000)
         ui.tap("dialog_delete_homework_tv_commit")
         ui.waitFor { assertTrue(server.store().homeworks.none { it["hid"].asString == hw["hid"].asString }) }

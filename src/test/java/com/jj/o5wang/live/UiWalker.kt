@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertTrue
@@ -149,6 +150,13 @@ class UiWalker(
         val own = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
         val children = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
         return listOfNotNull(own) + (children ?: emptyList())
+    }
+
+    /** The page that [web] is asked to load (waited for: not empty) and that page as its server serves it. */
+    fun loadedPage(web: WebView): Pair<String, String> = waitFor {
+        val url = shadowOf(web).lastLoadedUrl.orEmpty()
+        check(url.isNotEmpty()) { "the web view loads no page" }
+        url to java.net.URL(url).readText()
     }
 
     private fun idName(id: Int): String = runCatching { app.resources.getResourceEntryName(id) }.getOrDefault(id.toString())
