@@ -172,6 +172,16 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.waitFor(() -> (ScannerResultActivity) ui.top());
         clickItem("scanner_result_rv_books", "数学同步练习 三年级");
         BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
+        // the function's icon lies whole in the window, its word under it
+        ui.waitFor(() -> {
+            View icon = ui.view("item_book_detail_func_iv");
+            android.graphics.Rect shown = new android.graphics.Rect(), wordShown = new android.graphics.Rect();
+            assertTrue(icon.getGlobalVisibleRect(shown) && shown.height() == icon.getHeight() && shown.width() == icon.getWidth());
+            View word = ((View) icon.getParent().getParent()).findViewById(ui.id("item_book_detail_func_tv_to"));
+            assertEquals("答案", ((TextView) word).getText().toString());
+            assertTrue(word.getGlobalVisibleRect(wordShown) && wordShown.top >= shown.bottom);
+            return null;
+        });
         clickItem("volume_fragment_rv_contents", "item_book_detail_func_iv");
         AnswerDetail2Activity answers = ui.waitFor(() -> {
             assertTrue(ui.texts(ui.roots().get(0)).toString(), ui.top() instanceof AnswerDetail2Activity);

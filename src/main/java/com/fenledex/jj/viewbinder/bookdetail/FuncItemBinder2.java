@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,43 +113,56 @@ public class FuncItemBinder2 extends ItemViewBinder<BookFunction, FuncItemBinder
             funcRl.setLayoutParams(layoutParams);
         }
         int res = 0;
+        String word = "";
         switch (item.type){
             case "answer":
             case "answer2":
                 res = R.drawable.img_volume_answer_v999;
+                word = "答案";
                 break;
             case "tingxie":
                 res = R.drawable.icon_bookdetail2_func_tingxie2;
+                word = "听写";
                 break;
             case "listen":
                 res = R.drawable.icon_bookdetail2_func_tingli2;
+                word = "听力";
                 break;
             case "pigai":
                 res = R.drawable.icon_bookdetail2_func_pigai;
+                word = "作业批改";
                 break;
             case "diandu":
                 res = R.drawable.icon_bookdetail2_func_ebook2;
+                word = "电子书";
                 break;
             case "diandu2":
                 res = R.drawable.img_book_detail_diandu3;
+                word = "点读";
                 break;
             case "kousuan":
                 res = R.drawable.icon_bookdetail2_func_kousuan2;
+                word = "口算批改";
                 break;
             case "zuoye":
                 res = R.drawable.answer_card_book3;
+                word = "作业";
                 break;
             case "homework_check":
                 res = R.drawable.img_volume_homework_check_v2;
+                word = "作业检查";
                 break;
             case "teacherbook":
                 res = R.drawable.icon_bookdetail2_func_teacherbook2;
+                word = "老师用书";
                 break;
             case "jiexi":
                 res = R.drawable.img_book_detail_search_question;
+                word = "解析";
                 break;
             case "simple_answer":
                 res = R.drawable.img_book_detail_simple_answer;
+                word = "简版答案";
                 break;
         }
         // Holders are shared by all function types. A holder bound to "homework_check" restores
@@ -163,6 +177,7 @@ public class FuncItemBinder2 extends ItemViewBinder<BookFunction, FuncItemBinder
             holder.onRecycled();
         }
         Glide.with(funcIv.getContext()).load(res).into(funcIv);
+        holder.funcTv.setText(word);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,12 +227,14 @@ public class FuncItemBinder2 extends ItemViewBinder<BookFunction, FuncItemBinder
         private ImageView funcIv;
         private RelativeLayout funcRl;
         private LifecycleAwareLottieView funIav;
+        private TextView funcTv;
 
         public ViewHolder(View itemView) {
             super(itemView);
             funcIv = (ImageView) itemView.findViewById(R.id.item_book_detail_func_iv);
             funIav = (LifecycleAwareLottieView) itemView.findViewById(R.id.item_book_detail_func_lav);
             funcRl = (RelativeLayout) itemView.findViewById(R.id.item_book_detail_func_rl);
+            funcTv = (TextView) itemView.findViewById(R.id.item_book_detail_func_tv_to);
         }
 
         public void bind(int position) {
