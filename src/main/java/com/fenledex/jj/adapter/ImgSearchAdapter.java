@@ -35,9 +35,7 @@ public class ImgSearchAdapter extends RecyclerView.Adapter<ImgSearchAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so the layout_* attributes on the item root are not
-        // applied.
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_img_search, null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_img_search, viewGroup, false));
     }
 
     @Override

@@ -257,6 +257,16 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.run(2000);
         ui.tap("right_layout", 3000);
         ui.waitFor(() -> (CoverSearchActivity) ui.top());
+        // each row as wide as the list, the book's name over its subject, grade and version
+        ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view("recycler_view");
+            View row = rv.getChildAt(0);
+            assertEquals(rv.getWidth() - rv.getPaddingLeft() - rv.getPaddingRight(), rv.getLayoutManager().getDecoratedMeasuredWidth(row));
+            View title = row.findViewById(ui.id("tv_title")), subject = row.findViewById(ui.id("subject_name"));
+            assertTrue(((View) subject.getParent()).getTop() >= title.getBottom());
+            assertEquals(subject.getTop(), row.findViewById(ui.id("version_name")).getTop());
+            return null;
+        });
         clickItem("recycler_view", "英语作业本 五年级");
         BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
         ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("英语作业本 五年级")); return null; });
