@@ -100,18 +100,20 @@ public class UploadAnswerListAdapter extends RecyclerView.Adapter<UploadAnswerLi
 
         // The status mapping is 0 for awaiting review, 1 for passed and 2 to 4 for failed. Any
         // other value is shown like 0. The reject box is visible for 1 to 4 and hidden otherwise.
-        // Every branch sets both the icon and the visibility because holders are recycled.
+        // Every branch sets the badge, its word and the visibility because holders are recycled.
         switch (bean.status) {
             case 0://等待审核
                 Glide.with(holder.itemView.getContext())
                         .load(R.drawable.img_answer_status_verifing)
                         .into(holder.mIvStatus);
+                holder.mTvStatus.setText("审核中");
                 holder.mllRejectRoot.setVisibility(View.GONE);  //拒绝原因视图隐藏
                 break;
             case 1://审核通过
                 Glide.with(holder.itemView.getContext())
                         .load(R.drawable.img_answer_status_pass)
                         .into(holder.mIvStatus);
+                holder.mTvStatus.setText("已通过");
                 holder.mllRejectRoot.setVisibility(View.VISIBLE);  //拒绝原因显示
                 break;
             case 2:
@@ -120,12 +122,14 @@ public class UploadAnswerListAdapter extends RecyclerView.Adapter<UploadAnswerLi
                 Glide.with(holder.itemView.getContext())
                         .load(R.drawable.img_answer_status_failed)
                         .into(holder.mIvStatus);
+                holder.mTvStatus.setText("未通过");
                 holder.mllRejectRoot.setVisibility(View.VISIBLE);   //拒绝原因显示
                 break;
             default:
                 Glide.with(holder.itemView.getContext())
                         .load(R.drawable.img_answer_status_verifing)
                         .into(holder.mIvStatus);
+                holder.mTvStatus.setText("审核中");
                 holder.mllRejectRoot.setVisibility(View.GONE);  //拒绝原因视图隐藏
         }
     }
@@ -153,6 +157,8 @@ public class UploadAnswerListAdapter extends RecyclerView.Adapter<UploadAnswerLi
         TextView mTvUploader;
         @BindView(R.id.item_upload_answer_list_iv_status)
         ImageView mIvStatus;
+        @BindView(R.id.item_upload_answer_list_tv_status)
+        TextView mTvStatus;
         @BindView(R.id.item_upload_answer_list_ll_reject_root)
         LinearLayout mllRejectRoot;
         @BindView(R.id.item_upload_answer_list_tv_reject_reason)
@@ -179,6 +185,7 @@ public class UploadAnswerListAdapter extends RecyclerView.Adapter<UploadAnswerLi
             mTvVolume = rootView.findViewById(R.id.item_upload_answer_list_tv_volume);
             mTvUploader = rootView.findViewById(R.id.item_upload_answer_list_tv_uploader);
             mIvStatus = rootView.findViewById(R.id.item_upload_answer_list_iv_status);
+            mTvStatus = rootView.findViewById(R.id.item_upload_answer_list_tv_status);
             mllRejectRoot = rootView.findViewById(R.id.item_upload_answer_list_ll_reject_root);
             mTvRejectReason = rootView.findViewById(R.id.item_upload_answer_list_tv_reject_reason);
             mTvRejectTime = rootView.findViewById(R.id.item_upload_answer_list_tv_reject_time);

@@ -377,7 +377,15 @@ public class FenJobsUiTest extends FenUiTestBase {
             StandInCamera.setImage(null);
         }
         Activity list = ui.launch(UploadAnswerListActivity.class);
-        ui.waitFor(() -> { assertTrue(ui.texts(list.getWindow().getDecorView()).contains("数学同步练习 三年级")); return null; });
+        // the row: the name, subject and grade on one line, the review status a word on a small badge
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(list.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("数学同步练习 三年级") && texts.contains("审核中"));
+            assertEquals(ui.view("item_upload_answer_list_tv_subject").getTop(), ui.view("item_upload_answer_list_tv_grade").getTop());
+            View badge = ui.view("item_upload_answer_list_iv_status");
+            assertTrue(badge.getHeight() > 0 && badge.getHeight() < ui.view("item_upload_answer_list_iv_bookcover").getHeight() / 2);
+            return null;
+        });
     }
 
     @Test
