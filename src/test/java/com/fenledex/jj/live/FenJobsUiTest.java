@@ -172,6 +172,16 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.waitFor(() -> (ScannerResultActivity) ui.top());
         clickItem("scanner_result_rv_books", "数学同步练习 三年级");
         BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
+        // the function's icon lies whole in the window, its word under it
+        ui.waitFor(() -> {
+            View icon = ui.view("item_book_detail_func_iv");
+            android.graphics.Rect shown = new android.graphics.Rect(), wordShown = new android.graphics.Rect();
+            assertTrue(icon.getGlobalVisibleRect(shown) && shown.height() == icon.getHeight() && shown.width() == icon.getWidth());
+            View word = ((View) icon.getParent().getParent()).findViewById(ui.id("item_book_detail_func_tv_to"));
+            assertEquals("答案", ((TextView) word).getText().toString());
+            assertTrue(word.getGlobalVisibleRect(wordShown) && wordShown.top >= shown.bottom);
+            return null;
+        });
         clickItem("volume_fragment_rv_contents", "item_book_detail_func_iv");
         AnswerDetail2Activity answers = ui.waitFor(() -> {
             assertTrue(ui.texts(ui.roots().get(0)).toString(), ui.top() instanceof AnswerDetail2Activity);
@@ -247,6 +257,16 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.run(2000);
         ui.tap("right_layout", 3000);
         ui.waitFor(() -> (CoverSearchActivity) ui.top());
+        // each row as wide as the list, the book's name over its subject, grade and version
+        ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view("recycler_view");
+            View row = rv.getChildAt(0);
+            assertEquals(rv.getWidth() - rv.getPaddingLeft() - rv.getPaddingRight(), rv.getLayoutManager().getDecoratedMeasuredWidth(row));
+            View title = row.findViewById(ui.id("tv_title")), subject = row.findViewById(ui.id("subject_name"));
+            assertTrue(((View) subject.getParent()).getTop() >= title.getBottom());
+            assertEquals(subject.getTop(), row.findViewById(ui.id("version_name")).getTop());
+            return null;
+        });
         clickItem("recycler_view", "英语作业本 五年级");
         BookDetailNewNewActivity detail = ui.waitFor(() -> (BookDetailNewNewActivity) ui.top());
         ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("英语作业本 五年级")); return null; });
@@ -357,7 +377,15 @@ public class FenJobsUiTest extends FenUiTestBase {
             StandInCamera.setImage(null);
         }
         Activity list = ui.launch(UploadAnswerListActivity.class);
-        ui.waitFor(() -> { assertTrue(ui.texts(list.getWindow().getDecorView()).contains("数学同步练习 三年级")); return null; });
+        // the row: the name, subject and grade on one line, the review status a word on a small badge
+        ui.waitFor(() -> {
+            List<String> texts = ui.texts(list.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("数学同步练习 三年级") && texts.contains("审核中"));
+            assertEquals(ui.view("item_upload_answer_list_tv_subject").getTop(), ui.view("item_upload_answer_list_tv_grade").getTop());
+            View badge = ui.view("item_upload_answer_list_iv_status");
+            assertTrue(badge.getHeight() > 0 && badge.getHeight() < ui.view("item_upload_answer_list_iv_bookcover").getHeight() / 2);
+            return null;
+        });
     }
 
     @Test
