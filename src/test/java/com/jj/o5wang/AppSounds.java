@@ -2,6 +2,7 @@ package com.jj.o5wang;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.fenledex.jj.R;
@@ -19,10 +20,10 @@ import java.nio.ByteOrder;
  * theirs here, in the two forms the app hands them to the player: MediaPlayer.create (which Robolectric opens as
  * android.resource://package/id) and openRawResourceFd's descriptor, keyed by the sound's offset in the resource
  * package (this needs the JVM to open java.io, as the test runs do). The server stand-in's sound gets one too, at the
- * server that HttpConfig points at (set it first), and so do its videos (the analysis videos, /files/video/, whose
- * bytes it doesn't keep: the host's player reads none). A sound file that the app saved and plays from where it lies (its
- * path, a file: URI or a content: URI of the app's providers) is known by what it holds, as a device's player knows
- * it: a WAV file plays for the length its header gives.
+ * server that HttpConfig points at (set it first), and so do its videos (the analysis videos, /files/video/, and the
+ * word cards' videos, /files/wordcard/, whose bytes it doesn't keep: the host's player reads none). A sound file that
+ * the app saved and plays from where it lies (its path, a file: URI or a content: URI of the app's providers) is known
+ * by what it holds, as a device's player knows it: a WAV file plays for the length its header gives.
  */
 public final class AppSounds {
 
@@ -61,8 +62,12 @@ public final class AppSounds {
             Field f = DataSource.class.getDeclaredField("dataSource");
             f.setAccessible(true);
             String s = (String) f.get(ds);
-            if (s.startsWith(com.taltetia.common.config.HttpConfig.host() + "/files/video/")) {
-                return new ShadowMediaPlayer.MediaInfo(30000, 0);
+            String host = com.taltetia.common.config.HttpConfig.host();
+            if (s.startsWith(host + "/files/video/") || s.startsWith(host + "/files/wordcard/")) {
+                // as a device's player, it tells when the video's first frame is drawn
+                ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(30000, 0);
+                video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                return video;
             }
             Uri uri = Uri.parse(s.startsWith("/") ? "file://" + s : s);
             if (!"file".equals(uri.getScheme()) && !"content".equals(uri.getScheme())) return null;

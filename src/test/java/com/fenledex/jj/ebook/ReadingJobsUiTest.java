@@ -155,7 +155,7 @@ public class ReadingJobsUiTest {
         item("choose_book_detail_recyclerView", "英语三年级上册");
     }
 
-    /** The word cards a page at a time; a card opens its video page on that word. */
+    /** The word cards a page at a time; a card opens its video page on that word, and its video plays. */
     @Test
     public void wordCardOpensItsVideo() {
         ui.launch(com.fenledex.jj.wordcard.ui.WordCardListActivity.class);
@@ -163,7 +163,11 @@ public class ReadingJobsUiTest {
         ui.tap(() -> item("word_card_list_rv_words", "cat"), "cat", 1000);
         ui.waitFor(() -> {
             assertEquals("WordVideoActivity", ui.top().getClass().getSimpleName());
-            assertEquals("cat", ((android.widget.TextView) ui.view("word_video_tv_desc")).getText().toString());
+            android.widget.TextView word = (android.widget.TextView) ui.view("word_video_tv_desc");
+            assertEquals("cat", word.getText().toString());
+            assertTrue(word.getWidth() > 0);
+            View page = ((RecyclerView) ui.view("word_video_rv")).getChildAt(0);
+            assertEquals(cn.jzvd.Jzvd.STATE_PLAYING, ((cn.jzvd.Jzvd) page.findViewById(ui.id("mp_video"))).state);
             return null;
         });
     }

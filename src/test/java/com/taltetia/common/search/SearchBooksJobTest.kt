@@ -1,20 +1,25 @@
 package com.taltetia.common.search
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.jzvd.Jzvd
 import com.fenledex.jj.act.BookDetailNewNewActivity
+import com.jj.o5wang.AppSounds
 import com.jj.o5wang.live.UiWalker
 import com.taltetia.common.TalSession
 import com.taltetia.common.book.ui.Collection2Activity
 import com.taltetia.common.parent.utils.UserManager
 import com.taltetia.common.search.adapter.SearchResult2Adapter
 import com.taltetia.common.search.ui.Search2Activity
+import com.taltetia.common.video.VideoPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** Search of the other version: by the words of a book's name or by its ISBN; an empty input asks for a name. */
@@ -76,6 +81,16 @@ class SearchBooksJobTest {
         // the user's book list holds it
         val list = ui.launch(Collection2Activity::class.java)
         ui.waitFor { assertTrue(ui.texts(list.window.decorView).toString(), ui.texts(list.window.decorView).contains(name)) }
+    }
+
+    /** A question's video (its video_url at the server) opens in the player, which leaves preparing and plays. */
+    @Test
+    fun questionVideoPlays() {
+        val server = TalSession.start()
+        val app = RuntimeEnvironment.getApplication()
+        AppSounds.register(app)
+        ui.launch(Intent(app, VideoPlayerActivity::class.java).putExtra(VideoPlayerActivity.KEY_URL, server.url() + "/files/video/t1.mp4"))
+        ui.waitFor { assertEquals(Jzvd.STATE_PLAYING, (ui.view("videp_player") as Jzvd).state) }
     }
 
     private fun row(name: String): View {
