@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * activity (FragmentHost) instead, and -Dstart.user=name logs that user of the server stand-in in first (password
  * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
  * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
- * that the app starts are launched in turn, and -Dstart.click=id_name,id_name clicks the views with those resource ids
+ * that the app starts are launched in turn, and -Dstart.click=id_name,id_name taps the views with those resource ids
  * (in the screen or its dialogs) one after the other. Prints the activity on screen, the texts it shows (dialogs and
  * toasts too) and saves a PNG of the screen under target/. The app talks to the server stand-in
  * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
@@ -99,10 +101,19 @@ public class StartApp {
             }
             View v = find(id.trim());
             System.out.println("[start] click " + id + (v == null ? ": no such view on screen" : ""));
-            if (v != null) v.performClick();
+            if (v != null) tap(v);
             run(seconds);
         }
         report();
+    }
+
+    /** Taps the view's middle as a finger does: a view that takes no taps leaves it to the one around it that does. */
+    private void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void putExtras(Intent intent, String spec) {
