@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -90,6 +91,18 @@ class PrincipalJobsUiTest {
         ui.run()
     }
 
+    /** Taps the last [text] on screen: a dialog's over the page's, the last row's. */
+    private fun tapLast(text: String) {
+        ui.waitFor { compose.onAllNodesWithText(text).onLast().performClick() }
+        ui.run()
+    }
+
+    /** The picture and word 删除 in the toolbar, then 确认 in its dialog. */
+    private fun delete() {
+        tap("删除")
+        tapLast("确认")
+    }
+
     /** Types into the [index]th text field on screen. */
     private fun input(text: String, index: Int = 0) = ui.waitFor { compose.onAllNodes(hasSetTextAction())[index].performTextInput(text) }
 
@@ -98,7 +111,7 @@ class PrincipalJobsUiTest {
     /** A record of the stand-in's store (the tests of a class share one server, so each adds what it counts). */
     private fun record(vararg kv: Pair<String, String>) = JsonObject().apply { kv.forEach { addProperty(it.first, it.second) } }
 
-    /** Job 8: the school list with its counts; a school added with its head. */
+    /** Job 8: the school list with its counts; a school added with its head (its name cleared and typed), then deleted. */
     @Test
     fun manageSchools() {
         store().schools.add(record("id" to "s8", "company" to "c1", "name" to "北校区"))
@@ -107,28 +120,36 @@ class PrincipalJobsUiTest {
         fromMeTab("principal", R.id.me_v_principal_action_iv_manage_school)
         shows("班级 1  |  老师 1  |  学生 1")
         tap("添加")
+        input("北")
+        tap("清除")
         input("东校区")
         tap("李校长")
         tap("确认")
         val school = named(store().schools, "东校区")
         assertEquals("c1", school["company"].asString)
         assertEquals("1002", school["principal_uid"].asString)
-        shows("东校区")
+        tap("东校区")
+        delete()
+        ui.waitFor { assertTrue(school !in store().schools) }
     }
 
-    /** Job 9: the class list; a class added under the school with its teacher. */
+    /** Job 9: the class list; a class added under the school with its teacher (its name cleared and typed), then deleted. */
     @Test
     fun manageClasses() {
         fromMeTab("principal", R.id.me_v_principal_action_iv_manage_class)
         shows("三年级一班")
         tap("添加")
+        input("三年级")
+        tap("清除")
         input("三年级二班")
         tap("王老师")
         tap("确认")
         val k = named(store().classes, "三年级二班")
         assertEquals("s1", k["school"].asString)
         assertEquals("1001", k["teachers"].asString)
-        shows("三年级二班")
+        tap("三年级二班")
+        delete()
+        ui.waitFor { assertTrue(k !in store().classes) }
     }
 
     /** Rule of job 9: the students chosen for a class (ChooseStudent) reach the class's save request. */
@@ -147,15 +168,28 @@ class PrincipalJobsUiTest {
         ui.waitFor { assertEquals("k9,k1", store().students.first { it["id"].asString == "st9" }["class_ids"].asString) }
     }
 
-    /** Job 10: a teacher given a class; "添加" invites a colleague (the join code's QR, shared up to the WeChat app). */
+    /**
+     * Job 10: a teacher given a class (the name cleared and typed again), another deleted; "添加" invites a colleague
+     * (the join code's QR, shared up to the WeChat app).
+     */
     @Test
     fun manageTeachersAndInvite() {
+        val zhao = record("uid" to "1010", "role" to "teacher", "name" to "赵老师", "company" to "c1")
+        store().users.add(zhao)
         fromMeTab("principal", R.id.me_v_principal_action_iv_manage_teacher)
-        shows("王老师")
+        shows("赵老师")
+        tapLast("编辑")
+        delete()
+        ui.waitFor { assertEquals("", zhao["company"].asString) }
         tap("编辑")
+        tap("清除")
+        input("王老师")
         tap("三年级一班")
         tap("确认")
-        ui.waitFor { assertTrue("1001" in store().classes.first { it["id"].asString == "k1" }["teachers"].asString) }
+        ui.waitFor {
+            assertTrue("1001" in store().classes.first { it["id"].asString == "k1" }["teachers"].asString)
+            assertEquals("王老师", store().users.first { it["uid"].asString == "1001" }["name"].asString)
+        }
         shows("三年级一班")
         tap("添加")
         ui.waitFor { assertTrue(ui.top() is InviteColleagueActivity) }
@@ -176,12 +210,14 @@ class PrincipalJobsUiTest {
         shows("有效期至: " + store().companies.first { it["id"].asString == "c1" }["join_expired"].asString)
     }
 
-    /** Job 11: the student list; a student added with grade and class. */
+    /** Job 11: the student list; a student added with grade and class (the name cleared and typed), found and deleted. */
     @Test
     fun manageStudents() {
         fromMeTab("principal", R.id.me_v_principal_action_iv_manage_student)
         shows("刘小红")
         tap("添加")
+        input("赵")
+        tap("清除")
         input("赵小米")
         tap("三年级")
         tap("三年级一班")
@@ -189,7 +225,10 @@ class PrincipalJobsUiTest {
         val st = named(store().students, "赵小米")
         assertEquals(3, st["grade_id"].asInt)
         assertEquals("k1", st["class_ids"].asString)
-        shows("赵小米")
+        input("赵小米")
+        tap("编辑")
+        delete()
+        ui.waitFor { assertTrue(st !in store().students) }
     }
 
     /**

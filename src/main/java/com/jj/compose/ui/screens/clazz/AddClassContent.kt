@@ -116,12 +116,9 @@ internal class AddClassContent constructor(
             // The delete icon appears only while the mirrored text is non-empty.
             if (textState.read().isNotEmpty()) {
 
-                Image(
-                    painter = painterResource(com.fenledex.jj.R.drawable.o5wang_icon_delete_grey_20),
-                    contentDescription = "",
+                Row(
                     Modifier
                         .padding(end = 16.dp)
-                        .size(20.dp)
                         .align(Alignment.CenterEnd)
                         .clickableSilently {
                             // Resetting only textState would leave the old text visible in the
@@ -130,7 +127,15 @@ internal class AddClassContent constructor(
                             inputText.value = ""
                             textState.write("")
                         },
-                )
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Image(
+                        painter = painterResource(com.fenledex.jj.R.drawable.o5wang_icon_delete_grey_20),
+                        contentDescription = "",
+                        Modifier.size(20.dp),
+                    )
+                    Text(text = "清除", color = Color(0xFF8E93A3), fontSize = 14.sp)
+                }
             }
         }
 

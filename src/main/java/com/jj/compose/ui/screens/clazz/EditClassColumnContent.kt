@@ -108,12 +108,9 @@ class EditClassColumnContent(
             // The clear icon follows finalInputText, the last typed or cleared value, not
             // inputText.
             if (finalInputText.value.isNotEmpty()) {
-                Image(
-                    painter = painterResource(R.drawable.o5wang_icon_delete_grey_20),
-                    contentDescription = "",
+                Row(
                     modifier = Modifier
                         .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-                        .size(20.dp)
                         .align(alignment = Alignment.CenterEnd)
                         .clickableSilently {
                             // Both states are reset. inputText.element is what the field displays,
@@ -121,8 +118,16 @@ class EditClassColumnContent(
                             // now-empty name.
                             inputText.value = ""
                             finalInputText.value = ""
-                        }
-                )
+                        },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(
+                        painter = painterResource(R.drawable.o5wang_icon_delete_grey_20),
+                        contentDescription = "",
+                        modifier = Modifier.size(20.dp)
+                    )
+                    Text("清除", color = Color(0xFF8E93A3), fontSize = 14.sp)
+                }
             }
         }
 
@@ -185,14 +190,17 @@ class EditClassColumnContent(
     }
 }
 
-/** The delete icon of the edit toolbar: asks to remove the class. */
+/** The delete icon of the edit toolbar, 删除 beside it: asks to remove the class. */
 @Composable
 private fun EditClassToolbarContent(viewModel: ClassViewModel) {
-    Image(
-        painter = painterResource(R.drawable.o5wang_icon_delete_black_24),
-        contentDescription = "",
-        modifier = Modifier.size(24.dp).clickableSilently { viewModel.deleteClass() }
-    )
+    Row(Modifier.clickableSilently { viewModel.deleteClass() }, verticalAlignment = Alignment.CenterVertically) {
+        Image(
+            painter = painterResource(R.drawable.o5wang_icon_delete_black_24),
+            contentDescription = "",
+            modifier = Modifier.size(24.dp)
+        )
+        Text("删除", color = Color(0xFF242939), fontSize = 14.sp)
+    }
 }
 
 /** A spinner in the middle of the space left while the class detail loads. */

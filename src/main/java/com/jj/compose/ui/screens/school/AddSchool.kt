@@ -117,16 +117,18 @@ fun AddSchool(
                     navController.popBackStack()
                 }
             }) {
-                // The delete icon appears only in edit mode. Confirming in DeleteDialog below
+                // The delete icon, 删除 beside it, appears only in edit mode. Confirming in DeleteDialog below
                 // passes the schoolId parameter to confirmDelete.
                 if (!isAddSchool) {
-                    Image(
-                        painterResource(R.drawable.o5wang_icon_delete_black_24),
-                        "",
-                        modifier = Modifier
-                            .size(24.dp).clickableSilently {
-                                viewModel.deleteSchool()
-                            })
+                    Row(
+                        modifier = Modifier.clickableSilently {
+                            viewModel.deleteSchool()
+                        },
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Image(painterResource(R.drawable.o5wang_icon_delete_black_24), "", modifier = Modifier.size(24.dp))
+                        Text(text = "删除", color = Color(0xFF242939), fontSize = 14.sp)
+                    }
                 }
             }
             Row(
@@ -167,11 +169,9 @@ fun AddSchool(
                         viewModel.onSchoolNameChanged(content)
                     }
                 )
-                Image(
-                    painterResource(R.drawable.o5wang_icon_delete_grey_20), "",
+                Row(
                     modifier = Modifier
                         .padding(end = 16.dp)
-                        .size(20.dp)
                         .align(Alignment.CenterEnd)
                         .clickableSilently {
                             // Both the local field and the view model are cleared. Otherwise the
@@ -180,7 +180,11 @@ fun AddSchool(
                             schoolName.value = ""
                             viewModel.onSchoolNameChanged("")
                         },
-                )
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(painterResource(R.drawable.o5wang_icon_delete_grey_20), "", modifier = Modifier.size(20.dp))
+                    Text(text = "清除", color = Color(0xFF8E93A3), fontSize = 14.sp)
+                }
             }
             Box(contentAlignment = Alignment.TopStart) {
                 teachers.isSuccess { result: List<PrincipalManage.ManageTeacher> ->

@@ -127,19 +127,21 @@ class EditStudentContent(
             // 只有在有内容时才显示清除按钮
             if (editStudentState.studentName.isNotEmpty()) {
                 // Visibility follows editStudentState.studentName, not the field's own text.
-                Image(
-                    painterResource(R.drawable.o5wang_icon_delete_grey_20), "",
+                Row(
                     modifier = Modifier
                         .padding(end = 16.dp)
-                        .size(20.dp)
                         .align(Alignment.CenterEnd)
                         .clickableSilently {
                             // Both are reset, so the visible field and the name checked on confirm
                             // stay equal.
                             inputText.value = ""
                             viewModel.onStudentNameChanged("") // 同步清除 ViewModel 的值
-                        }
-                )
+                        },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(painterResource(R.drawable.o5wang_icon_delete_grey_20), "", modifier = Modifier.size(20.dp))
+                    Text("清除", color = Color(0xFF8E93A3), fontSize = 14.sp)
+                }
             }
         }
 

@@ -93,12 +93,15 @@ internal fun ColumnScope.ManageStudentList(
                             student.name, color = Color(0xFF242939), fontWeight = FontWeight.Bold, fontSize = 18.sp,
                             modifier = Modifier.weight(1f)
                         )
-                        Image(
-                            painterResource(R.drawable.o5wang_icon_edit_blue_20), "",
-                            modifier = Modifier.size(20.dp).clickableSilently {
+                        Row(
+                            modifier = Modifier.clickableSilently {
                                 navController.navigate("route_add_student?studentId=${student.id}")
-                            }
-                        )
+                            },
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Image(painterResource(R.drawable.o5wang_icon_edit_blue_20), "", modifier = Modifier.size(20.dp))
+                            Text("编辑", color = Color(0xFF0396FF), fontSize = 14.sp)
+                        }
                     }
                     VerticalSpace(12)
                     Row(verticalAlignment = Alignment.CenterVertically) {

@@ -88,14 +88,15 @@ internal class EditTeacherColumnContent(
             // The clear icon shows only while a name is entered, and is aligned over the field's
             // end.
             if (finalInputText.value.isNotEmpty()){
-                Image(
-                    painterResource(R.drawable.o5wang_icon_delete_grey_20),
-                    "", Modifier.padding(end = 16.dp).size(20.dp).align(Alignment.CenterEnd).clickableSilently {
+                Row(Modifier.padding(end = 16.dp).align(Alignment.CenterEnd).clickableSilently {
                         // Both states are reset because clearing only one would leave the field
                         // and the committed name out of step.
                         inputText.value = ""
                         finalInputText.value = ""
-                    })
+                    }, verticalAlignment = Alignment.CenterVertically) {
+                    Image(painterResource(R.drawable.o5wang_icon_delete_grey_20), "", Modifier.size(20.dp))
+                    Text("清除", fontSize = 14.sp, color = Color(0xFF8E93A3))
+                }
             }
         }
 
