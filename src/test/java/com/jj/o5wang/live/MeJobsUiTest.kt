@@ -163,7 +163,10 @@ class MeJobsUiTest {
         }
     }
 
-    /** Job 15: a textbook's cover (camera) and pages (the page camera's photos) uploaded from the Me tab, then renamed. */
+    /**
+     * Job 15: a textbook's cover (camera) and pages (the page camera's photos; one deleted in its preview) uploaded from
+     * the Me tab, then renamed.
+     */
     @Test
     fun uploadTextbookContent() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -178,8 +181,14 @@ class MeJobsUiTest {
         ui.tap(R.id.upload_book_cover_and_cip_tv_next)
         ui.waitFor { assertEquals(Homework2CameraActivity::class.java.name, ui.outside.last().component?.className) }
         // the page camera hands its photos to the upload screen as its complete() does
-        UploadContentActivity.appendNewPhotos(listOf(jpeg("p1.jpg", Color.GREEN).path, jpeg("p2.jpg", Color.YELLOW).path))
+        UploadContentActivity.appendNewPhotos(listOf(Color.BLUE, Color.GREEN, Color.YELLOW).mapIndexed { i, c -> jpeg("p$i.jpg", c).path })
         ui.launch(Intent(app, UploadContentActivity::class.java))
+        ui.tap({ ui.view<RecyclerView>(R.id.upload_content_rv).getChildAt(0) }, "the first page")
+        // the preview's delete: its picture with 删除 beside it
+        assertEquals(listOf("删除"), ui.texts(ui.view<View>(R.id.upload_content_v_preview_iv_delete).parent as View))
+        ui.tap(R.id.upload_content_v_preview_iv_delete)
+        ui.tap(R.id.dialogfactory_normal_tv_right)
+        ui.tap(R.id.upload_content_preview_toolbar_iv_back)
         ui.tap(R.id.upload_content_v_upload)
         ui.run(3000)
         ui.waitFor {
