@@ -139,6 +139,24 @@ class UiWalker(
 
     fun tap(name: String, ms: Long = runMs) = tap(id(name), ms)
 
+    /**
+     * A finger down and up on the [word] where it shows in [within] (by default the screen in front), given to the
+     * window as a touch is: the control under the word takes it. Then runs [ms].
+     */
+    fun touch(word: String, within: () -> View = { roots().first() }, ms: Long = runMs) {
+        fun find(v: View): TextView? = if (!v.isShown) null else if (v is TextView && v.text.toString() == word) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val v = waitFor { find(within()) ?: error("no word $word on ${top().javaClass.simpleName}; texts: ${texts()}") }
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + (v.paddingLeft + v.width - v.paddingRight) / 2f
+        val y = at[1] + (v.paddingTop + v.height - v.paddingBottom) / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        run(ms)
+    }
+
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
     fun type(name: String, text: String) = (view(name) as EditText).setText(text)

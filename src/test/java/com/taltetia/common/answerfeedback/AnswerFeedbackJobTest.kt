@@ -1,5 +1,6 @@
 package com.taltetia.common.answerfeedback
 
+import android.Manifest
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,17 +11,20 @@ import com.jj.o5wang.live.UiWalker
 import com.taltetia.common.TalSession
 import com.taltetia.common.answerfeedback.ui.AnswerFeedbackActivity
 import com.taltetia.common.answerfeedback.ui.AnswerFeedbackListActivity
+import net.braberia.camera.ext.HomeworkCameraActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Feedback on a book's answers: five stars with a gift are kept for the book, and its feedback list counts them; below
- * five stars the reason a finger taps is the one kept.
+ * five stars the reason a finger taps is the one kept, with the homework photos left on its list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnswerFeedbackJobTest {
@@ -61,11 +65,32 @@ class AnswerFeedbackJobTest {
         val reasons = ui.view("answer_feedback2_b5s_rv_feedback_items") as ViewGroup
         val row = ui.waitFor { (0 until reasons.childCount).map { reasons.getChildAt(it) }.first { "答案很好" in ui.texts(it) } }
         touch(row)
+        // a photo of the homework: the add tile's 添加照片 opens the camera; a photo's 删除 takes it off again
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val photos = { ui.view("answer_feedback2_b5s_capture_homework_rv_photos") as ViewGroup }
+        repeat(2) { photo(photos) }
+        ui.touch("删除", { photos().getChildAt(0) })
+        ui.waitFor { assertEquals(2, photos().childCount) }
         ui.tap("answer_feedback2_tv_commit")
         ui.waitFor { assertEquals("提交成功!", ShadowToast.getTextOfLatestToast()) }
         val feedback = server.store().table("tal_feedback").last()
         assertEquals("答案很好", feedback["reason"].asString)
         assertEquals("3", feedback["score"].asString)
+        // the photo left on the list, uploaded
+        val imgs = feedback["imgs"].asString.split("|")
+        assertEquals(1, imgs.size)
+        assertTrue(server.store().files.containsKey(imgs[0]))
+    }
+
+    /** Takes a photo from the photo list's add tile, as the camera hands it back. */
+    private fun photo(photos: () -> ViewGroup) {
+        val feedback = ui.top()
+        val count = photos().childCount
+        ui.touch("添加照片", photos)
+        ui.tap("camera_homework_iv_takePhoto")
+        val camera = ui.launched.last() as HomeworkCameraActivity
+        shadowOf(feedback).receiveResult(camera.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        ui.waitFor { assertEquals(count + 1, photos().childCount) }
     }
 
     /** A finger down and up at the centre of [v], given to the window as a touch is. */

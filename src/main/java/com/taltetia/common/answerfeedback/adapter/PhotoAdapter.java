@@ -107,5 +107,8 @@ public class PhotoAdapter extends GenericAdapter<PhotoInfo> {
                     .into(photoView);
             }
         }
+        // The add tile's word 添加照片 and the delete's word 删除 show and hide with their pictures.
+        holder.get(R.id.item_rv_answer_feedback2_photo_tv_add).setVisibility(addView.getVisibility());
+        holder.get(R.id.item_rv_answer_feedback2_photo_tv_delete).setVisibility(deleteView.getVisibility());
     }
 }
