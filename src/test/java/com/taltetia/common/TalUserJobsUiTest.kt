@@ -353,7 +353,7 @@ class ParentJobsUiTest : TalUiTestBase() {
         // the evening card of the child: not valid; its plan bought by Alipay stays unpaid
         open(com.taltetia.common.user.ui.EveningNurseryCardActivity::class.java)
         ui.waitFor { shows("二宝"); shows("您的晚托学习卡已失效!") }
-        ui.tap(R.id.evening_nursery_tv_pay)
+        ui.touch("支付")
         ui.tap(R.id.pay_tv_alipay)
         ui.tap(R.id.pay_tv_ok)
         val order = ui.waitFor { table("tal_orders").single() }
