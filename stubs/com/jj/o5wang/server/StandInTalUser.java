@@ -311,7 +311,7 @@ final class StandInTalUser {
                 }
                 for (String k : data.keySet()) if (!k.equals("id") && !k.equals("goal_id")) g.add(k, data.get(k));
                 if (str(g, "name").trim().isEmpty()) throw fail("目标名称不能为空");
-                if (str(g, "weekdays").isEmpty()) g.addProperty("weekdays", "1111111");
+                if (str(g, "weekdays").isEmpty()) g.addProperty("weekdays", "1,2,3,4,5,6,7");
                 if (!db.table("tal_goals").contains(g)) db.table("tal_goals").add(g);
                 return num(g, "id");
             }
@@ -320,9 +320,10 @@ final class StandInTalUser {
                 JsonObject out = new JsonObject();
                 JsonArray list = new JsonArray();
                 int waiting = 0;
-                int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+                // the goal's days as its edit screen writes them: "1,3,7" (1 Monday ... 7 Sunday)
+                String weekday = String.valueOf((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
                 for (JsonObject g : goals(db, c, 1)) {
-                    if (str(g, "weekdays").length() > weekday && str(g, "weekdays").charAt(weekday) != '1') continue;
+                    if (!List.of(str(g, "weekdays").split(",")).contains(weekday)) continue;
                     list.add(g);
                     if (record(db, g, StandInServer.today()) == null) waiting += num(g, "reward_qingdou");
                 }

@@ -95,13 +95,15 @@ abstract class TalUiTestBase {
 
     protected fun child(bid: Int) = table("tal_children").first { it["bid"].asInt == bid }
 
+    /** The row of the list [list] that shows [rowText]. */
+    protected fun row(list: Int, rowText: String): View {
+        val rv = ui.view<RecyclerView>(list)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { ui.texts(it).contains(rowText) }
+    }
+
     /** Clicks the view [id] (by default the row itself) in the row of the list [list] that shows [rowText]. */
     protected fun clickInRow(list: Int, rowText: String, id: Int = View.NO_ID) {
-        ui.tap({
-            val rv = ui.view<RecyclerView>(list)
-            val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { ui.texts(it).contains(rowText) }
-            if (id == View.NO_ID) row else row.findViewById<View>(id)
-        }, rowText)
+        ui.tap({ row(list, rowText).let { if (id == View.NO_ID) it else it.findViewById<View>(id) } }, rowText)
     }
 }
 
@@ -209,7 +211,7 @@ class TaskJobsUiTest : TalUiTestBase() {
 
     private fun goals() = table("tal_goals")
 
-    /** A template picked on the goal home becomes the child's goal; the goal list and its detail show it. */
+    /** A template picked on the goal home becomes the child's goal; the goal list and its detail show it, its 编辑 opens it, its 删除 deletes it. */
     @org.junit.Test
     fun addTemplateGoalAndManageIt() {
         parentWithChild()
@@ -229,6 +231,14 @@ class TaskJobsUiTest : TalUiTestBase() {
             assertEquals("阅读30分钟", text(R.id.task_detail_tv_task_name))
             assertEquals("0", text(R.id.task_detail_tv_task_completed_count))
         }
+        ui.top().finish()
+        ui.touch("编辑", { row(R.id.target_task_rv_records, "阅读30分钟") })
+        ui.waitFor { assertEquals(listOf("阅读30分钟", "8"), listOf(text(R.id.add_task_tv_task_name), text(R.id.add_task_et_reward))) }
+        ui.top().finish()
+        afterThrottle()
+        ui.touch("删除", { row(R.id.target_task_rv_records, "阅读30分钟") })
+        ui.waitFor { assertEquals("删除成功!", toast()) }
+        assertEquals(1, goal["deleted"].asInt)
     }
 
     /**

@@ -13,7 +13,7 @@ public class Task implements Parcelable {
     public String name;//任务名称
     public String des;//描述
     public String icon;
-    public String weekdays;//一周中的哪几天，长度为7的string，1代表打开，字符串中第一个索引代表周一
+    public String weekdays;//一周中的哪几天，如"1,3,7"：1代表周一，7代表周日
     public String remind_time;//提醒时间，多个用逗号分隔
     public String expired_time;//过期提醒时间，多个用逗号分隔
     public int each_time;//每天分配，单位分钟
