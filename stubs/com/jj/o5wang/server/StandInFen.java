@@ -1047,7 +1047,7 @@ final class StandInFen {
                     JsonObject h = homework(db, u, hid);
                     if (h.getAsJsonArray("imgs").size() == 0) throw fail("请先上传作业照片");
                     h.addProperty("status", 1);
-                    h.addProperty("usetime", Long.parseLong(r.s("usetime")) / 1000);
+                    h.addProperty("usetime", Long.parseLong(r.s("usetime")));
                 }
                 return null;
             }

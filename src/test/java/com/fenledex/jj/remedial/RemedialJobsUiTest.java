@@ -168,18 +168,22 @@ public class RemedialJobsUiTest {
             return null;
         });
         ui.tap("post_homework_tv_commit_homework", 1000);
+        // the time used, in the seconds that the exercise counted
+        long seconds = post.getIntent().getLongExtra("cost", 0);
+        assertTrue(seconds > 0 && seconds <= 60);
         ui.waitFor(() -> {
             assertEquals(1, hw.get("status").getAsInt());
+            assertEquals(seconds, hw.get("usetime").getAsLong());
             return null;
         });
 
-        // the days' record shows today, its part done
+        // the days' record shows today, its part done in that time
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkActivity.class);
         settle();
         String day = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
         ui.waitFor(() -> {
             List<String> shown = ui.texts(ui.top().getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.toString().contains(day));
+            assertTrue(shown.toString(), shown.toString().contains(day) && shown.contains(seconds + "秒"));
             return null;
         });
 
