@@ -95,8 +95,8 @@ final class StandInFenStudy {
                 return dianduPages(srv, book(db, bookId(r)));
             // ---- the books to choose (ChooseBookActivity): the seeded books of the grade asked, a cover a plain
             //      picture of the book's colour. Each is read point by point and followed sentence by sentence (the
-            //      routes above), so they answer diandu and gendu; for tingxie (textbook dictation) the grade's 语文 (1)
-            //      and 英语 (3) books
+            //      routes above), so they answer diandu and gendu, those whose units have sections; for tingxie
+            //      (textbook dictation) the grade's 语文 (1) and 英语 (3) books, each unit with its words to dictate
             case "book_diandu/get_list": {
                 JsonArray out = new JsonArray();
                 String type = r.s("type");
@@ -104,6 +104,7 @@ final class StandInFenStudy {
                 for (JsonObject b : db.table("study_books")) {
                     if (!str(b, "grade_id").equals(r.s("grade_id"))) continue;
                     if (type.equals("tingxie") && !str(b, "subject_id").equals("1") && !str(b, "subject_id").equals("3")) continue;
+                    if (!type.equals("tingxie") && !b.getAsJsonArray("units").get(0).getAsJsonObject().has("sections")) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("id", str(b, "id"));
                     o.addProperty("book_name", str(b, "name"));
@@ -124,6 +125,10 @@ final class StandInFenStudy {
                 db.table("diandu_pages").add(page);
                 return null;
             }
+            // ---- a dictation book's page (ChooseBookActivity's tingxie tap; ListeningMainActivity opens it in
+            //      WebViewActivity): the address of the stand-in's page of the book's words (tingxiePage)
+            case "book_tingxie/get_book":
+                return srv.url() + "/tingxie?book_id=" + str(book(db, r.s("book_id")), "id");
             // ---- English dictionary (dict_en.ui.SJSearchActivity)
             case "dict_en/v1":
                 return english(db, r.s("q").trim());
@@ -174,6 +179,20 @@ final class StandInFenStudy {
             return o;
         }
         return null;
+    }
+
+    /** The dictation page of a book (GET /tingxie?book_id=..): its title, then each unit's words to dictate. */
+    static String tingxiePage(StandInStore db, String query) {
+        JsonObject b = find(db.table("study_books"), "id", query == null ? "" : query.replaceFirst("^book_id=", ""));
+        if (b == null) return "<html><head><meta charset=\"utf-8\"></head><body><h3>暂无该课本的数据</h3></body></html>";
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(str(b, "name"))
+                .append(" 听写</title></head><body><h3>").append(str(b, "name")).append(" 听写</h3>");
+        for (JsonElement u : b.getAsJsonArray("units")) {
+            html.append("<h4>").append(str(u.getAsJsonObject(), "unitname")).append("</h4><ol>");
+            for (JsonElement w : u.getAsJsonObject().getAsJsonArray("words")) html.append("<li>").append(w.getAsString()).append("</li>");
+            html.append("</ol>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     private static String bookId(StandInServer.Req r) {

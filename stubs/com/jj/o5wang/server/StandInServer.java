@@ -180,6 +180,8 @@ public class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.checkPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/share")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.sharePage(store, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/tingxie")) {
+                send(ex, 200, "text/html; charset=utf-8", StandInFenStudy.tingxiePage(store, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/about/")) {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h3>"
                         + store.aboutPage(path) + "</h3></body></html>";

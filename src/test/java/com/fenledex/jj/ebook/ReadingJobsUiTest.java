@@ -147,12 +147,27 @@ public class ReadingJobsUiTest {
         assertEquals(101, shadowOf(chooser).getResultIntent().getIntExtra("bookid", 0));
     }
 
-    /** The dictation book to choose (听写's 英语课本听写): the grade's 英语 books are listed. */
+    /**
+     * The dictation book to choose (听写's 语文课本听写): the grade's 语文 books are listed; the one tapped is the cover that
+     * opens its dictation page, the stand-in's page of the book's words.
+     */
     @Test
-    public void dictationListsTheGradesBooks() {
-        ui.launch(com.fenledex.jj.remedial.ui.ListeningMainActivity.class);
-        ui.tap("listening_main_iv_book_type_englist", 1000);
-        item("choose_book_detail_recyclerView", "英语三年级上册");
+    public void dictationListsTheGradesBooks() throws Exception {
+        android.app.Activity listening = ui.launch(com.fenledex.jj.remedial.ui.ListeningMainActivity.class);
+        ui.tap("listening_main_iv_book_type_chinese", 1000);
+        android.app.Activity chooser = ui.top();
+        Thread.sleep(1100); // the list takes one click a second app-wide (FastClickChecker): the last test's may be newer
+        ui.tap(() -> item("choose_book_detail_recyclerView", "语文三年级上册"), "语文三年级上册", 1000);
+        ui.waitFor(() -> {
+            assertTrue(ShadowToast.getTextOfLatestToast(), chooser.isFinishing());
+            return null;
+        });
+        shadowOf(listening).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ui.tap("listening_main_iv_book_type_chinese", 1000);
+        String url = ui.waitFor(() -> java.util.Objects.requireNonNull(shadowOf((android.webkit.WebView) ui.view("progressWebView")).getLastLoadedUrl()));
+        assertEquals(server.url() + "/tingxie?book_id=201", url);
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<h3>语文三年级上册 听写</h3>") && page.contains("<h4>第一单元</h4><ol><li>秋天</li>"));
     }
 
     /** The word cards a page at a time; a card opens its video page on that word. */
