@@ -50,7 +50,6 @@ import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.AnalysisView;
 import com.fenledex.jj.widget.GridSpacingItemDecoration;
 import com.fenledex.jj.widget.MyViewPager;
-import com.jj.o5wang.login.LoginActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -245,7 +244,7 @@ public class AnalysisFragmentActivity extends BaseActivityAdapter {
                     // The login check comes before the hit test and the purchase check, so a
                     // logged-out user goes to login even when tapping outside every area.
                     if (!MyApp.hasLogin) {
-                        Intent intent = new Intent(AnalysisFragmentActivity.this, LoginActivity.class);
+                        Intent intent = new Intent(AnalysisFragmentActivity.this, AccountLoginActivity.class);
                         AnalysisFragmentActivity.this.startActivity(intent);
                         return;
                     }

@@ -98,7 +98,6 @@ import com.fenledex.jj.base.CommonSubscriber;
 import com.fenledex.jj.event.ToutiaoAdLoadSuccessEvent;
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
 import com.fenledex.jj.interf.OnItemClickListener;
-import com.jj.o5wang.login.LoginActivity;
 import com.fenledex.jj.util.Checker;
 import com.fenledex.jj.view.CirclePagerTitleView;
 import com.taltetia.common.base.event.RefreshVipInfoEvent;
@@ -1558,7 +1557,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
     private void toVipCenterPage(){
         if(!MyApp.hasLogin){
             ToastUtil.toastCS("请先登录!",false);
-            startActivity(new Intent(AnswerDetail2Activity.this, LoginActivity.class));
+            startActivity(new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class));
             return;
         }
         startActivity(new Intent(AnswerDetail2Activity.this, VipCenterActivity.class));
@@ -1567,7 +1566,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
     final void toMyHomeworkPage(){
         if(!MyApp.hasLogin){
             ToastUtil.toastCS("请先登录!",false);
-            startActivity(new Intent(AnswerDetail2Activity.this, LoginActivity.class));
+            startActivity(new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class));
             return;
         }
 
@@ -1953,7 +1952,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                     @Override
                     public void run() {
                         mLoginFor = 5;
-                        Intent intent = new Intent(AnswerDetail2Activity.this, LoginActivity.class);
+                        Intent intent = new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class);
                         startActivity(intent);
                     }
                 }).cancelable(false)
@@ -3653,7 +3652,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                 if (!MyApp.hasLogin) {
                     // Code 3 makes loginSuccess collect the book once login finishes.
                     mLoginFor = 3;
-                    Intent intent = new Intent(AnswerDetail2Activity.this, LoginActivity.class);
+                    Intent intent = new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -4200,7 +4199,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
             return;
         }
         if (!MyApp.hasLogin) {
-            startActivity(new Intent(AnswerDetail2Activity.this, LoginActivity.class));
+            startActivity(new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class));
             return;
         }
         if (mUploadAnswerModel == null) {
@@ -6117,7 +6116,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                     @Override
                     public void onClick(View v) {
                         if (!MyApp.hasLogin) {
-                            Intent intent = new Intent(AnswerDetail2Activity.this, LoginActivity.class);
+                            Intent intent = new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class);
                             startActivity(intent);
                             return;
                         }

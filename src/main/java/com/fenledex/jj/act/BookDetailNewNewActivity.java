@@ -149,7 +149,6 @@ import com.taltetia.common.test.ShowQrImageDialog;
 import com.taltetia.common.user.bean.CoInfo;
 import com.taltetia.common.user.bean.VipInfo;
 import com.taltetia.common.user.utils.VipHelper;
-import com.jj.o5wang.login.LoginActivity;
 import com.taltetia.kt.OpenUrlKt;
 import com.taltetia.kt.utils.BookCoverManagerV2;
 import com.jj.o5wang.utils.QQGroupKt;
@@ -682,7 +681,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
             // A push that carries a book id needs login. Without it the login screen opens and
             // initData stops before the book info request.
             if (!MyApp.hasLogin) {
-                Intent i = new Intent(this, LoginActivity.class);
+                Intent i = new Intent(this, AccountLoginActivity.class);
                 startActivity(i);
                 return;
             } else {
@@ -1433,7 +1432,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
 
     private void checkUploadContents(int bookid) {
         if (!MyApp.hasLogin) {
-            Intent i = new Intent(this, LoginActivity.class);
+            Intent i = new Intent(this, AccountLoginActivity.class);
             startActivity(i);
             return;
         }
@@ -1466,7 +1465,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
             return;
         }
         if (!MyApp.hasLogin) {
-            Intent i = new Intent(BookDetailNewNewActivity.this, LoginActivity.class);
+            Intent i = new Intent(BookDetailNewNewActivity.this, AccountLoginActivity.class);
             startActivity(i);
             return;
         }

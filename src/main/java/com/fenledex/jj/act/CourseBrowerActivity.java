@@ -53,7 +53,6 @@ import com.fenledex.jj.util.NetUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.widget.ProgressWebView;
 import com.fenledex.jj.widget.Toolbars.NormalToolBar;
-import com.jj.o5wang.login.LoginActivity;
 import com.taltetia.common.config.HttpConfig;
 import com.taltetia.common.parent.utils.UserManager;
 
@@ -441,7 +440,7 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
                 if (!TextUtils.isEmpty(gotourl)) {
                     switch (gotourl) {
                         case "login":
-                            Intent intent = new Intent(mContent, LoginActivity.class);
+                            Intent intent = new Intent(mContent, AccountLoginActivity.class);
                             intent.putExtra(FLAG, FLAG_FROM_BROWER_FRAGMENT);
                             startActivity(intent);
                             break;

@@ -25,7 +25,6 @@ import com.fenledex.jj.interf.OnRequestListener;
 import com.fenledex.jj.model.UploadedAnsewerModel;
 import com.fenledex.jj.util.FastClickChecker;
 import com.fenledex.jj.util.ToastUtil;
-import com.jj.o5wang.login.LoginActivity;
 import com.taltetia.common.base.utils.Subscriber;
 import com.taltetia.common.search.ui.Search2Activity;
 
@@ -175,7 +174,7 @@ public class NoAnswerActivity extends BaseActivityAdapter {
 				}
 				if (!MyApp.hasLogin) {
 					Intent intent = new Intent(NoAnswerActivity.this,
-							LoginActivity.class);
+							AccountLoginActivity.class);
 					startActivity(intent);
 				} else {
 					if (mStatus != null) {
@@ -199,7 +198,7 @@ public class NoAnswerActivity extends BaseActivityAdapter {
 				}
 				if (!MyApp.hasLogin) {
 					Intent intent = new Intent(NoAnswerActivity.this,
-							LoginActivity.class);
+							AccountLoginActivity.class);
 					startActivity(intent);
 				} else {
 					mStartTime = System.currentTimeMillis();

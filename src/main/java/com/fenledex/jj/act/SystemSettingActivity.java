@@ -53,7 +53,6 @@ import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.util.Util;
-import com.jj.o5wang.login.LoginActivity;
 import com.jj.o5wang.me.AboutActivity;
 import com.taltetia.common.base.utils.Action1;
 import com.taltetia.common.config.HttpConfig;
@@ -194,7 +193,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
      */
     private boolean checkLogin(boolean need2LoginActivity) {
         if (!MyApp.hasLogin && need2LoginActivity) {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, AccountLoginActivity.class));
         }
         return MyApp.hasLogin;
     }

@@ -32,7 +32,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.jj.o5wang.utils.FileExtKt;
-import com.jj.o5wang.login.LoginActivity;
 import com.jj.o5wang.utils.ShareExtKt;
 import com.fenledex.jj.R;
 import com.fenledex.jj.app.MyApp;
@@ -347,7 +346,7 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
     private void commitArticle() {
         if (!MyApp.hasLogin) {
             ToastUtil.toast("请先登录!");
-            startActivity(new Intent(WebViewActivity.this, LoginActivity.class));
+            startActivity(new Intent(WebViewActivity.this, AccountLoginActivity.class));
             return;
         }
         final String content = mEtCommit.getText().toString().trim();

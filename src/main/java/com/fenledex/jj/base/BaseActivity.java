@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.fenledex.jj.act.BrowerImage2Activity;
 import com.fenledex.jj.act.HomeNewActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.SplashNewActivity;
 import com.fenledex.jj.ad.HotPopLoader;
 import com.fenledex.jj.ad.factory.HomePopADSFactory;
@@ -378,7 +378,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected boolean checkLogin() {
         if (!MyApp.hasLogin) {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, AccountLoginActivity.class));
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.fenledex.jj.base;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.event.LoginOutEvent;
 import com.fenledex.jj.helper.httphelper.entity.NewApiBaseEntity;
@@ -119,11 +119,11 @@ public abstract class CommonSubscriber<RESULT> implements Observer<NewApiBaseEnt
         // When the current activity is reported destroyed, the app context starts login. That
         // needs FLAG_ACTIVITY_NEW_TASK.
         if (Checker.assertActivityDestroyed(currentActivity)) {
-            Intent i = new Intent(MyApp.getAppContext(), LoginActivity.class);
+            Intent i = new Intent(MyApp.getAppContext(), AccountLoginActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApp.getAppContext().startActivity(i);
         } else {
-            currentActivity.startActivity(new Intent(currentActivity, LoginActivity.class));
+            currentActivity.startActivity(new Intent(currentActivity, AccountLoginActivity.class));
         }
         Logger.d("CommonSubscriber:currentActivity==null?" + (currentActivity == null));
         mHasNotifyLoginStatusChanged = true;

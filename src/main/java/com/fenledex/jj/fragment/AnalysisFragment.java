@@ -34,7 +34,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.BookAnalysisActivity;
 import com.fenledex.jj.act.HomeworkQuestionDetailActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.PurchaseJiexiActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.CommonSubscriber;
@@ -311,7 +311,7 @@ public class AnalysisFragment extends Fragment implements Observer {
                         // Login is checked before resolving the tapped id, so logged-out users go
                         // to login even on a region without an id.
                         if (!MyApp.hasLogin) {
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                             startActivity(intent);
                             return;
                         }

@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.HomeNewActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.BaseFragment;
 import com.fenledex.jj.bean.Config;
@@ -271,7 +271,7 @@ public class BusyworkNewFragment extends BaseFragment implements View.OnClickLis
 
                     if (!checkUserLogin()) {
                         ToastUtil.toast("请先登录");
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                         startActivity(intent);
                     }
 
@@ -289,7 +289,7 @@ public class BusyworkNewFragment extends BaseFragment implements View.OnClickLis
 
                     if (!checkUserLogin()) {
                         ToastUtil.toast("请先登录");
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                         startActivity(intent);
                     } else {
                         // 检查用户是否绑定手机号

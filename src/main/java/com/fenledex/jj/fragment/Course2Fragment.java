@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.CourseBrowerActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.WebViewActivity;
 import com.fenledex.jj.adapter.Course2Adapter;
 import com.fenledex.jj.adapter.Course3Adapter;
@@ -179,7 +179,7 @@ public class Course2Fragment extends Fragment {
                 // A user who is not logged in is sent to login instead. mMoreUrl stays null until
                 // a recommended list with a non-empty "more" value has loaded.
                 if (!MyApp.hasLogin) {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), CourseBrowerActivity.class);
@@ -416,7 +416,7 @@ public class Course2Fragment extends Fragment {
                 @Override
                 public void onItemClick(CourseSubjectEntity entity, int pos) {
                     if (!MyApp.hasLogin) {
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getActivity(), CourseBrowerActivity.class);

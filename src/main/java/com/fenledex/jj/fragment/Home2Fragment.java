@@ -91,7 +91,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.fenledex.jj.act.HomeNewActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.Message3Activity;
 import com.fenledex.jj.dict_en.util.ListUtils;
 import com.fenledex.jj.event.CollectChangedEvent;
@@ -1327,7 +1327,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 // config the search opens directly.
                 if (mConfig != null && mConfig.need_login > 0 && !MyApp.hasLogin) {
                     ToastUtil.toastCS("请先登陆", false);
-                    ActivityUtils.open(getActivity(), LoginActivity.class);
+                    ActivityUtils.open(getActivity(), AccountLoginActivity.class);
                     return;
                 }
                 Intent intent = new Intent(getActivity(), Search2Activity.class);
@@ -1344,7 +1344,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 }
                 if (!MyApp.hasLogin) {
                     ToastUtil.toast("请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), Message3Activity.class);
@@ -1376,7 +1376,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 // child to load, then choose a child.
                 if (!MyApp.hasLogin) {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -1399,7 +1399,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
 
                 if (!MyApp.hasLogin) {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -1915,7 +1915,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                     startActivity(intent);
                 } else {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -1932,7 +1932,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                     startActivity(intent);
                 } else {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -2028,7 +2028,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
 
                 if (!MyApp.hasLogin) {
                     ToastUtil.toastCS("请先登录", false);
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -2054,7 +2054,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 }
                 if (!MyApp.hasLogin) {
                     ToastUtil.toastCS("请先登录", false);
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -2177,7 +2177,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
     private void toVipCenterPage() {
         if (!MyApp.hasLogin) {
             ToastUtil.toast("请先登录");
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), AccountLoginActivity.class));
             return;
         }
         startActivity(new Intent(getActivity(), VipCenterActivity.class));
@@ -2248,7 +2248,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
     private void toExerciseBookHomePage(ExerciseBookCount exerciseBookCount) {
         if (!MyApp.hasLogin) {
             // 未登录,需要跳转到登录页面
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), AccountLoginActivity.class));
             return;
         }
         // A zero count comes from a placeholder subject with no books, so the user is sent to
@@ -2348,7 +2348,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
             // 需要考虑到登陆的情况
             if (!MyApp.hasLogin) {
                 ToastUtil.toastCS("请先登陆", false);
-                ActivityUtils.open(getActivity(), LoginActivity.class);
+                ActivityUtils.open(getActivity(), AccountLoginActivity.class);
                 return;
             }
         }
@@ -2421,7 +2421,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
             case "作业本":
                 // 作业本
                 if (!MyApp.hasLogin) {
-                    intent = new Intent(getActivity(), LoginActivity.class);
+                    intent = new Intent(getActivity(), AccountLoginActivity.class);
                 }
                 break;
             case "汉语字典":
@@ -2442,7 +2442,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 // 作业检查
                 if (!MyApp.hasLogin) {
                     ToastUtil.toastCS("请先登陆", false);
-                    intent = new Intent(getActivity(), LoginActivity.class);
+                    intent = new Intent(getActivity(), AccountLoginActivity.class);
                 } else {
                     toZyjlHomeworkCameraPage();
                 }
@@ -2451,7 +2451,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
             case "错题本":
                 // 错题本
                 if (!MyApp.hasLogin) {
-                    intent = new Intent(getActivity(), LoginActivity.class);
+                    intent = new Intent(getActivity(), AccountLoginActivity.class);
                 }
                 break;
             case "汉语字典2":
@@ -2833,7 +2833,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                         return;
                     if (!MyApp.hasLogin) {
                         ToastUtil.toast("请先登录");
-                        Intent intent1 = new Intent(getActivity(), LoginActivity.class);
+                        Intent intent1 = new Intent(getActivity(), AccountLoginActivity.class);
                         startActivity(intent1);
                     }
                     if (mAddBookPopupWindow != null && mAddBookPopupWindow.isShowing()) {
@@ -2848,7 +2848,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                         return;
                     if (!MyApp.hasLogin) {
                         ToastUtil.toast("请先登录");
-                        Intent intent1 = new Intent(getActivity(), LoginActivity.class);
+                        Intent intent1 = new Intent(getActivity(), AccountLoginActivity.class);
                         startActivity(intent1);
                     }
                     if (mAddBookPopupWindow != null && mAddBookPopupWindow.isShowing()) {
@@ -2863,7 +2863,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                         return;
                     if (!MyApp.hasLogin) {
                         ToastUtil.toast("请先登录");
-                        Intent intent1 = new Intent(getActivity(), LoginActivity.class);
+                        Intent intent1 = new Intent(getActivity(), AccountLoginActivity.class);
                         startActivity(intent1);
                     }
                     if (mAddBookPopupWindow != null && mAddBookPopupWindow.isShowing()) {
@@ -2897,7 +2897,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                         }
                     } else {
                         ToastUtil.toast("请先登录");
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                         startActivity(intent);
                     }
                     if (mAddBookPopupWindow != null && mAddBookPopupWindow.isShowing()) {

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
 import com.jj.o5wang.me.AboutActivity;
 import com.fenledex.jj.act.FeedbackActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.Message3Activity;
 import com.fenledex.jj.act.ParentLockActivity;
 import com.fenledex.jj.act.ReadingHistoryActivity;
@@ -711,7 +711,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
                     Config config = ConfigProvider.getInstance().getConfigInternal();
                     if (config != null && config.need_login > 0) {
                         ToastUtil.toastCS("请先登陆", false);
-                        ActivityUtils.open(getActivity(), LoginActivity.class);
+                        ActivityUtils.open(getActivity(), AccountLoginActivity.class);
                         return;
                     }
                 }
@@ -887,7 +887,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
     private void changeChild() {
         if (!MyApp.hasLogin) {
             ToastUtil.showToast(getActivity(), "请先登录");
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), AccountLoginActivity.class));
         } else {
             Child child = UserManager.getInstance().getChild();
             if (child == null) {
@@ -1208,7 +1208,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
      */
     private boolean checkLogin(boolean jump2LoginActivity) {
         if (!MyApp.hasLogin && jump2LoginActivity) {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), AccountLoginActivity.class));
         }
         return MyApp.hasLogin;
     }

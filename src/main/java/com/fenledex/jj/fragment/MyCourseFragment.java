@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.CourseBrowerActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.adapter.CourseRecordAdapter;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.CommonSubscriber;
@@ -115,7 +115,7 @@ public class MyCourseFragment extends Fragment {
                 if (MyApp.hasLogin) {
                     fetch();
                 } else {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                 }
             }

@@ -52,7 +52,7 @@ import com.hjq.permissions.XXPermissions;
 import com.draravik.kirino.Kirino;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.BookAnalysisActivity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.PaymentActivity;
 import com.fenledex.jj.adapter.PageStateAdapter2;
 import com.fenledex.jj.adapter.ShowUploadedPageAdapter;
@@ -1589,7 +1589,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
                                 MyHomeworkFragment.this.showHomeworkAnalysisDialogFragment(timuid);
                             }
                         }else{
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                             MyHomeworkFragment.this.startActivity(intent);
                         }
                     }

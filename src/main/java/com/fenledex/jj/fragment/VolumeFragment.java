@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fenledex.jj.R;
 import com.fenledex.jj.act.AnswerDetail2Activity;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.WebViewActivity;
 import com.fenledex.jj.adapter.BookDetailFuncAdapter;
 import com.fenledex.jj.adapter.ChapterAdapter2;
@@ -528,7 +528,7 @@ public class VolumeFragment extends Fragment {
                         // Posted before opening the login screen so the answer view for this book
                         // can refresh once login completes.
                         EventBus.getDefault().post(new RefreshAnswerAfterLoginEvent(getBookId()));
-                        Intent i = new Intent(activity, LoginActivity.class);
+                        Intent i = new Intent(activity, AccountLoginActivity.class);
                         startActivity(i);
                     }
                 })
@@ -859,7 +859,7 @@ public class VolumeFragment extends Fragment {
             }
 
         } else {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), AccountLoginActivity.class));
             ToastUtil.toastCS("请先登录!", false);
         }
 
@@ -876,7 +876,7 @@ public class VolumeFragment extends Fragment {
             intent.putExtra("book_id2", mBookId2);
             startActivity(intent);
         } else {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), AccountLoginActivity.class));
             ToastUtil.toastCS("请先登录!", false);
         }
     }
@@ -889,7 +889,7 @@ public class VolumeFragment extends Fragment {
             intent.putExtra("book_id2", mBookId2);
             startActivity(intent);
         } else {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), AccountLoginActivity.class));
             ToastUtil.toastCS("请先登录!", false);
         }
     }
