@@ -147,8 +147,16 @@ public class FenJobsUiTest extends FenUiTestBase {
 
     @Test
     public void loginTakesTheNameThePasswordAndTheCodeOfThePicture() throws Exception {
-        Activity login = ui.launch(AccountLoginActivity.class);
+        // logged out, 请先登录 on 我的 opens the account login, which goes back to 我的 logged in
+        MyApp.hasLogin = false;
+        HomeNewActivity home = (HomeNewActivity) ui.launch(HomeNewActivity.class);
+        ui.tap("guide_tv_skip", 1000);
+        home.getNavigationBar().selectTab(2);
         ui.run(2000);
+        TextView name = (TextView) ui.view("mine2_userinfo_tv_child_nickname");
+        assertEquals("请先登录", name.getText().toString());
+        ui.tap("mine2_userinfo_tv_child_nickname", 2000);
+        Activity login = ui.waitFor(() -> (AccountLoginActivity) ui.top());
         ui.type("et_username", "teacher");
         ui.type("et_password", "123456");
         ui.type("login_code", "XXXX");
@@ -161,6 +169,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing()); return null; });
         assertEquals(1001, UserManager.getInstance().getUid());
         assertTrue(MyApp.hasLogin);
+        ui.waitFor(() -> { assertTrue(ui.top() == home && !"请先登录".equals(name.getText().toString())); return null; });
     }
 
     @Test
