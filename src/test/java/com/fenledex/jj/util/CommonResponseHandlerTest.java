@@ -37,7 +37,7 @@ public class CommonResponseHandlerTest {
         CommonResponseHandler.getInstance().handleTask(answer(CommonResponseHandler.CODE_UNLOGIN));
         assertFalse(MyApp.hasLogin);
         Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-        assertEquals("com.jj.o5wang.login.LoginActivity", next.getComponent().getClassName());
+        assertEquals("com.fenledex.jj.act.AccountLoginActivity", next.getComponent().getClassName());
     }
 
     @Test
