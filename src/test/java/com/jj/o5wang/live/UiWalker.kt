@@ -17,6 +17,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+/** The real time, in ms, that [UiWalker.waitFor] and [UiWalker.until] give the app's work before they fail. */
+private const val WAIT_MS = 30_000L
+
 /**
  * The UI tests' walker: launches screens, lets the app run (the main looper, and real time for the HTTP calls on
  * their threads) while opening the activities it starts, waits for what follows, and finds, clicks and types into
@@ -76,10 +79,10 @@ class UiWalker(
 
     /**
      * Tries [check] (assertions, a lookup) until it passes, letting the app run a step between tries: what follows an
-     * HTTP call takes real time, more under load. Gives up after 30 s of real time with the last failure.
+     * HTTP call takes real time, more under load. Gives up after [WAIT_MS] of real time with the last failure.
      */
     fun <T> waitFor(check: () -> T): T {
-        val end = System.nanoTime() + 30_000_000_000
+        val end = System.nanoTime() + WAIT_MS * 1_000_000
         while (true) {
             try {
                 return check()
@@ -92,10 +95,17 @@ class UiWalker(
 
     /**
      * Lets the app run until [done]: for a condition that the app's own work settles either way (a load or a request
-     * that ends in its result or its error), however long its threads take on a loaded machine.
+     * that ends in its result or its error), as long as its threads take on a loaded machine. Fails once it has run as
+     * many steps as sleep [WAIT_MS] of real time (the steps take longer under load): a job that never settles fails.
      */
     fun until(done: () -> Boolean) {
-        while (!done()) run(stepMs)
+        val steps = WAIT_MS / sleepMs
+        repeat(steps.toInt()) {
+            if (done()) return
+            run(stepMs)
+        }
+        if (!done()) throw AssertionError("not settled after $steps steps (${steps * stepMs / 1000} s of app time) on " +
+            runCatching { "${top().javaClass.simpleName}; texts: ${texts()}" }.getOrDefault("no screen"))
     }
 
     fun top(): Activity = launched.last { !it.isFinishing }
