@@ -9,6 +9,11 @@ import com.google.gson.JsonObject;
 import com.jj.o5wang.server.StandInServer;
 import com.taltetia.common.config.HttpConfig;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
 
+    /**
+     * The app's requests (on its io scheduler) run at once on the test's thread, and what they hand to the main thread
+     * runs when the test idles it: no wait on the machine's speed.
+     */
+    @Before
+    public void requestsRunOnTheTestsThread() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void requestsRunOnTheirThreadsAgain() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
     @Test
     public void theRegistrationIdReachesTheServerAndTheDayIsMarked() throws Exception {
         StandInServer server = StandInServer.start(0);
@@ -28,10 +47,7 @@ public class PushManagerTest {
         String today = DateUtil.getSimpleDate() + "-push";
 
         MessageTransfer.getInstance().postRegisterId("reg-42", "MI 9");
-        for (int i = 0; i < 500 && !SpUtil.contains(MyApp.getAppContext(), today, "file_push"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.store().pushIds.size());
         JsonObject sent = server.store().pushIds.get(0);
         assertEquals("reg-42", sent.get("push_uuid").getAsString());

@@ -8,6 +8,11 @@ import com.google.gson.JsonObject;
 import com.jj.o5wang.server.StandInServer;
 import com.taltetia.common.config.HttpConfig;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HttpServiceNewTest {
 
+    /**
+     * The app's requests (on its io scheduler) run at once on the test's thread, and what they hand to the main thread
+     * runs when the test idles it: no wait on the machine's speed.
+     */
+    @Before
+    public void requestsRunOnTheTestsThread() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void requestsRunOnTheirThreadsAgain() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
     @Test
     public void theConfigArrivesAndTheCrashLogsItAsksForAreSent() throws Exception {
         StandInServer server = StandInServer.start(0);
@@ -37,10 +56,7 @@ public class HttpServiceNewTest {
         Files.write(crash.toPath(), "java.lang.IllegalStateException: boom".getBytes("UTF-8"));
 
         ConfigProvider.getInstance().fetchConfig(false, null);
-        for (int i = 0; i < 500 && crash.exists(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ConfigProvider.getInstance().getConfigInternal().savelog_code);
         assertEquals(1, server.store().logs.size());
         JsonObject log = server.store().logs.get(0);
