@@ -35,7 +35,9 @@ public class CheckServiceTest {
         assertEquals(CheckService.class.getName(), started.getComponent().getClassName());
 
         Robolectric.buildService(CheckService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 400 && HttpCacheManagerProxy.isCacheMode(); i++) {
+        // its checks run on the real clock, the first 30 s after the service is made; one that a loaded machine makes
+        // slower than the app's 3 s keeps cache mode until the next, 30 s on: up to three checks are waited for
+        for (int i = 0; i < 1000 && HttpCacheManagerProxy.isCacheMode(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
