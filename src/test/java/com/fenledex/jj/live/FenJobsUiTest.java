@@ -324,7 +324,6 @@ public class FenJobsUiTest extends FenUiTestBase {
         assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
         clickItem("homework_edit_rv_display_subject", "数学");
         ((android.widget.CheckBox) ui.view("cb_need_check_advanced")).setChecked(false); // no teacher's check: nothing to pay
-        Thread.sleep(1100); // the button takes one click a second
         ui.tap("homework_edit_tv_post", 3000);
         HomewrokActivity list = ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast() + ui.texts(ui.roots().get(0)), ui.top() instanceof HomewrokActivity); return (HomewrokActivity) ui.top(); });
         JsonObject posted = server.store().table("fen_homeworks").get(0);
@@ -547,7 +546,6 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.tap("camera", 2000);
         ui.tap("camera_homework_iv_takePhoto", 3000);
         returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.HomeworkCameraActivity && a.isFinishing()).findFirst().get()), feedback);
-        Thread.sleep(1100);
         ui.tap("feedback_tv_commit", 3000);
         ui.waitFor(() -> { assertTrue(feedback.isFinishing()); return null; });
         JsonObject sent = server.store().table("fen_feedbacks").get(0);
@@ -605,12 +603,13 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
-    public void weChatSignInIsBoundToTheAccountOfTheNameAndPassword() {
+    public void weChatSignInIsBoundToTheAccountOfTheNameAndPassword() throws Exception {
         // the WeChat sign-in that the WeChat app handed over
         ui.launch(intent(BindWxOrQqActivity.class).putExtra("flag", 1).putExtra("unionid", "un1")
                 .putExtra("access_token", "tok1").putExtra("openid", "wxo1"));
         ui.type("user_name", "teacher");
         ui.type("et_psw", "123456");
+        Thread.sleep(1100); // the button takes one click a second app-wide (FastClickChecker): the last test's may be newer
         ui.tap("sure", 3000);
         // the home opens (and, for a user without children, the add-child page over it)
         ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof HomeNewActivity).findFirst().get());
