@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
@@ -21,7 +22,8 @@ import java.util.List;
 
 /**
  * Home screen of this version: a bottom bar over the home, homework and "mine" tabs (fragments
- * created by class name in the "tb" frame), the dimming layer the home popups use, the home guide,
+ * created by class name in the "tb" frame, kept while hidden: Home2Fragment fetches the user that
+ * a login brings, for the other tabs too), the dimming layer the home popups use, the home guide,
  * and the push message passed as the "PUSH" extra (logged only).
  */
 public class HomeNewActivity extends BaseActivityAdapter {
@@ -84,10 +86,16 @@ public class HomeNewActivity extends BaseActivityAdapter {
     private void showFragment(String name) {
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag(name);
-        if (fragment == null) {
-            fragment = fm.getFragmentFactory().instantiate(getClassLoader(), name);
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment tab : fm.getFragments()) {
+            if (tab.getId() == R.id.tb && tab != fragment) transaction.hide(tab);
         }
-        fm.beginTransaction().replace(R.id.tb, fragment, name).commitAllowingStateLoss();
+        if (fragment == null) {
+            transaction.add(R.id.tb, fm.getFragmentFactory().instantiate(getClassLoader(), name), name);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     public BottomNavigationBar getNavigationBar() {

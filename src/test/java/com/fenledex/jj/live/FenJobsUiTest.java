@@ -147,7 +147,7 @@ public class FenJobsUiTest extends FenUiTestBase {
 
     @Test
     public void loginTakesTheNameThePasswordAndTheCodeOfThePicture() throws Exception {
-        // logged out, 请先登录 on 我的 opens the account login, which logs in and finishes
+        // logged out, 请先登录 on 我的 opens the account login; the parent logs in and 我的 shows the child
         MyApp.hasLogin = false;
         HomeNewActivity home = (HomeNewActivity) ui.launch(HomeNewActivity.class);
         ui.tap("guide_tv_skip", 1000);
@@ -157,7 +157,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         assertEquals("请先登录", name.getText().toString());
         ui.tap("mine2_userinfo_tv_child_nickname", 2000);
         Activity login = ui.waitFor(() -> (AccountLoginActivity) ui.top());
-        ui.type("et_username", "teacher");
+        ui.type("et_username", "parent");
         ui.type("et_password", "123456");
         ui.type("login_code", "XXXX");
         ui.tap("login2_ll_user_privacy_agreement", 200);
@@ -167,8 +167,9 @@ public class FenJobsUiTest extends FenUiTestBase {
         Thread.sleep(1100); // the button takes one click a second
         ui.tap("login2_tv_login", 3000);
         ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing()); return null; });
-        assertEquals(1001, UserManager.getInstance().getUid());
+        assertEquals(3001, UserManager.getInstance().getUid());
         assertTrue(MyApp.hasLogin);
+        ui.waitFor(() -> { assertTrue(ui.top() == home && !"请先登录".equals(name.getText().toString())); return null; });
     }
 
     @Test

@@ -86,7 +86,7 @@ public class FenRulesTest extends FenUiTestBase {
         for (int i : new int[]{1, 2, 0, 2}) {
             home.getNavigationBar().selectTab(i);
             ui.run(1000);
-            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.tb);
+            Fragment shown = home.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().orElse(null);
             assertTrue("tab " + i + ": " + shown, tabs[i].isInstance(shown));
         }
         home.toUploadBookInfoFragemnt();
