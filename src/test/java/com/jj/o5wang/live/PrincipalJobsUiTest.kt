@@ -3,13 +3,19 @@ package com.jj.o5wang.live
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import com.fenledex.jj.R
 import com.google.gson.JsonObject
 import com.jj.common.utils.md5
@@ -101,6 +107,17 @@ class PrincipalJobsUiTest {
     private fun delete() {
         tap("删除")
         tapLast("确认")
+    }
+
+    /**
+     * Swipes the row of [text] to the left, uncovering its 编辑 and 删除. The touch handler writes the drag's state
+     * outside a frame; Compose applies such writes from a loop that it starts once per sandbox, on the first test's
+     * main looper, and that stops with it: in a later test they stayed pending and Compose never got idle. They are
+     * applied here, as that loop does.
+     */
+    private fun swipeOpen(text: String) {
+        ui.waitFor { compose.onNodeWithText(text).performTouchInput { swipeLeft() } }
+        Snapshot.sendApplyNotifications()
     }
 
     /** Types into the [index]th text field on screen. */
@@ -256,7 +273,10 @@ class PrincipalJobsUiTest {
         assertTrue(ui.launched.none { it is HeadmasterActivity })
     }
 
-    /** Job 29: a task checked in and a reward exchanged for a student; the record lists both; too few coins refuse. */
+    /**
+     * Job 29: a task checked in and a reward exchanged for a student; the reward's row swiped open, its 编辑 shows its
+     * values, its 删除 removes it; the record lists both; too few coins refuse.
+     */
     @Test
     fun coinsAndTheirRecord() {
         login("principal")
@@ -270,6 +290,18 @@ class PrincipalJobsUiTest {
         tap("兑换(1)")
         tap("兑换")
         shows("1", substring = false)
+        val rule = store().table("coin_rules").first { it["id"].asString == "cr2" }
+        swipeOpen("兑换小红花")
+        tap("编辑")
+        shows("编辑规则")
+        compose.onAllNodes(hasSetTextAction())[0].assert(hasText("兑换小红花"))
+        compose.onAllNodes(hasSetTextAction())[1].assert(hasText("5"))
+        tap("取消")
+        swipeOpen("兑换小红花")
+        tap("删除")
+        tapLast("确认")
+        ui.waitFor { compose.onAllNodesWithText("兑换小红花").assertCountEquals(0) }
+        assertTrue(rule !in store().table("coin_rules"))
         tap("记录")
         shows("积分记录")
         shows("-5")
