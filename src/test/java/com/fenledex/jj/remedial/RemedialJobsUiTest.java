@@ -177,13 +177,13 @@ public class RemedialJobsUiTest {
             return null;
         });
 
-        // the days' record shows today, its part done in that time
+        // the days' record shows today, its part done in that time (one part: nothing to 展开)
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkActivity.class);
         settle();
         String day = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
         ui.waitFor(() -> {
             List<String> shown = ui.texts(ui.top().getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.toString().contains(day) && shown.contains(seconds + "秒"));
+            assertTrue(shown.toString(), shown.toString().contains(day) && shown.contains(seconds + "秒") && !shown.contains("展开"));
             return null;
         });
 
