@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -341,18 +343,20 @@ final class StandInApi {
             }
             // ---- class space (job 23)
             case "c_report/add_class_daily": {
-                me(db, r);
+                JsonObject u = me(db, r);
                 JsonObject c = new JsonObject();
                 c.addProperty("id", db.newId("cd"));
                 c.addProperty("class_id", r.s("class_id"));
                 c.addProperty("json", r.s("json"));
                 c.addProperty("day", StandInServer.today());
+                c.addProperty("author", str(u, "name").isEmpty() ? str(u, "username") : str(u, "name"));
+                c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 db.classDaily.add(c);
                 return null;
             }
             case "c_home/get_class_circle_url":
                 me(db, r);
-                return srv.url() + "/about/class_circle?class_id=" + r.s("class_id");
+                return srv.url() + "/jigou/class_circle?class_id=" + r.s("class_id");
             // ---- daily report (job 24)
             case "c_report/save_daily": {
                 me(db, r);
@@ -637,6 +641,21 @@ final class StandInApi {
     }
 
     /** What the app stored (an upload's path, an object key in the "files" bucket) as the URL it loads. */
+    /** The class circle page (GET /jigou/class_circle?class_id=..): the class's posts, newest first. */
+    static String classCirclePage(StandInServer srv, String query) {
+        List<JsonObject> posts = all(srv.store.classDaily, "class_id", query == null ? "" : query.replaceFirst("^class_id=", ""));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>班级圈</title></head><body>");
+        if (posts.isEmpty()) html.append("<p>还没有班级动态</p>");
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            JsonObject post = posts.get(i), json = JsonParser.parseString(str(posts.get(i), "json")).getAsJsonObject();
+            html.append("<div><p><b>").append(str(post, "author")).append("</b> ").append(str(post, "time")).append("</p><p>")
+                    .append(str(json, "content")).append("</p>");
+            for (JsonElement img : json.getAsJsonArray("imgs")) html.append("<img src=\"").append(fileUrl(srv, img.getAsString())).append("\">");
+            html.append("</div>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
     static String fileUrl(StandInServer srv, String v) {
         if (v.isEmpty() || v.startsWith("http")) return v;
         return srv.url() + (v.startsWith("/") ? v : "/files/" + v);

@@ -431,6 +431,16 @@ final class StandInLive2 {
         return html.append("</body></html>").toString();
     }
 
+    /** A wrong question's page (GET /app_wrong_book/question_detail?id=..): its picture, question, answer and reason. */
+    static String questionPage(StandInServer srv, String query) {
+        JsonObject c = find(srv.store.table("cuoti"), "id", query == null ? "" : query.replaceFirst("^id=", ""));
+        if (c == null) return "<html><head><meta charset=\"utf-8\"><title>错题详情</title></head><body><h3>错题不存在</h3></body></html>";
+        return "<html><head><meta charset=\"utf-8\"><title>错题详情</title></head><body><img src=\"" + str(c, "img")
+                + "\"><h4>题目</h4><p>" + str(c, "timu_content") + "</p><h4>答案</h4><p>"
+                + (str(c, "answer").isEmpty() ? "暂无答案" : str(c, "answer")) + "</p><h4>错误原因</h4><p>"
+                + (str(c, "wrong_reason").isEmpty() ? "暂无错误原因" : str(c, "wrong_reason")) + "</p></body></html>";
+    }
+
     /**
      * The live config's page templates (tpl, GET /tpl/name): the app loads each as it is (timu_detail with &hide_btn=1
      * after its query) and hands the page its record through the page's script, which draws it: homework_analysis a

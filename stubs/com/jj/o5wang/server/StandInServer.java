@@ -182,6 +182,10 @@ public class StandInServer {
                 String page = StandInLive2.templatePage(path.substring(5), ex.getRequestURI().getRawQuery());
                 if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/jigou/class_circle")) {
+                send(ex, 200, "text/html; charset=utf-8", StandInApi.classCirclePage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/app_wrong_book/question_detail")) {
+                send(ex, 200, "text/html; charset=utf-8", StandInLive2.questionPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/share")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.sharePage(store, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/tingxie")) {

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInCameraShadow;
+import standin.StandInWebViewShadow;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
  * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
  * that the app starts are launched in turn, and -Dstart.click=id_name,id_name taps the views with those resource ids
- * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row). Prints the activity on screen,
+ * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row; input_id=text types the text into that input). Prints the activity on screen,
  * the texts it shows (dialogs and toasts too; a web view's URL, and the page that the server serves for it) and saves a
  * PNG of the screen under target/. The app talks to the server stand-in
  * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
@@ -67,6 +68,8 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(0);
         HttpConfig.setServer(server.url());
+        // the class circle's and the wrong question's pages, at hosts that the code names, load from the stand-in too
+        StandInWebViewShadow.pointHosts(server.url(), "api.classroom.example", "handler.classroom.example");
         System.out.println("[start] server stand-in on " + server.url());
         Application app = RuntimeEnvironment.getApplication();
         AppSounds.register(app);
@@ -96,9 +99,22 @@ public class StartApp {
         run(seconds);
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isBlank()) continue;
-            if (id.contains(".")) {
-                // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them)
-                launch(new Intent().setComponent(new ComponentName(app, id.trim())));
+            if (id.trim().split("[?=]", 2)[0].contains(".")) {
+                // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them);
+                // Activity?key=value;key=value with those extras, as start.extras gives them
+                String[] screen = id.trim().split("\\?", 2);
+                Intent next = new Intent().setComponent(new ComponentName(app, screen[0]));
+                if (screen.length > 1) putExtras(next, screen[1]);
+                launch(next);
+                run(seconds);
+                continue;
+            }
+            if (id.contains("=")) {
+                // input_id=text types the text into that input, as a user types it
+                String[] typed = id.trim().split("=", 2);
+                View input = find(typed[0]);
+                System.out.println("[start] type " + id + (input instanceof TextView ? "" : ": no such input on screen"));
+                if (input instanceof TextView) ((TextView) input).setText(typed[1]);
                 run(seconds);
                 continue;
             }

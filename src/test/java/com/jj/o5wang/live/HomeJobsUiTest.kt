@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.StandInWebViewShadow
 
 /**
  * Jobs 22-25 through the UI: logged in through the stand-in, MainActivity's home tab
@@ -49,6 +51,7 @@ class HomeJobsUiTest {
     fun setUp() {
         server = StandInServer.start(0)
         HttpConfig.setServer(server.url())
+        StandInWebViewShadow.pointHosts(server.url(), "api.classroom.example")
         UserManager.logout()
         login("teacher")
     }
@@ -159,6 +162,10 @@ class HomeJobsUiTest {
             assertEquals("运动会", json["content"].asString)
             assertTrue(server.store().files.containsKey(json["imgs"].asJsonArray[0].asString))
         }
+        // back on the class circle: its page (at the code's host, served by the stand-in) loads and shows the post
+        ui.waitFor { check(!ui.view("o5wang_home_web_v_loading").isShown) { "the class circle still loading" } }
+        val (url, page) = ui.loadedPage(ui.view("o5wang_home_web_wv") as WebView)
+        assertTrue(url, url.endsWith("/jigou/class_circle?class_id=k1") && page.contains("运动会"))
     }
 
     /**

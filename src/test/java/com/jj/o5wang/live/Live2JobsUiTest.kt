@@ -48,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInCamera
+import standin.StandInWebViewShadow
 import java.io.File
 
 /**
@@ -68,6 +69,7 @@ class Live2JobsUiTest {
     fun setUp() {
         server = StandInServer.start(0)
         HttpConfig.setServer(server.url())
+        StandInWebViewShadow.pointHosts(server.url(), "handler.classroom.example")
         UserManager.logout()
         runBlocking { HttpManager.instance.apiService().login("teacher", "123456".md5()!!).parse() }
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
@@ -256,6 +258,9 @@ class Live2JobsUiTest {
         ui.waitFor { assertTrue(lastScript(detailPage).startsWith("javascript:setDetailData(2,") && lastScript(detailPage).contains(wrong["img"].asString)) }
         call(bridge(detailPage), "saveWrongBookDetail", """{"id":"$id","reqId":"3","answer":"11","wrong_reason":"进位错误"}""")
         ui.waitFor { assertEquals("11" to "进位错误", wrong["answer"].asString to wrong["wrong_reason"].asString) }
+        // its page (at the code's host, served by the stand-in) shows the question's picture, answer and reason
+        val (_, served) = ui.loadedPage(detailPage)
+        assertTrue(served, served.contains(wrong["img"].asString) && served.contains("11") && served.contains("进位错误"))
         ui.tap("wrong_question_detail_toolbar_iv_back")
 
         press("wrong_question_list_toolbar_tv_more")
