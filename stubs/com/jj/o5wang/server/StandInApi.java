@@ -640,14 +640,13 @@ final class StandInApi {
         return out;
     }
 
-    /** What the app stored (an upload's path, an object key in the "files" bucket) as the URL it loads. */
     /** The class circle page (GET /jigou/class_circle?class_id=..): the class's posts, newest first. */
     static String classCirclePage(StandInServer srv, String query) {
         List<JsonObject> posts = all(srv.store.classDaily, "class_id", query == null ? "" : query.replaceFirst("^class_id=", ""));
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>班级圈</title></head><body>");
         if (posts.isEmpty()) html.append("<p>还没有班级动态</p>");
         for (int i = posts.size() - 1; i >= 0; i--) {
-            JsonObject post = posts.get(i), json = JsonParser.parseString(str(posts.get(i), "json")).getAsJsonObject();
+            JsonObject post = posts.get(i), json = JsonParser.parseString(str(post, "json")).getAsJsonObject();
             html.append("<div><p><b>").append(str(post, "author")).append("</b> ").append(str(post, "time")).append("</p><p>")
                     .append(str(json, "content")).append("</p>");
             for (JsonElement img : json.getAsJsonArray("imgs")) html.append("<img src=\"").append(fileUrl(srv, img.getAsString())).append("\">");
@@ -656,6 +655,7 @@ final class StandInApi {
         return html.append("</body></html>").toString();
     }
 
+    /** What the app stored (an upload's path, an object key in the "files" bucket) as the URL it loads. */
     static String fileUrl(StandInServer srv, String v) {
         if (v.isEmpty() || v.startsWith("http")) return v;
         return srv.url() + (v.startsWith("/") ? v : "/files/" + v);

@@ -74,6 +74,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         AppSounds.register(app);
         System.out.println("[start] application " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        // permissions that the user has allowed (the host has no system dialog to allow them in)
+        for (String p : System.getProperty("start.grant", "").split(",")) if (!p.isBlank()) shadowOf(app).grantPermissions(p.trim());
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             System.out.println("[start] log in " + user + ": " + LoginAs.login(user));

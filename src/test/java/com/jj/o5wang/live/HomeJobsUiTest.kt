@@ -165,7 +165,8 @@ class HomeJobsUiTest {
         // back on the class circle: its page (at the code's host, served by the stand-in) loads and shows the post
         ui.waitFor { check(!ui.view("o5wang_home_web_v_loading").isShown) { "the class circle still loading" } }
         val (url, page) = ui.loadedPage(ui.view("o5wang_home_web_wv") as WebView)
-        assertTrue(url, url.endsWith("/jigou/class_circle?class_id=k1") && page.contains("运动会"))
+        val photo = com.google.gson.JsonParser.parseString(server.store().classDaily.single()["json"].asString).asJsonObject["imgs"].asJsonArray[0].asString
+        assertTrue(page, url.endsWith("/jigou/class_circle?class_id=k1") && page.contains("运动会") && page.contains(photo))
     }
 
     /**
