@@ -5,7 +5,8 @@
  * lines of writing on the stored photo (rows of dark pixels) and hands each line as a box waiting for the teacher's
  * mark (status 0); the teacher marks them right or wrong, the marks are stored as they come. A wrong question is the
  * part of the photo under its box, cut out and stored. The print preview is a plain HTML page of the chosen
- * questions; no PDF is rendered (pdf_file empty: the app shares the page's link).
+ * questions; no PDF is rendered (pdf_file empty: the app shares the page's link). A wrong question's page
+ * (/app_wrong_book/question_detail) is a plain HTML page of the stored question.
  */
 package com.jj.o5wang.server;
 
