@@ -425,10 +425,15 @@ final class StandInApi {
                 return null;
             }
             // ---- fen: the other version's calls through HttpServiceNew (config, crash logs, push id)
-            case "config/v2":
+            case "config/v2": {
                 // the app's share page (share_url, the user's uid goes after it) is this server's
                 db.fenConfig.addProperty("share_url", fileUrl(srv, str(db.fenConfig, "share_url")));
-                return db.fenConfig;
+                // the user's VIP state, which only paid orders and used coupons give (StandInTalUser)
+                JsonObject config = db.fenConfig.deepCopy();
+                JsonObject u = db.user(r.uid);
+                config.addProperty("is_vip", u == null ? 0 : StandInTalUser.isVip(db, u));
+                return config;
+            }
             case "tongji/savelog": {
                 JsonObject l = new JsonObject();
                 l.addProperty("uid", r.uid == null ? 0 : r.uid);

@@ -624,6 +624,11 @@ final class StandInTalUser {
         return out;
     }
 
+    /** 1 when the user holds the VIP card (cid 0) unexpired, else 0: config/v2's is_vip. */
+    static int isVip(StandInStore db, JsonObject u) {
+        return term(db, u, 0, 0)[1] > now() ? 1 : 0;
+    }
+
     /** The start and end (epoch seconds) of the user's current term: paid VIP orders and used coupons, in time order. */
     private static long[] term(StandInStore db, JsonObject u, int cid, int bid) {
         List<long[]> grants = new ArrayList<>();

@@ -1780,6 +1780,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
             ImageView ivVipBg = v.findViewById(R.id.item_vp_new_mine_vip_cards_iv_bg);
             TextView tvVipExpire = v.findViewById(R.id.item_vp_new_mine_vip_cards_tv_expire);
             tvVipExpire.setVisibility(View.GONE);
+            TextView tvName = v.findViewById(R.id.item_vp_new_mine_vip_cards_tv_name);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1853,6 +1854,8 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
                 }
 
             }
+            // the card's name on its placeholder art; with no card held, what its tap asks for
+            tvName.setText((cardType == 0 ? "黄金会员" : "晚托学习卡") + (vipCisVipFinal ? "" : MyApp.hasLogin ? "  立即开通" : "  请先登录"));
 
 
             Logger.d("true || isVipFinal");

@@ -19,6 +19,7 @@ import com.fenledex.jj.fragment.BusyworkNewFragment;
 import com.fenledex.jj.fragment.Home2Fragment;
 import com.fenledex.jj.fragment.MineNewFragment;
 import com.taltetia.common.parent.utils.UserManager;
+import com.taltetia.common.user.ui.EveningNurseryCardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,6 +171,21 @@ public class FenJobsUiTest extends FenUiTestBase {
         assertEquals(3001, UserManager.getInstance().getUid());
         assertTrue(MyApp.hasLogin);
         ui.waitFor(() -> { assertTrue(ui.top() == home && !"请先登录".equals(name.getText().toString())); return null; });
+    }
+
+    @Test
+    public void theEveningStudyCardOnMineOpensItsCardUnpaid() throws Exception {
+        // 我的 shows the config's cards, the VIP card and the evening study card, neither held; the pager swiped on
+        login("parent");
+        HomeNewActivity home = (HomeNewActivity) ui.launch(HomeNewActivity.class);
+        ui.tap("guide_tv_skip", 1000);
+        home.getNavigationBar().selectTab(2);
+        ui.run(2000);
+        ((androidx.viewpager.widget.ViewPager) ui.view("mine2_vp_vip_root2_vip_cards")).setCurrentItem(1);
+        ui.run(500);
+        ui.touch("晚托学习卡  立即开通", () -> ui.view("mine2_vp_vip_root2_vip_cards"), 2000);
+        Activity card = ui.waitFor(() -> (EveningNurseryCardActivity) ui.top());
+        ui.waitFor(() -> { assertTrue(ui.texts(card.getWindow().getDecorView()).contains("您的晚托学习卡已失效!")); return null; });
     }
 
     @Test
