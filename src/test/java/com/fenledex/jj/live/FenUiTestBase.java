@@ -38,6 +38,8 @@ public abstract class FenUiTestBase {
     @After
     public void tearDown() {
         ui.destroy();
+        // the next test starts as a new run of the app does: with no user (and children) kept from this one
+        UserManager.getInstance().clear();
     }
 
     /** The code of the login picture the server drew last (a user reads it off the picture). */
