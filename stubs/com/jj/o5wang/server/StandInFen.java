@@ -1042,12 +1042,17 @@ final class StandInFen {
                 return StandInParts.NONE;
             }
             case "homework/submit": {
+                // every part is checked before any is marked; the hand-in's time goes on its first part only
                 JsonObject u = me(db, r);
+                List<JsonObject> parts = new ArrayList<>();
                 for (String hid : r.s("hids").split(",")) {
                     JsonObject h = homework(db, u, hid);
                     if (h.getAsJsonArray("imgs").size() == 0) throw fail("请先上传作业照片");
+                    parts.add(h);
+                }
+                for (JsonObject h : parts) {
                     h.addProperty("status", 1);
-                    h.addProperty("usetime", Long.parseLong(r.s("usetime")));
+                    h.addProperty("usetime", h == parts.get(0) ? Long.parseLong(r.s("usetime")) : 0);
                 }
                 return null;
             }

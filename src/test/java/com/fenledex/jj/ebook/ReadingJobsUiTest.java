@@ -111,6 +111,13 @@ public class ReadingJobsUiTest {
         assertEquals("85", ((android.widget.TextView) row.findViewById(ui.id("total_score"))).getText().toString());
         ui.tap(() -> row.findViewById(ui.id("record_progress")), "record_progress", 0);
         assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
+        // 原音 played to its end hands on to the row's 录音
+        ShadowToast.reset();
+        ui.tap(() -> row.findViewById(ui.id("read_progress")), "read_progress", 0);
+        ui.waitFor(() -> {
+            assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
+            return null;
+        });
     }
 
     /**

@@ -139,7 +139,7 @@ public class RemedialJobsUiTest {
      */
     @Test
     public void homeworkIsDoneHandedInAndChecked() throws Exception {
-        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[301,1,2]]", "UTF-8"));
+        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[301,1,2],[301,2,1]]", "UTF-8"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkListActivity.class);
         settle();
@@ -151,33 +151,28 @@ public class RemedialJobsUiTest {
         });
         ui.tap("exercise2_tv_commit_homework", 1000);
         Activity post = ui.top();
-        ui.tap(() -> ((RecyclerView) ui.view("item_rv_remedial_post_homework_rv_photos")).getChildAt(0), "item_rv_remedial_post_homework_rv_photos", 0);
-        ui.run(500);
-        // the camera screen's picture (a plain page)
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 84, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        com.fenledex.jj.app.MyApp.mGenduPicTemp = png.toByteArray();
-        Activity camera = ui.top();
-        assertEquals("CameraActivity", camera.getClass().getSimpleName());
-        camera.finish();
-        shadowOf(post).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent());
-        settle();
-        JsonObject hw = homeworks().get(0);
+        JsonObject hw = homeworks().get(0), hw2 = homeworks().get(1);
+        // the first part's page photographed (the camera screen's picture: a plain page); the second part's is missing
+        photograph(post, 0, hw);
+        ui.tap("post_homework_tv_commit_homework", 1000);
         ui.waitFor(() -> {
-            assertEquals(1, hw.getAsJsonArray("imgs").size());
+            assertEquals("作业提交失败!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             return null;
         });
+        assertEquals(0, hw.get("status").getAsInt());
+        photograph(post, 1, hw2);
+        settle();
         ui.tap("post_homework_tv_commit_homework", 1000);
-        // the time used, in the seconds that the exercise counted
+        // the time used, in the seconds that the exercise counted, once for the hand-in of both parts
         long seconds = post.getIntent().getLongExtra("cost", 0);
         assertTrue(seconds > 0 && seconds <= 60);
         ui.waitFor(() -> {
             assertEquals(1, hw.get("status").getAsInt());
-            assertEquals(seconds, hw.get("usetime").getAsLong());
+            assertEquals(1, hw2.get("status").getAsInt());
             return null;
         });
 
-        // the days' record shows today, its part done in that time (one part: nothing to 展开)
+        // the days' record shows today, its parts done in that time (two parts: nothing to 展开)
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkActivity.class);
         settle();
         String day = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
@@ -286,6 +281,25 @@ public class RemedialJobsUiTest {
             assertEquals("WordsListActivity", ui.top().getClass().getSimpleName());
             List<String> shown = ui.texts(ui.view("words_list_rv"));
             assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("春天", "花朵", "小鸟", "风")));
+            return null;
+        });
+    }
+
+    /** Photographs a page of the part in that row of the hand-in screen, with the camera screen's picture (a plain page). */
+    private void photograph(Activity post, int row, JsonObject part) throws Exception {
+        ui.tap(() -> ((RecyclerView) ((RecyclerView) ui.view("post_homework_rv_homework")).getChildAt(row)
+                .findViewById(ui.id("item_rv_remedial_post_homework_rv_photos"))).getChildAt(0), "item_rv_remedial_post_homework_rv_photos", 0);
+        ui.run(500);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 84, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        com.fenledex.jj.app.MyApp.mGenduPicTemp = png.toByteArray();
+        Activity camera = ui.top();
+        assertEquals("CameraActivity", camera.getClass().getSimpleName());
+        camera.finish();
+        shadowOf(post).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent());
+        settle();
+        ui.waitFor(() -> {
+            assertEquals(1, part.getAsJsonArray("imgs").size());
             return null;
         });
     }
