@@ -189,6 +189,8 @@ public class FenJobsUiTest extends FenUiTestBase {
             View word = ((View) icon.getParent().getParent()).findViewById(ui.id("item_book_detail_func_tv_to"));
             assertEquals("答案", ((TextView) word).getText().toString());
             assertTrue(word.getGlobalVisibleRect(wordShown) && wordShown.top >= shown.bottom);
+            // the volume loaded: no 重新加载
+            assertTrue(!ui.view("volume_fragment_tv_reload").isShown());
             return null;
         });
         clickItem("volume_fragment_rv_contents", "item_book_detail_func_iv");

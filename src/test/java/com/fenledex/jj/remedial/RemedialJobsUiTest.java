@@ -287,7 +287,10 @@ public class RemedialJobsUiTest {
 
     /** Photographs a page of the part in that row of the hand-in screen, with the camera screen's picture (a plain page). */
     private void photograph(Activity post, int row, JsonObject part) throws Exception {
-        ui.tap(() -> ((RecyclerView) ((RecyclerView) ui.view("post_homework_rv_homework")).getChildAt(row)
+        RecyclerView parts = (RecyclerView) ui.view("post_homework_rv_homework");
+        parts.scrollToPosition(row);
+        ui.run(500);
+        ui.tap(() -> ((RecyclerView) parts.findViewHolderForAdapterPosition(row).itemView
                 .findViewById(ui.id("item_rv_remedial_post_homework_rv_photos"))).getChildAt(0), "item_rv_remedial_post_homework_rv_photos", 0);
         ui.run(500);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
