@@ -146,6 +146,7 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void loginTakesTheNameThePasswordAndTheCodeOfThePicture() throws Exception {
         // logged out, 请先登录 on 我的 opens the account login; the parent logs in and 我的 shows the child
         MyApp.hasLogin = false;
@@ -157,6 +158,10 @@ public class FenJobsUiTest extends FenUiTestBase {
         assertEquals("请先登录", name.getText().toString());
         ui.tap("mine2_userinfo_tv_child_nickname", 2000);
         Activity login = ui.waitFor(() -> (AccountLoginActivity) ui.top());
+        // the agreement line lies whole in the window beside its box
+        View agreement = ui.view("login2_tv_user_agreement_and_policy");
+        android.graphics.Rect line = new android.graphics.Rect();
+        assertTrue(agreement.getGlobalVisibleRect(line) && line.width() == agreement.getWidth() && line.height() == agreement.getHeight());
         ui.type("et_username", "parent");
         ui.type("et_password", "123456");
         ui.type("login_code", "XXXX");
