@@ -332,6 +332,27 @@ class TaskJobsUiTest : TalUiTestBase() {
     }
 
     /** A custom goal added on AddTaskActivity, as the goal home's custom button opens it; its id. */
+    /** Logged out, the task screen's 目标管理 opens the account login; the parent logs in there and is back on the task screen logged in. */
+    @org.junit.Test
+    fun loginFromTheTaskScreen() {
+        com.fenledex.jj.app.MyApp.hasLogin = false
+        open(com.jj.o5wang.FragmentHost::class.java) { putExtra(com.jj.o5wang.FragmentHost.FRAGMENT, com.taltetia.common.task.ui.TaskFragment::class.java.name) }
+        ui.waitFor { assertEquals("请登录", text(R.id.task_tv_child_name)) }
+        ui.tap(R.id.task_v_manage_task)
+        val login = ui.waitFor { ui.top() as com.fenledex.jj.act.AccountLoginActivity }
+        java.net.URL(server.url() + "/check/captcha").openStream().readAllBytes()
+        ui.type(R.id.et_username, "parent")
+        ui.type(R.id.et_password, "123456")
+        ui.type(R.id.login_code, table("fen_captcha")[0]["code"].asString)
+        ui.tap(R.id.login2_ll_user_privacy_agreement)
+        ui.tap(R.id.login2_tv_login)
+        ui.waitFor { assertTrue(toast(), login.isFinishing) }
+        ui.waitFor { assertEquals("小明", text(R.id.task_tv_child_name)) }
+        afterThrottle()
+        ui.tap(R.id.task_v_manage_task)
+        ui.waitFor { assertTrue(ui.top() is com.taltetia.common.task.ui.TaskManageActivity) }
+    }
+
     private fun addGoal(name: String, reward: Int, punish: Int): Int {
         open(com.taltetia.common.task.ui.AddTaskActivity::class.java)
         ui.type(R.id.add_task_et_task_name, name)
@@ -511,12 +532,30 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         assertEquals("太阳；白天；一昼夜", shadowOf(meaning).lastLoadDataWithBaseURL.data)
         assertTrue(meaning.isShown && meaning.height > 0)
         assertEquals("更多", text(R.id.item_rv_voice_answer_v_chs_word_tv_more))
+        // 更多 opens the Chinese dictionary on the character's result
+        ui.tap(R.id.item_rv_voice_answer_v_chs_word_tv_more)
+        ui.waitFor { assertTrue(ui.top() is com.fenledex.jj.dict.ui.DBSearchActivity); shows("[rì]"); shows("部首: 日") }
+        ui.top().finish()
+        // a line's words: the poem suggested, picked, and its 更多 the dictionary's poem
+        ui.type(R.id.voice_answer_voice_et_search_content, "明月")
+        afterThrottle()
+        ui.tap(R.id.voice_answer_voice_tv_search)
+        ui.touch("静夜思")
+        ui.waitFor { assertEquals("静夜思", text(R.id.item_rv_voice_answer_v_poet_tv_poetname)) }
+        afterThrottle()
+        ui.tap(R.id.item_rv_voice_answer_v_poet_tv_more)
+        ui.waitFor { assertTrue(ui.top() is com.fenledex.jj.dict.ui.DBSearchActivity); shows("静夜思"); shows("李白") }
+        ui.top().finish()
         ui.tap(R.id.voice_answer_toolbar_tv_search_mode_eng)
         ui.type(R.id.voice_answer_voice_et_search_content, "apple")
         afterThrottle()
         ui.tap(R.id.voice_answer_voice_tv_search)
         ui.waitFor { shows("苹果；苹果树") }
         assertEquals("apple", text(R.id.item_rv_voice_answer_v_eng_word_tv_word))
+        // and the English word's 更多 the English dictionary on the word's result
+        afterThrottle()
+        ui.tap(R.id.item_rv_voice_answer_v_eng_word_tv_more)
+        ui.waitFor { assertTrue(ui.top() is com.fenledex.jj.dict_en.ui.SJSearchActivity); shows("常用释义"); shows("1.apple pie") }
     }
 }
 

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kwad.sdk.R
 import com.fenledex.jj.act.BrowerImage2Activity
 import com.fenledex.jj.act.HomeNewActivity
-import com.jj.o5wang.login.LoginActivity
+import com.fenledex.jj.act.AccountLoginActivity
 import com.fenledex.jj.act.SplashNewActivity
 import com.fenledex.jj.ad.HotPopLoader
 import com.fenledex.jj.ad.factory.HomePopADSFactory
@@ -290,7 +290,7 @@ abstract class KotlinBaseActivity<VB : ViewBinding> : AppCompatActivity(),
      */
     protected fun checkLogin(): Boolean {
         if (!MyApp.hasLogin) {
-            val intent = Intent(this, LoginActivity::class.java)
+            val intent = Intent(this, AccountLoginActivity::class.java)
             startActivity(intent)
             return false
         }

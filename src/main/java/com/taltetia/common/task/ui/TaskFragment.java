@@ -27,12 +27,13 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
-import com.jj.o5wang.login.LoginActivity;
+import com.fenledex.jj.act.AccountLoginActivity;
 import com.fenledex.jj.act.WebViewActivity;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.base.CommonSubscriber;
 import com.fenledex.jj.dict_en.util.ListUtils;
 import com.fenledex.jj.event.LoginOutEvent;
+import com.fenledex.jj.event.ThirdLoginFinishedEvent;
 import com.fenledex.jj.event.UserInfoRefreshCompletedEvent;
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
 import com.fenledex.jj.interf.OnItemClickListener;
@@ -177,6 +178,14 @@ public class TaskFragment extends Fragment {
     public void onUserInfoFetched(UserInfoRefreshCompletedEvent event) {
         initChild();
         fetchTaskList();
+    }
+
+    /**
+     * 登录后获取用户信息，其完成事件再刷新孩子信息以及任务列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void login(ThirdLoginFinishedEvent event) {
+        initChild();
     }
 
     /**
@@ -679,10 +688,10 @@ public class TaskFragment extends Fragment {
                     return;
                 }
                 // Each entry point repeats the same login gate: it shows a toast, opens
-                // LoginActivity and stops.
+                // AccountLoginActivity and stops.
                 if (!MyApp.hasLogin) {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -717,7 +726,7 @@ public class TaskFragment extends Fragment {
                 }
                 if (!MyApp.hasLogin) {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -740,7 +749,7 @@ public class TaskFragment extends Fragment {
                 }
                 if (!MyApp.hasLogin) {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -758,7 +767,7 @@ public class TaskFragment extends Fragment {
                 }
                 if (!MyApp.hasLogin) {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -776,7 +785,7 @@ public class TaskFragment extends Fragment {
                 }
                 if (!MyApp.hasLogin) {
                     ToastUtil.showToast(getActivity(), "请先登录");
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                     startActivity(intent);
                     return;
                 }

@@ -19,7 +19,9 @@ import com.fenledex.jj.R;
 import com.fenledex.jj.base.BaseActivityAdapter;
 import com.fenledex.jj.dict.bean.server.Words;
 import com.fenledex.jj.dict.helper.QuestionManager;
+import com.fenledex.jj.dict.ui.DBSearchActivity;
 import com.fenledex.jj.dict_en.bean.SearchResult;
+import com.fenledex.jj.dict_en.ui.SJSearchActivity;
 import com.fenledex.jj.event.QuestionReplaiedEvent;
 import com.fenledex.jj.interf.OnRequestListener;
 import com.fenledex.jj.remedial.util.EventBusHelper;
@@ -157,13 +159,23 @@ public class VoiceAnswerActivity extends BaseActivityAdapter {
 
     private void initViews(){
         mAdapter.register(Question.class, new QuestionBinder());
-        mAdapter.register(ChsWord.class, new ChsWordBinder());
-        mAdapter.register(Poet.class, new PoetBinder());
+        //更多：在词典中打开该行的结果
+        ChsWordBinder chsWordBinder = new ChsWordBinder();
+        chsWordBinder.setOnItemClickListener((word, position) -> openChsDict(word.searchKey, word.original));
+        mAdapter.register(ChsWord.class, chsWordBinder);
+        PoetBinder poetBinder = new PoetBinder();
+        poetBinder.setOnItemClickListener((poet, position) -> openChsDict(poet.searchKey, poet.original));
+        mAdapter.register(Poet.class, poetBinder);
         ListBinder listBinder = new ListBinder();
         //点击推荐项，按其类型再搜索
         listBinder.setOnItemClickListener((info, position) -> search(info.searchKey, info.wordType, info.sid));
         mAdapter.register(_List.class, listBinder);
-        mAdapter.register(EngWord.class, new EngWordBinder());
+        EngWordBinder engWordBinder = new EngWordBinder();
+        engWordBinder.setOnItemClickListener((word, position) -> {
+            SJSearchActivity.sResult = word.original;
+            startActivity(new Intent(this, SJSearchActivity.class).putExtra("search_key_v2", word.word));
+        });
+        mAdapter.register(EngWord.class, engWordBinder);
         mAdapter.register(EngTranslate.class, new EngTranslateBinder());
         mAdapter.register(TeacherReply.class, new TeacherReplyBinder());
         mAdapter.register(SimpleText.class, new SimpleTextBinder());
@@ -178,6 +190,11 @@ public class VoiceAnswerActivity extends BaseActivityAdapter {
         mTvEngMode.setOnClickListener(v -> setSearchType(TYPE_ENG));
         setSearchType(mSearchType);
         mTvSearch.setOnClickListener(v -> search(mEtSearchContent.getText().toString().trim(), "", ""));
+    }
+
+    private void openChsDict(String searchKey, Words words) {
+        DBSearchActivity.sWords = words;
+        startActivity(new Intent(this, DBSearchActivity.class).putExtra("from", 2).putExtra("search_key_v2", searchKey));
     }
 
     private void setSearchType(int type) {
