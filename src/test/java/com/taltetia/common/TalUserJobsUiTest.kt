@@ -331,7 +331,6 @@ class TaskJobsUiTest : TalUiTestBase() {
         ui.waitFor { shows("数学竞赛一等奖") }
     }
 
-    /** A custom goal added on AddTaskActivity, as the goal home's custom button opens it; its id. */
     /** Logged out, the task screen's 目标管理 opens the account login; the parent logs in there and is back on the task screen logged in. */
     @org.junit.Test
     fun loginFromTheTaskScreen() {
@@ -353,6 +352,7 @@ class TaskJobsUiTest : TalUiTestBase() {
         ui.waitFor { assertTrue(ui.top() is com.taltetia.common.task.ui.TaskManageActivity) }
     }
 
+    /** A custom goal added on AddTaskActivity, as the goal home's custom button opens it; its id. */
     private fun addGoal(name: String, reward: Int, punish: Int): Int {
         open(com.taltetia.common.task.ui.AddTaskActivity::class.java)
         ui.type(R.id.add_task_et_task_name, name)
@@ -519,7 +519,10 @@ class OtherUserJobsUiTest : TalUiTestBase() {
         ui.waitFor { shows("1.鸡兔同笼怎么列方程？") }
     }
 
-    /** The voice answer screen answers a typed question: 日 with the Chinese character's row, then (英文) apple with the English word. */
+    /**
+     * The voice answer screen answers a typed question: 日 with the Chinese character's row, 明月 with the poem picked, then
+     * (英文) apple with the English word; each row's 更多 opens its dictionary on that word's result.
+     */
     @org.junit.Test
     fun voiceAnswerSearch() {
         parentWithChild()
