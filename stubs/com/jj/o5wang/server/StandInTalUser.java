@@ -468,7 +468,7 @@ final class StandInTalUser {
             }
             // ---- the learning forest: homework photos handed in; no checking engine here, so each page counts as
             // handed in, with rewards for handing in (type 1, at once) and the check (type 2), each claimed once;
-            // the first answer for a hand-in is pending, the check is done on the next poll
+            // a hand-in stays pending until its hand-in reward is claimed, the check is done on the next poll
             case "forest/submit_homework": {
                 JsonObject u = me(db, r);
                 if (r.s("img").isEmpty()) throw fail("请先拍摄作业");
@@ -486,20 +486,20 @@ final class StandInTalUser {
                 JsonObject hw = find(all(db.table("tal_forest"), "uid", str(me(db, r), "uid")), "hid", r.s("hid"));
                 if (hw == null) throw fail("作业不存在");
                 JsonObject out = new JsonObject();
-                boolean checked = hw.has("polled");
-                hw.addProperty("polled", 1);
+                String[] imgs = str(hw, "img").split("\\|");
+                JsonObject handedIn = reward(db, hw, 1, 10 * imgs.length, imgs.length);
+                boolean checked = num(handedIn, "claimed") != 0;
                 out.addProperty("status", checked ? 1 : 0);
                 out.addProperty("toadd_cuoti", 0);
                 out.addProperty("acc", "");
                 JsonArray items = new JsonArray(), toget = new JsonArray();
-                String[] imgs = str(hw, "img").split("\\|");
                 for (int i = 0; i < imgs.length; i++) {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", str(hw, "hid") + "_" + i);
                     item.addProperty("img", StandInApi.fileUrl(srv, imgs[i]));
                     items.add(item);
                 }
-                toget.add(reward(db, hw, 1, 10 * imgs.length, imgs.length));
+                toget.add(handedIn);
                 if (checked) toget.add(reward(db, hw, 2, 0, imgs.length));
                 out.add("items", items);
                 out.add("toget", toget);

@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
  * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
  * that the app starts are launched in turn, and -Dstart.click=id_name,id_name taps the views with those resource ids
- * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row). Prints the activity on screen,
+ * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row; @x/y: a touch at
+ * that point of the window in front, fractions of its width and height). Prints the activity on screen,
  * the texts it shows (dialogs and toasts too; a web view's URL, and the page that the server serves for it) and saves a
  * PNG of the screen under target/. The app talks to the server stand-in
  * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
@@ -96,6 +97,16 @@ public class StartApp {
         run(seconds);
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isBlank()) continue;
+            if (id.trim().startsWith("@")) {
+                // @x/y touches the window in front at that point (fractions of its width and height), as a finger
+                // does: the view that shows there takes it (an overlay that covers the screen, too)
+                String[] xy = id.trim().substring(1).split("/");
+                View root = roots().get(roots().size() - 1);
+                System.out.println("[start] touch " + id);
+                touch(root, Float.parseFloat(xy[0]) * root.getWidth(), Float.parseFloat(xy[1]) * root.getHeight());
+                run(seconds);
+                continue;
+            }
             if (id.contains(".")) {
                 // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them)
                 launch(new Intent().setComponent(new ComponentName(app, id.trim())));
@@ -116,8 +127,11 @@ public class StartApp {
     /** Taps the view's middle as a finger does: a view that takes no taps leaves it to the one around it that does. */
     private void tap(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    private void touch(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }

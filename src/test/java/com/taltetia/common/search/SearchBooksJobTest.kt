@@ -1,14 +1,25 @@
 package com.taltetia.common.search
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
+import com.fenledex.jj.R
 import com.fenledex.jj.act.BookDetailNewNewActivity
+import com.fenledex.jj.widget.GuideView
+import com.google.gson.JsonObject
 import com.jj.o5wang.AppSounds
 import com.jj.o5wang.live.UiWalker
 import com.taltetia.common.TalSession
 import com.taltetia.common.book.ui.Collection2Activity
+import com.taltetia.common.exercisebook.ui.ExerciseBookHomeActivity
 import com.taltetia.common.parent.utils.UserManager
 import com.taltetia.common.search.adapter.SearchResult2Adapter
 import com.taltetia.common.search.ui.Search2Activity
@@ -20,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** Search of the other version: by the words of a book's name or by its ISBN; an empty input asks for a name. */
@@ -91,6 +103,45 @@ class SearchBooksJobTest {
         AppSounds.register(app)
         ui.launch(Intent(app, VideoPlayerActivity::class.java).putExtra(VideoPlayerActivity.KEY_URL, server.url() + "/files/video/t1.mp4"))
         ui.waitFor { assertEquals(Jzvd.STATE_PLAYING, (ui.view("videp_player") as Jzvd).state) }
+    }
+
+    /**
+     * The exercise books' first-use guide, over the screen, is walked by its pictures' words (下一步, 上一步 again, 下一步,
+     * 确定); then 科目 takes a touch and opens the subjects.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun exerciseBookGuideThenSubject() {
+        val server = TalSession.start("parent")
+        UserManager.getInstance().getUser(null)
+        ui.waitFor { assertTrue(UserManager.getInstance().uid > 0) }
+        for (book in listOf("5001", "ob101")) server.store().table("book_collections")
+            .add(JsonObject().apply { addProperty("uid", UserManager.getInstance().uid); addProperty("onlyid", book); addProperty("addtime", 1765000200) })
+        val app = RuntimeEnvironment.getApplication()
+        ui.launch(Intent(app, ExerciseBookHomeActivity::class.java).putExtra("subject_id", 2))
+        guideTouch(R.drawable.exercise_book_home_next_step)
+        guideTouch(R.drawable.exercise_book_home_prev_step)
+        guideTouch(R.drawable.exercise_book_home_next_step)
+        guideTouch(R.drawable.exercise_book_home_ok)
+        ui.touch("数学")
+        ui.waitFor { assertTrue(ui.texts().toString(), ui.texts().containsAll(listOf("语文", "数学", "英语"))) }
+    }
+
+    /** A touch on the guide's picture drawn from [drawable] (a word drawn in, at least two colours), where it shows. */
+    private fun guideTouch(drawable: Int) {
+        val picture = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().resources, drawable)
+        assertTrue((0 until picture.width).map { picture.getPixel(it, picture.height / 2) }.distinct().size > 1)
+        val decor = ui.top().window.decorView as ViewGroup
+        val at = ui.waitFor {
+            val guide = (0 until decor.childCount).map { decor.getChildAt(it) }.last { it is GuideView && it.isShown }
+            guide.draw(Canvas(Bitmap.createBitmap(guide.width, guide.height, Bitmap.Config.ARGB_8888)))
+            fun <T> field(name: String) = GuideView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(guide) as List<T>
+            field<RectF>("mImageRects")[field<GuideView.ImageViewParams>("mImages").indexOfFirst { it.bitmap.sameAs(picture) }]
+        }
+        val t = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0))
+        ui.run(1000)
     }
 
     private fun row(name: String): View {

@@ -472,6 +472,9 @@ public class ExerciseBookHomeActivity extends BaseActivityAdapter {
                         okBtn.height = okBtn.width / 2.5f;
 
                         int marginTop = (int)(tipDetail.height * screenWidth) + ScreenUtil.dp2px(32);
+                        // On a short screen the buttons would fall below the window: they stay in it, over the tip.
+                        marginTop = Math.min(marginTop, screenHeight - itemY - tvDetailView.getMeasuredHeight()
+                                - (int)(okBtn.height * screenWidth) - ScreenUtil.dp2px(8));
 
                         okBtn.loc = new GuideView.Location(0.7467f, itemY * 1f / screenHeight);
 

@@ -2,6 +2,7 @@ package com.taltetia.zyjl.kotlin.learning_forest
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenledex.jj.R
@@ -16,8 +17,8 @@ import java.io.File
 
 /**
  * The learning forest: its camera opens; the homework photos are uploaded and handed in, the check page waits for the
- * result (pending at the first poll), shows the photo as the server answers it and the reward for handing in is claimed
- * once.
+ * result (pending until the hand-in reward is claimed), shows the photo as the server answers it and the reward for
+ * handing in is claimed once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LearningForestJobUiTest : TalUiTestBase() {
@@ -33,8 +34,10 @@ class LearningForestJobUiTest : TalUiTestBase() {
         open(LearningForestPhotoPreview2Activity::class.java)
         ui.tap(R.id.help_homework_photo_preview_tv_upload_homework, 0)
         ui.waitFor { assertTrue(ui.top() is LearningForestCheckActivity) }
-        // the first answer is pending: the hand-in card shows until the next poll brings the check
+        // the hand-in stays pending, its card shown through the page's further polls, until its reward is claimed
         ui.waitFor { assertEquals("知识币 +10", ui.view<TextView>(R.id.learning_forest_check_v_dialog_center_dialog1_tv_coin).text.toString()) }
+        ui.run(5000)
+        assertTrue(ui.view<View>(R.id.learning_forest_check_v_dialog_center_dialog1).isShown)
         ui.tap(R.id.learning_forest_check_v_dialog_center_dialog1_tv_commit)
         ui.waitFor { assertEquals(1, table("tal_forest_rewards").first { it["type"].asString == "1" }["claimed"].asInt) }
         assertEquals(1, table("tal_forest").single()["img"].asString.split("|").size)
