@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
  * that the app starts are launched in turn, and -Dstart.click=id_name,id_name taps the views with those resource ids
  * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row; @x/y: a touch at
- * that point of the window in front, fractions of its width and height). Prints the activity on screen,
+ * that point of the window in front, fractions of its width and height; back: the system's back). Prints the activity on screen,
  * the texts it shows (dialogs and toasts too; a web view's URL, and the page that the server serves for it) and saves a
  * PNG of the screen under target/. The app talks to the server stand-in
  * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
@@ -97,6 +97,13 @@ public class StartApp {
         run(seconds);
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isBlank()) continue;
+            if (id.trim().equals("back")) {
+                // the system's back, on the screen in front
+                System.out.println("[start] back");
+                top().onBackPressed();
+                run(seconds);
+                continue;
+            }
             if (id.trim().startsWith("@")) {
                 // @x/y touches the window in front at that point (fractions of its width and height), as a finger
                 // does: the view that shows there takes it (an overlay that covers the screen, too)
@@ -108,8 +115,11 @@ public class StartApp {
                 continue;
             }
             if (id.contains(".")) {
-                // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them)
-                launch(new Intent().setComponent(new ComponentName(app, id.trim())));
+                // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them); a
+                // fragment in FragmentHost
+                launch(androidx.fragment.app.Fragment.class.isAssignableFrom(Class.forName(id.trim()))
+                        ? new Intent(app, FragmentHost.class).putExtra(FragmentHost.FRAGMENT, id.trim())
+                        : new Intent().setComponent(new ComponentName(app, id.trim())));
                 run(seconds);
                 continue;
             }
