@@ -52,7 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
  * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
  * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
  * that the app starts are launched in turn, and -Dstart.click=id_name,id_name taps the views with those resource ids
- * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row; input_id=text types the text into that input). Prints the activity on screen,
+ * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row; input_id=text types the text into
+ * that input; @x/y: a touch at that point of the window in front, fractions of its width and height; back: the system's
+ * back). Prints the activity on screen,
  * the texts it shows (dialogs and toasts too; a web view's URL, and the page that the server serves for it) and saves a
  * PNG of the screen under target/. The app talks to the server stand-in
  * (stubs/com/jj/o5wang/server), started on a loopback port and set in HttpConfig.
@@ -101,11 +103,30 @@ public class StartApp {
         run(seconds);
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isBlank()) continue;
+            if (id.trim().equals("back")) {
+                // the system's back, on the screen in front
+                System.out.println("[start] back");
+                top().onBackPressed();
+                run(seconds);
+                continue;
+            }
+            if (id.trim().startsWith("@")) {
+                // @x/y touches the window in front at that point (fractions of its width and height), as a finger
+                // does: the view that shows there takes it (an overlay that covers the screen, too)
+                String[] xy = id.trim().substring(1).split("/");
+                View root = roots().get(roots().size() - 1);
+                System.out.println("[start] touch " + id);
+                touch(root, Float.parseFloat(xy[0]) * root.getWidth(), Float.parseFloat(xy[1]) * root.getHeight());
+                run(seconds);
+                continue;
+            }
             if (id.trim().split("[?=]", 2)[0].contains(".")) {
-                // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them);
-                // Activity?key=value;key=value with those extras, as start.extras gives them
+                // a screen that no screen of the app starts, opened after the clicks before it (the store keeps them),
+                // Activity?key=value;key=value with those extras, as start.extras gives them; a fragment in FragmentHost
                 String[] screen = id.trim().split("\\?", 2);
-                Intent next = new Intent().setComponent(new ComponentName(app, screen[0]));
+                Intent next = androidx.fragment.app.Fragment.class.isAssignableFrom(Class.forName(screen[0]))
+                        ? new Intent(app, FragmentHost.class).putExtra(FragmentHost.FRAGMENT, screen[0])
+                        : new Intent().setComponent(new ComponentName(app, screen[0]));
                 if (screen.length > 1) putExtras(next, screen[1]);
                 launch(next);
                 run(seconds);
@@ -134,8 +155,11 @@ public class StartApp {
     /** Taps the view's middle as a finger does: a view that takes no taps leaves it to the one around it that does. */
     private void tap(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    private void touch(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
