@@ -1969,11 +1969,6 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
     private void toEveningNurseryVipCenterPage() {
         boolean isSuccess = checkLogin(true);
         if (isSuccess) {
-            // the card is a child's: a user with no child adds one first (action 1), as the home tab asks
-            if (UserManager.getInstance().getChild() == null) {
-                startActivity(new Intent(getActivity(), ChildManageActivity.class).putExtra("action", 1));
-                return;
-            }
             Intent intent = new Intent(getActivity(), EveningNurseryCardActivity.class);
             startActivity(intent);
         } else {
