@@ -568,13 +568,17 @@ class UploadContentActivity : BaseActivity<ActivityO5wangUploadContentBinding>()
 
     /**
      * Removes the item from bookContents, the pager and the grid's separate list so all three stay
-     * aligned by index.
+     * aligned by index, then recounts the preview and leaves it once no page is left.
      */
     private fun deleteOnPage(index: Int) {
         bookContents.removeAt(index)
         photoPagerAdapter?.notifyDataSetChanged()
         photoAdapter?.deleteAndNotify(index)
         onBookContentUploadSizeChanged()
+        if (bookContents.isEmpty()) {
+            switchToPhotoListLayout()
+        }
+        initPreviewIndicator()
     }
 
     private fun deleteOnPage() {
@@ -601,10 +605,6 @@ class UploadContentActivity : BaseActivity<ActivityO5wangUploadContentBinding>()
         } else {
             deleteOnPage(currentIndex)
         }
-        if (bookContents.isEmpty()) {
-            switchToPhotoListLayout()
-        }
-        initPreviewIndicator()
     }
 
     inner class PhotoPagerAdapter : PagerAdapter() {
