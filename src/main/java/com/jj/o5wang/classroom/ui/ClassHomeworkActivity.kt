@@ -128,9 +128,9 @@ class ClassHomeworkActivity : BaseActivity<ActivityClassHomeworkBinding>() {
         // Only the "principal" role gets the settings entry.
         if (role == "principal") {
             //校长
-            binding.classHomeworkIvSetting.visible()
+            findViewById<View>(R.id.class_homework_v_setting).visible()
         } else {
-            binding.classHomeworkIvSetting.gone()
+            findViewById<View>(R.id.class_homework_v_setting).gone()
         }
 
         binding.classHomeTvClassInfo.text = "$schoolName · $className"
