@@ -199,6 +199,8 @@ class BookJobsUiTest {
         js(detail, "fetchJiexiInfo")
         // the question and its answer are set; the analysis is unpaid
         ui.waitFor { assertEquals("javascript:needVip()", shadowOf(detail).lastEvaluatedJavascript) }
+        // nothing failed: no 重新加载 on the sheet
+        assertTrue(!ui.texts(detail.parent as View).contains("重新加载"))
     }
 
     /** A finger drawing a ring on [v], given to the window as a touch is. */

@@ -159,6 +159,9 @@ class HomeJobsUiTest {
             assertEquals("运动会", json["content"].asString)
             assertTrue(server.store().files.containsKey(json["imgs"].asJsonArray[0].asString))
         }
+        // the principal's settings, touched on their word, open the class space's settings
+        ui.touch("设置")
+        ui.waitFor { assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.isShowing) }
     }
 
     /**

@@ -217,6 +217,8 @@ class Live2JobsUiTest {
         assertTrue(reasonUrl, reasonUrl.startsWith(server.url() + "/tpl/wrong_reason") && reasonPage.contains("function setData("))
         shadowOf(reason).webViewClient.onPageFinished(reason, reasonUrl)
         ui.waitFor { assertTrue(lastScript(reason), lastScript(reason).startsWith("javascript:setData(")) }
+        // the reason's pager shows beside the photo, not squeezed to nothing under it
+        ui.waitFor { assertTrue(ui.view("homework_check_v_question_detail_vp").height > 0) }
         org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
         ui.run(500)
         press("homework_check_tv_delete", 1000)

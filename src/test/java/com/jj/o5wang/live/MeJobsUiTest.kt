@@ -204,11 +204,17 @@ class MeJobsUiTest {
             assertTrue(ui.top() is UploadContentListActivity)
             assertEquals(1, ui.view<RecyclerView>(R.id.manage_upload_content_rv_book_content).adapter!!.itemCount)
         }
-        // the book's row: its rename icon
-        ui.tap(R.id.item_rv_upload_book_content_iv_edit_name)
+        // the book's row: its rename icon, touched on its word
+        ui.touch("改名")
         ui.type(R.id.dialog_simple_edit_et, "三年级语文")
         ui.tap(R.id.dialog_simple_edit_tv_commit)
         ui.waitFor { assertEquals("三年级语文", server.store().needBooks.single()["bookname"].asString) }
+        // the book reopened: a stored page deleted in the preview leaves the count at 1/1, once the server has deleted it
+        ui.tap({ ui.view<RecyclerView>(R.id.manage_upload_content_rv_book_content).getChildAt(0) }, "the book")
+        ui.tap({ ui.view<RecyclerView>(R.id.upload_content_rv).getChildAt(0) }, "the first page")
+        ui.tap(R.id.upload_content_v_preview_iv_delete)
+        ui.tap(R.id.dialogfactory_normal_tv_right)
+        ui.waitFor { assertEquals("1/1", ui.texts(ui.view<View>(R.id.upload_content_v_preview_tv_index).parent as View).joinToString("")) }
     }
 
     /** Job 16: the founder renames themself and the organization and sets the banner from the album, cropped. */
