@@ -167,6 +167,9 @@ class HomeJobsUiTest {
         val (url, page) = ui.loadedPage(ui.view("o5wang_home_web_wv") as WebView)
         val photo = com.google.gson.JsonParser.parseString(server.store().classDaily.single()["json"].asString).asJsonObject["imgs"].asJsonArray[0].asString
         assertTrue(page, url.endsWith("/jigou/class_circle?class_id=k1") && page.contains("运动会") && page.contains(photo))
+        // the principal's settings, touched on their word, open the class space's settings
+        ui.touch("设置")
+        ui.waitFor { assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.isShowing) }
     }
 
     /**
