@@ -119,6 +119,8 @@ public class ActivityBookGenDuDetail extends BaseActivity implements MediaPlayer
 
         toolBar.setLeftClickListener(this);
         toolBar.setRightClickListener(this);
+        gdqf.setOnClickListener(this);
+        qwbf.setOnClickListener(this);
         toolBar.setRightIvImgRes(R.mipmap.fenxiang_fff);
         toolBar.setRightIv(View.GONE);
         // Missing extras fall back to 0.

@@ -120,6 +120,37 @@ public class ReadingJobsUiTest {
         });
     }
 
+    /** 全文播放 plays a section's sentences in turn, each to its end; 跟读全文 is withdrawn, as the screen says. */
+    @Test
+    public void followReadingPlaysTheWholeSection() {
+        server.store().table("study_books").add(com.google.gson.JsonParser.parseString("{'id':301,'units':[{'sections':[{'sectionid':3001,"
+                + "'title':'My classroom','sentences':[{'id':30011,'en':'This is my classroom.','zh':'这是我的教室。'},"
+                + "{'id':30012,'en':'We clean it.','zh':'我们打扫它。'},{'id':30013,'en':'All right.','zh':'好的。'}]}]}]}").getAsJsonObject());
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.act.ActivityBookGenDuDetail.class)
+                .putExtra("bookid", 301).putExtra("sectionid", 3001));
+        shows("My classroom", "This is my classroom.", "We clean it.", "All right.");
+        ui.tap("qwbf", 0);
+        for (int i = 0; i < 3; i++) {
+            int n = i;
+            ui.waitFor(() -> {
+                assertEquals(n + 1, players.size());
+                assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(n)).getState());
+                return null;
+            });
+            ui.run(3500);
+            assertEquals(n, ((com.fenledex.jj.adapter.GenDuAdapter) ((RecyclerView) ui.view("recyclerView")).getAdapter()).mSelectedPos);
+            assertTrue(players.get(n).getCurrentPosition() >= 3500);
+            if (n > 0) assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(n - 1)).getState());
+        }
+        ui.run(3500);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
+        assertEquals(3, players.size());
+        ui.tap("gdqf", 0);
+        assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * The book's lessons; a lesson opens the reading pages at its page, each with its touch areas; a tapped area
      * downloads the section's sound and plays it from the saved file.
