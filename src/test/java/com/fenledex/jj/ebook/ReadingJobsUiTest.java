@@ -94,7 +94,7 @@ public class ReadingJobsUiTest {
 
     /**
      * A section's sentences with the score an earlier evaluation saved; following a sentence here is withdrawn, as
-     * the screen says.
+     * the screen says; 全文播放 plays the sentences in turn.
      */
     @Test
     public void followReadingSectionShowsItsScores() throws Exception {
@@ -118,19 +118,9 @@ public class ReadingJobsUiTest {
             assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
             return null;
         });
-    }
-
-    /** 全文播放 plays a section's sentences in turn, each to its end; 跟读全文 is withdrawn, as the screen says. */
-    @Test
-    public void followReadingPlaysTheWholeSection() {
-        server.store().table("study_books").add(com.google.gson.JsonParser.parseString("{'id':301,'units':[{'sections':[{'sectionid':3001,"
-                + "'title':'My classroom','sentences':[{'id':30011,'en':'This is my classroom.','zh':'这是我的教室。'},"
-                + "{'id':30012,'en':'We clean it.','zh':'我们打扫它。'},{'id':30013,'en':'All right.','zh':'好的。'}]}]}]}").getAsJsonObject());
+        // 全文播放 plays the sentences in turn, each to its end; 跟读全文 is withdrawn too
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ui.launch(new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.act.ActivityBookGenDuDetail.class)
-                .putExtra("bookid", 301).putExtra("sectionid", 3001));
-        shows("My classroom", "This is my classroom.", "We clean it.", "All right.");
         ui.tap("qwbf", 0);
         for (int i = 0; i < 3; i++) {
             int n = i;
