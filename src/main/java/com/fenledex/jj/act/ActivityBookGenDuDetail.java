@@ -351,16 +351,20 @@ public class ActivityBookGenDuDetail extends BaseActivity implements MediaPlayer
     }
 
     /**
-     * The first tap after another mode starts at sentence 0. Later taps stop playback when a
-     * TimerTask is present, and otherwise resume from mQWBFPosition.
+     * The first tap after another mode starts at sentence 0. Later taps stop playback while a
+     * run plays, and otherwise resume from mQWBFPosition.
      */
     private void quanwenbofang2(TextView qwbf) {
         if (flag == R.id.qwbf) {
             if (genduDetail != null && genduDetail.getSentences() != null && genduDetail.getSentences().size() > 0) {
-                if (mTimerTask != null) {
+                if (mTimerTask != null || isRunning) {
                     Drawable imgleft = getResources().getDrawable(R.mipmap.play);
                     imgleft.setBounds(0, 0, imgleft.getMinimumWidth(), imgleft.getMinimumWidth());
                     qwbf.setCompoundDrawables(imgleft, null, null, null);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
 
                     if (mTimerTask != null) {
                         mTimerTask.cancel();
@@ -391,6 +395,7 @@ public class ActivityBookGenDuDetail extends BaseActivity implements MediaPlayer
      * run ends once posotion reaches the sentence count.
      */
     final void qwbfPay2(int posotion) {
+        mQWBFPosition = posotion;
         isRunning = true;
         setRunningState(true);
         if (mediaPlayer != null) {

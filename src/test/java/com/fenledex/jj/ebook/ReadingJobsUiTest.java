@@ -94,7 +94,7 @@ public class ReadingJobsUiTest {
 
     /**
      * A section's sentences with the score an earlier evaluation saved; following a sentence here is withdrawn, as
-     * the screen says; 全文播放 plays the sentences in turn.
+     * the screen says; 全文播放 plays the sentences in turn, and a second touch stops them.
      */
     @Test
     public void followReadingSectionShowsItsScores() throws Exception {
@@ -137,6 +137,13 @@ public class ReadingJobsUiTest {
         ui.run(3500);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
         assertEquals(3, players.size());
+        // a second touch stops the run: its player is released and no next sentence starts
+        ui.tap("qwbf", 0);
+        ui.waitFor(() -> { assertEquals(4, players.size()); return null; });
+        ui.tap("qwbf", 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(3)).getState());
+        ui.run(7000);
+        assertEquals(4, players.size());
         ui.tap("gdqf", 0);
         assertEquals("跟读功能暂时已下架!", ShadowToast.getTextOfLatestToast());
     }
