@@ -1006,12 +1006,7 @@ final class StandInFen {
                 JsonObject u = me(db, r);
                 JsonObject h = homework(db, u, r.s("hid"));
                 if (r.files.isEmpty()) throw fail("没有图片");
-                int page = -1;
-                for (JsonElement pg : h.getAsJsonArray("pages")) {
-                    boolean has = false;
-                    for (JsonElement i : h.getAsJsonArray("imgs")) has |= num(i.getAsJsonObject(), "page") == pg.getAsInt();
-                    if (!has) { page = pg.getAsInt(); break; }
-                }
+                int page = pageWithoutPhoto(h);
                 if (page < 0) throw fail("所有页都已上传");
                 byte[] data = r.files.values().iterator().next();
                 String file = "/files/" + StandInServer.md5(data);
@@ -1042,12 +1037,12 @@ final class StandInFen {
                 return StandInParts.NONE;
             }
             case "homework/submit": {
-                // every part is checked before any is marked; the hand-in's time goes on its first part only
+                // every part is checked (each of its pages photographed) before any is marked; the hand-in's time goes on its first part only
                 JsonObject u = me(db, r);
                 List<JsonObject> parts = new ArrayList<>();
                 for (String hid : r.s("hids").split(",")) {
                     JsonObject h = homework(db, u, hid);
-                    if (h.getAsJsonArray("imgs").size() == 0) throw fail("请先上传作业照片");
+                    if (pageWithoutPhoto(h) >= 0) throw fail("请先上传作业照片");
                     parts.add(h);
                 }
                 for (JsonObject h : parts) {
@@ -1758,6 +1753,16 @@ final class StandInFen {
         JsonObject h = find(homeworks(db, u), "hid", hid.trim());
         if (h == null) throw fail("作业不存在");
         return h;
+    }
+
+    /** The first page of a homework's part that has no photo yet; -1: each has one. */
+    private static int pageWithoutPhoto(JsonObject h) {
+        for (JsonElement pg : h.getAsJsonArray("pages")) {
+            boolean has = false;
+            for (JsonElement i : h.getAsJsonArray("imgs")) has |= num(i.getAsJsonObject(), "page") == pg.getAsInt();
+            if (!has) return pg.getAsInt();
+        }
+        return -1;
     }
 
     private static String pageList(JsonObject h) {

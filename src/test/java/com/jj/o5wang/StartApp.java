@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * activity (FragmentHost) instead, and -Dstart.user=name logs that user of the server stand-in in first (password
  * 123456, through the app's own login call). The app then runs: the main looper is idled for -Dstart.seconds (default
  * 8) of app time while background work finishes, the screen is drawn each second as a display would, activities
- * that the app starts are launched in turn, and -Dstart.click=id_name,id_name taps the views with those resource ids
+ * that the app starts are launched in turn (one started for a result hands it back when finished), and -Dstart.click=id_name,id_name taps the views with those resource ids
  * (in the screen or its dialogs) one after the other (list_id#n: that list's nth row; input_id=text types the text into
  * that input; @x/y: a touch at that point of the window in front, fractions of its width and height; back: the system's
  * back). Prints the activity on screen,
@@ -65,6 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = StandInCameraShadow.class)
 public class StartApp {
     private final List<Activity> launched = new ArrayList<>();
+    /** Screens started for a result, each with the screen that waits for it. */
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+    private final java.util.Set<Intent.FilterComparison> forResult = new java.util.HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -203,9 +206,22 @@ public class StartApp {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 started.add(0, next);
             }
+            org.robolectric.shadows.ShadowActivity.IntentForResult r;
+            while (top() != null && (r = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                if (r.requestCode >= 0) forResult.add(new Intent.FilterComparison(r.intent));
+            }
             for (Intent intent : started) {
+                Activity caller = top();
+                int n = launched.size();
                 launch(intent);
+                if (caller != null && launched.size() > n && forResult.contains(new Intent.FilterComparison(intent))) callers.put(launched.get(n), caller);
                 shadowOf(Looper.getMainLooper()).idle();
+            }
+            // a screen started for a result hands it, once finished, to the screen that started it, as the system does
+            for (Activity a : new ArrayList<>(callers.keySet())) {
+                if (!a.isFinishing()) continue;
+                System.out.println("[start] result of " + a.getClass().getSimpleName() + ": " + shadowOf(a).getResultCode());
+                shadowOf(callers.remove(a)).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
         }
     }

@@ -139,7 +139,7 @@ public class RemedialJobsUiTest {
      */
     @Test
     public void homeworkIsDoneHandedInAndChecked() throws Exception {
-        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[301,1,2],[301,2,1]]", "UTF-8"));
+        call("homework/set_pages?pages=" + java.net.URLEncoder.encode("[[301,1,2],[301,2,1,3]]", "UTF-8"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkListActivity.class);
         settle();
@@ -152,14 +152,15 @@ public class RemedialJobsUiTest {
         ui.tap("exercise2_tv_commit_homework", 1000);
         Activity post = ui.top();
         JsonObject hw = homeworks().get(0), hw2 = homeworks().get(1);
-        // the first part's page photographed (the camera screen's picture: a plain page); the second part's is missing
+        // the first part's page photographed (the camera screen's picture: a plain page), one of the second part's two
         photograph(post, 0, hw);
+        photograph(post, 1, hw2);
         ui.tap("post_homework_tv_commit_homework", 1000);
         ui.waitFor(() -> {
             assertEquals("作业提交失败!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             return null;
         });
-        assertEquals(0, hw.get("status").getAsInt());
+        assertEquals(0, hw.get("status").getAsInt() + hw2.get("status").getAsInt());
         photograph(post, 1, hw2);
         settle();
         ui.tap("post_homework_tv_commit_homework", 1000);
@@ -296,13 +297,14 @@ public class RemedialJobsUiTest {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 84, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         com.fenledex.jj.app.MyApp.mGenduPicTemp = png.toByteArray();
+        int photos = part.getAsJsonArray("imgs").size();
         Activity camera = ui.top();
         assertEquals("CameraActivity", camera.getClass().getSimpleName());
         camera.finish();
         shadowOf(post).receiveResult(camera.getIntent(), Activity.RESULT_OK, new Intent());
         settle();
         ui.waitFor(() -> {
-            assertEquals(1, part.getAsJsonArray("imgs").size());
+            assertEquals(photos + 1, part.getAsJsonArray("imgs").size());
             return null;
         });
     }
