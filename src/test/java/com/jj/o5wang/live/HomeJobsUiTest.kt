@@ -141,11 +141,12 @@ class HomeJobsUiTest {
         ui.waitFor { assertEquals(1, signOf("st2")["status"].asInt) }
     }
 
-    /** Job 23: a principal opens the class space from the home tab and posts an entry with a photo. */
+    /** Job 23: a principal opens the class space from the home tab, posts an entry with a photo and picks another class. */
     @Test
     fun classSpaceEntryFromTheHomeTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         login("principal")
+        server.store().classes.add(com.google.gson.JsonObject().apply { addProperty("id", "k2"); addProperty("school", "s1"); addProperty("name", "三年级二班") })
         startHome()
         clickItem("student_home2_rv_funcs", "班级圈")
         ui.tap("class_homework_iv_camera")
@@ -167,6 +168,12 @@ class HomeJobsUiTest {
         val (url, page) = ui.loadedPage(ui.view("o5wang_home_web_wv") as WebView)
         val photo = com.google.gson.JsonParser.parseString(server.store().classDaily.single()["json"].asString).asJsonObject["imgs"].asJsonArray[0].asString
         assertTrue(page, url.endsWith("/jigou/class_circle?class_id=k1") && page.contains("运动会") && page.contains(photo))
+        // a touch on the class's name opens the chooser of the home's schools and classes: another class picked loads its page
+        ui.tap("class_home_v_class_info")
+        ui.touch("三年级二班")
+        ui.tap("dialog_o5wang_class_homework_choose_class_tv_commit")
+        assertTrue(ui.loadedPage(ui.view("o5wang_home_web_wv") as WebView).first.endsWith("/jigou/class_circle?class_id=k2"))
+        assertEquals("总校区 · 三年级二班", (ui.view("class_home_tv_class_info") as TextView).text.toString())
         // the principal's settings, touched on their word, open the class space's settings
         ui.touch("设置")
         ui.waitFor { assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.isShowing) }

@@ -51,6 +51,7 @@ import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomeworkState
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomeworkStateAdapter
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentHomeworks
 import com.jj.o5wang.classroom.adapter.studenthome2.StudentSubjectHomework
+import com.jj.o5wang.classroom.webext.GlobalWebJsDatas
 import com.jj.o5wang.clazz.ui.DailyReportActivity
 import com.jj.o5wang.ev.OnHomeworkUploadedEvent
 import com.jj.o5wang.ev.OnHomeworkUploadedEvent2
@@ -309,6 +310,8 @@ class StudentHomeFragment : BaseFragment<FragmentO5wangStudentHomeBinding>() {
     fun reInit() {
         if (!fragmentInited) return
         val resp = classResp ?: return
+        // the class space's class chooser reads the schools and classes here, as the web home sets them
+        GlobalWebJsDatas.classResp = resp
         binding.o5wangStudentHomeEael.gone()
         schools.clear()
         resp.school?.let { schools.addAll(it) }
