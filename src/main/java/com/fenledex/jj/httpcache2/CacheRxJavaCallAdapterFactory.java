@@ -1,5 +1,6 @@
 package com.fenledex.jj.httpcache2;
 
+import com.fenledex.jj.helper.httphelper.entity.BaseEntity;
 import com.fenledex.jj.helper.httphelper.entity.NewApiBaseEntity;
 import com.google.gson.Gson;
 import com.taltetia.common.parent.utils.UserManager;
@@ -20,8 +21,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * RxJava2 call adapter that runs the methods marked {@link Cache} through the HTTP cache: a
  * response that the method's strategy allows is served from the cache without a request (an
  * answer entity is then marked fromCache); else
- * the request goes out and its response is kept. Failures and successes are counted: the
- * strategy serves kept responses while the server keeps failing.
+ * the request goes out and its response is kept if its code reports success (0). Failures and
+ * successes are counted: the strategy serves kept responses while the server keeps failing.
  * Other methods are plain RxJava2 calls.
  */
 public class CacheRxJavaCallAdapterFactory extends CallAdapter.Factory {
@@ -91,7 +92,9 @@ public class CacheRxJavaCallAdapterFactory extends CallAdapter.Factory {
                 return network
                         .doOnNext(body -> {
                             HttpCacheManagerProxy.requestSuccess();
-                            HttpCacheManagerProxy.addCache(url, bid, uid, mGson.toJson(body));
+                            if (!(body instanceof BaseEntity) || ((BaseEntity) body).getCode() == 0) {
+                                HttpCacheManagerProxy.addCache(url, bid, uid, mGson.toJson(body));
+                            }
                         })
                         .doOnError(error -> HttpCacheManagerProxy.requestFailure());
             });

@@ -15,6 +15,8 @@ import com.fenledex.jj.act.IsbnInputActivity;
 import com.fenledex.jj.act.ScannerResultActivity;
 import com.fenledex.jj.act.SplashNewActivity;
 import com.fenledex.jj.app.MyApp;
+import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
+import com.fenledex.jj.httpcache2.HttpCacheManagerProxy;
 import com.fenledex.jj.fragment.BusyworkNewFragment;
 import com.fenledex.jj.fragment.Home2Fragment;
 import com.fenledex.jj.fragment.MineNewFragment;
@@ -220,6 +222,22 @@ public class FenJobsUiTest extends FenUiTestBase {
             return (AnswerDetail2Activity) ui.top();
         });
         ui.waitFor(() -> { assertTrue(ui.texts(answers.getWindow().getDecorView()).contains(" /2")); return null; });
+    }
+
+    @Test
+    public void reloadOnTheVolumePageLoadsTheVolumeTheServerHasAgain() throws Exception {
+        // the book's detail kept by the app lists its volumes, which the server has dropped: 书籍不存在
+        HttpCacheManagerProxy.clearCache();
+        HttpManagerNew.getInstance().getHttpService().fetchBookDetail("5001", "").blockingFirst();
+        JsonObject book = server.store().table("books").get(0);
+        com.google.gson.JsonElement volumes = book.remove("volumes");
+        book.add("volumes", new com.google.gson.JsonArray());
+        ui.launch(intent(BookDetailNewNewActivity.class).putExtra("only_id", "5001"));
+        ui.waitFor(() -> { assertTrue(ui.view("volume_fragment_tv_reload").isShown()); assertEquals("书籍不存在", ShadowToast.getTextOfLatestToast()); return null; });
+        // the server has them again: 重新加载 asks it, not the kept failure
+        book.add("volumes", volumes);
+        ui.tap("volume_fragment_tv_reload", 3000);
+        ui.waitFor(() -> { assertTrue(ui.view("item_book_detail_func_iv").isShown()); return null; });
     }
 
     private String dump(View v) {
