@@ -747,7 +747,7 @@ public class AccountLoginActivity extends BaseActivityAdapter {
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.icon_back_gray);
         setSupportActionBar(mToolbar);
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        View.OnClickListener back = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCurrentLoginType == LOGIN_TYPE_SMS) {
@@ -757,7 +757,9 @@ public class AccountLoginActivity extends BaseActivityAdapter {
                     finish();
                 }
             }
-        });
+        };
+        mToolbar.setNavigationOnClickListener(back);
+        findViewById(R.id.account_login_tv_back).setOnClickListener(back);
     }
 
     @Override

@@ -179,6 +179,16 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void loginsWordBackGoesBackAndItsPasswordsShowAsDots() {
+        Activity login = ui.launch(AccountLoginActivity.class);
+        for (String input : new String[]{"et_password", "et_register_password"}) {
+            assertTrue(input, ((TextView) ui.view(input)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        }
+        ui.tap("account_login_tv_back", 500); // the word 返回 beside the back square
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void theEveningStudyCardOnMineOpensItsCardUnpaid() throws Exception {
         // 我的 shows the config's cards, the VIP card and the evening study card, neither held; the pager swiped on
         login("parent");
