@@ -81,7 +81,7 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     private <T extends Activity> T screen(Class<T> cls) {
-        return ui.waitFor(() -> cls.cast(ui.top().getClass() == cls ? ui.top() : null)).getClass() == cls ? cls.cast(ui.top()) : null;
+        return ui.waitFor(() -> java.util.Objects.requireNonNull(cls.cast(ui.top().getClass() == cls ? ui.top() : null))).getClass() == cls ? cls.cast(ui.top()) : null;
     }
 
     /** Clicks the row of the list with the given id that shows the text, or that holds a view of that id name. */
@@ -198,7 +198,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         ui.tap("guide_tv_skip", 1000);
         home.getNavigationBar().selectTab(2);
         ui.run(2000);
-        ((androidx.viewpager.widget.ViewPager) ui.view("mine2_vp_vip_root2_vip_cards")).setCurrentItem(1);
+        ui.waitFor(() -> { androidx.viewpager.widget.ViewPager cards = (androidx.viewpager.widget.ViewPager) ui.view("mine2_vp_vip_root2_vip_cards"); cards.setCurrentItem(1); assertEquals(1, cards.getCurrentItem()); return null; });
         ui.run(500);
         ui.touch("晚托学习卡  立即开通", () -> ui.view("mine2_vp_vip_root2_vip_cards"), 2000);
         Activity card = ui.waitFor(() -> (EveningNurseryCardActivity) ui.top());

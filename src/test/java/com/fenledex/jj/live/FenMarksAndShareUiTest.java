@@ -66,7 +66,7 @@ public class FenMarksAndShareUiTest extends FenUiTestBase {
         ui.tap(() -> row, "英语第1次作业", 0);
         ui.waitFor(() -> (HomeworkReviewDetailActivity) ui.top());
         // the teacher's marks lie over the page once its picture is shown: a tick and two questions marked wrong
-        PhotoDisplayPagerAdapter2 pages = ui.waitFor(() -> (PhotoDisplayPagerAdapter2) ((ViewPager) ui.view("homework_review_vp_photo")).getAdapter());
+        PhotoDisplayPagerAdapter2 pages = ui.waitFor(() -> java.util.Objects.requireNonNull((PhotoDisplayPagerAdapter2) ((ViewPager) ui.view("homework_review_vp_photo")).getAdapter()));
         QuestionView marks = ui.waitFor(() -> { assertEquals(3, pages.getMarks().get(0).mDatas.size()); return pages.getMarks().get(0); });
         RectF shown = ui.waitFor(() -> java.util.Objects.requireNonNull(pages.getPhotoViews().get(0).getDisplayRect()));
         Position wrong = marks.mDatas.get(1);

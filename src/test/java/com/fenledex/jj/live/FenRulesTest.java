@@ -113,9 +113,12 @@ public class FenRulesTest extends FenUiTestBase {
         });
         ui.tap(() -> (android.view.View) subject.getParent(), "数学", 0);
         ui.tap("homework_edit_tv_post", 3000);
-        android.app.Dialog notice = ui.waitFor(() -> ShadowDialog.getLatestDialog());
-        assertTrue(ui.texts(notice.getWindow().getDecorView()).toString(),
-                ui.texts(notice.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("金豆余额不足")));
+        android.app.Dialog notice = ui.waitFor(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            assertTrue(ui.texts(d.getWindow().getDecorView()).toString(),
+                    ui.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("金豆余额不足")));
+            return d;
+        });
         ui.tap(() -> ((androidx.appcompat.app.AlertDialog) notice).getButton(android.content.DialogInterface.BUTTON_POSITIVE), "确定", 3000);
         assertEquals(homeworks, server.store().table("fen_homeworks").size());
     }

@@ -147,6 +147,7 @@ public class RemedialJobsUiTest {
         settle();
         ui.waitFor(() -> {
             assertEquals("ExerciseActivity", ui.top().getClass().getSimpleName());
+            java.util.Objects.requireNonNull(((RecyclerView) ui.view("exercise2_rv_homework")).getAdapter()); // its parts loaded: 提交作业 hands them on
             return null;
         });
         ui.tap("exercise2_tv_commit_homework", 1000);
@@ -253,7 +254,7 @@ public class RemedialJobsUiTest {
         assertEquals("您上传的作业图片似乎都不对呢,请重新上传作业图片吧", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
         settle();
-        View item = ui.waitFor(() -> ((RecyclerView) ui.view("homework_pigai_main_rv_homeworkList")).getChildAt(0));
+        View item = ui.waitFor(() -> java.util.Objects.requireNonNull(((RecyclerView) ui.view("homework_pigai_main_rv_homeworkList")).getChildAt(0)));
         ui.tap(() -> item.findViewById(ui.id("item_rv_homework_pigai_iv_photo")), "item_rv_homework_pigai_iv_photo", 0);
         settle();
         ui.waitFor(() -> {
