@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.github.chrisbanes.photoview.PhotoView
 import com.jj.o5wang.live.UiWalker
 import com.taltetia.common.TalSession
 import com.taltetia.common.answerfeedback.ui.AnswerFeedbackActivity
@@ -95,6 +96,7 @@ class AnswerFeedbackJobTest {
         ui.touch("添加照片", photos)
         ui.tap("camera_homework_iv_takePhoto")
         val camera = ui.launched.last() as HomeworkCameraActivity
+        ui.waitFor { assertTrue(camera.isFinishing) }
         shadowOf(feedback).receiveResult(camera.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         ui.waitFor { assertEquals(count + 1, photos().childCount) }
     }
@@ -111,6 +113,7 @@ class AnswerFeedbackJobTest {
         // the first reason, 答案错误, is chosen: the page's snapshot opens to be circled
         ui.tap("answer_feedback2_v_answer_photo_content_ll_guide_ok")
         ui.tap("answer_feedback2_v_answer_photo_content_v_draw")
+        ui.waitFor { checkNotNull((ui.view("answer_feedback2_v_answer_photo_content_pv") as PhotoView).displayRect) }
         circle(ui.view("answer_feedback2_v_answer_photo_content_hwv"))
         ui.tap("answer_feedback2_v_answer_photo_content_tv_ok")
         ui.tap("answer_feedback2_tv_commit")

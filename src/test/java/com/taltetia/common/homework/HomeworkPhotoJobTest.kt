@@ -63,6 +63,7 @@ class HomeworkPhotoJobTest {
             .putExtra("imgId", hw["id"].asInt).putExtra("img", server.url() + hw["img"].asString).putExtra("pos", 1)
         ui.launch(check)
         val answer = { hw.getAsJsonArray("answers")[1].asJsonObject["status"].asInt }
+        ui.waitFor { checkNotNull((ui.view("check_question_pv") as PhotoView).displayRect) }
         ui.tap("check_question_ll_question_mark_tv_right")
         ui.waitFor { assertEquals(1, answer()) }
         ui.tap("check_question_ll_question_mark_tv_wrong")
@@ -98,7 +99,7 @@ class HomeworkPhotoJobTest {
 
     /** A finger down and up on the edit screen's photo, at a point given as parts of the photo's width and height. */
     private fun touchPhoto(fx: Float, fy: Float) {
-        val pv = ui.waitFor { (ui.view("homework_detection2_edit_pv") as PhotoView).also { checkNotNull(it.displayRect) } }
+        val pv = ui.waitFor { (ui.view("homework_detection2_edit_pv") as PhotoView).also { checkNotNull(it.displayRect); check("请稍候" !in ui.texts()) } }
         ui.run()
         val r = pv.displayRect
         val at = IntArray(2).also { pv.getLocationInWindow(it) }
