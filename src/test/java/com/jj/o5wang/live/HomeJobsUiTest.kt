@@ -41,6 +41,7 @@ import standin.StandInWebViewShadow
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text wraps as drawn
 class HomeJobsUiTest {
 
     private lateinit var server: StandInServer
@@ -147,6 +148,7 @@ class HomeJobsUiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         login("principal")
         server.store().classes.add(com.google.gson.JsonObject().apply { addProperty("id", "k2"); addProperty("school", "s1"); addProperty("name", "三年级二班") })
+        server.store().schools.add(com.google.gson.JsonObject().apply { addProperty("id", "s2"); addProperty("company", "c1"); addProperty("name", "青梧路实验小学北校区") })
         startHome()
         clickItem("student_home2_rv_funcs", "班级圈")
         ui.tap("class_homework_iv_camera")
@@ -170,6 +172,9 @@ class HomeJobsUiTest {
         assertTrue(page, url.endsWith("/jigou/class_circle?class_id=k1") && page.contains("运动会") && page.contains(photo))
         // a touch on the class's name opens the chooser of the home's schools and classes: another class picked loads its page
         ui.tap("class_home_v_class_info")
+        // the long school name, on two lines, shows whole inside its list (a window as high as its rows)
+        val schools = ui.view("dialog_o5wang_class_homework_choose_class_rv_schools") as RecyclerView
+        ui.waitFor { assertTrue((0 until schools.childCount).map { schools.getChildAt(it) }.first { ui.texts(it).contains("青梧路实验小学北校区") }.bottom <= schools.height) }
         ui.touch("三年级二班")
         ui.tap("dialog_o5wang_class_homework_choose_class_tv_commit")
         assertTrue(ui.loadedPage(ui.view("o5wang_home_web_wv") as WebView).first.endsWith("/jigou/class_circle?class_id=k2"))
