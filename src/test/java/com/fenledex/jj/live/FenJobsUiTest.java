@@ -80,10 +80,6 @@ public class FenJobsUiTest extends FenUiTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    private <T extends Activity> T screen(Class<T> cls) {
-        return ui.waitFor(() -> java.util.Objects.requireNonNull(cls.cast(ui.top().getClass() == cls ? ui.top() : null))).getClass() == cls ? cls.cast(ui.top()) : null;
-    }
-
     /** Clicks the row of the list with the given id that shows the text, or that holds a view of that id name. */
     private void clickItem(String list, String text) {
         View row = ui.waitFor(() -> {
