@@ -400,9 +400,9 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
                                 float offsetX = event.getX() - startX;
                                 float offsetY = event.getY() - startY;
                                 // A swipe only counts when it is mostly horizontal and its
-                                // vertical travel is past the touch slop. Swiping right selects
+                                // horizontal travel is past the touch slop. Swiping right selects
                                 // multi and swiping left selects single.
-                                if (Math.abs(offsetX) > Math.abs(offsetY) && Math.abs(offsetY) > TOUCH_S) { //横向滑动切换多张/单张
+                                if (Math.abs(offsetX) > Math.abs(offsetY) && Math.abs(offsetX) > TOUCH_S) { //横向滑动切换多张/单张
                                     if (offsetX > 0) {
                                         changeToMulti();
                                     } else {
@@ -704,7 +704,9 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
 
             @Override
             public void onError(Throwable e) {
-                compressionComplete(null,null,false);
+                ToastUtil.toast("获取图片数据失败,请重新选择");
+                isScanningPhoto = false;
+                showPreviewLayout();
             }
         }).start();
     }
@@ -803,6 +805,7 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
                 }, 200);
             } else {
                 ToastUtil.toast("数据获取失败!");
+                showPreviewLayout();
             }
         } else {
             ToastUtil.toast("扫描失败:" + err + ".请重新上传");
@@ -836,8 +839,8 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
 
     /**
      * The compressed bytes are used only on success with non-null output; otherwise the original
-     * bytes are used. For album images the original is null, so a failed compression passes null
-     * on.
+     * bytes are used. For album images the original is null, so they only arrive here after a
+     * successful compression.
      */
     private void compressionComplete(final byte[] oData,final byte[]newData,boolean success){
         byte[] data=oData;
@@ -1166,6 +1169,10 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
 
                     afterTakePhoto(data);
                 } catch (RuntimeException e) {
+                    Logger.d(TAG, "onPictureTaken error:" + ExceptionUtil.getMessageFromExceptionSafely(e));
+                    ToastUtil.toast("获取拍照数据失败,请尝试重新拍照");
+                    isScanningPhoto = false;
+                    showPreviewLayout();
                 }
 
             }
