@@ -114,6 +114,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     e.printStackTrace();
                     // If the fallback fails too the field is cleared, so later null checks skip
                     // the camera.
+                    camera.release();
                     camera = null;
                 }
             }
