@@ -81,7 +81,7 @@ public class ImageUtils {
         // Names differ only by millisecond; two saves in the same millisecond share one file.
         File originalFile = new File(cachePath, "tutu_pic_"+System.currentTimeMillis()+".webp");
 
-        File[] files = originalFile.listFiles();
+        File[] files = cachePath.listFiles();
         if (files != null) {
             for (File file1 : files) {
                 if (file1.getName().contains(".webp")) {
@@ -113,7 +113,7 @@ public class ImageUtils {
         File cachePath=new File(MyApp.getAppContext().getExternalCacheDir(),"photo/save");
         FileUtils.createOrExistsDir(cachePath);
         File originalFile = new File(cachePath, "saved_pic_"+System.currentTimeMillis()+".jpg");
-        File[] dirfiles = originalFile.listFiles();
+        File[] dirfiles = cachePath.listFiles();
         if (dirfiles != null) {
             for (File file1 : dirfiles) {
                 if (file1.getName().contains(".jpg")) {
