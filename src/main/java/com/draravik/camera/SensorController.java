@@ -168,19 +168,21 @@ public class SensorController implements SensorEventListener {
         }
         // All readings are processed in order on the worker thread, and every listener callback is
         // posted to the main looper.
+        final int sensorType = sensorEvent.sensor.getType();
+        final float[] values = sensorEvent.values.clone();
         workHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (sensorEvent.sensor.getType() == Sensor.TYPE_ORIENTATION) {
+                if (sensorType == Sensor.TYPE_ORIENTATION) {
                     //方向传感器
-                    mOrientations = sensorEvent.values;
+                    mOrientations = values;
                     onOrientationChanged(mOrientations);
                 }
 
-                if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-                    calculateStatusAndFocus(sensorEvent);
+                if (sensorType == Sensor.TYPE_ACCELEROMETER) {
+                    calculateStatusAndFocus(values);
 
-                    calculateOrientation(sensorEvent);
+                    calculateOrientation(values);
                 }
             }
         });
@@ -200,15 +202,17 @@ public class SensorController implements SensorEventListener {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                mOrientationListener.onOrientation(values[_DATA_X], values[_DATA_Y], values[_DATA_Z]);
+                if (mOrientationListener != null) {
+                    mOrientationListener.onOrientation(values[_DATA_X], values[_DATA_Y], values[_DATA_Z]);
+                }
             }
         });
     }
 
-    private void calculateStatusAndFocus(SensorEvent sensorEvent) {
-        int x = (int) sensorEvent.values[0];
-        int y = (int) sensorEvent.values[1];
-        int z = (int) sensorEvent.values[2];
+    private void calculateStatusAndFocus(float[] values) {
+        int x = (int) values[0];
+        int y = (int) values[1];
+        int z = (int) values[2];
         long stamp = System.currentTimeMillis();
         //手机由移动变为静止并保持一段时间后触发对焦
         if (STATUE != STATUS_NONE) {
@@ -238,7 +242,9 @@ public class SensorController implements SensorEventListener {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mCameraFocusListener.onFocus();
+                                    if (mCameraFocusListener != null) {
+                                        mCameraFocusListener.onFocus();
+                                    }
                                 }
                             });
                         }
@@ -258,13 +264,13 @@ public class SensorController implements SensorEventListener {
         mZ = z;
     }
 
-    private void calculateOrientation(SensorEvent sensorEvent) {
+    private void calculateOrientation(float[] values) {
         int orientation = OrientationEventListener.ORIENTATION_UNKNOWN;
 
         // Values are negated so that the angle below is measured against the pull of gravity.
-        final float X = -sensorEvent.values[_DATA_X];
-        final float  Y = -sensorEvent.values[_DATA_Y];
-        final float  Z = -sensorEvent.values[_DATA_Z];
+        final float X = -values[_DATA_X];
+        final float  Y = -values[_DATA_Y];
+        final float  Z = -values[_DATA_Z];
         final float magnitude = X * X + Y * Y;
         // Don't trust the angle if the magnitude is small compared to the z value
         if (magnitude * 4 >= Z * Z) {
@@ -283,7 +289,8 @@ public class SensorController implements SensorEventListener {
             }
         }
         final int degreeFinal = orientation;
-        if (mOrientationChangeListeners != null && mOrientationChangeListeners.size() > 0 && mainHandler != null) {
+        final List<OrientationChangeListener> listeners = mOrientationChangeListeners;
+        if (listeners != null && listeners.size() > 0 && mainHandler != null) {
 
             mainHandler.post(new Runnable() {
                 @Override
