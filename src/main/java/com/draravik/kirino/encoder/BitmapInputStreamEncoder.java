@@ -22,9 +22,8 @@ public class BitmapInputStreamEncoder extends InputStreamEncoder<Bitmap> {
 
         try {
             baos = new ByteArrayOutputStream();
-            // Fixed JPEG quality 60, independent of Builder.quality. JPEG keeps no alpha, so
-            // transparency is lost before compression starts.
-            source.compress(Bitmap.CompressFormat.JPEG, 60, baos);
+            // Lossless PNG keeps alpha and full detail, so later compression settings still apply.
+            source.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
             return new ByteArrayInputStream(baos.toByteArray());
 
