@@ -96,10 +96,19 @@ public class PhotoshowActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			capturePath = savedInstanceState.getString("capture_path");
+		}
 		setContentView(R.layout.photo_show);
 		lastClick = System.currentTimeMillis();
 		initData();
 		initView();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capture_path", capturePath);
 	}
 	
 	/**
