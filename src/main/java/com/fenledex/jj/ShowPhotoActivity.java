@@ -71,9 +71,9 @@ public class ShowPhotoActivity extends Activity {
 
         } else {
             this.finish();
+            return;
         }
-        // When flag is neither -1 nor 1, finish() does not stop this method, so mList stays the
-        // empty list and the check flags below come out empty.
+        // When flag is neither -1 nor 1, the activity finishes and returns before this point.
         checkFlags = new ArrayList<>(mList.size());
         for (int i = 0; i < mList.size(); i++) {
             boolean checkFlag = mList.get(i).isCheckFlag();
@@ -151,8 +151,10 @@ public class ShowPhotoActivity extends Activity {
 
         }
         cb = (CheckBox) findViewById(R.id.cb);
-        // Indexing the first flag assumes mList is non-empty; an empty photo list throws here.
-        cb.setChecked(checkFlags.get(0).isFlag());
+        // The first flag is read only when the photo list is non-empty.
+        if (!checkFlags.isEmpty()) {
+            cb.setChecked(checkFlags.get(0).isFlag());
+        }
 
         cb.setOnClickListener(new View.OnClickListener() {
             private CheckBox cb;
