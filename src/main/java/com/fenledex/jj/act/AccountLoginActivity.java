@@ -772,6 +772,14 @@ public class AccountLoginActivity extends BaseActivityAdapter {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutRes() {
         return R.layout.activity_account_login;
     }
