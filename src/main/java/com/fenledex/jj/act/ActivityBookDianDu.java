@@ -386,7 +386,10 @@ public class ActivityBookDianDu extends BaseActivity implements OnItemClickListe
         // it.
         int sum = 0;
         for (int i = 0; i < itemIndex; i++) {
-            sum += results.get(i).getList().size();
+            List<Lesson> chapterLessons = results.get(i).getList();
+            if (null != chapterLessons) {
+                sum += chapterLessons.size();
+            }
         }
         sum += lessionIndex;
         return sum;

@@ -46,9 +46,11 @@ public class BookDianDuAdapter extends RecyclerView.Adapter<BookDianDuAdapter.Vi
         // A null list yields no rows, and an empty list leaves headerIds empty.
         if (dianDuResultList != null) {
             if (dianDuResultList.size() > 0)
-                headerIds.add(dianDuResultList.get(0).getList().size());
+                headerIds.add(dianDuResultList.get(0).getList() == null ? 0 : dianDuResultList.get(0).getList().size());
 
             for (DianDuResult result : dianDuResultList) {
+                // A chapter without a lesson list has no rows.
+                if (result.getList() == null) continue;
                 // The title is keyed by the flat index of the group's first lesson. Example:
                 // groups of 3 and 2 lessons give keys 0 and 3.
                 headerTitles.put(lessons.size(), result.getTitle());
