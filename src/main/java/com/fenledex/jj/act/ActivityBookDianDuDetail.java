@@ -459,6 +459,7 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
         bookId = mBookId;
         this.mBookName = mBookName;
         mBookCover = mBookCoverUrl;
+        mShareUrl = "";
         pageIndex = 0;
         SpUtil.put(MyApp.getAppContext(), "home_diandu_bookid", bookId, "file_simple_data");
         SpUtil.put(MyApp.getAppContext(), "home_diandu_bookname", mBookName, "file_simple_data");
@@ -1239,6 +1240,9 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
             public void onDownloadSuccess() {
                 // 下载完成进行相关逻辑操作
                 dismissDialogSafety(mProgressDialog);
+                if (Checker.assertActivityDestroyed(ActivityBookDianDuDetail.this)) {
+                    return;
+                }
                 play(outputFile + file_name, start, end, linearLayout_ver_2_bottom, dianDuDtaileResult);
             }
 
@@ -1280,6 +1284,9 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+        }
         // Continuous mode locks swiping during playback. It is unlocked in onCompletion, by the
         // stop button, or when the timer ends playback.
         if (isLd) {
@@ -1301,6 +1308,7 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
             // The seek happens after prepare() and before start(). start is track_austart × 1000,
             // so 2.5 s becomes 2500 ms.
             mediaPlayer.seekTo(start);
+            final List<DianDuDetail> tracks = new ArrayList<>(dianDuDtaileResult.getTrack_info());
             Timer mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
@@ -1310,29 +1318,27 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
                             // Runs on the timer thread about every 100 ms. The current track ends
                             // at its track_auend seconds × 1000, so an end of 3.2 s triggers once
                             // the position reaches 3200 ms.
-                            if (mediaPlayer.getCurrentPosition() >= (int) (dianDuDtaileResult.getTrack_info().get(startIndex).getTrack_auend() * 1000)) {
+                            if (mediaPlayer.getCurrentPosition() >= (int) (tracks.get(startIndex).getTrack_auend() * 1000)) {
                                 if (isLd) {
-                                    if (startIndex >= dianDuDtaileResult.getTrack_info().size() - 1) {
+                                    if (startIndex >= tracks.size() - 1) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // Checked again on the UI thread because this runs
                                                 // later than the timer check. It only moves on once
                                                 // the position is past the last track's end.
-                                                if (mediaPlayer.getCurrentPosition() > (int) (dianDuDtaileResult.getTrack_info().get(dianDuDtaileResult.getTrack_info().size() - 1).getTrack_auend() * 1000)) {
+                                                if (mediaPlayer.getCurrentPosition() > (int) (tracks.get(tracks.size() - 1).getTrack_auend() * 1000)) {
                                                     if (mediaPlayer.isPlaying()) {
                                                         startIndex = 0;
-                                                        pageIndex++;
-                                                        // pageIndex has already been incremented, so with 5
-                                                        // pages, advancing to index 4 stops here without
-                                                        // switching. The final page is never entered
-                                                        // automatically.
-                                                        if (pageIndex >= ActivityBookDianDuDetail.this.dianDuDtaileResult.size() - 1) {
+                                                        // With 5 pages, playback stops here at the end of
+                                                        // index 4, the final page.
+                                                        if (pageIndex + 1 >= ActivityBookDianDuDetail.this.dianDuDtaileResult.size()) {
                                                             viewPager.setScanScroll(true);
                                                             cancel();
                                                             mTimer.cancel();
                                                             return;
                                                         }
+                                                        pageIndex++;
                                                         if (ActivityBookDianDuDetail.this.dianDuDtaileResult.get(pageIndex).getTrack_info().size() == 0) {
                                                             viewPager.setScanScroll(true);
                                                             cancel();
@@ -1347,12 +1353,12 @@ public class ActivityBookDianDuDetail extends BaseActivity implements View.OnCli
                                                         // here.
                                                         if (outputFile.equals(nextOutFileName)) {
                                                             viewPager.setCurrentItem(pageIndex);
-                                                            // This replaces the track list of the page that
-                                                            // started playback with the next page's tracks.
+                                                            // This replaces the playback's copy of the track
+                                                            // list with the next page's tracks.
                                                             // startIndex 0 then refers to the new page's first
                                                             // track, and later end times come from that page.
-                                                            dianDuDtaileResult.getTrack_info().clear();
-                                                            dianDuDtaileResult.getTrack_info().addAll(ActivityBookDianDuDetail.this.dianDuDtaileResult.get(pageIndex).getTrack_info());
+                                                            tracks.clear();
+                                                            tracks.addAll(ActivityBookDianDuDetail.this.dianDuDtaileResult.get(pageIndex).getTrack_info());
                                                         } else {
                                                             viewPager.setScanScroll(true);
                                                             cancel();
