@@ -64,7 +64,7 @@ public class ActivityBookGenDu extends BaseActivity implements OnItemClickListen
     private int bookId;
     private BookGenDuAdapter adapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
-    private int mClickedPosition;
+    private int mClickedPosition = -1;
     LinearSmoothScroller mLinearSmoothScroller;
 
     @Override
@@ -328,6 +328,7 @@ public class ActivityBookGenDu extends BaseActivity implements OnItemClickListen
                 // Saves the section id and the list position for this book. The next query in
                 // loadData reads the position back as pageIndex.
                 BookPageManager.getInstance().saveGendu(bookId,0,sectionid,position);
+                adapter.setLastReadingIndex(position);
             }
         }
         Intent intent = new Intent(ActivityBookGenDu.this, GenduDetailActivity.class);
@@ -342,9 +343,9 @@ public class ActivityBookGenDu extends BaseActivity implements OnItemClickListen
         // 跟读列表变化时更新最近点击的 item
         // 这里用 try-catch 捕获可能出现的异常
         try {
-            // Position 0 is never refreshed here. Unlike onItemClick, this notifies the inner
-            // adapter without the header offset.
-            if (adapter != null && mClickedPosition > 0) {
+            // Nothing is refreshed here before a row has been clicked. Unlike onItemClick, this
+            // notifies the inner adapter without the header offset.
+            if (adapter != null && mClickedPosition >= 0) {
                 adapter.notifyItemChanged(mClickedPosition);
             }
         } catch (Exception e) {
