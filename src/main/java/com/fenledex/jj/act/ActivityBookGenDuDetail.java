@@ -902,12 +902,15 @@ public class ActivityBookGenDuDetail extends BaseActivity implements MediaPlayer
                         try {
                             // getCurrentPosition throws on a released player; that tick then
                             // counts as position 0.
-                            current = mediaPlayer.getCurrentPosition();
+                            current = player.getCurrentPosition();
                         } catch (RuntimeException e) {
                         }
                         // Stops the whole Timer, not just this task.
                         if (current >= end) {
-                            mediaPlayer.stop();
+                            try {
+                                player.stop();
+                            } catch (RuntimeException e) {
+                            }
                             cancel();
                             mTimer.cancel();
                             // sentence finished: trigger the record button of the same item
@@ -1015,6 +1018,9 @@ public class ActivityBookGenDuDetail extends BaseActivity implements MediaPlayer
 
             mProgress.setMax(mediaPlayer.getDuration());
 
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
 
             progressNum = 0;
@@ -1032,10 +1038,15 @@ public class ActivityBookGenDuDetail extends BaseActivity implements MediaPlayer
                             mediaPlayer.release();
                             mediaPlayer = null;
                             cancel();
-                            isRunning = false;
-                            setRunningState(false);
-                            progressNum = 0;
-                            mProgress.setProgress(0);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    isRunning = false;
+                                    setRunningState(false);
+                                    progressNum = 0;
+                                    mProgress.setProgress(0);
+                                }
+                            });
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
