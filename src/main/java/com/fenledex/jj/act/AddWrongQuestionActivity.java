@@ -230,7 +230,7 @@ public class AddWrongQuestionActivity extends BaseActivityAdapter {
             Intent intent = new Intent(this, WrongQuestionActivity.class);
             EventBus.getDefault().post(new WrongQuestionChangedEvent());
             startActivity(intent);
-            mHandler.postDelayed(new Runnable() {
+            if (mHandler != null) mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
