@@ -354,7 +354,7 @@ public class AnalysisFragmentActivity extends BaseActivityAdapter {
         }
 
         private boolean isCuoti(Area area) {
-            return !(area.w == 0) || !(area.w == 0);
+            return !(area.w == 0) || !(area.getHeight() == 0);
         }
 
         private void displayAnalysisView(final AnalysisView mAnalysisView, AreaInfo areaInfo, final RectF rect) {

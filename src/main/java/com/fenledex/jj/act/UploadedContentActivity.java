@@ -729,7 +729,7 @@ public class UploadedContentActivity extends BaseActivityAdapter {
         }
 
         private boolean isCuoti(Area area) {
-            return area.w != 0 || area.w != 0;
+            return area.w != 0 || area.h != 0;
         }
 
         private void displayAnalysisView(AnalysisView analysisView, AreaInfo info, final RectF displayRect) {

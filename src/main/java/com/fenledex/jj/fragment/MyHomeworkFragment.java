@@ -1899,7 +1899,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
         }
         
         private boolean isCuoti(Area area) {
-            return area.w != 0 || area.w != 0;
+            return area.w != 0 || area.h != 0;
         }
         
         /**
