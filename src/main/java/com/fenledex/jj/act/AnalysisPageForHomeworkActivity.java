@@ -168,7 +168,7 @@ public class AnalysisPageForHomeworkActivity extends BaseActivityAdapter{
     }
 
     private boolean isCuoti(Area area) {
-        return area.w != 0.0F || area.w != 0.0F;
+        return area.w != 0.0F || area.getHeight() != 0.0F;
     }
 
     /**
