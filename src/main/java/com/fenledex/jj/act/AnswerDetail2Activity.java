@@ -2586,8 +2586,8 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                 intentFeedBack2.putExtra("answer_feedback2_page", pageIndex + 1);
                 if (mCurrentShowingType == Type.TYPE_ANSWER_JIEXI) {
                     if (null != mJiexiAnswerPagerAdapter) {
-                        AreaInfo jiexiAnswerByPos = mJiexiAnswerPagerAdapter.getJiexiAnswerByPos(mVpAnswer.getCurrentItem());
-                        int pageByPos = mJiexiAnswerPagerAdapter.getPageByPos(mVpAnswer.getCurrentItem());
+                        AreaInfo jiexiAnswerByPos = mJiexiAnswerPagerAdapter.getJiexiAnswerByPos(mJiexiAnswerViewPager.getCurrentItem());
+                        int pageByPos = mJiexiAnswerPagerAdapter.getPageByPos(mJiexiAnswerViewPager.getCurrentItem());
                         // In the JIEXI view the pager position is not a book page. The adapter's
                         // page replaces pageIndex + 1 only when it is 0 or more.
                         if (pageByPos >= 0) {
@@ -2755,15 +2755,14 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
     /**
      * Returns the chapter whose start page is the greatest one not above page, assuming the child
      * chapters are sorted by page. Returns null with no adapter, an empty list, or a page before
-     * the first chapter. A page equal to the list size returns the last chapter before any range
-     * check.
+     * the first chapter. A single chapter is returned for any page from its start onward.
      */
     private Chapter getChapterByPage(int page) {
         Chapter chapter = null;
         if (null != mMenuChapterAdapter) {
             List<Chapter> childChapters = mMenuChapterAdapter.getChildChapters();
             if (null != childChapters && childChapters.size() > 0) {
-                if (page == childChapters.size()) {
+                if (childChapters.size() == 1 && page >= childChapters.get(0).page) {
                     chapter = childChapters.get(childChapters.size() - 1);
                 } else {
                     // With a single chapter the loop never runs, so only the size check above can
@@ -5762,7 +5761,12 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
             if (timuid != null && FastClickCheckerProxy.check(timuid.hashCode())) {
                 return;
             }
-            AnswerDetail2Activity.this.showJiexiDetailDialog(timuid);
+            AnswerDetail2Activity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AnswerDetail2Activity.this.showJiexiDetailDialog(timuid);
+                }
+            });
         }}
 
     /**

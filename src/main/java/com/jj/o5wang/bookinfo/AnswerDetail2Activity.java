@@ -749,7 +749,7 @@ public class AnswerDetail2Activity extends BaseActivity<ActivityO5wangAnswerDeta
             if (mMenuChapterAdapter != null) {
                 List<Chapter> chapters = mMenuChapterAdapter.getChildChapters();
                 if (chapters != null && chapters.size() > 0) {
-                    if (page == chapters.size()) {
+                    if (chapters.size() == 1 && page >= chapters.get(0).getPage()) {
                         return chapters.get(chapters.size() - 1);
                     }
 

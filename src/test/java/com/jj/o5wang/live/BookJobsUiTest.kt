@@ -10,7 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.zxing.BarcodeFormat
 import com.jj.o5wang.LoginAs
@@ -76,7 +78,7 @@ class BookJobsUiTest {
 
     /**
      * Job 26: the student's shelf, the book's barcode scanned, the book found by its ISBN, its detail, and the book
-     * added to the organization's shelf before its answers open.
+     * added to the organization's shelf before its answers open; their second page names its chapter.
      */
     @Test
     fun scanIsbnFindAndAddBook() {
@@ -103,6 +105,11 @@ class BookJobsUiTest {
             assertTrue(server.store().table("company_books").any { it["company"].asString == "c1" && it["onlyid"].asString == "ob1" })
             check(ui.top() is AnswerDetail2Activity)
         }
+        // its second page lies in the first of the volume's two chapters (pages 1 and 2, then 3)
+        val pages = ui.waitFor { (ui.view("answer_detail2_answer_vpager") as ViewPager).also { check(it.adapter?.count == 3) } }
+        pages.currentItem = 1
+        ui.run()
+        assertEquals("第一单元 万以内的加法和减法", (ui.view("answer_detail2_tv_chapter_name") as TextView).text.toString())
     }
 
     /** The ISBN input: nothing typed stays with a message; a number typed is searched for. */
