@@ -665,6 +665,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
                                         ToastUtil.toast("第" + (pair.first + 1) + "张答案图片损坏");
                                     }
                                     Logger.d("byte[] == null");
+                                    dismissProgressDialog(0);
                                 } else {
                                     Logger.d("uploadImage-before");
                                     uploadImage(pair);
@@ -752,6 +753,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
                                         commitFeedback();
                                     }
                                     } else{
+                                    dismissProgressDialog(0);
                                     if (pair.first == 10086) {
                                         ToastUtil.toast("封面图片上传失败");
                                     } else {
