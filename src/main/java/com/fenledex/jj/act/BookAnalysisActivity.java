@@ -405,6 +405,9 @@ public class BookAnalysisActivity extends BaseActivityAdapter {
         if (mPageStateAdapter != null) {
             mPageStateAdapter.uploadCompleted(mLastPageIndex, getPageByIndexStatic(mPageStateAdapter.getDatas(), mLastPageIndex));
         }
+        if (mPageAndIndex != null && mLastPageIndex + 1 >= mPageAndIndex.size()) {
+            return;
+        }
         DialogFactory.notice()
                 .message("是否继续上传下一页(第" + getCurrentPageByIndex(mLastPageIndex + 1) + "页)作业?")
                 .leftButton("取消", null)
@@ -999,6 +1002,9 @@ public class BookAnalysisActivity extends BaseActivityAdapter {
                     @Override
                     protected void success(BasicAnalysisInfo basicAnalysisInfo) {
                         DialogFactory.dismiss(loading);
+                        if (Checker.assertActivityDestroyed(BookAnalysisActivity.this)) {
+                            return;
+                        }
                         initDatas2(basicAnalysisInfo);
                     }
 
@@ -1311,7 +1317,7 @@ public class BookAnalysisActivity extends BaseActivityAdapter {
      */
     @Override
     public void onBackPressed() {
-        if (mViewPager.getCurrentItem() == 0) {
+        if (mPagerAdapter != null && mViewPager.getCurrentItem() == 0) {
             mViewPager.setCurrentItem(1, true);
         } else {
             super.onBackPressed();

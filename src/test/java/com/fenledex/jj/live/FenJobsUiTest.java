@@ -691,4 +691,13 @@ public class FenJobsUiTest extends FenUiTestBase {
             return null;
         });
     }
+
+    @Test
+    public void backLeavesTheAnalysisOfABookThatFailedToLoad() throws Exception {
+        login("teacher");
+        Activity analysis = ui.launch(intent(BookAnalysisActivity.class).putExtra("bookid", 59999).putExtra("type_id", 1));
+        ui.waitFor(() -> { assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取信息失败")); return null; });
+        analysis.onBackPressed();
+        ui.waitFor(() -> { assertTrue(analysis.isFinishing()); return null; });
+    }
 }
