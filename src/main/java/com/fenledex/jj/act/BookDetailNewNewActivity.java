@@ -2675,7 +2675,9 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        mDefaultYear = oldVolume.year;
+        if (oldVolume != null) {
+            mDefaultYear = oldVolume.year;
+        }
     }
 
     private void showVersionNotice(final NoteBox noteBox) {
@@ -3075,14 +3077,14 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
         if (noticeUploadCover) {
             boolean shouldShowDialog;
             // The prompt is shown only when no cover has been uploaded for this id and id2 and
-            // canShowDialog returns false. Any uploaded cover returns before the dialog.
+            // canShowDialog returns true. Any uploaded cover returns before the dialog.
             String uploadedCover = BookCoverManagerV2.INSTANCE.getUploadedCover(book2.id, book2.id2, "");
             if (uploadedCover.isEmpty()) {
                 shouldShowDialog = BookCoverManagerV2.INSTANCE.canShowDialog(book2.id, book2.id2);
             } else {
-                shouldShowDialog = true;
+                shouldShowDialog = false;
             }
-            if (shouldShowDialog) {
+            if (!shouldShowDialog) {
                 return;
             }
         }
