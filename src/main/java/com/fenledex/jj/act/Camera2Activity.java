@@ -66,6 +66,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.braberia.compat.FileManager;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.jj.common.utils.RequestListenerAdapter;
 
@@ -260,6 +261,7 @@ public class Camera2Activity extends BaseActivity implements SensorEventListener
         togglt_light_btn.setOnCheckedChangeListener(this);
         startCorpperBtn.setOnClickListener(this);
         closeCorpperBtn.setOnClickListener(this);
+        rotaCropperBtn.setOnClickListener(this);
         // The crop frame starts at 75% of the image.
         mCropImageView.setInitialFrameScale(0.75f);
     }
@@ -497,6 +499,7 @@ public class Camera2Activity extends BaseActivity implements SensorEventListener
             takephoto.setEnabled(false);
             takephoto.setFocusable(false);
             takephoto.setFocusableInTouchMode(false);
+            Glide.with(this).asBitmap().load(uri).listener(new Camera2Activity$2(this)).into(mCropImageView);
         }
     }
 
@@ -518,6 +521,7 @@ public class Camera2Activity extends BaseActivity implements SensorEventListener
 
     private void saveCroppedBitmapAndReturn(Bitmap bitmap, int degree){
         Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
         // 按照保存图片的格式设置文件名，避免重名
         String filename = DateFormat.format("yyyy-MM-dd_HH-mm-ss", System.currentTimeMillis()).toString() + ".jpg";
 
@@ -559,8 +563,12 @@ public class Camera2Activity extends BaseActivity implements SensorEventListener
                         ToastUtil.showToast(this, "图片可能损坏!");
                         return;
                     } else {
-                        ToastUtil.toastCS("其他异常", false);
+                        isCamera = false;
+                        Glide.with(this).asBitmap().load(uri).into(mCropImageView);
+                        showCropperLayout();
                     }
+                } else {
+                    ToastUtil.toastCS("其他异常", false);
                 }
             }
         } else if (requestCode == 4396) {  //剪切图片返回
@@ -607,6 +615,8 @@ public class Camera2Activity extends BaseActivity implements SensorEventListener
     }
 
     public void closeCropper(View view) {
+        takephoto.setEnabled(true);
+        takephoto.setClickable(true);
         showTakePhotoLayout();
     }
 
