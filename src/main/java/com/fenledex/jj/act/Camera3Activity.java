@@ -342,9 +342,13 @@ public class Camera3Activity extends BaseActivityAdapter implements SensorEventL
                         String timeName = DateFormat.format("yyyy-MM-dd HH-mm-ss", currentTimeMillis).toString();
                         String title = timeName + "_cropped" + ".jpg";
                         String filename = title;
-                        // uri is null when writing failed, and it is still passed on as the
-                        // result.
+                        // uri is null when writing failed. The screen then stays open and no
+                        // result is passed on.
                         Uri uri = insertImage(getContentResolver(), title, currentTimeMillis, PATH, filename, cropped, null);
+                        if (uri == null) {
+                            ToastUtil.toast("图片保存失败,请重试!");
+                            return;
+                        }
                         onCaptureFinished(uri);
                     }
 
