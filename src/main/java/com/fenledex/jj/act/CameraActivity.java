@@ -205,6 +205,7 @@ public class CameraActivity extends BaseActivity implements SensorEventListener,
         mAccel = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
         close_btn.setOnClickListener(this);
+        rotaCropperBtn.setOnClickListener(this);
         open_album_btn.setOnClickListener(this);
         takephoto.setOnClickListener(this);
         togglt_light_btn.setOnCheckedChangeListener(this);
@@ -645,10 +646,9 @@ public class CameraActivity extends BaseActivity implements SensorEventListener,
             if (this.dialog != null) {
                 this.dialog.dismiss();
                 this.dialog = null;
-
-                ToastUtil.showToast(this, "图片不完整，无法上传");
-                isUploading = false;
             }
+            ToastUtil.showToast(this, "图片不完整，无法上传");
+            isUploading = false;
             return;
         }
 
