@@ -337,7 +337,7 @@ public class ChooseBookActivity extends BaseActivityAdapter implements IChooseBo
             mTabLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mTabLayout.getChildCount() > targetPos) {
+                    if (mTabLayout.getTabCount() > targetPos) {
                         TabView tabAt = mTabLayout.getTabAt(targetPos);
                         int scrollY = mTabLayout.getScrollY();
                         int tabCenterBottomY = tabAt.getTop() + tabAt.getHeight() / 2 - scrollY;
@@ -474,6 +474,12 @@ public class ChooseBookActivity extends BaseActivityAdapter implements IChooseBo
                         mChoosedGradeIndex = item.mGradeIndex;
                         mGrade = mChoosedGradeIndex;
                         mChoosedGradePosition = position;
+                        Object lastChoosed = mChooseGradeDatas.get(mLastChoosedGradePosition);
+                        if (lastChoosed instanceof GradeEntity) {
+                            ((GradeEntity) lastChoosed).mChoosedStatus = false;
+                        }
+                        item.mChoosedStatus = true;
+                        mChooseGradeAdapter.notifyDataSetChanged();
                         mTvGrade.setText(item.mValue);
                         if (mChooseGradeWindow != null && mChooseGradeWindow.isShowing()) {
                             mChooseGradeWindow.dismiss();
