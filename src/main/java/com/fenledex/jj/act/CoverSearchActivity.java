@@ -262,10 +262,10 @@ public class CoverSearchActivity extends BaseActivity {
 					tempList.addAll(datas);
 				}
 
-				// Unlike the file-path upload, only page 1 forwards as TYPE 1 here. Page 8 and
-				// other values list the results in place, and this path never shows the no-data
+				// As with the file-path upload, pages 1 and 8 forward as TYPE 1 here. Other
+				// values list the results in place, and this path never shows the no-data
 				// view.
-				if (mPageFrom == 1) {
+				if (mPageFrom == 1 || mPageFrom == 8) {
 					Intent intent = new Intent(CoverSearchActivity.this,
 							ScannerResultActivity.class);
 					intent.putExtra("TYPE", 1);
