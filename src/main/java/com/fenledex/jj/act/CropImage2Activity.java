@@ -168,6 +168,7 @@ public class CropImage2Activity extends BaseActivityAdapter {
             return;
         }
 
+        mCroppedBitmap = source;
         mTvCrop.setVisibility(View.VISIBLE);
     }
 }
