@@ -175,6 +175,10 @@ public class DifferentUserHomeworkActivity extends BaseActivityAdapter implement
             initOtherViews(null);
             return;
         }
+        if (mCurrentUser == null) {
+            initOtherViews(null);
+            return;
+        }
         showLoading();
         OtherHomeworkModel.getUploadedPageByUser(mBookId,mCurrentUser.uid,mType, new OnRequestListener<Map<String, String>>() {
             @Override
@@ -713,7 +717,6 @@ public class DifferentUserHomeworkActivity extends BaseActivityAdapter implement
             String uid = (String) tag;
             UploadedUserInfo info = getUserByUid(uid);
             if(info!=null && mCurrentUser!=null){
-                mCurrentUser = info;
                 this.onUserChanged(info);
             }
         }
