@@ -196,6 +196,8 @@ public class FansActivity extends BaseActivity implements IFansView {
                                 mPresenter.fetch();
                             }
 
+                        } else {
+                            finishRefreshOrLoadMoreTest(0, mRefreshLayout);
                         }
                     }
                 });
