@@ -210,14 +210,14 @@ public class FeedbackActivity extends BaseActivityAdapter {
                                 return files.get(0);
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         } catch (ExecutionException e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
-                        // RxJava 2 rejects null items, so returning null after a failure or an
-                        // empty Luban result ends the chain in error().
+                        // RxJava 2 rejects null items, so returning null after an empty Luban
+                        // result ends the chain in error().
                         return null;
 
                     }
