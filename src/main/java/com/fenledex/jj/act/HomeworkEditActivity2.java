@@ -329,6 +329,7 @@ public class HomeworkEditActivity2 extends BaseActivityAdapter {
                     mPicAdapter.insertItems(mAlbumPics);
                     break;
                 case "CAMERA":
+                case "DISCUSS":
                     mPicAdapter.insertItem(mPhotoFromCamera);
                     break;
                 case "EDIT":
@@ -401,6 +402,7 @@ public class HomeworkEditActivity2 extends BaseActivityAdapter {
                     // A String containing "jj" counts as a local picture still to upload. Any
                     // other String is treated as an already uploaded result and left as is.
                     if (s.contains("jj")) {
+                        mLastUploadIndex = i;
                         upload(i, s);
                         return;
                     }
@@ -1551,9 +1553,12 @@ public class HomeworkEditActivity2 extends BaseActivityAdapter {
             public void onNext(StringEntity head) {
                 if (head.getCode() == 0 && head.getResult() != null) {
                     // The entry is replaced by the server result only when the code is 0 and the
-                    // result is non-null. Otherwise it keeps its local value, but the chain still
-                    // moves on, because getNextUploadPos() searches after mLastUploadIndex.
+                    // result is non-null. Otherwise the chain stops here, as for a network error.
                     mCopyAdapterDatas.set(index, head.getResult());
+                } else {
+                    ToastUtil.toast("第" + (index + 1) + "张图片上传失败");
+                    dismissProgress();
+                    return;
                 }
                 int next = getNextUploadPos();
                 if (next > -1) {
