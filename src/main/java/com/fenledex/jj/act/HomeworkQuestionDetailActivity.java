@@ -334,8 +334,9 @@ public class HomeworkQuestionDetailActivity extends BaseActivityAdapter {
                 .show(this);
         // The server takes 2 for a good analysis and 1 for a bad one.
         int mark = isGood ? 2 : 1;
+        String ratedId = mCurrentCuotiId;
         HttpManagerNew.getInstance().getHttpService()
-                .markAnalysis(mCurrentCuotiId, mark)
+                .markAnalysis(ratedId, mark)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,11 +357,11 @@ public class HomeworkQuestionDetailActivity extends BaseActivityAdapter {
                             loading.dismiss();
                         }
                         //评价后，不能再评价
-                        String cuotiId = mCurrentCuotiId;
+                        String cuotiId = ratedId;
                         // Recording the id locally keeps the rating buttons hidden for this
                         // question on later visits.
                         SpUtil.put(MyApp.getAppContext(), cuotiId, true, "file_mark_analysis");
-                        mLlMarkAnalysis.setVisibility(View.GONE);
+                        showOrHideMarkAnalysisBtn();
                     }
                 });
     }
