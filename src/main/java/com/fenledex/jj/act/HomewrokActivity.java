@@ -535,6 +535,15 @@ public class HomewrokActivity extends BaseActivityAdapter implements IHomeworkAc
             }
         }
 
+        if (result == null || result.data == null) {
+            if (isRefresh && mHomeworkAdapter != null) {
+                mCurrentHomeworks.clear();
+                mHomeworkAdapter.setItems(new ArrayList<Object>());
+                mHomeworkAdapter.notifyDataSetChanged();
+            }
+            return;
+        }
+
         if (mHomeworkAdapter != null) {
             if (isRefresh) {
                 mCurrentHomeworks.clear();
