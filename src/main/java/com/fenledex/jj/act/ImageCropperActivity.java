@@ -147,7 +147,9 @@ public class ImageCropperActivity extends BaseActivityAdapter {
                                       }
                                       hideLoading();
                                       // The rotate button appears only after a successful load.
-                                      mIvRotate.setVisibility(View.VISIBLE);
+                                      if (mShowRotateButton) {
+                                          mIvRotate.setVisibility(View.VISIBLE);
+                                      }
                                       return false;
                                   }
                               }
@@ -184,7 +186,9 @@ public class ImageCropperActivity extends BaseActivityAdapter {
                                           Logger.d("resourceBitmap:height=" + resource.getHeight());
                                       }
                                       hideLoading();
-                                      mIvRotate.setVisibility(View.VISIBLE);
+                                      if (mShowRotateButton) {
+                                          mIvRotate.setVisibility(View.VISIBLE);
+                                      }
                                       return false;
                                   }
                               }
@@ -222,7 +226,9 @@ public class ImageCropperActivity extends BaseActivityAdapter {
                                                                  boolean isFromMemoryCache,
                                                                  boolean isFirstResource) {
                                       hideLoading();
-                                      mIvRotate.setVisibility(View.VISIBLE);
+                                      if (mShowRotateButton) {
+                                          mIvRotate.setVisibility(View.VISIBLE);
+                                      }
                                       return false;
                                   }
                               }
