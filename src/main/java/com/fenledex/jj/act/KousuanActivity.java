@@ -366,6 +366,7 @@ public class KousuanActivity extends BaseActivityAdapter {
                         Intent intent = new Intent(KousuanActivity.this, KousuanDetailActivity.class);
                         intent.putExtra("id", id.pid);
                         startActivity(intent);
+                        mDataFetchingState = 0;
                         fetchDatas();
                     } else {
                         ToastUtil.toast("数据获取失败!");
