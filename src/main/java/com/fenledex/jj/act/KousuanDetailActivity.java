@@ -302,6 +302,7 @@ public class KousuanDetailActivity extends BaseActivityAdapter {
 
                     @Override
                     protected void error(Throwable e) {
+                        mRlLoading.setVisibility(View.GONE);
                         ToastUtil.toast("数据获取失败:"+ ExceptionUtil.getMessageFromExceptionSafely(e));
                     }
 
