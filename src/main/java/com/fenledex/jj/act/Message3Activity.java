@@ -289,7 +289,7 @@ public class Message3Activity extends BaseActivityAdapter implements IMessageVie
             if (isRefresh) {
                 mMessageAdapter.setDatas(messageInfos);
                 mMessageAdapter.notifyDataSetChanged();
-            } else {
+            } else if (messageInfos != null) {
                 // startIndex is the old size. Appending 3 items to 10 notifies positions 10 to 12.
                 List<NewMessageInfo> list = mMessageAdapter.getDatas();
                 int startIndex = list.size();
