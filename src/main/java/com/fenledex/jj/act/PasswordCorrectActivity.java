@@ -112,7 +112,7 @@ public class PasswordCorrectActivity extends BaseActivity implements View.OnTouc
                 if (FastClickChecker.check()) {
                     return;
                 }
-                String pwd = rePsw.getText().toString();
+                String pwd = rePsw.getText().toString().trim();
                 if (checkRegisterPasswordValid(rePsw)) {
                     commit.setEnabled(false);
                     String md5pwd;
