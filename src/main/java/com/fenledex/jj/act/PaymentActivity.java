@@ -206,7 +206,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                             if (rechargeListResp != null) {
                                 Log.i(TAG, "onNext: listResp:" + rechargeListResp.code);
                                 Log.i(TAG, "onNext: listResp:" + rechargeListResp.msg);
-                                Log.i(TAG, "onNext: listResp:" + rechargeListResp.result.size());
+                                if (rechargeListResp.result != null) {
+                                    Log.i(TAG, "onNext: listResp:" + rechargeListResp.result.size());
+                                }
                             }
                         }
                         Log.i(TAG, "onNext: listResp == null" + (rechargeListResp == null));
