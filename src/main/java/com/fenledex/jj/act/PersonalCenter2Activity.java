@@ -588,8 +588,8 @@ public class PersonalCenter2Activity extends BaseActivity {
         } else { //别人的用户中心
             mMySpace = false;
             // Other user's profile: fragments are created only after the reply, because
-            // show_article decides the article tab. On error nothing changes, and the tabs stay
-            // unbuilt until initUserInfos runs again.
+            // show_article decides the article tab. On error a message is shown and the tabs are
+            // built from the intent extras, so pull-to-refresh stays available.
             HttpManagerNew.getInstance().getHttpService().getOtherUserInfo(MyUID)
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -597,7 +597,8 @@ public class PersonalCenter2Activity extends BaseActivity {
                     .subscribe(new CommonSubscriber<OtherUserInfo>() {
                         @Override
                         protected void error(Throwable e) {
-
+                            ToastUtil.toast("加载用户信息失败:" + e.getMessage());
+                            initFragments();
                         }
 
                         @Override
@@ -692,7 +693,7 @@ public class PersonalCenter2Activity extends BaseActivity {
         supportInvalidateOptionsMenu();
         if (!TextUtils.isEmpty(headimgUrl)) {
             Glide.with(PersonalCenter2Activity.this)
-                    .load(R.drawable.default_headimg)
+                    .load(headimgUrl)
                     .into(mCivAvator);
         }
     }
@@ -708,6 +709,7 @@ public class PersonalCenter2Activity extends BaseActivity {
             if (mSwipeRefreshLayout.isRefreshing())
                 mSwipeRefreshLayout.finishRefresh(0);
         }
+        dismissProgressDialog();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         HandlerUtils.getInstance().clear();
