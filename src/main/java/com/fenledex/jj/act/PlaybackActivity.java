@@ -64,10 +64,10 @@ public class PlaybackActivity extends BaseActivityAdapter implements
     private SurfaceHolder mSurfaceHolder;
     private MediaPlayer mMediaPlayer;
     /**
-     * This field is static, so every instance of this activity shares one value. Its values are
+     * Each instance of this activity keeps its own value. Its values are
      * the constants below. -1 means nothing has been set yet.
      */
-    private static int CURRENT = -1;
+    private int CURRENT = -1;
     private static final int IDLE = 0;
     private static final int INITIALZED = 1;
     private static final int PREPARED = 2;
@@ -294,8 +294,8 @@ public class PlaybackActivity extends BaseActivityAdapter implements
                 mBtnPlay.setImageResource(R.drawable.icon_video_play);
                 break;
             // Throws away the current player and prepares a new one from mUrl. Used both after
-            // errors and to replay after completion. If setDataSource fails, prepareAsync is still
-            // called.
+            // errors and to replay after completion. If setDataSource fails, the new player is not
+            // prepared.
             case ERROR:
                 mMediaPlayer.reset();
                 // This only sets CURRENT. It does not touch the player.
@@ -308,6 +308,8 @@ public class PlaybackActivity extends BaseActivityAdapter implements
                     mMediaPlayer.setDataSource(mUrl);//指定具体路径
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CURRENT = ERROR;
+                    break;
                 }
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -355,14 +357,8 @@ public class PlaybackActivity extends BaseActivityAdapter implements
         mRlLoading.setVisibility(View.GONE);
         mBtnPlay.setImageResource(R.drawable.icon_video_pause);
         mHandler.postDelayed(mUpdateProgressRunnable, 500);
-        // This anonymous runnable cannot be cancelled by
-        // removeCallbacks(mHideControlCenterRunnable).
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hideControlCenter();
-            }
-        }, 5000);
+        // Posted as mHideControlCenterRunnable so that pausing can cancel it.
+        mHandler.postDelayed(mHideControlCenterRunnable, 5000);
     }
 
     @Override
@@ -454,6 +450,8 @@ public class PlaybackActivity extends BaseActivityAdapter implements
                 mMediaPlayer.setDataSource(mUrl);//指定具体路径
             } catch (IOException e1) {
                 e1.printStackTrace();
+                CURRENT = ERROR;
+                return;
             }
             CURRENT = PREPARING;
             mMediaPlayer.prepareAsync();
