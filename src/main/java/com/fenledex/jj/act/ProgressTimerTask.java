@@ -25,6 +25,7 @@ class ProgressTimerTask extends TimerTask {
             activity.isRunning = false;
             activity.setRunningState(false);
             activity.mTimer.cancel();
+            return;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
