@@ -156,6 +156,7 @@ public class QiuzhuUploadedDetailActivity extends BaseActivityAdapter implements
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        dismissLoading();
     }
 
     @Override
