@@ -471,10 +471,12 @@ public class QuestionSearchResultActivity extends BaseActivityAdapter {
         mQuizBookName = data.getStringExtra("bookname");
         flag = data.getIntExtra("FLAG_FORM_QUIZ", -1);
         String imageUrl = "";
-        // Only a relative path gets the image host prefix and is loaded. Otherwise Glide is given
-        // an empty string.
+        // Only a relative path gets the image host prefix. An absolute URL is loaded as is, and an
+        // empty extra gives Glide an empty string.
         if (!TextUtils.isEmpty(mQuizQuestionImage) && !mQuizQuestionImage.startsWith("http")) {
             imageUrl = Util.getImageHost() + mQuizQuestionImage;
+        } else if (!TextUtils.isEmpty(mQuizQuestionImage)) {
+            imageUrl = mQuizQuestionImage;
         }
         Glide.with(this).load(imageUrl).into(mIvQuestionImage);
         // Asynchronous. mQingdouCount and mJindouCount stay 0 until the wallet response arrives.
