@@ -417,9 +417,9 @@ public class QuizActivity extends BaseActivityAdapter {
         map.put("subject_id", Integer.toString(mQuizSubjectId));
         map.put("onlyid", mOnlyId);
 
-        // When mQuizBookId is 0 the grade comes from the child's profile. Otherwise it comes from
-        // the chosen book, and grade_id is left out if no book is chosen.
-        if (mQuizBookId == 0) {
+        // When no book is chosen the grade comes from the child's profile. Otherwise it comes from
+        // the chosen book.
+        if (mChoosedBook == null) {
             map.put("grade_id", "" + UserManager.getInstance().getChildGradeId());
         } else if (mChoosedBook != null) {
             map.put("grade_id", "" + mChoosedBook.getGrade_id());
@@ -762,6 +762,7 @@ public class QuizActivity extends BaseActivityAdapter {
         OnlyBookCollectionProvider.instance().getOnlyBooks(new OnRequestListener<List<OnlyBook>>() {
             @Override
             public void onSuccess(List<OnlyBook> details, boolean isRefresh) {
+                mCollects.addAll(details);
 
 
                 for (OnlyBook book : mCollects) {
