@@ -40,25 +40,27 @@ class QwbfTimerTask extends TimerTask {
                 return;
             }
 
-            // The cast binds before the multiplication, so a fractional seconds value loses its
-            // fraction first, e.g. 3.7 gives 3000 ms.
+            // The seconds value is converted to milliseconds before the cast, so its fraction
+            // is kept, e.g. 3.7 gives 3700 ms.
             if (currentPosition >=
-                    (int) activity.genduDetail.getSentences().get(activity.qwbfindex).getTime_end() * 1000) {
+                    (int) (activity.genduDetail.getSentences().get(activity.qwbfindex).getTime_end() * 1000)) {
                 if (activity.genduDetail.getSentences().size() > activity.qwbfindex) {
+                    final int finishedIndex = activity.qwbfindex++;
+                    final int nextIndex = finishedIndex + 1;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Post-increment: the finished row loses focus, then the advanced
                             // index is used to scroll and focus.
-                            View view1 = activity.recyclerView.getLayoutManager().findViewByPosition(activity.qwbfindex++);
+                            View view1 = activity.recyclerView.getLayoutManager().findViewByPosition(finishedIndex);
                             if (view1 != null) {
                                 view1.setFocusable(false);
                                 view1.setFocusableInTouchMode(false);
                             }
 
-                            activity.recyclerView.smoothScrollToPosition(activity.qwbfindex);
+                            activity.recyclerView.smoothScrollToPosition(nextIndex);
 
-                            View view = activity.recyclerView.getLayoutManager().findViewByPosition(activity.qwbfindex);
+                            View view = activity.recyclerView.getLayoutManager().findViewByPosition(nextIndex);
                             if (view != null) {
                                 view.setFocusable(true);
                                 view.setFocusableInTouchMode(true);
