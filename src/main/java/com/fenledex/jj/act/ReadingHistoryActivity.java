@@ -95,6 +95,10 @@ public class ReadingHistoryActivity extends BaseActivityAdapter {
         // no adapter.
         if (mReadingHistoryRecords == null || mReadingHistoryRecords.size() == 0) {
             showOrHideEmptyLayout(true);
+            if (mAdapter != null) {
+                mAdapter.setDatas(new ArrayList<ReadingHistoryInfo>());
+                mAdapter.notifyDataSetChanged();
+            }
             return;
         }
         List<ReadingHistoryInfo> histories;

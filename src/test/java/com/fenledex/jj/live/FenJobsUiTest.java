@@ -611,6 +611,17 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void clearedReadingHistoryShowsNoBook() throws Exception {
+        login("teacher");
+        Activity detail = ui.launch(intent(BookDetailNewNewActivity.class).putExtra("only_id", "5002"));
+        ui.waitFor(() -> { assertTrue(ui.texts(detail.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
+        Activity history = ui.launch(ReadingHistoryActivity.class);
+        ui.tap("reading_history_toolbar_delete", 500);
+        clickText("确定");
+        ui.waitFor(() -> { assertTrue(ui.texts(history.getWindow().getDecorView()).toString(), !ui.texts(history.getWindow().getDecorView()).contains("语文课时练 四年级")); return null; });
+    }
+
+    @Test
     public void parentLockHoldsTheAnswersBackUntilItsPasswordIsGiven() throws Exception {
         login("teacher");
         Activity lock = ui.launch(ParentLockActivity.class);
