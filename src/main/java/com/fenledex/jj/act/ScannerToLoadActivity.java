@@ -146,6 +146,7 @@ public class ScannerToLoadActivity extends BaseActivityAdapter {
      * uses the URL just loaded.
      */
     private void loadUrl(final String mUrl) {
+        if (mWebView == null) return;
         mWebView.loadUrl(mUrl, mParams);
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +168,7 @@ public class ScannerToLoadActivity extends BaseActivityAdapter {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
 
-        Logger.d(CookieProvider.getInstance().getCookies().toString());
+        Logger.d(String.valueOf(CookieProvider.getInstance().getCookies()));
         // Only persistent cookies are copied, as bare "name=value" set at the API host root.
         // Cookies without an expiry stay out of the WebView.
         if (CookieProvider.getInstance().getCookies() != null)
