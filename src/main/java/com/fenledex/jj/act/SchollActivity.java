@@ -154,6 +154,8 @@ public class SchollActivity extends BaseActivity implements SchollActView, View.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        depth--;
+        isShool = false;
         Util.toastMessage(this, "暂无学校信息");
     }
 
@@ -228,8 +230,8 @@ public class SchollActivity extends BaseActivity implements SchollActView, View.
                     // Reads the tag rather than the bound item because the holder is reused for
                     // other positions.
                     DistrictSubject subject = (DistrictSubject) holder.itemView.getTag();
-                    // isShool is never reset, so once the school list is shown every click chooses
-                    // a school.
+                    // isShool is reset only when a load fails, so once the school list is shown
+                    // every click chooses a school.
                     if (isShool) {
                         SchollActivity.this.subject = subject;
                         presener.setSchool(subject.id);
@@ -266,6 +268,7 @@ public class SchollActivity extends BaseActivity implements SchollActView, View.
     }
 
     private void doSearch() {
+        final CharSequence query = search_bar.getSearchText();
         HttpManager.getInstance().getHttpService().searchSchool(search_bar.getSearchText())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,6 +286,9 @@ public class SchollActivity extends BaseActivity implements SchollActView, View.
 
                     @Override
                     public void onNext(SchoolSearchSubject object) {
+                        if (!TextUtils.equals(query, search_bar.getSearchText())) {
+                            return;
+                        }
                         if (object != null&&object.matches!=null) {
                             // An empty or missing match list leaves whichever list is already
                             // showing as it is.
@@ -347,8 +353,8 @@ public class SchollActivity extends BaseActivity implements SchollActView, View.
                 recycler_view.setVisibility(View.VISIBLE);
                 search_r_v.setVisibility(View.GONE);
             } else {
-                // Every non-empty edit sends its own request, and whichever response arrives last
-                // decides the results shown.
+                // Every non-empty edit sends its own request, and only the response for the
+                // current text is shown.
                 doSearch();
             }
         }
