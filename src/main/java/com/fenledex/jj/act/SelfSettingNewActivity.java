@@ -431,7 +431,9 @@ public class SelfSettingNewActivity extends BaseActivity implements View.OnClick
         mV2Role.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FastClickChecker.check(300L);
+                if (FastClickChecker.check(300L))
+                    return;
+                handleSettingRole();
             }
         });
         mVWeixin.setOnClickListener(new View.OnClickListener() {
@@ -1442,7 +1444,7 @@ public class SelfSettingNewActivity extends BaseActivity implements View.OnClick
                         public void onClick(View v) {
                             // Set before stopping, so a pending mCounter tick returns instead of
                             // calling endRecord.
-                            mDetectionTerminated = true;
+                            mDetectionTerminated = mStartingVoiceRecord && !mStopped;
                             terminalVoiceDetection();
                             DialogFactory.dismiss(mDetectiveDialog);
                         }
