@@ -226,6 +226,8 @@ public class AddWrongQuestionActivity extends BaseActivityAdapter {
      * does this screen finish, 1000 ms later through mHandler.
      */
     private void returns() {
+        // ShowWrongQuestionActivity opens this screen for a result and reloads on 10087.
+        setResult(10087, new Intent().putExtra("answer_url", mAnswerPhotoUrl).putExtra("question_url", mQuestionPhotoUrl));
         if (mStatus == STATUS_EDIT) {
             Intent intent = new Intent(this, WrongQuestionActivity.class);
             EventBus.getDefault().post(new WrongQuestionChangedEvent());

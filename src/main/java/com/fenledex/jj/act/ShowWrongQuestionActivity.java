@@ -49,6 +49,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -92,6 +95,7 @@ public class ShowWrongQuestionActivity extends BaseActivityAdapter {
 
     private static final int REQ_CODE_VIDEO = 4396;
     private static final int REQ_CODE_AUDIO = 4397;
+    private static final int REQ_CODE_EDIT = 4398;
 
     AndroidActionSheetFragment.Builder mEditOptions;
 
@@ -282,8 +286,6 @@ public class ShowWrongQuestionActivity extends BaseActivityAdapter {
         }
     }
 
-    private String mediaUrl;
-
     /**
      * Items without an id exist only locally, for example ones added by addAudio2List or
      * addVideo2List. These are removed with no request. Items stored on the server are removed
@@ -353,6 +355,7 @@ public class ShowWrongQuestionActivity extends BaseActivityAdapter {
                 })
                 .show(this);
         MultipartBody.Part part = MultipartBody.Part.createFormData("fileList", System.currentTimeMillis() + "." + mediaInfo.type, body);
+        final String[] uploadedUrl = new String[1];
         HttpManagerNew.getInstance()
                 .getHttpService()
                 .uploadMedia(part)
@@ -363,16 +366,16 @@ public class ShowWrongQuestionActivity extends BaseActivityAdapter {
                             return Observable.create(new ObservableOnSubscribeAdapter<NewApiBaseEntity<Object>>() {
                                 @Override
                                 public void call(Subscriber<? super NewApiBaseEntity<Object>> subscriber) {
-                                    mediaUrl = null;
+                                    uploadedUrl[0] = null;
                                     subscriber.onError(new Throwable("上传视频或者音频失败!请检查网络"));
                                 }
                             });
                         }
-                        // Kept in a field so success() can put the server URL into the list item.
-                        mediaUrl = stringNewApiBaseEntity.getResult();
+                        // Kept per upload so success() can put the server URL into the list item.
+                        uploadedUrl[0] = stringNewApiBaseEntity.getResult();
                         return HttpManagerNew.getInstance()
                                 .getHttpService()
-                                .postWrongQuestionMeida(mQuestionId, mediaUrl);
+                                .postWrongQuestionMeida(mQuestionId, uploadedUrl[0]);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -393,9 +396,9 @@ public class ShowWrongQuestionActivity extends BaseActivityAdapter {
                         // be removed before url is overwritten, or the key can no longer be
                         // computed.
                         MediaInfo item = mMediaAdapter.getItem(pos);
-                        item.date = "2019-06-28";
+                        item.date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                         SpUtil.remove(MyApp.getAppContext(),Util.getMD5(item.url),"file_media_duration");
-                        item.url = mediaUrl;
+                        item.url = uploadedUrl[0];
                         mMediaAdapter.notifyItemChanged(pos);
                     }
                 });
@@ -524,7 +527,7 @@ public class ShowWrongQuestionActivity extends BaseActivityAdapter {
         intent.putExtra("question_id", mQuestionId);
         intent.putExtra("only_id", mOnlyId);
         intent.putExtra("question_subject_id", mSubjectId);
-        startActivity(intent);
+        startActivityForResult(intent, REQ_CODE_EDIT);
     }
 
     @Override
