@@ -510,6 +510,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         EventBus.getDefault().post(new LoginOut2Event());
         MessageManager.getInstance().logout();
         VipHelper.getInstance().logout();
+        HomeworkRecordHelper.getInstance().logout();
         // The label is reset so that a later tap goes through the login check again instead of
         // asking to log out.
         if (logout != null) {
@@ -818,7 +819,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                                 EventBus.getDefault().post(new LoginOut2Event());
                                 MessageManager.getInstance().logout();
                                 VipHelper.getInstance().logout();
-                                // Unlike performLogout, this path also logs out the homework
+                                // Like performLogout, this path also logs out the homework
                                 // record helper.
                                 HomeworkRecordHelper.getInstance().logout();
                                 if (logout != null) {
