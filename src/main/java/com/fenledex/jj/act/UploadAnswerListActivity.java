@@ -418,6 +418,7 @@ public class UploadAnswerListActivity extends BaseActivityAdapter implements IUp
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        dismissProgressDialog();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
