@@ -345,6 +345,7 @@ public class UploadAnswerS3Activity extends BaseActivityAdapter {
                             }
 
                         } else {
+                            dismissProgressDialog(0);
                             if (entry.first == 10086) {
                                 ToastUtil.toast("封面图片上传失败");
 
