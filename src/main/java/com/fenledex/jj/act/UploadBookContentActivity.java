@@ -271,6 +271,7 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
             mReuploads.clear();
         }
         UploadImageIndex = 0;
+        cancled = false;
         if (mAdapter != null && mAdapter.getDatas() != null && mAdapter.getDatas().size() > 1) {
             if (!checkNetwork()) {
                 ToastUtil.toast("暂无网络链接,请检查网络!");
@@ -440,7 +441,7 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            return null;
+                            return new Pair<Integer, File>(entry.getKey(), null);
                         }
                     })
                     .observeOn(Schedulers.io())
@@ -448,7 +449,7 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
                         @Override
                         public Pair<Integer, byte[]> call(Pair<Integer, File> pair) {
                             byte[] bytes = null;
-                            if (pair != null) {
+                            if (pair != null && pair.second != null) {
                                 bytes = BitmapUtils.file2byte(pair.second);
                             }
                             return new Pair<>(pair.first, bytes);
@@ -464,15 +465,20 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.toast("图片处理失败:" + e.getMessage());
+                            dismissProgressDialog(0);
                         }
 
                         @Override
                         public void onNext(Pair<Integer, byte[]> integerPair) {
-                            // A failed load is only logged here. uploadImage still receives the
-                            // null byte array.
+                            // A failed load is logged and marked null, like a failed upload.
                             if (integerPair.second == null) {
                                 Logger.d("第" + (integerPair.first + 1) + "张图片加载失败");
+                                mCopies.put(integerPair.first, null);
+                                if (!cancled && checkImageHasUploads()) {
+                                    postAllAnswers();
+                                }
+                                return;
                             }
                             // Stops starting new uploads once the user has pressed cancel on the
                             // progress dialog.
