@@ -314,9 +314,10 @@ public class UploadCIPActivity extends BaseActivityAdapter {
 
     /**
      * Marks that an image is present: Next becomes clickable and both buttons are relabelled for
-     * choosing again.
+     * choosing again. A CIP compressed for an earlier submit is dropped, so the new one is used.
      */
     private void changeStatus() {
+        mImages.remove("cip");
         mTvNext.setClickable(true);
         mTvChooseFromCamera.setText("\u91cd\u65b0\u62cd\u7167\u4e0a\u4f20");
         mTvChooseFromAlbum.setText("\u91cd\u65b0\u4ece\u76f8\u518c\u4e2d\u9009\u62e9");
@@ -458,6 +459,7 @@ public class UploadCIPActivity extends BaseActivityAdapter {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.toast(getTypeStr(type) + "\u4e0a\u4f20\u5931\u8d25!");
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -465,6 +467,9 @@ public class UploadCIPActivity extends BaseActivityAdapter {
                         if (stringEntity != null && stringEntity.getCode() == 0) {
                             String url = stringEntity.getResult().toString();
                             onUploadImageSuccess(type, url);
+                        } else {
+                            ToastUtil.toast(getTypeStr(type) + "\u4e0a\u4f20\u5931\u8d25!");
+                            dismissProgressDialog();
                         }
                     }
                 });
@@ -528,6 +533,7 @@ public class UploadCIPActivity extends BaseActivityAdapter {
 
         // HashMap order is unspecified, so the two uploads may start in either order.
         // onUploadImageSuccess waits for both.
+        mImageUrls.clear();
         Set<Map.Entry<String, File>> sets = mImages.entrySet();
         for (Map.Entry<String, File> item : sets) {
             uploadImage(item.getKey(), item.getValue());
@@ -601,7 +607,10 @@ public class UploadCIPActivity extends BaseActivityAdapter {
         // The CIP image always goes through Luban unless a compressed file is already cached.
         boolean ret2 = mImages.containsKey("cip");
         if (ret2) {
-            onCompressSuccess("cip", mImages.get("cip"));
+            // With the cover cached too, its call above already found both and started the uploads.
+            if (!ret) {
+                onCompressSuccess("cip", mImages.get("cip"));
+            }
         } else {
             Glide.with(this).
                     load(MyApp.sCIPSourceImage).
@@ -639,6 +648,7 @@ public class UploadCIPActivity extends BaseActivityAdapter {
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             ToastUtil.toast("CIP\u56fe\u7247\u52a0\u8f7d\u51fa\u9519!");
+                            dismissProgressDialog();
                         }
                     });
         }

@@ -502,6 +502,36 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void aMissingBookTriedWithoutANetworkIsGivenOnceWhenItIsBack() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        int given = server.store().table("tal_user_books").size();
+        try {
+            Activity cover = ui.launch(intent(com.fenledex.jj.act.UploadCoverS1Activity.class).putExtra("PAGE_FROM", 2).putExtra("ISBN", "9787000000017"));
+            StandInCamera.setImage(picture("given-cover.png", plain(0xC03030)).getPath());
+            takePicture(cover);
+            ui.tap("upload_cover_s1_tv_next", 2000);
+            Activity cip = ui.waitFor(() -> (com.fenledex.jj.act.UploadCIPActivity) ui.top());
+            ui.tap("dialog_show_cip_sample_tv_close", 500);
+            StandInCamera.setImage(picture("given-cip.png", plain(0xFFFFFF)).getPath());
+            takePicture(cip);
+            org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+            ui.tap("upload_cover_s1_tv_next", 0);
+            ui.waitFor(() -> { assertEquals("当前设备未接入互联网,请检查网络设置!", ShadowToast.getTextOfLatestToast()); return null; });
+            org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+            ui.tap("upload_cover_s1_tv_next", 3000);
+            ui.waitFor(() -> { assertTrue(ShadowToast.getTextOfLatestToast(), ui.top() instanceof BookDetailNewNewActivity); return null; });
+            ui.run(3000);
+        } finally {
+            StandInCamera.setImage(null);
+            org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        assertEquals(given + 1, server.store().table("tal_user_books").size());
+    }
+
+    @Test
     public void aQuestionOnAPageOfTheBookIsAsked() throws Exception {
         login("teacher");
         Activity quiz = ui.launch(intent(com.fenledex.jj.act.QuestionSearchResultActivity.class).putExtra("FLAG_FORM_QUIZ", 1)
