@@ -550,10 +550,10 @@ public class UploadedContentActivity extends BaseActivityAdapter {
             viewHolder.mIvCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // One UploadTask is shared by every page. Each click overwrites its holder,
-                    // book and position, so only the most recently clicked page is uploaded when
-                    // the camera result arrives.
-                    final UploadTask task = getUploadTask();
+                    // Each click creates a new UploadTask with its holder, book and position and
+                    // stores it in mTask, so the camera result goes to the most recently clicked
+                    // page.
+                    final UploadTask task = new UploadTask();
                     task.viewHolder = viewHolder;
                     task.bookid = viewHolder.getmBookid();
                     // A page with no stored content counts as status 0.
@@ -760,7 +760,7 @@ public class UploadedContentActivity extends BaseActivityAdapter {
     }
 
     /**
-     * Created lazily and then reused for every upload from this screen.
+     * Created lazily and then reused.
      */
     public UploadTask getUploadTask() {
         if (mTask == null)
@@ -770,8 +770,8 @@ public class UploadedContentActivity extends BaseActivityAdapter {
 
     /**
      * Pipeline: compress on io, upload the bytes, then link the returned file to page position + 1
-     * of the book. mTask is the same object as task here, because the camera click stores the task
-     * in mTask first.
+     * of the book. The pipeline reads only task, so a later camera click that replaces mTask does
+     * not change this upload.
      */
     private void uploadImageAndAssociate(final UploadTask task) {
         showLoading("上传中...");
@@ -785,8 +785,8 @@ public class UploadedContentActivity extends BaseActivityAdapter {
                                     .load(uri)
                                     .build()
                                     .startSync();
-                            // A failed or empty compression still continues with an empty body
-                            // rather than stopping the chain.
+                            // A failed or empty compression becomes an empty body, which stops
+                            // the chain before the upload.
                             if (compressedByte == null)
                                 compressedByte = new byte[0];
                             Logger.d("压缩成功:" + compressedByte.length);
@@ -800,6 +800,8 @@ public class UploadedContentActivity extends BaseActivityAdapter {
                 .flatMap(new Func1<byte[], Observable<StringEntity>>() {
                     @Override
                     public Observable<StringEntity> call(byte[] bytes) {
+                        if (bytes == null || bytes.length == 0)
+                            return Observable.error(new Throwable("压缩失败!"));
                         MultipartBody.Part fileBody = MultipartBody.Part
                                 .createFormData("fileList", "img.jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
                         return HttpManagerNew.getInstance().getHttpService().upload(fileBody, "uploaded_content");
@@ -813,9 +815,9 @@ public class UploadedContentActivity extends BaseActivityAdapter {
                         if (stringEntity == null || stringEntity.getCode() != 0)
                             return Observable.error(new Throwable("提交失败!"));
                         String url = stringEntity.getResult();
-                        mTask.url = url;
+                        task.url = url;
                         return HttpManagerNew.getInstance().getHttpService()
-                                .associateImageWithBookPage(mTask.bookid, mTask.position + 1, 0, mTask.url, 0);
+                                .associateImageWithBookPage(task.bookid, task.position + 1, 0, task.url, 0);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -844,15 +846,15 @@ public class UploadedContentActivity extends BaseActivityAdapter {
                         }
                         // The page is marked before uploadCompleted runs, so the adapter's
                         // continue-upload check already sees this page as uploaded.
-                        markTargetPageUpload(Integer.toString(mTask.position + 1));
+                        markTargetPageUpload(Integer.toString(task.position + 1));
                         if (mPagerAdapter != null) {
-                            mPagerAdapter.uploadCompleted(mTask);
+                            mPagerAdapter.uploadCompleted(task);
                         }
                         try {
                             // This reads task.viewHolder after uploadCompleted. Any exception from
                             // that read is swallowed, so a failure here does not undo the success
                             // path.
-                            notifyHomeworkStatusChanged(mTask.viewHolder.mRlContinueUpload.getVisibility() == View.VISIBLE);
+                            notifyHomeworkStatusChanged(task.viewHolder.mRlContinueUpload.getVisibility() == View.VISIBLE);
                         } catch (Exception e) {
                         }
                     }
