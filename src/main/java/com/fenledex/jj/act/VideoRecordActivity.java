@@ -100,6 +100,10 @@ public class VideoRecordActivity extends AppCompatActivity implements SurfaceHol
             mRecorder.stop();
         } catch (RuntimeException e) {
             mFile.delete();
+            releaseRecorder();
+            mBinding.mTvRecordTip.setText("");
+            ToastUtil.toast("视频录制失败!");
+            return;
         }
         releaseRecorder();
         mBinding.mTvRecordTip.setText("录制完成");
