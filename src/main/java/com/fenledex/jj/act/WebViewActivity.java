@@ -591,6 +591,8 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
             s3 = mResult.get("action");
             s4 = mResult.get("data");
         } catch (Exception e) {
+            Logger.d("performActionFromJS parse error:" + e.getMessage());
+            return;
         }
         if (!TextUtils.isEmpty(s3)) {
             switch (s3) {
@@ -608,17 +610,20 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
                     if (mDownloading) return;
                     mDownloading = true;
                     downloadApk(mResult.get("url"));
+                    mDownloading = false;
                     break;
                 case "copyText":
                     copy(s4);
                     break;
                 case "saveImg":
-                    if (mResult.get("url").contains("?qr")) {
+                    if (mResult.get("url") != null && mResult.get("url").contains("?qr")) {
                         if (mDownloading) return;
                         mDownloading = true;
+                        final String qrUrl = mResult.get("url");
                         HandlerUtils.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
+                                downloadQr(qrUrl);
                             }
                         });
                     } else {
@@ -633,7 +638,7 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
         if (!TextUtils.isEmpty(s1)) {
             switch (s1) {
                 case "user_center":
-                    if (TextUtils.isDigitsOnly(s2)) {
+                    if (s2 != null && TextUtils.isDigitsOnly(s2)) {
                     }
                     break;
                 default:
