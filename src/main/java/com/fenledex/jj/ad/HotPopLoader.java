@@ -27,7 +27,7 @@ public class HotPopLoader {
     }
 
     public boolean currentIsShowing() {
-        return mShowingPopAd;
+        return mShowingPopAd || !mEnableShowPopAd;
     }
 
     public void enableShowPopAd(boolean enable) {
