@@ -80,7 +80,7 @@ public class ToutiaoBannerAD extends AbstractADView<TTNativeExpressAd, FrameLayo
         }
         // Prefixes type with codeId, e.g. codeId abc gives abc_4. Statistics callbacks receive
         // this value.
-        type = codeId + "_" + type;
+        type = codeId + "_" + "4";
 
         mAdContainer.setVisibility(View.VISIBLE);
         // Requests a single ad. Its width is mAdWidth in dp, taken from the constructor.

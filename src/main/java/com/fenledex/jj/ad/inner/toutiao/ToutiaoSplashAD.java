@@ -47,9 +47,9 @@ public class ToutiaoSplashAD extends AbstractADView<TTAdNative, FrameLayout> {
             return;
         }
 
-        // The slot id is prefixed on every call. With adId "123", the first call gives "123_4" and
-        // a second call on the same instance gives "123_123_4".
-        type = adId + "_" + type;
+        // The slot id is prefixed to the base type on every call. With adId "123", every call
+        // gives "123_4".
+        type = adId + "_" + "4";
 
 
         mAdContainer.setVisibility(View.VISIBLE);
