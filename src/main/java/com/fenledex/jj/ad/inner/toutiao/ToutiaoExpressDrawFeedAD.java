@@ -55,6 +55,8 @@ public class ToutiaoExpressDrawFeedAD {
                     return;
                 }
                 // Only the first ad is kept.
+                if (ToutiaoExpressDrawFeedAD.this.mCurrentAd != null)
+                    ToutiaoExpressDrawFeedAD.this.mCurrentAd.destroy();
                 ToutiaoExpressDrawFeedAD.this.mCurrentAd = list.get(0);
                 ToutiaoExpressDrawFeedAD.this.mCurrentAd.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
                     @Override
