@@ -62,7 +62,7 @@ public class ToutiaoInterstitialAD extends AbstractADView<TTNativeExpressAd, Fra
                 .setImageAcceptedSize(640,320)
                 .build();
 
-        type=mADPlaceId+"_"+type;
+        type=mADPlaceId+"_4";
 
         TTAdNative ttAdNative=null;
         boolean isThowable=false;
