@@ -64,7 +64,7 @@ public class ToutiaoNative2AD extends AbstractADView<TTNativeExpressAd, FrameLay
             }
             return;
         }
-        type=mADPlaceId+"_"+type;
+        type=mADPlaceId+"_"+type.substring(type.lastIndexOf('_')+1);
 
         // Draw-feed slot with autoplay off and both width and height fixed to the shared static
         // sizes, in dp.
