@@ -58,7 +58,7 @@ public class ToutiaoNativeAD extends AbstractADView<TTNativeExpressAd, FrameLayo
             }
             return;
         }
-        type=mADPlaceId+"_"+type;
+        type=mADPlaceId+"_4";
 
         // Express feed slot with autoplay off. One ad is requested at the shared width.
         AdSlot adSlot = new AdSlot.Builder()
@@ -140,6 +140,7 @@ public class ToutiaoNativeAD extends AbstractADView<TTNativeExpressAd, FrameLayo
      * and release the ad.
      */
     private void renderAD(Activity activity, TTNativeExpressAd ads,final ADListener adListener) {
+        destroy();
         mADView=ads;
         //设置广告互动监听回调
         mADView.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
