@@ -49,9 +49,8 @@ public class WanhuiBanner2AD extends AbstractADView<YFAdBanner, FrameLayout> {
             if (mListener != null) mListener.onAdLoadFailed("Wanhui SDK初始化过程出错,取消加载!");
             return;
         }
-        // The slot id is prefixed on every call. A second load on the same instance gives
-        // "id_id_6".
-        type = adId + "_" + type;
+        // The slot id is prefixed to the base type on every call, giving "id_6".
+        String loadType = adId + "_" + type;
         mAdContainer.setVisibility(View.VISIBLE);
         mADView = new YFAdBanner(ctx, new YFBannerListenerAdapter(ctx, mAdContainer) {
             @Override
@@ -110,7 +109,7 @@ public class WanhuiBanner2AD extends AbstractADView<YFAdBanner, FrameLayout> {
         mADView.loadOnly(adId);
         // Called only after the SDK check passed and the load was requested.
         if (mListener != null)
-            mListener.onStartLoadAD(eventName, eventId, type);
+            mListener.onStartLoadAD(eventName, eventId, loadType);
     }
 
     @Override
