@@ -74,9 +74,9 @@ public class WanhuiBannerAD extends AbstractADView<YFAdBanner, FrameLayout> {
             return;
         }
 
-        // The slot id is prefixed on every call. A second load on the same instance gives
-        // "id_id_6".
-        type = adId + "_" + type;
+        // The slot id is prefixed to the base type "6" on every call. A second load on the same
+        // instance still gives "id_6".
+        type = adId + "_" + "6";
 
 
         mAdContainer.setVisibility(View.VISIBLE);
