@@ -55,8 +55,8 @@ public class WanhuiInterstitial2AD extends AbstractADView<YFAdInterstitialAds, F
         }
 
 
-        // The slot id is prefixed on every call. A second load gives "id_id_6".
-        type = adId + "_" + type;
+        // The slot id is prefixed to the network code on every call.
+        type = adId + "_" + "6";
 
 
         mADView = new YFAdInterstitialAds(ctx, new YFInterstitialListenerAdapter(ctx, false) {
