@@ -75,7 +75,7 @@ public class WanhuiInterstitialAD extends AbstractADView<YFAdInterstitialAds, Fr
         }
 
         // With slot "s", the first load reports type "s_6".
-        this.type = mSlotId + "_" + this.type;
+        this.type = mSlotId + "_" + "6";
 
         // 初始化视图
         mADView = new YFAdInterstitialAds(ctx, new YFInterstitialListenerAdapter(ctx, false) {
