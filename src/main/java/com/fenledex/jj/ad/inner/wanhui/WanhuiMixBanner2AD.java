@@ -65,7 +65,7 @@ public class WanhuiMixBanner2AD extends AbstractADView<YFAdMixBannerAd, FrameLay
             return;
         }
 
-        this.type = mSlotId + "_" + this.type;
+        this.type = mSlotId + "_" + "6";
 
         // The container is made visible before loading, and every failure path calls hideAD()
         // again.
