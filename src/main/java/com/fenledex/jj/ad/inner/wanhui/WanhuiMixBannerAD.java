@@ -87,7 +87,7 @@ public class WanhuiMixBannerAD extends AbstractADView<YFAdMixBannerAd, FrameLayo
         }
 
         // With slot "s", the first load reports type "s_6".
-        this.type = mSlotId + "_" + this.type;
+        this.type = mSlotId + "_" + "6";
 
         // The container is shown before loading, and each failure path hides it again.
         mAdContainer.setVisibility(View.VISIBLE);
