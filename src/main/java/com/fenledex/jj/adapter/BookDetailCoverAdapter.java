@@ -93,6 +93,9 @@ public class BookDetailCoverAdapter extends GenericAdapter<SimpleVersionBook> {
         WeakReference<ImageView> vr = mRects.get(pos);
         if(vr != null) {
             ImageView iv = vr.get();
+            if(iv == null) {
+                return null;
+            }
             int[] p2 = new int[2];
             iv.getLocationInWindow(p2);
             return p2;
