@@ -58,7 +58,7 @@ public class BookGenDuAdapter extends RecyclerView.Adapter<BookGenDuAdapter.View
         // order.
         if (dianDuResultList != null) {
             if (dianDuResultList.size() > 0)
-                headerIds.add(dianDuResultList.get(0).getSections().size());
+                headerIds.add(dianDuResultList.get(0).getSections() == null ? 0 : dianDuResultList.get(0).getSections().size());
             for (GenduChapter genduChapter : dianDuResultList) {
                 // A chapter with no sections adds no row, title or header entry. Only the leading
                 // entry above reads the first chapter regardless.
