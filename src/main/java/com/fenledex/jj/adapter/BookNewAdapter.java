@@ -88,6 +88,7 @@ public class BookNewAdapter extends RecyclerView.Adapter<BookNewAdapter.BookView
             Glide.with(mContext).load(item.getCover()).into(holder.bookImg);
             holder.gradeInfo.setText((CharSequence) MyApp.getAppContext().getGrade_map().get(Integer.valueOf(item.getGrade_id())));
             holder.subjectName.setText(subjectName);
+            holder.title.setText(null);
             holder.tips.setText(item.bookname);
             holder.setting.setText("重新设置");
             holder.setting.bringToFront();
