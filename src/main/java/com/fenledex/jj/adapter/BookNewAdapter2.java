@@ -85,6 +85,7 @@ public class BookNewAdapter2 extends RecyclerView.Adapter<BookNewAdapter2.BookVi
             holder.itemView.setTag(R.id._book_id, Integer.valueOf(item.getSubject_id()));
             Glide.with(mContext).load(item.getCover()).into(holder.bookImg);
             holder.gradeInfo.setText(item.getGrade_name());
+            holder.title.setText("");
             holder.subjectName.setText(item.getSubject_name());
             holder.tips.setText(item.getBookname());
             holder.setting.setText("重新设置");
