@@ -81,9 +81,8 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<ChapterAdapter2.ViewHo
         if (childChapters == null || childChapters.size() <= 0) {
             return;
         }
-        // A markPage equal to the leaf count selects the last leaf before any range test. With a
-        // single leaf, only this check can match.
-        if (markPage == childChapters.size()) {
+        // With a single leaf, the loop below has no pair to test, so only this check can match.
+        if (childChapters.size() == 1 && markPage >= childChapters.get(0).page) {
             mMarkChapter = childChapters.get(childChapters.size() - 1);
             return;
         }

@@ -80,15 +80,14 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<ChapterAdapter2.ViewHo
     private void initMarkChapter(int mark) {
         List<Chapter> childChapters = getChildChapters();
         if (childChapters == null || childChapters.size() <= 0) return;
-        // A mark equal to the child count selects the last child whatever its page. With 5
-        // children, mark 5 picks the fifth.
-        if (mark == childChapters.size()) {
+        // With one child, the loop below has no pair to test, so only this check can match.
+        if (childChapters.size() == 1 && mark >= childChapters.get(0).getPage()) {
             mMarkChapter = childChapters.get(childChapters.size() - 1);
             return;
         }
         // With pages 1, 5, 9: mark 6 picks page 5, and mark 12 picks page 9 through the last-pair
-        // branch. With one child, or a mark below the first page, nothing matches and the previous
-        // mark chapter stays.
+        // branch. A mark below the first page matches nothing, and the previous mark chapter
+        // stays.
         for (int i = 0; i < childChapters.size() - 1; i++) {
             Chapter chapter = childChapters.get(i);
             Chapter chapter1 = childChapters.get(i + 1);
