@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Adapter for the fans list. Each row may show a header: position 0 always does, and one more row
- * can show "全部粉丝"; mHasShow keeps that second header from being set again until it is reset.
+ * can show "全部粉丝"; mHasShow records whether that header has been set.
  */
 public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansViewHolder> {
     private ArrayList<String> mMyConcernUid;
@@ -133,10 +133,9 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansViewHolder
                     holder.mItemHeader.setTag(FIRST_STICKY_VIEW);
                     break setData;
                 }
-                // With fans from today, the row at todaySize - 1 gets the "全部粉丝" header, e.g.
-                // todaySize 3 gives position 2; when todaySize is 1 this is position 0, which the
-                // branch above already took.
-                if(position == todaySize - 1 && !this.mHasShow) {
+                // With fans from today, the first older fan, at position todaySize, gets the
+                // "全部粉丝" header, e.g. todaySize 3 gives position 3.
+                if(position == todaySize) {
                     holder.mItemHeader.setVisibility(View.VISIBLE);
                     if(mConcernedToday != null) {
                         this.mHasShow = true;
