@@ -113,10 +113,10 @@ public class FeedbackItemAdapter extends RecyclerView.Adapter<FeedbackItemAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
 
-        // The payload is the new checked state as a Boolean; only the first one is used. With
+        // The payload is the new checked state as a Boolean; only the last one is used. With
         // none, a full bind runs.
         if (payloads != null && payloads.size() > 0) {
-            boolean status = (boolean) payloads.get(0);
+            boolean status = (boolean) payloads.get(payloads.size() - 1);
 
             if (status) {  // 被选中
                 holder.mTv.setTextColor(Color.parseColor("#7DACE0"));

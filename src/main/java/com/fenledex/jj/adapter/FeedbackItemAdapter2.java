@@ -128,10 +128,10 @@ public class FeedbackItemAdapter2 extends GenericAdapter<String> {
 
     @Override
     protected void bind(@NonNull GenericViewHolder holder, String s, int position, @NonNull List<Object> payloads) {
-        // The first payload is the new checked state as a Boolean. With none, this falls back to
+        // The last payload is the new checked state as a Boolean. With none, this falls back to
         // super.onBindViewHolder.
         if (payloads != null && payloads.size() > 0) {
-            boolean status = (boolean) payloads.get(0);
+            boolean status = (boolean) payloads.get(payloads.size() - 1);
             RadioButton mButton = (RadioButton) holder.get(R.id.item_feedback_rv_rb);
             TextView mTv = (TextView) holder.get(R.id.item_feedback_rv_tv);
 
