@@ -179,7 +179,7 @@ public class GenDuAdapter extends RecyclerView.Adapter<GenDuAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        GenduSentence model = lists.get(position);
+        final GenduSentence model = lists.get(position);
         // Icons and listeners are set on every bind because holders are recycled across rows.
         holder.readProgress.setOnCenterDraw(new onImageCenter(context, R.mipmap.play));
         holder.recordProgress.setOnCenterDraw(new onImageCenter(context, R.mipmap.soundrecorder));
@@ -206,6 +206,7 @@ public class GenDuAdapter extends RecyclerView.Adapter<GenDuAdapter.ViewHolder> 
         // showingProgressLayout.
         if (model.getCp_score() == null) {
             holder.cpScore.setVisibility(View.GONE);
+            holder.enTitle.setVisibility(View.VISIBLE);
             holder.progressLayout.setVisibility(View.GONE);
         } else {
             holder.cpScore.setVisibility(View.VISIBLE);
@@ -258,7 +259,9 @@ public class GenDuAdapter extends RecyclerView.Adapter<GenDuAdapter.ViewHolder> 
                 // hide its progress layout.
                 showOrHideProgressView(layoutPosition, true);
                 onItemSelected(layoutPosition);
-                holder.cpScore.setVisibility(View.VISIBLE);
+                if (model.getCp_score() != null) {
+                    holder.cpScore.setVisibility(View.VISIBLE);
+                }
                 Logger.d("holder.itemView onClick");
             }
         });
