@@ -86,7 +86,7 @@ public class Home2RecommendSubBookAdapter extends RecyclerView.Adapter<Home2Reco
 		final int type = getItemViewType(i);
 		switch (type) {
 			case TYPE_ITEM:
-				final RecommendBookDetail recommendBookDetail = mRecommendBookDetails.get(i - 1);
+				final RecommendBookDetail recommendBookDetail = mRecommendBookDetails.get(i);
 				ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.mIvBookCover.getLayoutParams();
 				if (layoutParams != null) {
 					layoutParams.rightMargin = ScreenUtil.dp2px(12);
@@ -121,7 +121,7 @@ public class Home2RecommendSubBookAdapter extends RecyclerView.Adapter<Home2Reco
 
 	@Override
 	public int getItemCount() {
-		return mRecommendBookDetails == null ? 0 : (mRecommendBookDetails.size() + 1);
+		return mRecommendBookDetails == null ? 0 : mRecommendBookDetails.size();
 	}
 
 	@Override
