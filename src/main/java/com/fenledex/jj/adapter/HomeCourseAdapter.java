@@ -78,6 +78,9 @@ public class HomeCourseAdapter extends RecyclerView.Adapter<HomeCourseAdapter.Vi
 		} else {
 			viewHolder.mTvCourseNameChs.setText(course.mCourseNameChs);
 			viewHolder.mTvCourseNameEng.setText(course.mCourseNameEng);
+			viewHolder.mTvCourseNameChs.setVisibility(View.VISIBLE);
+			viewHolder.mTvCourseNameEng.setVisibility(View.VISIBLE);
+			viewHolder.mLayer.setVisibility(View.VISIBLE);
 		}
 
 		final CourseEntity finalCourse = course;
