@@ -125,7 +125,7 @@ public class HomeworkPicAdapter extends RecyclerView.Adapter<HomeworkPicAdapter.
      */
     public void deleteItem(int pos) {
         if (null != mDatas) {
-            if (pos < mDatas.size()) {
+            if (pos >= 0 && pos < mDatas.size()) {
                 mDatas.remove(pos);
                 if (mDatas.contains("add")) {
                     notifyItemRemoved(pos);
@@ -147,7 +147,8 @@ public class HomeworkPicAdapter extends RecyclerView.Adapter<HomeworkPicAdapter.
             mDatas.addAll(index, image);
             if (mDatas.size() == MAX_LENGTH + 1) {
                 mDatas.remove(MAX_LENGTH);
-                notifyItemRangeChanged(index, image.size());
+                notifyItemChanged(index);
+                notifyItemRangeInserted(index + 1, image.size() - 1);
             } else {
                 notifyItemRangeInserted(index, image.size());
             }
@@ -163,7 +164,8 @@ public class HomeworkPicAdapter extends RecyclerView.Adapter<HomeworkPicAdapter.
             mDatas.addAll(index, image);
             if (mDatas.size() == MAX_LENGTH + 1) {
                 mDatas.remove(MAX_LENGTH);
-                notifyItemRangeChanged(index, image.size());
+                notifyItemChanged(index);
+                notifyItemRangeInserted(index + 1, image.size() - 1);
             } else {
                 notifyItemRangeInserted(index, image.size());
             }
@@ -379,8 +381,8 @@ public class HomeworkPicAdapter extends RecyclerView.Adapter<HomeworkPicAdapter.
             recyclerView.getAdapter();
             List<Object> datas = ((HomeworkPicAdapter) recyclerView.getAdapter()).getDatas();
 
-            // While "add" is present, nothing may be dropped on index MAX_LENGTH - 1.
-            if (toPosition == MAX_LENGTH - 1 && datas.contains("add")) {
+            // While "add" is present, nothing may be dropped on the last index.
+            if (toPosition == datas.size() - 1 && datas.contains("add")) {
                 return false;
             }
             // Adjacent swaps shift the items in between by one, matching notifyItemMoved. Example:
