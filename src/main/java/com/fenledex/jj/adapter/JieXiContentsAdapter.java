@@ -80,7 +80,9 @@ public class JieXiContentsAdapter extends RecyclerView.Adapter<JieXiContentsAdap
         // Each chapter row lays its pages out in a 4-column grid with 10 dp gaps, and a fresh page
         // adapter is built on every bind.
         holder.mRvContents.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 4));
-        holder.mRvContents.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtil.dp2px(10), true));
+        if (holder.mRvContents.getItemDecorationCount() == 0) {
+            holder.mRvContents.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtil.dp2px(10), true));
+        }
         JieXiPageListAdapter adapter = new JieXiPageListAdapter(mAnswerJiexi, chapter.getPages(), mBookId, chapter.getChapterid(), mPriceInfo);
         // Adds the chapter id to the page click, so the listener gets the page, the chapter id and
         // the page's position inside its chapter.
