@@ -1,5 +1,6 @@
 package com.fenledex.jj.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class JieXiPageListAdapter extends RecyclerView.Adapter<JieXiPageListAdap
         final String page = mPages.get(position);
         // The pay badge shows only when a positive start page is set and the label is a number at
         // or above it. A digit string beyond int range makes parseInt throw, and a non-numeric
-        // label leaves the badge as the recycled holder had it.
+        // label hides the badge.
         if (mPriceInfo.start_pay_page>0) {
             int pageInt = -1;
             if(TextUtils.isDigitsOnly(page)){
@@ -149,6 +150,8 @@ public class JieXiPageListAdapter extends RecyclerView.Adapter<JieXiPageListAdap
                 } else {
                     holder.mRlFree.setVisibility(View.GONE);
                 }
+            } else {
+                holder.mRlFree.setVisibility(View.GONE);
             }
         }else{
             holder.mRlFree.setVisibility(View.GONE);
@@ -159,6 +162,7 @@ public class JieXiPageListAdapter extends RecyclerView.Adapter<JieXiPageListAdap
             holder.mRead = true;
         }else{
             holder.itemView.setBackgroundResource(R.drawable.shape_nav_jiexi_menu_item_bg_normal);
+            holder.mTvPage.setTextColor(holder.mNormalColors);
             holder.mRead = false;
         }
         holder.mTvPage.setText(page);
@@ -186,10 +190,12 @@ public class JieXiPageListAdapter extends RecyclerView.Adapter<JieXiPageListAdap
         public TextView mTvPage;
         public RelativeLayout mRlFree;
         boolean mRead;// 标识该页码是否已读
+        ColorStateList mNormalColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mTvPage = itemView.findViewById(R.id.tv_page);
+            mNormalColors = mTvPage.getTextColors();
             mRlFree = itemView.findViewById(R.id.rl_free);
         }
     }
