@@ -109,10 +109,10 @@ public class Message2Adapter extends RecyclerView.Adapter<Message2Adapter.ViewHo
         Glide.with(holder.mItemView.getContext())
                 .load(Util.createUserIconPath(notify.uid))
                 .placeholder(R.drawable.img_head_small).into(holder.mCivAvator);
-        String msgType = null;
+        String msgType = "";
         String msgSource = "来源《";
-        // An unknown type leaves msgType null, so the line reads as the username followed by
-        // "null". A null type throws in the switch.
+        // An unknown type leaves msgType empty, so the line shows only the username. A null type
+        // throws in the switch.
         switch (notify.type) {
             case TYPE_RATE:
                 msgType = "对您的作业进行了评分";
