@@ -96,7 +96,7 @@ public class MessageConcernAdapter extends RecyclerView.Adapter<MessageConcernAd
     @Override
     public void onBindViewHolder(MessageConcernViewHolder holder, final int position) {
         final NewFriendBean bean = mDatas.get(position);
-        String testDate = mTestDatas.get(position);
+        String testDate = position < mTestDatas.size() ? mTestDatas.get(position) : null;
         // Row 0 always shows its date. A later row shows a header only when its formatted day
         // differs from the previous row's, so mDatas must be ordered by dateline to get one header
         // per day.
