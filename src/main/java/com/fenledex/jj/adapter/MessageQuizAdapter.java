@@ -72,6 +72,9 @@ public class MessageQuizAdapter extends RecyclerView.Adapter<MessageQuizAdapter.
 
                     @Override
                     public void onNext(QuestionAnsterResult questionAnsterResult) {
+                        if (holder.mItemHeader.getTag(R.id.item_message_quiz_rv_header) != ques) {
+                            return;
+                        }
                         // Only a status of 1 with a non-null answer list changes the row. Any
                         // other response leaves the header and notice as they were.
                         if(questionAnsterResult.status==1 ) {
@@ -86,15 +89,17 @@ public class MessageQuizAdapter extends RecyclerView.Adapter<MessageQuizAdapter.
                                         // whole string is used.
                                         holder.mItemHeader.setText(answerList.get(answerList.size() - 1).getCreated_at().split(" ")[0].replaceAll("-","."));
                                         StringBuffer abstArr=new StringBuffer();
-                                        for(int i=answerList.size() - 1;i>0;i--){
+                                        for(int i=answerList.size() - 1;i>=0;i--){
                                             QuestionAnswer answer=answerList.get(i);
-                                            if(i==answerList.size()  - 1){
+                                            if(i>0){
                                                 abstArr.append(answer.getUsername()+"、");
                                             }else {
                                                 abstArr.append(answer.getUsername());
                                             }
                                         }
                                         abstArr.append("等"+answerList.size()+"人回答了您的问题");
+                                        holder.mQuestionNotice.setText(abstArr.toString());
+                                        holder.mQuestionNotice.setVisibility(View.VISIBLE);
                                     } else {
                                         holder.mQuestionNotice.setVisibility(View.GONE);
                                         holder.mItemHeader.setVisibility(View.GONE);
@@ -176,6 +181,7 @@ public class MessageQuizAdapter extends RecyclerView.Adapter<MessageQuizAdapter.
 
         // A question with zero answers hides the notice and header at once. Any other count sends
         // a new detail request on every bind, including rebinds while scrolling.
+        holder.mItemHeader.setTag(R.id.item_message_quiz_rv_header, question);
         if (question.getAnswer_num()==0) {
             holder.mQuestionNotice.setVisibility(View.GONE);
             holder.mItemHeader.setVisibility(View.GONE);
