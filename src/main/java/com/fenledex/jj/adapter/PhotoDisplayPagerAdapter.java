@@ -56,7 +56,7 @@ public class PhotoDisplayPagerAdapter extends PagerAdapter {
         }
         progressBar.setVisibility(View.VISIBLE);
         if (image instanceof String) {
-            String imgUrl = (String) image;
+            String imgUrl = (String) mImages.get(position);
             if (imgUrl.contains("http"))
                 GlideUrlTransfer.transfer(imgUrl);
         }
