@@ -246,14 +246,11 @@ public class PhotoDisplayPagerAdapter2 extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // The size checks keep remove from throwing when position is past the end of a list.
-        if (mPhotoViews.size() > position) {
-            mPhotoViews.remove(position);
-        }
-        if (mMarkViews.size() > position) {
-            mMarkViews.remove(position);
-        }
-        container.removeView((View) object);
+        // The page's own photo and overlay are removed by identity, so the other pages keep their pairs.
+        View page = (View) object;
+        mPhotoViews.remove(page.findViewById(R.id.photo));
+        mMarkViews.remove(page.findViewById(R.id.mark));
+        container.removeView(page);
     }
 
     // Collects all marks that have a non-zero size
