@@ -14,12 +14,15 @@ import com.fenledex.jj.R;
 import com.fenledex.jj.helper.httphelper.entity.QingdouEntity;
 import com.fenledex.jj.util.FastClickChecker;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class QingdouAdapter extends RecyclerView.Adapter<QingdouAdapter.ViewHolder> {
     private Activity context;
     private List<QingdouEntity> mQingdouDatas;
     private QingdouItemClick qingdouItemClick;
+    private final Set<Integer> claimedIds = new HashSet<>();
 
     /**
      * The list must be non-null, because getItemCount reads its size without a check.
@@ -37,7 +40,7 @@ public class QingdouAdapter extends RecyclerView.Adapter<QingdouAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final QingdouAdapter.ViewHolder holder, final int position) {
-        if (!holder.tv_qingdou_item_action.isEnabled()) {
+        if (claimedIds.contains(mQingdouDatas.get(position).getId())) {
             setButtonStatus(holder.tv_qingdou_item_action, ActionStatus.GOT_COIN);
         } else {
             setButtonStatus(holder.tv_qingdou_item_action, ActionStatus.GET_COIN);
@@ -66,6 +69,7 @@ public class QingdouAdapter extends RecyclerView.Adapter<QingdouAdapter.ViewHold
         // they are. With no payload, the default implementation runs the full bind above.
         if (payloads.size() > 0) {
             //有更新就设置成已领取
+            claimedIds.add(mQingdouDatas.get(position).getId());
             setButtonStatus(holder.tv_qingdou_item_action, ActionStatus.GOT_COIN);
         } else {
             super.onBindViewHolder(holder, position, payloads);
@@ -87,8 +91,8 @@ public class QingdouAdapter extends RecyclerView.Adapter<QingdouAdapter.ViewHold
             case GOT_COIN:
                 tv.setText("已领取");
                 tv.getBackground().setLevel(3);
-                // Once disabled, taps no longer reach the click listener. A later full bind reads
-                // this enabled flag back to choose the state.
+                // Once disabled, taps no longer reach the click listener. A later full bind chooses
+                // the state from the claimed ids recorded by the payload bind.
                 tv.setEnabled(false);
                 break;
         }
