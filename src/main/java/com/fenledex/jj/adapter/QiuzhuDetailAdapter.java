@@ -69,13 +69,14 @@ public class QiuzhuDetailAdapter extends RecyclerView.Adapter<QiuzhuDetailAdapte
         // items change.
         holder.mRvList.setHasFixedSize(true);
         holder.mRvList.setAdapter(adapter);
-        // Every ACTION_UP on the image strip is turned into a click on the whole item, so tapping
-        // the images acts like tapping the row. Returning false leaves the gesture to the strip,
-        // so it still scrolls.
+        // An ACTION_UP on the image strip that did not end a scroll is turned into a click on the
+        // whole item, so tapping the images acts like tapping the row. Returning false leaves the
+        // gesture to the strip, so it still scrolls.
         holder.mRvList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && holder.mRvList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     holder.itemView.performClick();
                 }
                 return false;
