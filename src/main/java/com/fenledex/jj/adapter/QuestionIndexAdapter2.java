@@ -46,14 +46,15 @@ public class QuestionIndexAdapter2 extends GenericAdapter<QuestionIndexStatus> {
         // The right flag is only read for answered questions, and unanswered ones always get the
         // undone background.
         if (questionIndexStatus.done) {
+            holder.get(R.id.tv_question_undo).setVisibility(View.INVISIBLE);
             if (questionIndexStatus.right) {
                 tvIndex.setBackgroundDrawable(mRightBackground);
             } else {
                 tvIndex.setBackgroundDrawable(mErrorBackground);
             }
         } else {
-            // The undone marker is only made visible in this branch. The answered branch leaves
-            // the marker's visibility as it was.
+            // The undone marker is only made visible in this branch. The answered branch hides
+            // the marker.
             TextView tvUndo = holder.get(R.id.tv_question_undo);
             tvUndo.setBackgroundDrawable(mUndo);
             tvUndo.setVisibility(View.VISIBLE);
