@@ -47,6 +47,7 @@ public class QuestionMediaAdapter extends GenericAdapter<MediaInfo> {
         // This raw value is overwritten below on every path except a pending lookup, which keeps
         // it until a callback arrives, and the no-url case, which hides the view.
         mTvMediaDuration.setText(mediaInfo.duration);
+        mTvMediaDuration.setTag(R.id.question_media_tv_media_lenght, mediaInfo);
         ImageView typeView = holder.get(R.id.question_media_iv_type);
 
         int iconRes;
@@ -83,6 +84,7 @@ public class QuestionMediaAdapter extends GenericAdapter<MediaInfo> {
                         // every bind.
                         mediaInfo.duration = result;
                         SpUtil.put(MyApp.getAppContext(), Util.getMD5(mediaInfo.url), mediaInfo.duration, "file_media_duration");
+                        if (mTvMediaDuration.getTag(R.id.question_media_tv_media_lenght) != mediaInfo) return;
                         mTvMediaDuration.setText(durationPrefix + result);
                         mTvMediaDuration.setVisibility(View.VISIBLE);
                     }
@@ -90,6 +92,7 @@ public class QuestionMediaAdapter extends GenericAdapter<MediaInfo> {
                     @Override
                     public void onFailure(String errMsg, boolean isRefresh) {
                         // errMsg is always "未知" from getMediaDuring.
+                        if (mTvMediaDuration.getTag(R.id.question_media_tv_media_lenght) != mediaInfo) return;
                         mTvMediaDuration.setText(durationPrefix + errMsg);
                         mTvMediaDuration.setVisibility(View.VISIBLE);
                     }
