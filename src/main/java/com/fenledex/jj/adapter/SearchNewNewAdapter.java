@@ -286,6 +286,7 @@ public class SearchNewNewAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragR
             }
         };
         final AbstractADView adView = AdFactoryManager.getInstance().loadSearchAd(activity, container, adListener);
+        mADView = adView;
         // An empty listener makes the container clickable, so taps on it are consumed there.
         container.setOnClickListener(new View.OnClickListener() {
             @Override
