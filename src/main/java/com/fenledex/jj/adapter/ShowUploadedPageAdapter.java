@@ -38,6 +38,13 @@ public class ShowUploadedPageAdapter extends GenericAdapter<Integer> {
         mTvPageInfo.setText(Integer.toString(datas));
 
         final RelativeLayout mRlRoot = viewHolder.get(R.id.page_rl_itemroot);
+        if (mSelectionPage.contains(datas)) {
+            mRlRoot.setBackgroundResource(R.drawable.shape_rect_solid_red2);
+            mTvPageInfo.setTextColor(Color.WHITE);
+        } else {
+            mRlRoot.setBackgroundResource(R.drawable.shape_rect_stroke_gray);
+            mTvPageInfo.setTextColor(Color.BLACK);
+        }
 
 //        点击即切换状态,并记录选中的位置
         mTvPageInfo.setOnClickListener(new View.OnClickListener() {
