@@ -364,7 +364,7 @@ public class HomeworkPicAdapter extends RecyclerView.Adapter<HomeworkPicAdapter.
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT |
                         ItemTouchHelper.RIGHT;
             }
-            if (!mEditStatus) {
+            if (!mEditStatus || viewHolder.getAdapterPosition() == mDatas.size() - 1) {
                 return makeMovementFlags(0, 0);
             }
             return makeMovementFlags(dragFlags, 0);

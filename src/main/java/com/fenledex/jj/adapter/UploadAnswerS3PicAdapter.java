@@ -371,7 +371,7 @@ public class UploadAnswerS3PicAdapter extends RecyclerView.Adapter<UploadAnswerS
             } else {
                 mDragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             }
-            if (!mEditStatus) {
+            if (!mEditStatus || viewHolder.getAdapterPosition() == mDatas.size() - 1) {
                 return makeMovementFlags(0, 0);
             }
             return makeMovementFlags(mDragFlags, 0);
