@@ -132,6 +132,8 @@ public class UploadedUserAdapter extends GenericAdapter<UploadedUserInfo> {
         if (TextUtils.equals(uploadedUserInfo.img, "null")) {
             if (uploadedUserInfo.is_top == 2) {//无作业图片
                 mTvNote.setText(mNote);
+                Glide.with(holder.itemView.getContext()).clear(ivPic);
+                ivPic.setImageDrawable(null);
                 Logger.d("page="+(position+1)+",mTvNote.setText:"+mNote);
             } else {
                 // No picture and is_top not 2: the upload placeholder is chosen by the recommend
