@@ -63,10 +63,11 @@ public class VersionRecyclerViewAdapter extends RecyclerView.Adapter<VersionRecy
     public void onBindViewHolder(@NonNull VersionViewHolder holder, int position) {
         final String key = keys.get(position);
         VersionNew vn = mDatas.get(key);
-        // The title comes from the group's first book. An empty group leaves whatever text the
-        // recycled view already held.
+        // The title comes from the group's first book. An empty group shows an empty title.
         if (vn.book_info.size() > 0) {
             holder.tipTitle.setText(vn.book_info.get(0).bookname);
+        } else {
+            holder.tipTitle.setText("");
         }
         // A new layout manager and adapter are set on every bind, so a recycled row shows only
         // this group's books.
