@@ -18,6 +18,8 @@ import com.fenledex.jj.bean.bookdetail.SimpleVersionBook;
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -73,6 +75,12 @@ public class VolumeAdapter extends PagerAdapter {
         // initContents may touch the page views. Errors are dropped.
         HttpManagerNew.getInstance().getHttpService().fetchAnswerInfo(volume.id)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable request) {
+                        v.setTag(request);
+                    }
+                })
                 .subscribe(new CommonSubscriber<AnswerInfo2>() {
                     @Override
                     protected void success(AnswerInfo2 answer2) {
@@ -108,6 +116,10 @@ public class VolumeAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // object is the view returned by instantiateItem.
+        Object request = ((View) object).getTag();
+        if (request instanceof Disposable) {
+            ((Disposable) request).dispose();
+        }
         container.removeView((View) object);
     }
 }
