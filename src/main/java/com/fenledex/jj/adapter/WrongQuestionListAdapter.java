@@ -82,7 +82,7 @@ public class WrongQuestionListAdapter extends RecyclerView.Adapter<WrongQuestion
             holder.mTvBookName.setText(holder.mTvBookName.getText().subSequence(0, 19) + "...");
         }
         // A null subject list or an index past its end shows "其他". A subjectIndex of 0 or below
-        // reaches the inner branch and sets neither text nor background.
+        // also shows "其他", with the last background.
         if (mSubjects == null || model.getSubjectIndex() - 1 >= mSubjects.size()) {
             holder.mTvSubject.setText("其他");
         } else {
@@ -93,12 +93,17 @@ public class WrongQuestionListAdapter extends RecyclerView.Adapter<WrongQuestion
                         mSubjectBackgroundRes.length : model.getSubjectIndex();
 
                 holder.mTvSubject.setBackgroundResource(mSubjectBackgroundRes[resIndex - 1]);
+            } else {
+                holder.mTvSubject.setText("其他");
+                holder.mTvSubject.setBackgroundResource(mSubjectBackgroundRes[mSubjectBackgroundRes.length - 1]);
             }
         }
-        // When createTime is empty the time text is not set, so a recycled row keeps its earlier
-        // text.
+        // When createTime is empty the time text is cleared, so a recycled row does not keep its
+        // earlier text.
         if (!TextUtils.isEmpty(model.getCreateTime())) {
             holder.mTvTime.setText(DateUtil.getInstance().friendlyTimeFormat(model.getCreateTime()));
+        } else {
+            holder.mTvTime.setText("");
         }
 
         Glide.with(holder.itemView.getContext())
