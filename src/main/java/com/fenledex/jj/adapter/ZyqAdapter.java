@@ -83,8 +83,7 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
                 /// 这一步必须要做,否则不会显示.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 viewHolder.collectCount.setCompoundDrawables(drawable,null,null,null);
-                // This branch reads the data list at position-1, while the replay branch below
-                // reads it at position.
+                // This branch reads the data list at position-1, as does the replay branch below.
                 viewHolder.collectCount.setText(String.valueOf(getDataList().get(position-1).collect_count));
             } else if (s.equals("replay")) {
                 // This branch expects the list to already have a ReplayAdapter. Only the comment
@@ -96,14 +95,14 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
                 FriendTrueCommentSubject subject = new FriendTrueCommentSubject(replay.comment,
                         replay.id,
                         0,
-                        getDataList().get(position).id,
-                        getDataList().get(position).uid,
+                        getDataList().get(position-1).id,
+                        getDataList().get(position-1).uid,
                         replay.reply_username,
                         replay.uid,
                         replay.username);
                 replayAdpter.getCommentSubjects().add(subject);
-                replayAdpter.notifyItemInserted(replayAdpter.getCommentSubjects().size());
-                viewHolder.collectCount.setText(String.valueOf(replayAdpter.getCommentSubjects().size()+1));
+                replayAdpter.notifyItemInserted(replayAdpter.getCommentSubjects().size() - 1);
+                viewHolder.collectCount.setText(String.valueOf(getDataList().get(position-1).collect_count));
 
             } else if (s.equals("comment")) {
                 ReplayAdapter replayAdpter = (ReplayAdapter) viewHolder.circle_comment_list.getAdapter();
@@ -119,14 +118,15 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
                         entity.uid,
                         entity.username
                 );
-                if (replayAdpter != null && replayAdpter.getCommentSubjects() != null) {
+                if (replayAdpter != null && replayAdpter.getCommentSubjects() != null
+                        && viewHolder.commentBox.getVisibility() == View.VISIBLE) {
                     replayAdpter.getCommentSubjects().add(subject);
-                    replayAdpter.notifyItemInserted(replayAdpter.getCommentSubjects().size());
+                    replayAdpter.notifyItemInserted(replayAdpter.getCommentSubjects().size() - 1);
 
                 } else {
                     List<FriendTrueCommentSubject> commentSubjects = new LinkedList<>();
                     commentSubjects.add(subject);
-                    replayAdpter = new ReplayAdapter(commentSubjects, position,((AlxRecyclerViewHolder) holder).itemView.getHeight());
+                    replayAdpter = new ReplayAdapter(commentSubjects, position-1,((AlxRecyclerViewHolder) holder).itemView.getHeight());
                     viewHolder.commentBox.setVisibility(View.VISIBLE);
                     LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(context);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -134,7 +134,7 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
                     viewHolder.circle_comment_list.setLayoutManager(linearLayoutManager);
                     viewHolder.circle_comment_list.setAdapter(replayAdpter);
                 }
-                viewHolder.collectCount.setText(String.valueOf(replayAdpter.getCommentSubjects().size()+1));
+                viewHolder.commentCount.setText(String.valueOf(++getDataList().get(position-1).comment_count));
             } else if (s.equals("score")) {
             }
         }
@@ -150,6 +150,8 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
             viewHolder.notUpload.setVisibility(View.VISIBLE);
             viewHolder.center_layout.setVisibility(View.GONE);
             viewHolder.indectorArrow.setVisibility(View.GONE);
+            viewHolder.title.setOnClickListener(null);
+            viewHolder.itemView.setOnClickListener(null);
         // 已经上传
         } else {
             viewHolder.notUpload.setVisibility(View.GONE);
@@ -217,6 +219,8 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
             drawableIII.setBounds(0, 0, drawableIII.getMinimumWidth(), drawableIII.getMinimumHeight());
 
             viewHolder.collectCount.setCompoundDrawables(drawableIII,null,null,null);
+        } else {
+            viewHolder.collectCount.setCompoundDrawables(viewHolder.defaultCollectIcon,null,null,null);
         }
         viewHolder.collectCount.setText(String.valueOf(entity.collect_count));
 
@@ -246,6 +250,7 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
 
         // 喜好部分
         if (!TextUtils.isEmpty(entity.like_score)) {
+            viewHolder.likeScorc.setVisibility(View.VISIBLE);
             viewHolder.likeScorc.setText(entity.like_score);
         } else {
             viewHolder.likeScorc.setVisibility(View.GONE);
@@ -365,6 +370,7 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
         public TextView notUpload;
         @BindView(R.id.dianzan)
         public TextView dianzan;
+        private Drawable defaultCollectIcon;
 
         private void initViewBinder(View itemView) {
             this.userIcon = (ImageView) itemView.findViewById(R.id.user_icon);
@@ -390,6 +396,7 @@ public class ZyqAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerVi
             super(itemView);
             ButterKnife.bind(this, itemView);
             initViewBinder(itemView);
+            defaultCollectIcon = collectCount.getCompoundDrawables()[0];
             // context is used here, so this constructor fails if setContext has not been called
             // first.
             likeScorc.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/LeckerliOne.ttf"));
