@@ -69,7 +69,8 @@ public class ZywdAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerV
         // getImg holds '|'-separated names, for example "a.jpg|b.jpg". split always yields at
         // least one element, so images[0] exists even for an empty string.
         final String[] images = entity.getImg().split("\\|");
-        if (images.length > 0) {
+        if (images.length > 0 && !images[0].isEmpty()) {
+            holder.question_img.setVisibility(View.VISIBLE);
             String url = images[0];
             // Values starting with "http" load as given. Anything else is loaded as a path under
             // the fixed thumbnail host.
@@ -79,6 +80,8 @@ public class ZywdAdapter extends AlxRefreshLoadMoreRecyclerView.AlxDragRecyclerV
                 Glide.with(context).load("http://thumbs.example/" + url).into(holder.question_img);
             }
 
+        } else {
+            holder.question_img.setVisibility(View.GONE);
         }
         holder.question_img.setOnClickListener(new View.OnClickListener() {
             @Override
