@@ -194,7 +194,13 @@ public class JiexiAnswerDetailDialogFragment extends DialogFragment implements M
             if (FastClickChecker.check()) {
                 return;
             }
-            JiexiAnswerDetailDialogFragment.this.play(url);
+            final String playUrl = url;
+            HandlerUtils.getInstance().postDelay(new Runnable() {
+                @Override
+                public void run() {
+                    JiexiAnswerDetailDialogFragment.this.play(playUrl);
+                }
+            }, 0L);
         }
 
         @JavascriptInterface
@@ -300,6 +306,8 @@ public class JiexiAnswerDetailDialogFragment extends DialogFragment implements M
             mMediaPlayer.setDataSource(url);//音频的地址
         } catch (IOException e) {
             e.printStackTrace();
+            operation(RELEASE);
+            return;
         }
         mCurrentPlayUrl = url;
         CURRENT = PREPARING;
