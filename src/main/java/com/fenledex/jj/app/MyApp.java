@@ -259,9 +259,13 @@ public class MyApp extends Hilt_MyApp {
     public List<ShuBenInfo> getVersion() {
         if (grade_id > 0 && grade_id != mVersionsGrade) {
             mVersionsGrade = grade_id;
+            final int requested = grade_id;
             new VersionActModel().getVersion(Integer.toString(grade_id), new Subscriber<VersionSubject>() {
                 @Override
                 public void onNext(VersionSubject subject) {
+                    if (mVersionsGrade != requested) {
+                        return;
+                    }
                     mVersions.clear();
                     if (subject.books == null) {
                         return;
@@ -277,7 +281,9 @@ public class MyApp extends Hilt_MyApp {
                 @Override
                 public void onError(Throwable e) {
                     // asked again on the next call
-                    mVersionsGrade = 0;
+                    if (mVersionsGrade == requested) {
+                        mVersionsGrade = 0;
+                    }
                 }
             });
         }
