@@ -156,6 +156,7 @@ abstract class KotlinBaseActivity<VB : ViewBinding> : AppCompatActivity(),
             val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             m.isAccessible = true
             result = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.isAccessible = false
         } catch (ignore: Throwable) {
             ignore.printStackTrace()
