@@ -20,4 +20,9 @@ public class FriendInfoBean {
         FriendInfoBean bean = (FriendInfoBean) o;
         return fuid != null ? fuid.equals(bean.fuid) : bean.fuid == null;
     }
+
+    @Override
+    public int hashCode() {
+        return fuid != null ? fuid.hashCode() : 0;
+    }
 }
