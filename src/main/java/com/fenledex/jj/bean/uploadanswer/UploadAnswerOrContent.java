@@ -47,13 +47,14 @@ public class UploadAnswerOrContent implements Parcelable {
     }
 
     /**
-     * Must read in the same order writeToParcel writes: page, img, note, status.
+     * Must read in the same order writeToParcel writes: page, img, note, status, bookid.
      */
     protected UploadAnswerOrContent(Parcel in) {
         page = in.readInt();
         img = in.readString();
         note = in.readString();
         status = in.readInt();
+        bookid = in.readInt();
     }
 
     public static final Creator<UploadAnswerOrContent> CREATOR = new Creator<UploadAnswerOrContent>() {
@@ -79,6 +80,7 @@ public class UploadAnswerOrContent implements Parcelable {
         dest.writeString(img);
         dest.writeString(note);
         dest.writeInt(status);
+        dest.writeInt(bookid);
     }
 
     @Override
