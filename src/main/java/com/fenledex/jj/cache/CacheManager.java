@@ -188,6 +188,7 @@ public class CacheManager {
      */
     public boolean contains(String key) {
         if (mDiskLruCache == null) return false;
+        key = Utils.hashKeyForDisk(key);
         return mDiskLruCache.contains(key);
     }
 
