@@ -55,8 +55,12 @@ public final class DiskLruCache {
     }
 
     public synchronized void put(String key, byte[] value) throws IOException {
-        try (OutputStream out = new FileOutputStream(new File(directory, key))) {
+        File file = new File(directory, key);
+        try (OutputStream out = new FileOutputStream(file)) {
             out.write(value);
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
         trimToSize();
     }
