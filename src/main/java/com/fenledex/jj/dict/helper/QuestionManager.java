@@ -58,7 +58,9 @@ public class QuestionManager{
                         q.title = question;
                         q.url = "http://handler.questions.example/article/detail/" + integer;
                         q.id = integer;
-                        mQuestions.add(0, q);
+                        synchronized (mQuestions) {
+                            mQuestions.add(0, q);
+                        }
                         if (listener != null) {
                             listener.onSuccess(q);
                         }
@@ -71,9 +73,11 @@ public class QuestionManager{
      * exists.
      */
     public boolean allReplaied() {
-        for (Question q : mQuestions) {
-            if (q.is_reply <= 0) {
-                return false;
+        synchronized (mQuestions) {
+            for (Question q : mQuestions) {
+                if (q.is_reply <= 0) {
+                    return false;
+                }
             }
         }
 
@@ -207,10 +211,12 @@ public class QuestionManager{
                         // The store is replaced wholesale; a null or empty response leaves it
                         // empty, while the listener still gets the server list as is, possibly
                         // null.
-                        mQuestions.clear();
-                        
-                        if(!ListUtils.isEmpty(questions)){
-                            mQuestions.addAll(questions);
+                        synchronized (mQuestions) {
+                            mQuestions.clear();
+
+                            if(!ListUtils.isEmpty(questions)){
+                                mQuestions.addAll(questions);
+                            }
                         }
                         
                         if (listener != null) {
