@@ -526,10 +526,14 @@ public class DBResultActivity extends BaseActivityAdapter implements MediaPlayer
             ToastUtil.toast("音频文件地址不存在!");
             return false;
         }
-        // A tap on the url already loaded or playing is ignored. onCompletion, onError and the
-        // empty-url branch clear mCurrentPlayUrl, and that is what lets the same reading play
-        // again.
+        // A tap on the url already loaded or playing is ignored; on the paused one it resumes.
+        // onCompletion, onError and the empty-url branch clear mCurrentPlayUrl, and that is what
+        // lets the same reading play again.
         if(TextUtils.equals(mCurrentPlayUrl,url)){
+            if (CURRENT == PAUSE) {
+                operation(STARTED);
+                return true;
+            }
             return false;
         }
         // Only one clip plays at a time: a different url is refused while audio is STARTED. While
@@ -554,6 +558,9 @@ public class DBResultActivity extends BaseActivityAdapter implements MediaPlayer
             mMediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            operation(RELEASE);
+            changeState(1);
+            return false;
         }
         mCurrentPlayUrl = url;
         CURRENT = PREPARING;
@@ -582,7 +589,7 @@ public class DBResultActivity extends BaseActivityAdapter implements MediaPlayer
     /* 媒体播放器 */
     private MediaPlayer mMediaPlayer;
     /* 媒体准备播放标志 */
-    private static int CURRENT = -1;
+    private int CURRENT = -1;
     /**
      * These state values double as the commands passed to operation().
      */
