@@ -41,4 +41,11 @@ public class SpeechRecognizer extends SpeechEngine {
 
     public void stopListening() {
     }
+
+    public void cancel() {
+    }
+
+    public boolean destroy() {
+        return true;
+    }
 }

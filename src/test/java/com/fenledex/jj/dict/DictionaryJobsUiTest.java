@@ -95,6 +95,19 @@ public class DictionaryJobsUiTest {
     }
 
     @Test
+    public void searchedCharacterShowsInHistory() {
+        ui.launch(DBSearchActivity.class);
+        search("db_search_toolbar_et", "db_search_toolbar_tv_search", "日");
+        shows("[rì]");
+        // the clear icon goes back to the search page, whose history now holds the character
+        ui.tap("db_search_toolbar_iv_clean", 500);
+        ui.waitFor(() -> {
+            assertTrue(ui.texts(ui.view("db_search_ll_history")).contains("日"));
+            return null;
+        });
+    }
+
+    @Test
     public void englishWordAndPhrase() {
         ui.launch(SJSearchActivity.class);
         search("sj_search_toolbar_et_search", "sj_search_toolbar_iv_search", "Apple");

@@ -467,6 +467,7 @@ public class DBSearchActivity extends BaseActivityAdapter implements MediaPlayer
         if (mSearchHistorys.size() >= 9) {
             mSearchHistorys.remove(mSearchHistorys.size() - 1);
         }
+        mSearchHistorys.add(0, key);
     }
 
     private void initSuggestions(List<String> datas) {
@@ -1854,6 +1855,8 @@ public class DBSearchActivity extends BaseActivityAdapter implements MediaPlayer
                     play(words.mp3);
                 }
             });
+        } else {
+            mIvPlay.setOnClickListener(null);
         }
     }
 
@@ -1896,6 +1899,8 @@ public class DBSearchActivity extends BaseActivityAdapter implements MediaPlayer
                     mTvWord.setTextSize(108);
                 }
             } else {
+                mTvWord.setVisibility(View.VISIBLE);
+                mEsvWord.setVisibility(View.GONE);
                 mTvWord.setTextSize(72);
                 mTvWord.setText("???");
             }
@@ -2040,6 +2045,8 @@ public class DBSearchActivity extends BaseActivityAdapter implements MediaPlayer
             mMediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            operation(RELEASE);
+            return false;
         }
         mCurrentPlayUrl = url;
         CURRENT = PREPARING;
@@ -2178,6 +2185,12 @@ public class DBSearchActivity extends BaseActivityAdapter implements MediaPlayer
     protected void onDestroy() {
         super.onDestroy();
         operation(RELEASE);
+        HandlerUtils.getInstance().clear(mLongPressed);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
+        }
     }
 
     /**
