@@ -86,7 +86,7 @@ public class SynonymFragment extends Fragment {
             @Override
             public void onItemClick(String s, int pos) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(s, 0);
+                    mOnItemClickListener.onItemClick(s, pos);
                 }
             }
         });
