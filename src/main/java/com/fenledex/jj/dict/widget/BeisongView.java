@@ -342,7 +342,7 @@ public class BeisongView extends View {
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         ems.height = fontMetrics.bottom - fontMetrics.top + topPadding + bottomPadding;
         ems.width = textPaint.measureText(mText.substring(0, 1)) + leftPadding + rightPadding;
-        ems.columns = (int) (getMeasuredWidth() / ems.width);
+        ems.columns = (int) ((getMeasuredWidth() + 0.5f) / ems.width);
         ems.rows = (int) Math.ceil(mText.length() * 1f / ems.columns);
         // Short text fits in one row, so columns are cut to its length.
         if (ems.columns >= mText.length()) {
