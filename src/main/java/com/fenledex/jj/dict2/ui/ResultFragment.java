@@ -33,6 +33,8 @@ import com.fenledex.jj.util.FastClickChecker;
 import com.fenledex.jj.util.ScreenUtil;
 import com.fenledex.jj.widget.ProgressWebView;
 
+import java.math.BigInteger;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,24 +168,28 @@ public class ResultFragment extends Fragment
 		String cal = num1 + op + num2;
 		if(TextUtils.equals("/", op) && !isCanNotCal)
 		{
-			int n1 = Integer.parseInt(num1);
-			int n2 = Integer.parseInt(num2);
+			BigInteger n1 = new BigInteger(num1);
+			BigInteger n2 = new BigInteger(num2);
 			// Integer division with a remainder, e.g. 17 / 5 gives res 3 and yu 2, shown as "3余2".
 			// An exact quotient shows only res.
-			int res = n1 / n2;
-			int yu = n1 - n2 * res;
-			if(yu > 0)
+			BigInteger res = n2.signum() == 0 ? BigInteger.ZERO : n1.divide(n2);
+			BigInteger yu = n1.subtract(n2.multiply(res));
+			if(n2.signum() == 0)
+			{
+				mTvAnswer.loadData(limitHtmlTextSize("暂无数据"), "text/html", "UTF-8");
+			} else if(yu.signum() > 0)
 			{
 				mTvAnswer.loadData(limitHtmlTextSize(res + "余" + yu), "text/html", "UTF-8");
 			} else
 			{
-				mTvAnswer.loadData(limitHtmlTextSize(Integer.toString(res)), "text/html", "UTF-8");
+				mTvAnswer.loadData(limitHtmlTextSize(res.toString()), "text/html", "UTF-8");
 			}
 		} else
 		{
-			// The long cast drops any fractional part of the Calculator result.
-			long result = (long) Calculator.conversion(cal);
-			mTvAnswer.loadData(limitHtmlTextSize(Long.toString(result)), "text/html", "UTF-8");
+			// A whole Calculator result is shown without a decimal point, any other with its fraction
+			// to ten places, so 1.1*3 shows 3.3.
+			String text = new DecimalFormat("0.##########").format(Calculator.conversion(cal));
+			mTvAnswer.loadData(limitHtmlTextSize(text), "text/html", "UTF-8");
 		}
 		
 		mVJiexiRoot.setVisibility(View.VISIBLE);
