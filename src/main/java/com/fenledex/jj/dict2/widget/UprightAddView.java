@@ -47,7 +47,11 @@ public class UprightAddView extends View {
                 && !TextUtils.isEmpty(num2)
                 && TextUtils.isDigitsOnly(num1)
                 && TextUtils.isDigitsOnly(num2)) {
-            setNumbers(Integer.parseInt(num1), Integer.parseInt(num2));
+            try {
+                setNumbers(Integer.parseInt(num1), Integer.parseInt(num2));
+            } catch (NumberFormatException e) {
+                // outside int range: keep the current numbers
+            }
         }
     }
 

@@ -57,7 +57,11 @@ public class UprightDivisionView extends View {
                 && !TextUtils.isEmpty(num2)
                 && TextUtils.isDigitsOnly(num1)
                 && TextUtils.isDigitsOnly(num2)) {
-            setNumbers(Integer.parseInt(num1), Integer.parseInt(num2));
+            try {
+                setNumbers(Integer.parseInt(num1), Integer.parseInt(num2));
+            } catch (NumberFormatException e) {
+                // outside int range: keep the current numbers
+            }
         }
     }
 
@@ -65,11 +69,11 @@ public class UprightDivisionView extends View {
      * With num2 of 0 the steps are not rebuilt and no layout is requested.
      */
     public void setNumbers(int num1, int num2) {
-        mNum1 = num1;
-        mNum2 = num2;
         if (num2 == 0) {
             return;
         }
+        mNum1 = num1;
+        mNum2 = num2;
         // init 所有数字
         if (mIntegers == null) {
             mIntegers = new ArrayList<>();
@@ -97,9 +101,9 @@ public class UprightDivisionView extends View {
             mDivisionDatas.clear();
         }
 
-        // When num1 is not greater than num2, a single step spans the whole dividend and has
+        // When num1 is less than num2, a single step spans the whole dividend and has
         // product 0.
-        if (mNum1 > mNum2) {
+        if (mNum1 >= mNum2) {
             while (iterator.hasNext()) {
                 Integer curr = iterator.next();
                 lastIndex++;

@@ -42,15 +42,18 @@ public class UprightSubView extends View {
     }
 
     /**
-     * Returns without change on empty or non-digit input. Strings beyond int range make parseInt
-     * throw.
+     * Returns without change on empty or non-digit input, and on digit strings beyond int range.
      */
     public void setNumbers(String num1, String num2) {
         if (TextUtils.isEmpty(num1) || TextUtils.isEmpty(num2) ||
                 !TextUtils.isDigitsOnly(num1) || !TextUtils.isDigitsOnly(num2)) {
             return;
         }
-        setNumbers(Integer.parseInt(num1), Integer.parseInt(num2));
+        try {
+            setNumbers(Integer.parseInt(num1), Integer.parseInt(num2));
+        } catch (NumberFormatException e) {
+            // outside int range: keep the current numbers
+        }
     }
 
     public void setNumbers(int num1, int num2) {
