@@ -55,7 +55,7 @@ public class AntonymDetailAdapter extends GenericAdapter<Mean> {
         // example, with "big / large": "big" is found at 0, the search resumes at 3, and "large"
         // is found at 6.
         for (final String keyWord : keyWords) {
-            indexNum = evaluatedStrToLowCase.indexOf(keyWord, indexNum);
+            indexNum = evaluatedStrToLowCase.indexOf(keyWord.toLowerCase(), indexNum);
             if (indexNum >= 0) {
                 // Colour comes only from the span, so without a listener the words stay plain and
                 // uncoloured.
