@@ -387,6 +387,9 @@ public class ReadingActivity extends BaseActivityAdapter implements
             mMediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            operation(RELEASE);
+            dismissLoadingDialog();
+            return false;
         }
         mCurrentPlayUrl = url;
         mCurrentPlayPage = page;

@@ -3620,6 +3620,8 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
                 mMediaPlayer.setDataSource(url);
             } catch (IOException e) {
                 e.printStackTrace();
+                operation(RELEASE);
+                return;
             }
 
             mCurrentPlayUrl = url;

@@ -113,6 +113,8 @@ class AudioPlayer : OnCompletionListener, OnErrorListener,
             mMediaPlayer!!.setDataSource(url)
         } catch (e: IOException) {
             e.printStackTrace()
+            operation(RELEASE)
+            return false
         }
         //准备好播放器到可播放状态
         CURRENT = PREPARING

@@ -360,6 +360,8 @@ public class MoreExampleSentenceActivity extends BaseActivityAdapter
             mMediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            operation(RELEASE);
+            return;
         }
         mCurrentPlayUrl = url;
         // prepareAsync returns immediately, and onPrepared starts the sound later.

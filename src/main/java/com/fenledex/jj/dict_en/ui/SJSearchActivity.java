@@ -2149,6 +2149,8 @@ public class SJSearchActivity extends BaseActivityAdapter implements MediaPlayer
             mMediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            operation(RELEASE);
+            return;
         }
         // Recorded so play() can detect a repeat and ERROR recovery can reload the same file.
         mCurrentPlayUrl = url;

@@ -1057,6 +1057,8 @@ public class HomeworkAnalysisActivity extends BaseActivityAdapter
             mMediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            operation(RELEASE);
+            return;
         }
         mCurrentPlayUrl = url;
         CURRENT = PREPARING;

@@ -3017,6 +3017,8 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             mMediaPlayer.setDataSource(playUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            operation(9);
+            return;
         }
         // The URL is recorded only after the data source is set. Case 8 of operation() replays
         // this value.
