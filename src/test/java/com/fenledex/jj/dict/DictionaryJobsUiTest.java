@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -117,5 +118,18 @@ public class DictionaryJobsUiTest {
         search("sj_search_toolbar_et_search", "sj_search_toolbar_iv_search", "good morning");
         shows("good morning", "好的早晨");
         assertFalse(ui.view("sj_search_cl_word_layout").getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void unknownEnglishWordSaysSoAndDropsTheEarlierResult() {
+        ui.launch(SJSearchActivity.class);
+        search("sj_search_toolbar_et_search", "sj_search_toolbar_iv_search", "good morning");
+        shows("好的早晨");
+        search("sj_search_toolbar_et_search", "sj_search_toolbar_iv_search", "xyzzy");
+        ui.waitFor(() -> {
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未找到"));
+            assertFalse(ui.texts(ui.top().getWindow().getDecorView()).contains("好的早晨"));
+            return null;
+        });
     }
 }

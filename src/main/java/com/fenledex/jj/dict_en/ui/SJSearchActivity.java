@@ -787,7 +787,7 @@ public class SJSearchActivity extends BaseActivityAdapter implements MediaPlayer
                 }
                 // Releasing cancels a start that is still pending and stops the animations. A
                 // session that has already started keeps running until the recognizer ends it.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (hasPermission) {
                         HandlerUtils.getInstance().clear(mLongPressed);
                         mTvState.setText("长按说话");
@@ -1318,6 +1318,12 @@ public class SJSearchActivity extends BaseActivityAdapter implements MediaPlayer
     protected void onDestroy() {
         super.onDestroy();
         operation(RELEASE);
+        HandlerUtils.getInstance().clear(mLongPressed);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+            mIat = null;
+        }
     }
 
     private List<View> mViews;
@@ -1947,6 +1953,8 @@ public class SJSearchActivity extends BaseActivityAdapter implements MediaPlayer
 
     private void fetchDatasFailed(String msg) {
         mVWordLayout.setVisibility(View.GONE);
+        showHistoryLayout();
+        ToastUtil.toast(TextUtils.isEmpty(msg) ? "搜索失败!" : msg);
     }
 
     private void fetchDatas(final String key) {
