@@ -388,9 +388,9 @@ public class BeisongDetailAdapter extends GenericAdapter<GenduSentence> {
                     color = Color.RED;
                 }
             }
-            // Offsets come from the first occurrence of the word in the source and are written
-            // back into the cached range.
-            int indexOf = source.indexOf(wd);
+            // Offsets come from the word's position in the space split of the source and are
+            // written back into the cached range.
+            int indexOf = wordOffset(bean.splits, range.from);
             range.fIndex = indexOf;
             range.tIndex = indexOf + wd.length();
             ssb.setSpan(new BottomLineSpan(color, Color.RED),
@@ -411,7 +411,7 @@ public class BeisongDetailAdapter extends GenericAdapter<GenduSentence> {
         for (int i = 0; i < hides.size(); i++) {
             Range range = hides.get(i);
             String wd = bean.splits.get(range.from);
-            int indexOf = source.indexOf(wd);
+            int indexOf = wordOffset(bean.splits, range.from);
             range.fIndex = indexOf;
             range.tIndex = indexOf + wd.length();
             //下划线颜色，背景颜色
@@ -420,6 +420,14 @@ public class BeisongDetailAdapter extends GenericAdapter<GenduSentence> {
         }
 
         return ssb;
+    }
+
+    private static int wordOffset(List<String> splits, int index) {
+        int offset = 0;
+        for (int k = 0; k < index; k++) {
+            offset += splits.get(k).length() + 1;
+        }
+        return offset;
     }
 
     @Override
