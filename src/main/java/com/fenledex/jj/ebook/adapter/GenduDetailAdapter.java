@@ -85,6 +85,10 @@ public class GenduDetailAdapter extends GenericAdapter<GenduSentence> {
             mTimerTask.cancel();
             mTimerTask = null;
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     /**
@@ -96,16 +100,16 @@ public class GenduDetailAdapter extends GenericAdapter<GenduSentence> {
         mTargetArcProgress.setProgress(0);
         mTargetArcProgress.setMax(progressMax);
 
-        mTimer = new Timer();
+        resetTimerTask();
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
 
                 if(checkRecycled(pos)){
                     cancel();
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
+                    timer.cancel();
                     return;
                 }
 
@@ -117,9 +121,7 @@ public class GenduDetailAdapter extends GenericAdapter<GenduSentence> {
                 if (mTargetArcProgress == null || progressNum >= mTargetArcProgress.getMax()) {
                     canceled[0] = true;
                     cancel();
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
+                    timer.cancel();
                 }
                 // View updates happen on the main thread through the handler. The timer thread
                 // only decides whether to stop.
@@ -286,10 +288,10 @@ public class GenduDetailAdapter extends GenericAdapter<GenduSentence> {
                 }
                 stringBuilder.setSpan(new ForegroundColorSpan(color),
                         start, start + content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                // The search cursor moves past each matched word, so a repeated word maps to its next
+                // occurrence.
+                co = start + content.length();
             }
-            // The search cursor moves past each matched word, so a repeated word maps to its next
-            // occurrence.
-            co = start + content.length();
         }
         return stringBuilder;
     }
@@ -396,6 +398,7 @@ public class GenduDetailAdapter extends GenericAdapter<GenduSentence> {
 
         //有评分时按分数着色显示英语，2秒后恢复原句
         final TextView tvEnglish = holder.get(R.id.item_rv_gendu_detail_tv_eng);
+        tvEnglish.setTag(R.id.item_rv_gendu_detail_tv_eng, demoEntity);
         if (hasScore) {
             tvEnglish.setText(changeEvaluatedTextColor(demoEntity.getEn(), cp_score));
             // Clearing cp_score makes the colouring one-shot, so later binds of this row show the
@@ -405,7 +408,9 @@ public class GenduDetailAdapter extends GenericAdapter<GenduSentence> {
             HandlerUtils.getInstance().postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    tvEnglish.setText(demoEntity.getEn());
+                    if (tvEnglish.getTag(R.id.item_rv_gendu_detail_tv_eng) == demoEntity) {
+                        tvEnglish.setText(demoEntity.getEn());
+                    }
                 }
             }, 2000L);
         } else {
