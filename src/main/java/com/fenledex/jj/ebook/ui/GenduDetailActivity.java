@@ -323,7 +323,7 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
 
                      // Silence and filler tokens are left out of the scored word list. A word with
                      // no content attribute throws here and aborts the result.
-                     if (!content.equals("sil") && !content.equals("silv ") && !content.equals("fil")) {
+                     if (!content.equals("sil") && !content.equals("silv") && !content.equals("silv ") && !content.equals("fil")) {
                         XfWord xfWord = new XfWord(beg_pos, content, 0, end_pos, 0, index, total_score);
                         wordlist.add(xfWord);
                      }
@@ -791,7 +791,9 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
             /**
              * 提交结果
              */
-            postScore(totalScore, mCurrentShowingSentence.getId(), wordlist);
+            if (totalScore != -1) {
+               postScore(totalScore, mCurrentShowingSentence.getId(), wordlist);
+            }
          }
          if (totalScore != -1) {
             showStarLayout(totalScore);
@@ -805,7 +807,7 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
             isRunning = false;
             // The position is checked against the current adapter because the list can be reloaded
             // or cleared while evaluation runs.
-            if (mGenduAdapter != null && mCurrentPlayPos >= 0 && mCurrentPlayPos < mGenduAdapter.getItemCount()) {
+            if (totalScore != -1 && mGenduAdapter != null && mCurrentPlayPos >= 0 && mCurrentPlayPos < mGenduAdapter.getItemCount()) {
                GenduSentence sentence = mGenduAdapter.getDatas().get(mCurrentPlayPos);
                GenduCoinManager.getInstance().addScore(sentence.getId(), totalScore);
 
@@ -1068,11 +1070,11 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
              * 还有下一个
              */
             GenduSentence pendingGenduSentence = mGenduAdapter.getItem(mCurrentPlayPos + 1);
+            final int targetPosition = mCurrentPlayPos + 1;
             isRunning = true;
             mGenduAdapter.onSelectedPosChanged(mCurrentPlayPos + 1);
             play(pendingGenduSentence, mCurrentPlayPos + 1);
 
-            final int targetPosition = mCurrentPlayPos + 1;
             HandlerUtils.getInstance().postDelay(new Runnable() {
                @Override
                public void run() {
@@ -1416,7 +1418,7 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
     */
    private void initQuanwenbofang() {
       hideProgressLayout();
-      if (mCurrentPlayingType == PlayingType.QWBF && CURRENT == STARTED) {
+      if (mCurrentPlayingType == PlayingType.QWBF && (CURRENT == STARTED || CURRENT == PREPARING)) {
          /**
           * 当前为全文播放中,关闭
           */
