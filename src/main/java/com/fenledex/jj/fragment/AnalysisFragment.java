@@ -466,7 +466,7 @@ public class AnalysisFragment extends Fragment implements Observer {
         }
 
         private boolean isCuoti(Area area) {
-            return area.w != 0.0F || area.w != 0.0F;
+            return area.w != 0.0F || area.getHeight() != 0.0F;
         }
 
         /**
