@@ -98,6 +98,10 @@ public class ArticleFragment extends Fragment implements RefreshView {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         initViewBinder(view);
+        if(mAdapter != null) {
+            mRvArticle.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRvArticle.setAdapter(mAdapter);
+        }
         init();
     }
 
@@ -130,7 +134,7 @@ public class ArticleFragment extends Fragment implements RefreshView {
                         // when a refresh was requested, otherwise the host load-more layout.
                         if(isRefresh && refreshLayout != null && refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
-                        } else if(loadMoreLayout != null && loadMoreLayout.isLoading()) {
+                        } else if(!isRefresh && loadMoreLayout != null && loadMoreLayout.isLoading()) {
                             loadMoreLayout.finishLoadmore();
                         }
                     }
@@ -145,7 +149,7 @@ public class ArticleFragment extends Fragment implements RefreshView {
                         stopRefreshing();
                         if(isRefresh && refreshLayout != null && refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
-                        } else if(loadMoreLayout != null && loadMoreLayout.isLoading()) {
+                        } else if(!isRefresh && loadMoreLayout != null && loadMoreLayout.isLoading()) {
                             loadMoreLayout.finishLoadmore();
                         }
 
