@@ -112,7 +112,7 @@ public class BusyworkNewFragment extends BaseFragment implements View.OnClickLis
         initView();
 
         if(mPaddingTopForImmer > 0) {
-            mLlRoot.setPadding(mLlRoot.getLeft(), mPaddingTopForImmer, mLlRoot.getRight(), mLlRoot.getBottom());
+            mLlRoot.setPadding(mLlRoot.getPaddingLeft(), mPaddingTopForImmer, mLlRoot.getPaddingRight(), mLlRoot.getPaddingBottom());
         }
     }
 

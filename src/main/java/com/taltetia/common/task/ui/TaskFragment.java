@@ -673,7 +673,7 @@ public class TaskFragment extends Fragment {
         // to be called before onViewCreated for it to take effect.
         if (mPaddingTopForImmer > 0) {
             // set up padding
-            mVTaskRoot.setPadding(mVTaskRoot.getLeft(), mPaddingTopForImmer, mVTaskRoot.getRight(), mVTaskRoot.getBottom());
+            mVTaskRoot.setPadding(mVTaskRoot.getPaddingLeft(), mPaddingTopForImmer, mVTaskRoot.getPaddingRight(), mVTaskRoot.getPaddingBottom());
         }
         // change rect
         adjustRect();
@@ -850,8 +850,8 @@ public class TaskFragment extends Fragment {
     private void initAwardLayout() {
         if (mPaddingTopForImmer > 0) {
             // set up padding
-            mVTaskRoot.setPadding(mVTaskRoot.getLeft(), mPaddingTopForImmer, mVTaskRoot.getRight(), mVTaskRoot.getBottom());
-            mVAwardQingdouRoot.setPadding(mVAwardQingdouRoot.getLeft(), mPaddingTopForImmer, mVAwardQingdouRoot.getRight(), mVAwardQingdouRoot.getBottom());
+            mVTaskRoot.setPadding(mVTaskRoot.getPaddingLeft(), mPaddingTopForImmer, mVTaskRoot.getPaddingRight(), mVTaskRoot.getPaddingBottom());
+            mVAwardQingdouRoot.setPadding(mVAwardQingdouRoot.getPaddingLeft(), mPaddingTopForImmer, mVAwardQingdouRoot.getPaddingRight(), mVAwardQingdouRoot.getPaddingBottom());
         }
         // 拦截点击事件，防止其他事件
         mVAwardQingdouRoot.setOnClickListener(new View.OnClickListener() {
