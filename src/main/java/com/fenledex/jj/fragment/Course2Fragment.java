@@ -395,11 +395,11 @@ public class Course2Fragment extends Fragment {
     }
 
     /**
-     * The first call creates the adapter and configures the list. Later calls only replace list1
-     * and refresh it.
+     * The first call for each list view creates the adapter and configures the list. Later calls
+     * only replace list1 and refresh it.
      */
     private void initRecyclerViews(CourseResp result) {
-        if (mCourseSubjectAdapter == null) {
+        if (mCourseSubjectAdapter == null || mRvSubjects.getAdapter() == null) {
             mCourseSubjectAdapter = new Course3Adapter();
             mCourseSubjectAdapter.setDatas(result.list1);
             mCourseSubjectAdapter.setOnItemClickListener(new OnItemClickListener<CourseBean>() {
@@ -449,7 +449,7 @@ public class Course2Fragment extends Fragment {
         if (!TextUtils.isEmpty(entity.more)) {
             mMoreUrl = entity.more;
         }
-        if (mRecommCourseAdapter == null) {
+        if (mRecommCourseAdapter == null || mRvRecom.getAdapter() == null) {
             // The 3 passed here must stay equal to the grid span count and the spacing
             // decoration's column count below.
             mRecommCourseAdapter = new Course2Adapter(entity.data, 3);
