@@ -25,6 +25,7 @@ import com.fenledex.jj.newutils.TencentUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,6 +72,14 @@ public class Course3Fragment extends Fragment {
         ButterKnife.bind(this, view);
         initViewBinder(view);
         initViews();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        mQQInited = false;
+        super.onDestroyView();
     }
 
     private void initViewBinder(View view) {
@@ -95,6 +104,7 @@ public class Course3Fragment extends Fragment {
             }
         });
         mIvQqChat.setVisibility(View.VISIBLE);
+        mQQInited = true;
     }
 
     /**
@@ -109,7 +119,7 @@ public class Course3Fragment extends Fragment {
     }
 
     /**
-     * Adds to the existing lists, so it expects to run once per fragment. Index 0 is all courses
+     * Fills the lists only once per fragment instance. Index 0 is all courses
      * and index 1 is my courses. mTitles must stay index-aligned with mFragments.
      */
     private void initFragmentsAndTabLayout() {
@@ -122,12 +132,14 @@ public class Course3Fragment extends Fragment {
         if (mTitles == null) {
             mTitles = new ArrayList<>();
         }
-        mMyCourse = new MyCourseFragment();
-        mAllCourse = new AllCourseFragment();
-        mFragments.add(mAllCourse);
-        mFragments.add(mMyCourse);
-        mTitles.add("全部课程");
-        mTitles.add("我的课程");
+        if (mFragments.isEmpty()) {
+            mMyCourse = new MyCourseFragment();
+            mAllCourse = new AllCourseFragment();
+            mFragments.add(mAllCourse);
+            mFragments.add(mMyCourse);
+            mTitles.add("全部课程");
+            mTitles.add("我的课程");
+        }
         // add fragment tabs
         for (int i = 0; i < mFragments.size(); i++) {
             mTabLayout.addTab(mTabLayout.newTab().setText(mTitles.get(i)));
