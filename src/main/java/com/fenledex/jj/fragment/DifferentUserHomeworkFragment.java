@@ -171,6 +171,7 @@ public class DifferentUserHomeworkFragment extends Fragment {
     private List<String> mTags = new ArrayList<>();
     private InputMethodManager imm;
     private boolean mTagFetching = false;
+    private boolean mTagIsZan = false;
     private boolean mEditTagViewAdded = false;
     private String mBookId;
     @BindView(R.id.fragment_user_homework_ll_mark_root)
@@ -457,6 +458,7 @@ public class DifferentUserHomeworkFragment extends Fragment {
      * a hint and leave only manual entry.
      */
     private void showTags(final List<String> tags, final boolean isZan) {
+        mTagIsZan = isZan;
         if (mTags != null) {
             mTags.clear();
         } else {
@@ -551,7 +553,7 @@ public class DifferentUserHomeworkFragment extends Fragment {
                         ToastUtil.toast("请至少选择一个标签!");
                         return;
                     }
-                    commitTags(isZan ? "zan" : "cai", checkedTags);
+                    commitTags(mTagIsZan ? "zan" : "cai", checkedTags);
                 }
             });
         } else {
@@ -606,10 +608,10 @@ public class DifferentUserHomeworkFragment extends Fragment {
      */
     private void commitTags(final String type, final List<String> tags) {
         showProgress("提交标签中...");
-        // Uses mUser.id, so a user must be set before tags are committed.
+        // Uses the current homework id, which init resolves for both push and page-map modes.
         HttpManagerNew.getInstance().getHttpService()
                 .addTags(
-                        type, tags, mUser.id
+                        type, tags, mCurrentHomeworkId
                 )
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -657,7 +659,7 @@ public class DifferentUserHomeworkFragment extends Fragment {
                         initUserZanAndCaiInfo();
                         // Tells other subscribers which page and user were just marked and whether
                         // the mark was a zan.
-                        EventBus.getDefault().post(new MarkUserHomeworkEvent(mCurrentPageIndex, mUser.uid, TextUtils.equals(type, "zan")));
+                        EventBus.getDefault().post(new MarkUserHomeworkEvent(mCurrentPageIndex, mUser != null ? mUser.uid : "0", TextUtils.equals(type, "zan")));
                     }
                 });
     }
@@ -701,11 +703,9 @@ public class DifferentUserHomeworkFragment extends Fragment {
         initUserZanAndCaiInfo();
 
         // A null user, or one with an empty uid, marks this as a single pushed user. The homework
-        // id then comes from the user's id instead of the page map. Nothing in this class sets the
-        // flag back to false.
-        if (mUser == null || TextUtils.isEmpty(mUser.uid)) {
-            mPushUser = true;
-        }
+        // id then comes from the user's id instead of the page map. The flag is recomputed on
+        // every init.
+        mPushUser = mUser == null || TextUtils.isEmpty(mUser.uid);
         // The page map is keyed by the page number as text, so page 3 looks up "3". A page with no
         // entry yields null and shows the empty state.
         final String s = Integer.toString(mCurrentPageIndex);
