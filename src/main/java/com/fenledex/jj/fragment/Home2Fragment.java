@@ -771,6 +771,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 }
             });
             mVpBanner.setAdapter(mBannerAdapter);
+            mVpBanner.clearOnPageChangeListeners();
             mVpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -874,6 +875,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
      * start page.
      */
     private void initBannerIndicator() {
+        mLlBannerIndicator.removeAllViews();
         int count = mBannerAdapter.getRealCount();
         // With one banner, no dots are built and the starting page is not moved.
         if (count <= 1) {
@@ -1189,7 +1191,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
         initBtns();
         // 状态栏填充
         if (mPaddingTopForImmer > 0){
-            mLlRoot.setPadding(mLlRoot.getLeft(), mPaddingTopForImmer, mLlRoot.getRight(), mLlRoot.getBottom());
+            mLlRoot.setPadding(mLlRoot.getPaddingLeft(), mPaddingTopForImmer, mLlRoot.getPaddingRight(), mLlRoot.getPaddingBottom());
         }
         checkForShowCustomBanner();
         syncUser();
@@ -1895,7 +1897,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
             @Override
             public void onClick(View v) {
                 //清除handler message
-                mHandler.removeCallbacksAndMessages(null);
+                mHandler.removeMessages(8848);
                 mRlVerticalMsg.setVisibility(View.GONE);
                 mDivider.setVisibility(View.VISIBLE);
             }
@@ -1961,7 +1963,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
 
                     String action = ((HomePageNotice) mVerticalAdapter.getDatas().get(realPosition)).action;
 
-                    if (action.equals("open_bookneed")) {
+                    if ("open_bookneed".equals(action)) {
                         FragmentActivity activity = getActivity();
                         if (activity instanceof HomeNewActivity) {
                             ((HomeNewActivity) activity).toUploadBookInfoFragemnt();
