@@ -124,6 +124,8 @@ public class HomeworkAnalysisDialogFragment extends DialogFragment {
                 // Drag-to-dismiss applies only while getContentTop() is 0 or less. Otherwise the
                 // page scrolls as usual.
                 if(mWebView.getContentTop()>0){
+                    startY = event.getRawY();
+                    startX = event.getRawX();
                     return false;
                 }
                 // Raw screen coordinates keep the distance independent of the view moving under
