@@ -5733,7 +5733,15 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    if (url.startsWith("file:///android_asset/")) {
+                        view.loadUrl(url);
+                        return true;
+                    }
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        Logger.d(e.getMessage());
+                    }
                     return true;
                 }
 

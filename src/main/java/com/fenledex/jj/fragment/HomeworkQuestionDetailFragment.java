@@ -3,6 +3,7 @@ package com.fenledex.jj.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -335,7 +336,15 @@ public class HomeworkQuestionDetailFragment extends Fragment {
         mWebView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith("file:///android_asset/")) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    Logger.d(e.getMessage());
+                }
                 return true;
             }
 
@@ -436,10 +445,10 @@ public class HomeworkQuestionDetailFragment extends Fragment {
                 String fileName = System.currentTimeMillis() / 1000 + "-" + "cuoti.html";
                 File outFile = new File(externalDir, fileName);
                 outFile.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(outFile);
-                outputStream.write(html.getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(outFile)) {
+                    outputStream.write(html.getBytes());
+                    outputStream.flush();
+                }
                 ToastUtil.toast("收集HTML数据成功!");
             } catch (Exception e) {
                 ToastUtil.toast("收集HTML数据失败:" + e.getMessage());
