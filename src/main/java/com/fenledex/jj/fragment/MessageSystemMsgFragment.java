@@ -117,6 +117,7 @@ public class MessageSystemMsgFragment extends Fragment implements ISystemMsgFrag
 
     @Override
     public void fetchError(String error, boolean refresh) {
+        finishRefreshOrLoadMore(mRefreshLayout);
         showNoticeMessage(error);
     }
 
