@@ -214,6 +214,9 @@ public class MyCourseFragment extends Fragment {
      * data and redraw every row.
      */
     private void init(List<CourseRecord> records) {
+        if (!checkNull(mRlAddition) || !checkNull(mRvCourseList)) {
+            return;
+        }
         mRlAddition.setVisibility(View.GONE);
         if (mAdapter == null) {
             mAdapter = new CourseRecordAdapter();
@@ -258,6 +261,10 @@ public class MyCourseFragment extends Fragment {
             mRvCourseList.setAdapter(mAdapter);
         } else {
             mAdapter.setDatas(records);
+            if (mRvCourseList.getAdapter() != mAdapter) {
+                mRvCourseList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                mRvCourseList.setAdapter(mAdapter);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
