@@ -273,6 +273,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
     private AlertDialog mChoosePageDialog2Dialog;
     private String mSearchKey;
     private View mChoosePageDialog2ContentView;
+    private OnRequestListener<Integer> mChoosePageDialog2Listener;
     public int mUploadBtnType = 0;
     
     /**
@@ -415,6 +416,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
      * only refresh the label, scroll position and selection.
      */
     private void showChoosePageDialog2(PageStateInfo pageStateInfo, final OnRequestListener<Integer> listener) {
+        mChoosePageDialog2Listener = listener;
         if (mChoosePageDialog2ContentView == null) {
             mChoosePageDialog2ContentView = LayoutInflater.from(getActivity())
                                                           .inflate(R.layout.dialog_book_analysis_choose_page2, null);
@@ -435,8 +437,8 @@ public class MyHomeworkFragment extends Fragment implements Observer {
             tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && mPageStateAdapter != null) {
-                        listener.onSuccess(mPageStateAdapter.getSelectedIndex(),false);
+                    if (mChoosePageDialog2Listener != null && mPageStateAdapter != null) {
+                        mChoosePageDialog2Listener.onSuccess(mPageStateAdapter.getSelectedIndex(),false);
                     }
                     DialogFactory.dismiss(mChoosePageDialog2Dialog);
                 }
@@ -600,6 +602,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         initViewBinder(view);
+        initWeixinInfo();
         Logger.d("2.MyHomeworkFragment.onViewCreated() bookid="+mBookId+",time="+System.currentTimeMillis());
         if (mBookId != 0) {
             init();
@@ -947,7 +950,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
                                        } else {
                                            ToastUtil.toastL("上传成功,奖励" + qingdou + "青豆!");
                                        }
-                                       task.url = result.img;
+                                       task.url = result != null ? result.img : null;
                                        task.testData = result;
                                        int pagerPosition;
                                        // Same position rule as the request above, so the status
@@ -961,6 +964,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
                                        // Marks the page uploaded and posts UploadedEvent before
                                        // uploadCompleted, which releases the task.
                                        onPageStatusChanged(pagerPosition, true);
+                                       final PagerViewHolder uploadedHolder = task.viewHolder;
                                        
                                        if (mPagerAdapter != null) {
                                            mPagerAdapter.uploadCompleted(task);
@@ -989,7 +993,7 @@ public class MyHomeworkFragment extends Fragment implements Observer {
                                            // Any exception while reading the holder's button
                                            // visibility is swallowed, so the rest of the success
                                            // handling still completes.
-                                           notifyHomeworkStatusChanged(task.viewHolder.mRlContinueUpload.getVisibility() == View.VISIBLE);
+                                           notifyHomeworkStatusChanged(uploadedHolder.mRlContinueUpload.getVisibility() == View.VISIBLE);
                                        }catch (Exception e){
                                        
                                        }
