@@ -128,13 +128,17 @@ public class PersonalCollectionFragment extends Fragment implements RefreshView{
             printLog("您还没有收藏呢");
 
             mRlNodata.setVisibility(View.VISIBLE);
+        }else{
+            mRlNodata.setVisibility(View.GONE);
         }
         printLog("加载成功");
 
         //填充数据到适配器
-        if(mAdapter!=null&&newList.size()>0){
+        if(mAdapter!=null){
             mAdapter.setSubjectDatas(newList);
             mAdapter.notifyDataSetChanged();
+        }
+        if(mAdapter!=null&&newList.size()>0){
 
             //通知宿主页面用户有收藏
             PersonalCenter2Activity personalCenter2Activity = (PersonalCenter2Activity) getActivity();
@@ -180,13 +184,13 @@ public class PersonalCollectionFragment extends Fragment implements RefreshView{
         //有网尝试删除移除条目
         if(NetUtil.isNetworkConnected()){
 
-            // pos is the row index captured when the delete button was tapped, and onSuccess
-            // removes by that index.
+            // onSuccess removes the tapped book itself from the adapter's list, since rows may
+            // shift before the server answers.
             OnlyBookCollectionProvider.instance().discollect(subject.getOnlyid(), new OnRequestListener<Object>() {
                 @Override
                 public void onSuccess(Object result, boolean more) {
                     // adapter移除条目
-                    mAdapter.getSubjectDatas().remove(pos);
+                    mAdapter.getSubjectDatas().remove(subject);
                     printLog("刷新数据适配器");
                     mAdapter.notifyDataSetChanged();
                     // This fragment also receives the event, but its handler only logs, so posting
@@ -226,7 +230,10 @@ public class PersonalCollectionFragment extends Fragment implements RefreshView{
 
                 @Override
                 public void onFailure(String errMsg, boolean more) {
-                    //暂无处理
+                    if(refreshLayout!=null&&refreshLayout.isRefreshing()){
+                        refreshLayout.finishRefresh();  //结束下拉刷新
+                    }
+                    ToastUtil.toast("加载失败:"+errMsg);
                 }
             });
         }else{
@@ -250,6 +257,8 @@ public class PersonalCollectionFragment extends Fragment implements RefreshView{
 
                         @Override
                         public void onError(Throwable e) {
+                            Log.e(TAG, "load collections failed", e);
+                            ToastUtil.toast("加载失败");
                             if(refreshLayout!=null&&refreshLayout.isRefreshing()){
                                 refreshLayout.finishRefresh();  //结束下拉刷新
                             }
