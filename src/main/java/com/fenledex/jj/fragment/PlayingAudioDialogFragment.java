@@ -56,7 +56,7 @@ public class PlayingAudioDialogFragment extends DialogFragment
     private ImageView mBtnClose;
     /**
      * Playback offset in ms. onPause saves it and onPrepared seeks back to it. It is reset to 0 on
-     * stop and on release.
+     * stop, on completion and on release.
      */
     private int position = 0;
     private Handler mHandler = new Handler();
@@ -81,7 +81,14 @@ public class PlayingAudioDialogFragment extends DialogFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mUrl == null && savedInstanceState != null) mUrl = savedInstanceState.getString(KEY_URL);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.RecordingAudioDialogStyle);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_URL, mUrl);
     }
 
     @Override
@@ -117,6 +124,7 @@ public class PlayingAudioDialogFragment extends DialogFragment
                 mMediaPlayer.setDataSource(mUrl);
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                return;
             }
             CURRENT = PREPARING;
             mTvProgress.setText("缓冲中...");
@@ -194,6 +202,7 @@ public class PlayingAudioDialogFragment extends DialogFragment
                     mMediaPlayer.setDataSource(mUrl);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 CURRENT = PREPARING;
                 mTvProgress.setText("缓冲中...");
@@ -225,6 +234,7 @@ public class PlayingAudioDialogFragment extends DialogFragment
     @Override
     public void onCompletion(MediaPlayer mp) {
         CURRENT = COMPLETED;
+        position = 0;
         operation(COMPLETED);
     }
 
@@ -267,7 +277,7 @@ public class PlayingAudioDialogFragment extends DialogFragment
         if (mMediaPlayer != null) {
             // The offset is saved before pausing, so the re-prepare in the next onResume continues
             // from here.
-            position = mMediaPlayer.getCurrentPosition();
+            if (CURRENT != COMPLETED) position = mMediaPlayer.getCurrentPosition();
             operation(PAUSE);
         }
         super.onPause();
