@@ -118,7 +118,7 @@ public class ReadingDetailFragment extends Fragment {
             mInfo = savedInstanceState.getParcelable("reading_info");
             setReadingInfo(mInfo, mBookid);
             if (mBookid>0){
-                fetchReadingDetailInfo();
+                init();
             }
         }
     }
@@ -178,6 +178,7 @@ public class ReadingDetailFragment extends Fragment {
                     @Override
                     protected void error(Throwable e) {
                         ToastUtil.toast("获取失败!");
+                        hideLoading();
                         // The error layout's reload button retries through initLoadingLayout.
                         showError();
                     }
