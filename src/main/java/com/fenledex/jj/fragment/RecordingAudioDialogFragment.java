@@ -150,6 +150,8 @@ public class RecordingAudioDialogFragment extends DialogFragment {
                 mHandler.postDelayed(mSettingAudioStatusImgRunnable, 500);
             } catch (IOException e) {
                 mStopped = true;
+                mRecorder.release();
+                mRecorder = null;
             }
 
     }
