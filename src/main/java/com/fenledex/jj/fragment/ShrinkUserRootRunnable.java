@@ -20,8 +20,9 @@ class ShrinkUserRootRunnable implements Runnable {
     public void run() {
         final ViewGroup.LayoutParams layoutParams = fragment.mVUserAndVipRoot.getLayoutParams();
         if (layoutParams != null && vipBgLp != null) {
-            layoutParams.height -= vipBgLp.height / 2;
-            if (layoutParams.height > 0) {
+            final int newHeight = layoutParams.height - vipBgLp.height / 2;
+            if (newHeight > 0) {
+                layoutParams.height = newHeight;
                 fragment.mVUserAndVipRoot.setLayoutParams(layoutParams);
             }
         }
