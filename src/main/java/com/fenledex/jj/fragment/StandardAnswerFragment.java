@@ -134,9 +134,14 @@ public class StandardAnswerFragment extends Fragment {
         if (savedInstanceState == null) {
             return;
         }
+        // A book id set through the setters means onViewCreated has already called init().
+        if (!TextUtils.isEmpty(mBookid)) {
+            return;
+        }
         // Bundle.getString with a default also returns "0" when the stored value was null. The
-        // book id is therefore never empty here, and init() runs for every restored instance. This
-        // is the path that initializes a recreated fragment whose setters were not called again.
+        // book id is therefore never empty here, and init() runs for every instance reaching this
+        // point. This is the path that initializes a recreated fragment whose setters were not
+        // called again.
         mBookid = savedInstanceState.getString(KEY_BOOK_ID, "0");
         mPage = savedInstanceState.getInt(KEY_PAGE, 0);
         mPage2 = savedInstanceState.getInt(KEY_PAGE2, 0);
@@ -269,12 +274,6 @@ public class StandardAnswerFragment extends Fragment {
 
         // Overlay layers swallow clicks
         mRlPurchaseRoot.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
-
-        mRlError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
