@@ -137,7 +137,7 @@ public abstract class GenericAdapter<DATA> extends RecyclerView.Adapter<GenericV
 
     public void insertAndNotify(int index, List<DATA> datas) {
         checkData();
-        if (checkIndex(index)) {
+        if ((mDatas.size() == 0 && index == 0) || checkIndex(index)) {
             mDatas.addAll(index, datas);
             notifyItemRangeInserted(index, datas.size());
         }
