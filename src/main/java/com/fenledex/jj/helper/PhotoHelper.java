@@ -3,6 +3,7 @@ package com.fenledex.jj.helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,7 +53,9 @@ public class PhotoHelper {
                 bucket.imageList.add(item);
                 bucket.count++;
             }
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            Log.w("PhotoHelper", "Failed to read gallery", e);
+            return new ArrayList<>(buckets.values());
         }
         mBuckets = new ArrayList<>(buckets.values());
         return mBuckets;
