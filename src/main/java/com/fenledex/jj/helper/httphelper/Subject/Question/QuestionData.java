@@ -71,7 +71,7 @@ public class QuestionData {
     }
 
     public String getImg() {
-        if (img.indexOf("http") == 0)
+        if (img == null || img.indexOf("http") == 0)
             return this.img;
         return "http://images.example/" + this.img;
     }
@@ -171,6 +171,11 @@ public class QuestionData {
         }
         // Any other type falls back to Object identity.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     @Override
