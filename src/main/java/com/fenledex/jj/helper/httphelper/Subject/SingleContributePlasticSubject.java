@@ -62,6 +62,7 @@ public class SingleContributePlasticSubject implements Parcelable {
         dest.writeString(this.version);
         dest.writeInt(this.volumes_id);
         dest.writeString(this.yinci);
+        dest.writeString(this.chapter_img);
     }
 
     /**
@@ -87,6 +88,7 @@ public class SingleContributePlasticSubject implements Parcelable {
         this.version = in.readString();
         this.volumes_id = in.readInt();
         this.yinci = in.readString();
+        this.chapter_img = in.readString();
     }
 
     /**
