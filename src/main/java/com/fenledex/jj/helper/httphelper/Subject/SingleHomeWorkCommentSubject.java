@@ -33,5 +33,10 @@ public class SingleHomeWorkCommentSubject {
 
     }
 
+    @Override
+    public int hashCode() {
+        return add_time != null ? add_time.hashCode() : 0;
+    }
+
 
 }
