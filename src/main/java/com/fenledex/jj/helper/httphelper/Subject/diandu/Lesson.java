@@ -19,9 +19,9 @@ public class Lesson {
 
     // without an explicit page index the zero-based index is derived from page
     public int getPageindex() {
-        // Page 3 with pageindex "" gives 2, and "5" gives 5. A null pageindex throws
-        // NullPointerException, and non-numeric text throws NumberFormatException.
-        return pageindex.equals("") ? page - 1 : Integer.valueOf(pageindex);
+        // Page 3 with pageindex "" or null gives 2, and "5" gives 5.
+        // Non-numeric text throws NumberFormatException.
+        return (pageindex == null || pageindex.equals("")) ? page - 1 : Integer.valueOf(pageindex);
     }
 
     public void setPageindex(String pageindex) {
