@@ -50,7 +50,7 @@ public class QingdouEntity{
 
     /**
      * Two entities are equal when their ids match; rulename, qingdou and jindou are ignored. A
-     * null or non-QingdouEntity argument throws IllegalArgumentException.
+     * null or non-QingdouEntity argument is not equal.
      */
     @Override
     public boolean equals(Object obj) {
@@ -58,7 +58,12 @@ public class QingdouEntity{
             QingdouEntity temp = (QingdouEntity) obj;
             return id == temp.id;
         }else {
-            throw new IllegalArgumentException("不同类型不能比较");
+            return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }
