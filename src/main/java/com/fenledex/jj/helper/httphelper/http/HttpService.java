@@ -146,7 +146,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("api/login/a-bind-type-wx")
-    Observable bindWx(@Field("unionid") String unionid, @Field("access_token") String accessToken, @Field("openid") String openid, @Field("usernam") String usernam, @Field("password") String password);
+    Observable<Object> bindWx(@Field("unionid") String unionid, @Field("access_token") String accessToken, @Field("openid") String openid, @Field("usernam") String usernam, @Field("password") String password);
 
     /**
      * 第三方登录-微信登陆二(旧)
@@ -426,7 +426,7 @@ public interface HttpService {
      * @param page
      * @return
      */
-    @GET("api/homework/a/no_correct_zy/gid/{x}/sid/{y}/vid/{z}/ver/{t}/page{p}")
+    @GET("api/homework/a/no_correct_zy/gid/{x}/sid/{y}/vid/{z}/ver/{t}/page/{p}")
     Observable<CorrectHomeworkCurrentSubject> getCorrectHomeworkList(@Path("x") int gid, @Path("y") int sid, @Path("z")int vid, @Path("t") int ver, @Path("p") int page);
 
     /**
@@ -871,7 +871,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("api/daan/a/upload_lxc_all")
-    Observable<BaseSubject> uploadLxcAll(@Field("book_name ") String book_name, @Field("subject_id") int subject_id,
+    Observable<BaseSubject> uploadLxcAll(@Field("book_name") String book_name, @Field("subject_id") int subject_id,
                                                      @Field("grade_id") int grade_id, @Field("volumes_id") int volumes_id,
                                                      @Field("cover_img") String cover_img, @Field("cip") String cip,
                                                      @Field("chapter_img") String chapter_img, @Field("version") String version);
