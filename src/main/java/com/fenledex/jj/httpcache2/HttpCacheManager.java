@@ -94,6 +94,7 @@ public class HttpCacheManager {
         if (isCheckServiceRunning) {
             MyApp context = MyApp.getAppContext();
             context.stopService(new Intent(context, CheckService.class));
+            isCheckServiceRunning = false;
         }
     }
 
@@ -148,6 +149,10 @@ public class HttpCacheManager {
 
     void deleteCache(String key) {
         mCacheProvider.deleteCache(key);
+        CacheMethodInfo methodInfo = findMethodInfoByKey(key);
+        if (methodInfo != null && methodInfo.childRelated) {
+            mCacheProvider.deleteCache(newCacheKey(key));
+        }
     }
 
     void clearCache() {
