@@ -52,6 +52,7 @@ public class RequestTimeManager {
         RequestTimeInfo requestTimeInfo = find(url);
         if (requestTimeInfo != null) {
             //如果之前有一样的就覆盖之前的
+            requestTimeInfo.success(false);
             requestTimeInfo.end(0);
         } else {
             requestTimeInfo = new RequestTimeInfo();
