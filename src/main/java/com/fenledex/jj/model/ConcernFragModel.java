@@ -78,14 +78,16 @@ public class ConcernFragModel {
 
                     @Override
                     public void onNext(NewFriendEntity newFriendEntity) {
+                        if (mCachedDatas == null) {
+                            return;
+                        }
                         // A non-zero code produces no listener callback at all.
                         if (newFriendEntity.code == 0) {
                             if (newFriendEntity.result != null) {
                                 if (isRefresh) {
-                                    // Entries equal to incoming ones are removed first, so a
-                                    // refresh updates them without duplicates. Older entries
-                                    // missing from the first page stay in the cache.
-                                    mCachedDatas.removeAll(newFriendEntity.result);
+                                    // The cache is cleared first, so a refresh starts over
+                                    // from the first page without duplicates.
+                                    mCachedDatas.clear();
                                     mCachedDatas.addAll(newFriendEntity.result);
                                 } else {
                                     mCachedDatas.addAll(newFriendEntity.result);
