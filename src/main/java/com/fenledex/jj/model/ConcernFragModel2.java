@@ -22,7 +22,7 @@ import java.util.List;
 public class ConcernFragModel2 {
 
     /**
-     * Pages are numbered from 1. A refresh resets this, and a successful load-more advances it.
+     * Pages are numbered from 1. A refresh resets this, and each successful load advances it.
      */
     private int mCurrentRequestPageIndex = 1;
     private HashMap<String, String> mParamsMap;
@@ -85,6 +85,9 @@ public class ConcernFragModel2 {
 
                     @Override
                     public void onNext(NewFriendEntity newFriendEntity) {
+                        if (mCachedDatas == null) {
+                            return;
+                        }
                         // Any non-zero code counts as no data. On refresh, the cache is emptied
                         // and reported as a successful empty list. On load-more it is a failure
                         // and the page index stays put.
@@ -102,13 +105,13 @@ public class ConcernFragModel2 {
                             return;
                         }
                         if (refresh) {
-                            // Entries equal to returned ones are removed first, so a refresh moves
-                            // them to the end instead of adding duplicates. Older entries not
-                            // returned again are kept.
-                            mCachedDatas.removeAll(newFriendEntity.result);
+                            // The cache is cleared first, so a refresh starts over from the first
+                            // page without duplicates.
+                            mCachedDatas.clear();
                             mCachedDatas.addAll(newFriendEntity.result);
+                            mCurrentRequestPageIndex++;
                         } else {
-                            // The page only advances after a successful load-more, so a failed or
+                            // The page only advances after a successful load, so a failed or
                             // empty load asks for the same page next time.
                             mCurrentRequestPageIndex++;
                             mCachedDatas.addAll(newFriendEntity.result);
@@ -166,6 +169,7 @@ public class ConcernFragModel2 {
 
 
                                         msg = "关注成功";
+                                        return;
                                     }
 
 
