@@ -70,7 +70,7 @@ public class QiuzhuModel {
                         @Override
                         public void onError(Throwable e) {
                             if (listener != null) {
-                                listener.onFailure("网络异常,请检查网络!", false);
+                                listener.onFailure("网络异常,请检查网络!", isRefresh);
                             }
                         }
 
