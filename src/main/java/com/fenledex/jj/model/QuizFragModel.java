@@ -52,6 +52,7 @@ public class QuizFragModel {
                         if (questionResult.status == 1) {
                             if (refresh) {
                                 mDatas.clear();
+                                mCurrentRequestPageIndex += 1;
                                 if (questionResult.data != null) {
                                     mDatas.addAll(questionResult.data);
                                 }
