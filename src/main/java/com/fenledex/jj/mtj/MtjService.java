@@ -74,6 +74,10 @@ public class MtjService extends Service {
     private void init() {
 
         mTimes = new HashMap<>();
+        boolean firstInit = mLifeCycle == null;
+        if (!firstInit) {
+            MyApp.getAppContext().unregisterActivityLifecycleCallbacks(mLifeCycle);
+        }
         mLifeCycle = new LifeCycleCallbackAdapter() {
             @Override
             public void onActivityStarted(Activity activity) {
@@ -126,11 +130,19 @@ public class MtjService extends Service {
         }
 
         // A null activity counts the service itself as one started reference.
-        mLifeCycle.onActivityStarted(null);
+        if (firstInit) {
+            mLifeCycle.onActivityStarted(null);
+        }
     }
 
     @Override
     public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mLifeCycle != null) {
+            MyApp.getAppContext().unregisterActivityLifecycleCallbacks(mLifeCycle);
+        }
         super.onDestroy();
     }
 

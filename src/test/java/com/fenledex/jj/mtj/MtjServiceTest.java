@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The usage service, once started, clears the app's notifications while a clearing is asked for, and not after it lapses. */
+/** The usage service, once started, clears the app's notifications while a clearing is asked for, and not after it lapses or the service stops. */
 @RunWith(RobolectricTestRunner.class)
 public class MtjServiceTest {
 
@@ -47,5 +47,21 @@ public class MtjServiceTest {
         nm.notify(2, n);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("the clearing minute is over", 1, shadowOf(nm).size());
+    }
+
+    @Test
+    public void stoppedServiceClearsNothing() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        Robolectric.buildService(MtjService.class).create().startCommand(0, 1).destroy();
+
+        nm.notify(1, new Notification.Builder(ctx, "push")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("x").build());
+        NotificationUtils.sClearAction = true;
+        NotificationUtils.sCleaningActionStartTime = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        int left = shadowOf(nm).size();
+        NotificationUtils.sClearAction = false;
+        assertEquals(1, left);
     }
 }
