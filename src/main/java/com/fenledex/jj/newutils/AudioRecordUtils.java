@@ -54,6 +54,8 @@ public class AudioRecordUtils {
             mHandler.postDelayed(mSettingAudioStatusImgRunnable, 500);
         } catch (IOException e) {
             mStopped = true;
+            mRecorder.release();
+            mRecorder = null;
         }
     }
     public void setFileNameAndPath() {
@@ -106,10 +108,15 @@ public class AudioRecordUtils {
         }
     };
     public void stopRecording() {
-        // Requires a recorder from a successful startRecording, because mRecorder is null
-        // otherwise.
-        mRecorder.stop();
-        mRecorder.release();
+        // mRecorder is null after a failed startRecording, so stop and release are skipped then.
+        if (mRecorder != null) {
+            try {
+                mRecorder.stop();
+            } catch (RuntimeException e) {
+                // stop throws when no valid data was recorded; release still runs below.
+            }
+            mRecorder.release();
+        }
         ToastUtil.toast("录音结束! "+ mFilePath);
         mRecorder = null;
         // Runs one poll with mRecorder null, so getDB returns 0. mStopped is still false, so the
