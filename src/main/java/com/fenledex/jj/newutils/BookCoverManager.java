@@ -36,8 +36,8 @@ public class BookCoverManager {
      * the returned URL against bookid. Listener callbacks run on the main thread.
      */
     public void uploadBookCover(final Bitmap image, final String bookid, final String original, final OnRequestListener<String> listener) {
-        // Reset on each call. It is set only when the upload returns code 0, and read in success.
-        mLastUploadedCover = null;
+        // Holds this call's cover URL. It is set only when the upload returns code 0, and read in success.
+        final String[] uploadedCover = new String[1];
         Observable.just(image)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Bitmap, byte[]>() {
@@ -75,8 +75,8 @@ public class BookCoverManager {
                         // Only code 0 counts as uploaded. The result's toString is taken as the
                         // new cover URL for both the save call and success.
                         if (stringEntity != null && stringEntity.getCode() == 0) {
-                            mLastUploadedCover = stringEntity.getResult().toString();
-                            return HttpManagerNew.getInstance().getHttpService().saveUploadedCover(bookid, mLastUploadedCover);
+                            uploadedCover[0] = stringEntity.getResult().toString();
+                            return HttpManagerNew.getInstance().getHttpService().saveUploadedCover(bookid, uploadedCover[0]);
                         }
                         return Observable.create(new ObservableOnSubscribeAdapter<NewApiBaseEntity<Object>>() {
                             @Override
@@ -101,10 +101,10 @@ public class BookCoverManager {
 
                     @Override
                     protected void success(Object tStringEntity) {
-                        addRecord(original, mLastUploadedCover, bookid);
+                        addRecord(original, uploadedCover[0], bookid);
                         if (listener != null) {
                             // Reports the uploaded URL, not the save response.
-                            listener.onSuccess(mLastUploadedCover, false);
+                            listener.onSuccess(uploadedCover[0], false);
                         }
                     }
                 });
