@@ -48,7 +48,7 @@ public class UserActionTracker {
     }
 
     /**
-     * Does nothing when the buffer is empty. The buffer is cleared only on success, on the main
+     * Does nothing when the buffer is empty. The sent actions are removed only on success, on the main
      * thread. On error the actions stay and are sent again with the next post.
      */
     public void postUserActions() {
@@ -56,7 +56,8 @@ public class UserActionTracker {
         if (mUserActions.size() == 0) {
             return;
         }
-        String json = HttpManagerNew.getInstance().getGson().toJson(mUserActions);
+        final List<UserAction> sent = new ArrayList<>(mUserActions);
+        String json = HttpManagerNew.getInstance().getGson().toJson(sent);
         HttpManagerNew.getInstance().getHttpService().savelog(json)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -64,7 +65,7 @@ public class UserActionTracker {
                 .subscribe(new CommonSubscriber<Object>() {
                     @Override
                     protected void success(Object object) {
-                        mUserActions.clear();
+                        mUserActions.removeAll(sent);
                     }
 
                     @Override
