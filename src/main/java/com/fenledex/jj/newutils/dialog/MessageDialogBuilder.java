@@ -150,6 +150,9 @@ public class MessageDialogBuilder {
         if (!TextUtils.isEmpty(buttonInfo.getBtnName())) {
             tv.setText(buttonInfo.getBtnName());
         }
+        if (buttonInfo.getSize() > 0) {
+            tv.setTextSize(buttonInfo.getSize());
+        }
         if (buttonInfo.isNeedBold()) {
             tv.getPaint().setFakeBoldText(true);
         }
