@@ -297,6 +297,9 @@ public  class NoticeDialogBuilder {
         if (buttonInfo.isNeedBold()) {
             tv.getPaint().setFakeBoldText(true);
         }
+        if (buttonInfo.getSize() > 0) {
+            tv.setTextSize(buttonInfo.getSize());
+        }
         // Color 0 counts as unset, so a fully transparent color cannot be chosen and the layout's
         // text color stays.
         if (buttonInfo.getColor() != 0) {
