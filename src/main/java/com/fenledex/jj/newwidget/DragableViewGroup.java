@@ -151,14 +151,16 @@ public class DragableViewGroup extends RelativeLayout {
                 }
                 mDirectionLeft = left;
                 mDirectionTop = top;
+                // A move beyond the touch slop from the reference point cancels the tap.
+                if (Math.abs(event.getX() - mLastX) >= mTouchSlop || Math.abs(event.getY() - mLastY) >= mTouchSlop) {
+                    mMoved = true;
+                }
                 // The flag is set only when a descendant calls requestDisallowInterceptTouchEvent
                 // on this group. The reference point then follows every move.
                 if (disallowInterceptTouchEven) {
                     mLastY = event.getY();
                     mLastX = event.getX();
                 }
-                // Any ACTION_MOVE, even inside the slop, cancels the tap.
-                mMoved = true;
             }
             break;
             case MotionEvent.ACTION_UP:
