@@ -1076,9 +1076,10 @@ public class ArithmeticActivity extends BaseActivityAdapter {
                 mTvTimeLimit.setText("倒计时" + formatTime(mLimitTime));
                 HandlerHelper.postDelayed(mHandler, this, 1000);
             } else {
-                // When a question change is already in progress, this tick returns without
-                // rescheduling.
+                // When a question change is already in progress, this tick is rescheduled and the
+                // end is handled on a later tick.
                 if (mChanging) {
+                    HandlerHelper.postDelayed(mHandler, this, 1000);
                     return;
                 }
                 if (MODE == MODE_NORMAL) {
