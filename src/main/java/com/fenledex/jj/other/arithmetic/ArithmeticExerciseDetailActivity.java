@@ -149,6 +149,9 @@ public class ArithmeticExerciseDetailActivity extends BaseActivityAdapter {
         // Gson returns null for a null or empty string, so mQuestions may be null here.
         mQuestions = HttpManagerNew.getInstance().getGson().fromJson(questions, new TypeToken<List<ArithmeticAnswerItem2>>() {
         }.getType());
+        if (mQuestions == null) {
+            mQuestions = new ArrayList<>();
+        }
         if (mQuestions != null) {
             // Removing through the iterator lets the list shrink while it is walked. Every entry
             // with skip > 0 is dropped.
