@@ -261,12 +261,13 @@ public class ArithmeticSettingActivity extends AppCompatActivity {
 
     /**
      * With reset false, the question amount jumps to index 4, which is "50". With reset true, the
-     * selection restored from the saved config is kept.
+     * current selection is kept.
      */
     private void normalMode(boolean reset) {
         mVTotalTimeLimit.setVisibility(View.GONE);
         mEtTotalTimeLimit.setVisibility(View.GONE);
         mVQuestionAmount.setVisibility(View.VISIBLE);
+        mVPerTimeLimit.setVisibility(View.VISIBLE);
         if (!reset)
             mNSQuestionAmount.setSelectedIndex(4);
     }
@@ -305,7 +306,7 @@ public class ArithmeticSettingActivity extends AppCompatActivity {
                 questionAmount = questionAmounts.get(i);
                 if (!TextUtils.equals("0", questionAmount)) {
                     // normal模式
-                    normalMode(false);
+                    normalMode(true);
                 } else {
                     timeMode();
                 }
