@@ -98,6 +98,7 @@ public class DrillRulesTest {
         }
         for (ArithmeticAnswerItem2 q : generate(config(15, 30, new int[]{1, 20}, new int[]{1, 20}, new int[]{1, 20}))) {
             assertEquals(q.question, q.rightAnswer, value(q), 0);
+            for (int n : q.numbers) assertTrue(q.question, in(n, 1, 20));
         }
         assertEquals(14, Calculator.conversion("2+3*4"), 0);
         assertEquals(5, Calculator.conversion("20/4-6/6+1"), 0);

@@ -205,7 +205,7 @@ public class AllGenerator extends ArithmeticGenerator {
                 }
             } else {
                 NumberGenRule prev = cpRules.get(i - 1);
-                boolean containsDivide = mOps.contains(prev.operator) || mOps.contains(rule.operator);
+                boolean containsDivide = mOps.contains(prev.operator) || (i < size - 1 && mOps.contains(rule.operator));
                 if (!containsDivide) {
                     if (rule.operator == 15) {
                         rule.operator = 3;
