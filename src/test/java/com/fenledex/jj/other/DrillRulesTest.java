@@ -86,6 +86,10 @@ public class DrillRulesTest {
             assertEquals(q.question, q.rightAnswer, value(q), 0);
             assertEquals(q.question, (int) q.numbers.get(0), q.numbers.get(1) * q.rightAnswer);
         }
+        // a minuend drawn at its floor leaves the subtrahend its own minimum
+        for (ArithmeticAnswerItem2 q : generate(config(2, 10, new int[]{2, 3}, new int[]{1, 9}))) {
+            assertEquals(q.question, 1, (int) q.numbers.get(1));
+        }
         // a minuend of at most 3 can't take a subtrahend of at least 5
         assertNull(generate(config(2, 5, new int[]{1, 3}, new int[]{5, 9})));
     }

@@ -110,7 +110,7 @@ public class SubGenerator extends ArithmeticGenerator {
                 surplus = result - from;
             } else {
                 // Caps this number so its excess over from stays within the remaining surplus.
-                int limit = surplus + from - 1;
+                int limit = surplus + from + 1;
                 if (from != to && to > limit) {
                     to = limit;
                 }
