@@ -175,6 +175,27 @@ public class DrillJobsUiTest {
         });
     }
 
+    /** A chapter drill is left from its exit notice: the back key opens it and its 取消 ends the drill. */
+    @Test
+    public void chapterDrillIsLeftFromItsExitNotice() throws Exception {
+        login();
+        android.app.Activity drill = ui.launch(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.fenledex.jj.other.arithmetic2.ui.ArithmeticExerciseActivity.class)
+                .putExtra("chapter_id", "k1101").putExtra("chapter_name", "20以内的加法"));
+        // the 'ready, go' animation blocks the back key until it has played: shown as a display shows it (see above)
+        ui.waitFor(() -> ((android.widget.ImageView) ui.view("arithmetic_exercise_result_iv_count_down")).getDrawable().getClass());
+        java.lang.reflect.Method shown = View.class.getDeclaredMethod("dispatchVisibilityAggregated", boolean.class);
+        shown.setAccessible(true);
+        shown.invoke(drill.getWindow().getDecorView(), true);
+        ui.waitFor(() -> {
+            assertEquals(View.GONE, ui.view("arithmetic_exercise_result_fl_count_down").getVisibility());
+            return null;
+        });
+        drill.onBackPressed();
+        ui.tap("dialog_arithmetic_exercise_record_delete_record_tv_cancel", 500);
+        assertTrue(drill.isFinishing());
+    }
+
     /**
      * Poems: the list opens a poem with its lines; its translation shows; the harder recitation level, picked in the
      * settings, hides more characters of each line when reciting.

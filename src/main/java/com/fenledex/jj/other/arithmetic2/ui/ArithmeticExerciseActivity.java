@@ -924,7 +924,7 @@ public class ArithmeticExerciseActivity extends BaseActivityAdapter {
                 .addListener(R.id.dialog_arithmetic_exercise_record_delete_record_tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onBackPressed();
+                        finish();
                     }
                 })
                 .cancelable(false)
@@ -949,14 +949,16 @@ public class ArithmeticExerciseActivity extends BaseActivityAdapter {
         mTvTimeLimit.setText("时间到!");
         mHandwrittingView.drawable(false);
         interruptDetect();
-        // The current question's answer is cleared and recorded as wrong before the result is
-        // saved.
-        saveAnswer(null);
+        // Unless it was just answered right, the current question's answer is cleared and
+        // recorded as wrong before the result is saved.
+        if (mQuestionChangeable) {
+            saveAnswer(null);
+        }
         if (mHandler != null) {
-            mHandler.removeCallbacks(mTimeCoster);
+            mHandler.removeCallbacksAndMessages(null);
         }
         Question question = getCurrentQuestion();
-        if (question != null) {
+        if (question != null && mQuestionChangeable) {
             KousuanHelper.getInstance().addWrongQuestionId(mCurrentQuestionIndex, question.id);
         }
         saveExerciseResult();
@@ -1318,9 +1320,16 @@ public class ArithmeticExerciseActivity extends BaseActivityAdapter {
                         } else {
                             String url = data.getResult();
                             mResultImageUrl = url;
-                            // The right count is the size of mQuestionsForSave, which is capped at
-                            // 30 above. The total is the wrong count plus this value.
-                            int right_count = mQuestionsForSave == null ? 0 : mQuestionsForSave.size();//正确数目，可以收藏的数目
+                            // The right count covers every right question, not only the 30 in the
+                            // picture. The total is the wrong count plus this value.
+                            int right_count = 0;//正确数目
+                            if (mQuestions != null) {
+                                for (Question question : mQuestions) {
+                                    if (question.right()) {
+                                        right_count++;
+                                    }
+                                }
+                            }
                             mResultWrongTimuCount = KousuanHelper.getInstance().getWrongQuestionCount();
                             mResultTimuCount = mResultWrongTimuCount + right_count;//题目数量
                             String wrongQuestionIds = KousuanHelper.getInstance().getWrongQuestionIds();//题目id 多个id用逗号隔开
@@ -1621,6 +1630,10 @@ public class ArithmeticExerciseActivity extends BaseActivityAdapter {
         if (mDetectionHandler != null) {
             mDetectionHandler.removeCallbacksAndMessages(null);
             mDetectionHandler = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
