@@ -188,6 +188,8 @@ public class ArithmeticExerciseRecordActivity extends BaseActivityAdapter {
     }
 
     private void initKousuanRecordList(List<KousuanExerciseRecord> recordList, boolean loadmore) {
+        // Any list result leaves edit mode in the adapter and the refresh layout as well.
+        editStateChanged(false);
         // After a load-more, earlier pages are still on screen, so the edit button stays even when
         // the new page is empty. After a refresh it shows only if rows came back.
         if (loadmore || !ListUtils.isEmpty(recordList)) {
