@@ -169,7 +169,7 @@ public class ArithmeticMainActivity extends BaseActivityAdapter {
 
                 // This must run before the copies below, because it is what fills the temp ids and
                 // selected infos.
-                if(!isBookInfoNOTChanged()){
+                if(!isBookInfoNOTChanged()&&temp_grade_id>0&&temp_volume_id>0&&temp_version_id>0){
                     grade_id=temp_grade_id;
                     volume_id=temp_volume_id;
                     version_id=temp_version_id;
