@@ -35,7 +35,7 @@ public class ScaleBitmapTransformation extends BitmapTransformation {
         // max(0.5, 0.25)=0.5.
         float scale = Math.max(scaleW, scaleH);
         matrix.setScale(scale, scale);
-        return toTransform;
+        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
     }
     /**
      * Equality and hash use both target sizes, so Glide treats same-sized instances as one
@@ -68,7 +68,7 @@ public class ScaleBitmapTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key is ID followed by both sizes as decimal text.
-        messageDigest.update((ID + mTargetWidth + mTargetHeight).getBytes(CHARSET));
+        // The disk cache key is ID followed by both sizes as decimal text, separated by "x".
+        messageDigest.update((ID + mTargetWidth + "x" + mTargetHeight).getBytes(CHARSET));
     }
 }
