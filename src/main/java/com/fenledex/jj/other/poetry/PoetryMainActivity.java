@@ -163,7 +163,12 @@ public class PoetryMainActivity extends AppCompatActivity {
     private List<Range> createRangeByLevel(int level) {
         List<Range> rages = new ArrayList<>();
         // 暂时通过一行的文字数来生成randomLen
-        int pinglv = mPoets.get(0).length();
+        int pinglv = Integer.MAX_VALUE;
+        int maxLen = 0;
+        for (String p : mPoets) {
+            pinglv = Math.min(pinglv, p.length());
+            maxLen = Math.max(maxLen, p.length());
+        }
         int randomLen;
         if (level == 1) {
             for (int i = 0; i < mPoets.size(); i++) {
@@ -196,7 +201,7 @@ public class PoetryMainActivity extends AppCompatActivity {
             // Level 3 hides half the lines (rounded down) completely and gives the rest level-2
             // ranges. With 5 lines, 2 are fully hidden and 3 are partly hidden.
             for (int k = 0; k < (mPoets.size()) / 2; k++) {
-                Range range = new Range(0, mPoets.get(0).length());
+                Range range = new Range(0, maxLen);
                 rages.add(range);
             }
 
@@ -339,6 +344,9 @@ public class PoetryMainActivity extends AppCompatActivity {
                     ToastUtil.toast("该诗暂无翻译!");
                     return;
                 }
+                if (mBeisonging) {
+                    stopBeisong(true);
+                }
                 mLastFuncIndex = mCurrentFuncIndex;
                 mCurrentFuncIndex = mLlYiwen.getId();
                 funcChanged(mCurrentFuncIndex, true);
@@ -376,6 +384,9 @@ public class PoetryMainActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(mCurrentPoet.appreciation)) {
                     ToastUtil.toast("该诗暂无赏析!");
                     return;
+                }
+                if (mBeisonging) {
+                    stopBeisong(true);
                 }
                 mLastFuncIndex = mCurrentFuncIndex;
                 mCurrentFuncIndex = mLlShangxi.getId();
@@ -556,7 +567,7 @@ public class PoetryMainActivity extends AppCompatActivity {
             Range range = mPoetHideRage.get(i);
             SpannableStringBuilder ssb = new SpannableStringBuilder(mPoets.get(i));
 
-            ssb.setSpan(new BottomLineSpan(0, Color.RED), range.from, range.to,
+            ssb.setSpan(new BottomLineSpan(0, Color.RED), range.from, Math.min(range.to, ssb.length()),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             mPoetViewRes.get(i).setText(ssb);
         }
