@@ -46,7 +46,7 @@ public class BookDetailActPresener {
 
                 @Override
                 public void onError(String errorMessage) {
-
+                    bdv.showNetError();
                 }
 
                 @Override
