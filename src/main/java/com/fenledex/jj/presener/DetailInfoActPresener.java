@@ -10,6 +10,7 @@ import com.fenledex.jj.helper.httphelper.http.HttpCallBack;
 import com.fenledex.jj.helper.httphelper.http.HttpLisenter;
 import com.fenledex.jj.model.DetailInfoActModel;
 import com.fenledex.jj.util.SplashUtils;
+import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.view.DetailInfoActView;
 
 public class DetailInfoActPresener {
@@ -54,7 +55,7 @@ public class DetailInfoActPresener {
 
                 @Override
                 public void onError(String errorMessage) {
-
+                    ToastUtil.toast(errorMessage);
                 }
 
                 @Override
