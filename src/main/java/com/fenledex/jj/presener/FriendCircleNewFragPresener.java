@@ -54,6 +54,9 @@ public class FriendCircleNewFragPresener {
 
                 @Override
                 public void onError(String errorMessage) {
+                    if (flag == 3) {
+                        friendCircleFragModel.currentPage = friendCircleFragModel.currentPage - 1;
+                    }
                     friendCircleNewFragView.toast(errorMessage);
                 }
 
@@ -154,7 +157,7 @@ public class FriendCircleNewFragPresener {
 
                 @Override
                 public void onError(String errorMessage) {
-
+                    friendCircleNewFragView.toast(errorMessage);
                 }
 
                 @Override
@@ -209,7 +212,7 @@ public class FriendCircleNewFragPresener {
 
             @Override
             public void onError(String errorMessage) {
-
+                friendCircleNewFragView.toast(errorMessage);
             }
 
             @Override
@@ -292,7 +295,7 @@ public class FriendCircleNewFragPresener {
 
             @Override
             public void onError(String errorMessage) {
-
+                friendCircleNewFragView.toast(errorMessage);
             }
 
             @Override
@@ -363,8 +366,10 @@ public class FriendCircleNewFragPresener {
 
                 @Override
                 public void onNext(BaseSubject baseSubject) {
-                    // The view's success callback runs whatever status the server returns.
-                    friendCircleNewFragView.prosecuteReportSuccess();
+                    // The view's success callback runs only when the server returns status 1.
+                    if (baseSubject.status == 1) {
+                        friendCircleNewFragView.prosecuteReportSuccess();
+                    }
                     friendCircleNewFragView.toast(baseSubject.message);
                 }
             }));
