@@ -180,7 +180,6 @@ public class HomeFragPresener {
                                 List<NotificationSubject> nearAlls = model.getNoneReadNot(subject);
                                 if (nearAlls.size() == 0) {
                                     mHomeFragView.clearBadger();
-                                    mHomeFragView.setBadgerCount(10);
                                 } else {
                                     mHomeFragView.setBadgerCount(nearAlls.size());
                                 }
