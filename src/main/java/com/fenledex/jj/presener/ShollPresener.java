@@ -115,7 +115,7 @@ public class ShollPresener {
 
             @Override
             public void onError(String e) {
-                mActView.districtError(); 
+                mActView.setSchoolErr("设置失败");
             }
 
             @Override
