@@ -59,8 +59,9 @@ public class UploadListPresener {
         });
 
         // page++ sends the current page, then advances it. For example, the first call after a
-        // refresh asks for "1" and leaves page at 2. A failed request still advances it.
-        HttpManagerNew.getInstance().getHttpService().getNeedAnswerList(Integer.toString(page++))
+        // refresh asks for "1" and leaves page at 2. A failed request moves it back.
+        final int requestPage = page++;
+        HttpManagerNew.getInstance().getHttpService().getNeedAnswerList(Integer.toString(requestPage))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,6 +70,9 @@ public class UploadListPresener {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page == requestPage + 1) {
+                            page = requestPage;
+                        }
                         uploadListView.UploadListError(isRef);
                     }
 
