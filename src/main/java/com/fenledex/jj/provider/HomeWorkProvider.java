@@ -66,9 +66,11 @@ public class HomeWorkProvider {
                             }
                         }
 
-                        // On network errors neither listener method is called.
+                        // On network errors the previous data is kept and controlLlAndRv is called.
                         @Override
                         public void onError(String errorMessage) {
+                            if (dat != null)
+                                dat.controlLlAndRv();
 
                         }
 
