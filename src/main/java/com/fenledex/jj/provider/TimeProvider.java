@@ -8,7 +8,7 @@ import android.os.SystemClock;
 public class TimeProvider {
     private static TimeProvider provider;
     //  时间污点，用于控制通知的间隔
-    private long time = SystemClock.currentThreadTimeMillis();
+    private long time = SystemClock.elapsedRealtime();
     //  检测当前是否已完成初始化
     public static boolean hasInit = false;
     //  显示首页认证见面的次数
@@ -38,7 +38,7 @@ public class TimeProvider {
     public boolean askNotifyOrNot() {
         // This returns true at most once per 300000 ms on this clock. A true result moves the
         // reference point to now, so the next true needs another full interval.
-        long nowTime = SystemClock.currentThreadTimeMillis();
+        long nowTime = SystemClock.elapsedRealtime();
         if (nowTime - time > 300000L) {
             time = nowTime;
             return true;
@@ -60,6 +60,6 @@ public class TimeProvider {
      */
     public void reFreshTime() {
         // Resetting the time starts a new full interval before the next true.
-        time = SystemClock.currentThreadTimeMillis();
+        time = SystemClock.elapsedRealtime();
     }
 }
