@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.fenledex.jj.app.AppManager;
 import com.fenledex.jj.util.Logger;
@@ -21,7 +22,11 @@ public class ExitProcessReceiver extends BroadcastReceiver {
     public static void register(Context context) {
 
         IntentFilter intentFilter = new IntentFilter("com.fenledex.jj.close_process");
-        context.registerReceiver(new ExitProcessReceiver(), intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(new ExitProcessReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(new ExitProcessReceiver(), intentFilter);
+        }
     }
 
     /**
@@ -47,8 +52,8 @@ public class ExitProcessReceiver extends BroadcastReceiver {
         AppManager.getInstance().finishAllActivity();
         Intent MyIntent = new Intent(Intent.ACTION_MAIN);
         MyIntent.addCategory(Intent.CATEGORY_HOME);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        MyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        MyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(MyIntent);
         Logger.d("结束进程:process id=" + android.os.Process.myPid());
         // killProcess does not return for the calling process.
