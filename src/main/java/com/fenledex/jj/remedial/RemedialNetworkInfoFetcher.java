@@ -95,7 +95,7 @@ public class RemedialNetworkInfoFetcher {
         // The id of the field named by groupBy is removed even when it was positive. For example,
         // groupBy "grade" with subject_id 2 and grade_id 3 sends subject_id=2 and no grade_id. Any
         // other groupBy value keeps all ids.
-        switch (groupBy){
+        switch (groupBy==null?"":groupBy){
             case "subject":
                 sSearchFilterMap.remove("subject_id");
                 break;

@@ -175,7 +175,7 @@ public class SearchHelper {
         }
         // The dimension being grouped by is never sent as a filter, even when an id for it was
         // given.
-        switch (groupby) {
+        switch (groupby == null ? "" : groupby) {
             case "subject":
                 sSearchFilterMap.remove("subject_id");
                 break;
