@@ -113,9 +113,12 @@ public class EditHomeworkPicAdapter extends GenericAdapter<HomeworkPigaiInfo> {
                 tvTag.setVisibility(View.VISIBLE);
             }
 
-            // When img is empty, nothing is loaded into ivPic.
+            // When img is empty, nothing is loaded and ivPic is cleared.
             if (!TextUtils.isEmpty(postHomeworkImg.img)) {
                 Glide.with(holder.itemView.getContext()).load(GlideUrlTransfer.transfer(postHomeworkImg.img)).into(ivPic);
+            } else {
+                Glide.with(holder.itemView.getContext()).clear(ivPic);
+                ivPic.setImageDrawable(null);
             }
         }
 
