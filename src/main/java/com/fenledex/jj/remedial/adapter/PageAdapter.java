@@ -74,7 +74,7 @@ public class PageAdapter extends GenericAdapter<PageInfo> {
             }
         });
         Logger.d("PageAdapter.bind pageInfo.newStatus=" + pageInfo.newStatus + ",pageInfo.status=" + pageInfo.status);
-        // The look follows newStatus, and 3 is drawn the same as selected. A value outside 0 to 3
+        // The look follows newStatus, and 3 is drawn in the in-progress style. A value outside 0 to 3
         // sets no style, so the view keeps what it last showed.
         switch (pageInfo.newStatus) {
             case 0:
@@ -87,7 +87,7 @@ public class PageAdapter extends GenericAdapter<PageInfo> {
                 selected(tvPage);
                 break;
             case 3:
-                selected(tvPage);
+                doing(tvPage);
                 break;
         }
     }
