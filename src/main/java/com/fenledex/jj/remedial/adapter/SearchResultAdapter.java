@@ -25,9 +25,11 @@ public class SearchResultAdapter extends GenericAdapter<SearchResult> {
 
         //加载图片
         if (!TextUtils.isEmpty(searchResult.bookcover)) {
-            // A null or empty cover skips the Glide load. The text fields are set on every bind
+            // A null or empty cover loads a null model, which clears the recycled view. The text fields are set on every bind
             // whether or not there is a cover.
             Glide.with(holder.itemView.getContext()).load(searchResult.bookcover).into(imageView);
+        } else {
+            Glide.with(holder.itemView.getContext()).load((String) null).into(imageView);
         }
         textView.setText(searchResult.bookname);
         textViewSubjectName.setText(searchResult.subject_name);
