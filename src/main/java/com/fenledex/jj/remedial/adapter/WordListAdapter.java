@@ -27,14 +27,14 @@ public class WordListAdapter extends GenericAdapter<Word> {
                 // The position is read at click time because the bound position goes stale after
                 // earlier removals. Out-of-range values, such as -1 during layout, show a failure
                 // toast.
-                int position = holder.getLayoutPosition();
+                int position = holder.getAdapterPosition();
                 if (position < 0
                         || position >= getItemCount()) {
                     ToastUtil.toast("删除失败!");
                     return;
                 }
-                getDatas().remove(holder.getLayoutPosition());
-                notifyItemRemoved(holder.getLayoutPosition());
+                getDatas().remove(position);
+                notifyItemRemoved(position);
             }
         });
     }
