@@ -640,7 +640,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         } else {
             binding.homeworkDetail2VAnswer.visible()
             // The answer is rendered as HTML and decoded as UTF-8.
-            binding.homeworkDetail2WvAnswer.loadData(cuoti.answer, "text/html", "utf-8")
+            binding.homeworkDetail2WvAnswer.loadDataWithBaseURL(null, cuoti.answer, "text/html", "utf-8", null)
         }
 
         // 错题原因

@@ -30,7 +30,7 @@ public class H5ItemBinder extends ItemViewBinder<H5Msg, H5ItemBinder.ViewHolder>
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull H5Msg item) {
         // Each bind loads item.content as a new document, replacing whatever page the reused
         // WebView showed before.
-        holder.mWvContent.loadData(item.content, "text/html", "UTF-8");
+        holder.mWvContent.loadDataWithBaseURL(null, item.content, "text/html", "UTF-8", null);
     }
 
 

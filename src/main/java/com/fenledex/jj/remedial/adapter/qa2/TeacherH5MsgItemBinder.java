@@ -41,7 +41,7 @@ public class TeacherH5MsgItemBinder extends ItemViewBinder<TeacherH5Msg, Teacher
     protected void onBindViewHolder(ViewHolder holder, TeacherH5Msg item) {
         // 文本内容
         // 加载带样式的代码出来
-        holder.mWvContent.loadData(item.content, "text/html", "UTF-8");
+        holder.mWvContent.loadDataWithBaseURL(null, item.content, "text/html", "UTF-8", null);
         // 行为
         if (TextUtils.isEmpty(item.act1)) {
             // With no first action there is no action row at all. act2 is ignored then, even if
