@@ -820,7 +820,7 @@ public class AddHomeworkActivity extends BaseActivityAdapter {
                 .removeHomeworkBook(bookid)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubscriber<Object>() {
 
                     @Override
@@ -873,6 +873,7 @@ public class AddHomeworkActivity extends BaseActivityAdapter {
                             if (bookList.size() == 1) {
                                 datas.remove(subjectPos);
                                 mAdapter.notifyItemRemoved(subjectPos);
+                                checkHasSettingAnyHomeworks(false);
                             } else {
                                 mAdapter.notifyItemChanged(subjectPos, bookPos);
                             }
@@ -1075,7 +1076,7 @@ public class AddHomeworkActivity extends BaseActivityAdapter {
                 }
                 SubjectBookInfo subjectBookInfo = new SubjectBookInfo();
                 subjectBookInfo.bookid = bookId;
-                subjectBookInfo.name = "练习";
+                subjectBookInfo.name = bookName;
                 subjectBookInfo.bookcover = bookCover;
                 subjectBookInfo.cover_big = coverBig;
                 // The newest book goes first in its row.
@@ -1133,6 +1134,7 @@ public class AddHomeworkActivity extends BaseActivityAdapter {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        DialogFactory.dismiss(mLoading);
     }
 
     private void saveHomeworks() {}
