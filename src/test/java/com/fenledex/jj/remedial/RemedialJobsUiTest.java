@@ -252,6 +252,14 @@ public class RemedialJobsUiTest {
         ui.tap("edit_custom_homework_detail_tv_commit", 500);
         ui.tap("dialogfactory_normal_tv_right", 500);
         assertEquals("您上传的作业图片似乎都不对呢,请重新上传作业图片吧", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the grid's add cell opens the camera for more photos
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ui.tap(() -> ((RecyclerView) ui.view("edit_custom_homework_detail_rv_homeworks")).getChildAt(0)
+                .findViewById(ui.id("item_rv_remedial_post_homework_pic_iv")), "the add cell", 1000);
+        ui.waitFor(() -> {
+            assertEquals("CameraActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
         settle();
         View item = ui.waitFor(() -> java.util.Objects.requireNonNull(((RecyclerView) ui.view("homework_pigai_main_rv_homeworkList")).getChildAt(0)));
@@ -262,7 +270,6 @@ public class RemedialJobsUiTest {
             return null;
         });
         // the next photos: the start button opens the camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkPigaiMainActivity.class);
         settle();
         ui.tap("homework_pigai_main_iv_start", 1000);

@@ -3,6 +3,7 @@ package com.fenledex.jj.remedial.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -254,6 +255,11 @@ public class EditCustomHomeworkActivity extends BaseActivityAdapter {
                     public void onResourceReady(byte[] resource, Transition<? super byte[]> transition) {
                         uloadImage(image, resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        uploadImage();
+                    }
                 });
 
     }
@@ -396,6 +402,7 @@ public class EditCustomHomeworkActivity extends BaseActivityAdapter {
                 @Override
                 public void onItemAdd(HomeworkPigaiInfo img, int pos) {
                     setEditable(false);
+                    requestPermissions();
                 }
 
                 @Override
