@@ -271,6 +271,7 @@ public class ExerciseDetailActivity extends BaseActivityAdapter {
         private void loadImage(final int index, final AreaInfo areaInfo, final PhotoView mScaleImageView,
                                final View mVLoading, final AnalysisView mAnalysisView) {
             if (areaInfo == null || TextUtils.isEmpty(areaInfo.img)) {
+                mVLoading.setVisibility(View.GONE);
                 return;
             }
 
