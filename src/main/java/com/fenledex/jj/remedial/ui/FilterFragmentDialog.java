@@ -147,6 +147,7 @@ public class FilterFragmentDialog extends BottomFragmentDialog{
                 //判断reset点击
                 if (mStartDate!=null) {
                     //reset
+                    HandlerUtils.getInstance().clear();
                     mStartDate = null;
                     mLastStartDate = null;
                     vgDateStartContainer.setVisibility(View.GONE);
