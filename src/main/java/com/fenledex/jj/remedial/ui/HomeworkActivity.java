@@ -288,9 +288,9 @@ public class HomeworkActivity extends BaseActivityAdapter {
     }
 
     private void changeHomeworkList() {
-        // Nothing happens until a non-empty list has been shown once (which creates the adapter)
-        // and a non-empty result is cached.
-        if(mHomeworkAdapter == null || ListUtils.isEmpty(mHomeworkInfos)) return;
+        // Nothing happens until a non-empty result is cached. initRecyclerView creates the adapter
+        // when needed.
+        if(ListUtils.isEmpty(mHomeworkInfos)) return;
 
         List<HomeworkInfo> mDatas = new ArrayList<>();
         if (mStatus == 3) {
@@ -361,6 +361,9 @@ public class HomeworkActivity extends BaseActivityAdapter {
             // Removes any pending dismiss so it cannot run after the activity is destroyed.
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (mLoading != null) {
+            DialogFactory.dismiss(mLoading);
         }
     }
 }
