@@ -450,6 +450,7 @@ public class HomeworkDetailActivity extends BaseActivityAdapter {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        DialogFactory.dismiss(mLoading);
     }
 
     private void initGuide2() {
