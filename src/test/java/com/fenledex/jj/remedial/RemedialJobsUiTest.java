@@ -143,6 +143,7 @@ public class RemedialJobsUiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ui.launch(com.fenledex.jj.remedial.ui.HomeworkListActivity.class);
         settle();
+        ui.tap("homework_list_tv_notice_ok", 0); // the first visit's notice
         ui.tap(() -> clickable(item("homework_list_rv_homework_list", "未完成"), "未完成"), "未完成", 0);
         settle();
         ui.waitFor(() -> {

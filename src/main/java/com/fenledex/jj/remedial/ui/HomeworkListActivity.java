@@ -134,6 +134,7 @@ public class HomeworkListActivity extends BaseActivityAdapter {
                 .init();
 
         initDatas();
+        initFirstVisit();
         initBtns();
         fetchDatas();
     }
@@ -587,6 +588,7 @@ public class HomeworkListActivity extends BaseActivityAdapter {
 
                 if (targetView == null) {
                     Logger.d("targetView == null");
+                    removeGuide();
                     return;
                 }
 
@@ -746,6 +748,9 @@ public class HomeworkListActivity extends BaseActivityAdapter {
             // destroyed activity.
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (mLoading != null) {
+            DialogFactory.dismiss(mLoading);
         }
         EventBusHelper.unregister(this);
     }
