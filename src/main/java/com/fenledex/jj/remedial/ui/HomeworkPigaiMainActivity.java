@@ -236,6 +236,9 @@ public class HomeworkPigaiMainActivity extends BaseActivityAdapter {
                         @Override
                         protected void error(Throwable e) {
                             ToastUtil.toast("获取批改数据失败:" + ExceptionUtil.getMessageFromExceptionSafely(e));
+                            if (!refresh) {
+                                mCurrentPage--;
+                            }
                             finishRefreshOrLoadmore();
                         }
 
@@ -364,6 +367,7 @@ public class HomeworkPigaiMainActivity extends BaseActivityAdapter {
                 // that range is announced as inserted.
                 if (ListUtils.isEmpty(datas)) {
                     datas = new ArrayList<>();
+                    mAdapter.setDatas(datas);
                     startIndex = 0;
                 } else {
                     startIndex = datas.size();
