@@ -280,6 +280,19 @@ public class RemedialJobsUiTest {
         });
     }
 
+    /** The book search's scan button opens the scanner for a book's code, the camera allowed. */
+    @Test
+    public void scanButtonOpensTheScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ui.launch(com.fenledex.jj.remedial.ui.HomeworkSearchActivity.class);
+        settle();
+        ui.tap("homework_search_toolbar_iv_scan", 1000);
+        ui.waitFor(() -> {
+            assertEquals("CaptureActivity", ui.top().getClass().getSimpleName());
+            return null;
+        });
+    }
+
     /** Free dictation: the words typed are split at their punctuation into the list to dictate. */
     @Test
     public void wordsToDictateAreListed() {

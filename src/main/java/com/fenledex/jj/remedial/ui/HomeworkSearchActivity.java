@@ -283,6 +283,7 @@ public class HomeworkSearchActivity extends BaseActivityAdapter {
             @Override
             public void onClick(View view) {
                 FastClickChecker.check();
+                checkPermissions();
             }
         });
     }
