@@ -62,7 +62,11 @@ public class ListeningActivity extends BaseActivityAdapter {
         if (mListeningSettingFragmentDialog == null) {
             mListeningSettingFragmentDialog = new ListeningSettingFragmentDialog();
         }
+        if (mListeningSettingFragmentDialog.isAdded()) {
+            return;
+        }
         mListeningSettingFragmentDialog.show(getSupportFragmentManager(), "listening_setting_dialog");
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
