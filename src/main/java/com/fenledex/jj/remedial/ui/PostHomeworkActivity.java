@@ -267,9 +267,10 @@ public class PostHomeworkActivity extends BaseActivityAdapter {
         if (mAdapter != null) {
             int getunUploadSize = mAdapter.getunUploadSize();
             changeCommitBtnState();
-            // The banner shows the count only while pages remain. This method only hides it and
-            // never makes it visible again.
+            // The banner shows the count only while pages remain. This method hides it when none
+            // remain and shows it again when some do.
             if (getunUploadSize > 0) {
+                mVUnPost.setVisibility(View.VISIBLE);
                 mTvUnPost.setText("您还有" + getunUploadSize + "页未提交哦！");
                 mTvUnPost.setTextColor(mUnPostColor);
                 mVUnPost.setBackgroundColor(mUnPostColorBg);
