@@ -440,14 +440,17 @@ public class QAActivity extends BaseActivityAdapter {
                             if (mInterval < 10) {
                                 mInterval = 10;
                             }
-                            HandlerUtils.getInstance().postDelay(fetchNewestMsgRunable, mInterval);
+                            HandlerUtils.getInstance().postDelay(fetchNewestMsgRunable, mInterval * 1000);
                         }
 
                     }
 
                     @Override
                     protected void error(Throwable e) {
-
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        }
+                        ToastUtil.toast("拉取消息失败!请重试");
                     }
                 });
     }
@@ -703,6 +706,12 @@ public class QAActivity extends BaseActivityAdapter {
         sendQA(msg, "text", new OnRequestListener<MsgId>() {
             @Override
             public void onSuccess(MsgId msgId, boolean isStop) {
+                if (mQAAdapter == null) {
+                    mEtInput.setText("");
+                    hideLoading();
+                    fetchQaList(0);
+                    return;
+                }
                 // The local item is added only when the server returns a positive id. mMaxId jumps
                 // to that id, so the next poll starts after the user's own message.
                 if (msgId != null && msgId.id > 0) {
@@ -759,18 +768,18 @@ public class QAActivity extends BaseActivityAdapter {
         if (mParamsMap == null) {
             mParamsMap = new HashMap<>();
         } else {
-            mParams.clear();
+            mParamsMap.clear();
         }
 
-        mParams.put("timuid", mTimuId);
-        mParams.put("content", content);
-        mParams.put("type", type);
+        mParamsMap.put("timuid", mTimuId);
+        mParamsMap.put("content", content);
+        mParamsMap.put("type", type);
         if (TextUtils.equals(type, "img")) {
-            mParams.put("width", Integer.toString(mWidth));
-            mParams.put("height", Integer.toString(mHeight));
+            mParamsMap.put("width", Integer.toString(mWidth));
+            mParamsMap.put("height", Integer.toString(mHeight));
         }
 
-        HttpManagerNew.getInstance().getHttpService().sendQA(mParams)
+        HttpManagerNew.getInstance().getHttpService().sendQA(mParamsMap)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -918,6 +927,11 @@ public class QAActivity extends BaseActivityAdapter {
         sendQA(url, "img", new OnRequestListener<MsgId>() {
             @Override
             public void onSuccess(MsgId msgId, boolean isStop) {
+                if (mQAAdapter == null) {
+                    hideLoading();
+                    fetchQaList(0);
+                    return;
+                }
                 if (msgId != null && msgId.id > 0) {
                     mMaxId = msgId.id;
                     List items = mQAAdapter.getItems();
