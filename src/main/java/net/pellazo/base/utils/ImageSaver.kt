@@ -19,9 +19,10 @@ object ImageSaver {
         checkPath(pathName)//创建目录
         val dir = File(pathName)
         // The name is the current entry count: three entries give "3.jpg". If files 0 and 2 exist,
-        // the count 2 targets "2.jpg", which is deleted and rewritten.
-        val saveFile = File(pathName, dir.list().sizeCheck().toString() + ".jpg")
-        if (saveFile.exists()) saveFile.delete()
+        // the count 2 targets "2.jpg", which is taken, so the next free number, "3.jpg", is used.
+        var size = dir.list().sizeCheck()
+        var saveFile = File(pathName, size.toString() + ".jpg")
+        while (saveFile.exists()) saveFile = File(pathName, (++size).toString() + ".jpg")
         val writeResult = runCatching {
             saveFile.writeBytes(datas)
         }

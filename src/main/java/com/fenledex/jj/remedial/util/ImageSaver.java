@@ -27,10 +27,11 @@ public class ImageSaver {
         String[] datas = baseFile.list();
         int size = datas == null ? 0 : datas.length;
         // The name is the count of entries already in the folder, e.g. three entries give 3.jpg;
-        // an existing file of that name is replaced.
+        // if that name is already taken, the next free number is used.
         File saveFile = new File(baseFile, Integer.toString(size) + ".jpg");
-        if (saveFile.exists()) {
-            saveFile.delete();
+        while (saveFile.exists()) {
+            size++;
+            saveFile = new File(baseFile, Integer.toString(size) + ".jpg");
         }
         FileOutputStream out = null;
         try {
@@ -44,6 +45,14 @@ public class ImageSaver {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
