@@ -51,6 +51,12 @@ public class CheckService extends Service {
         return super.stopService(name);
     }
 
+    @Override
+    public void onDestroy() {
+        scheduledExecutorService.shutdownNow();
+        super.onDestroy();
+    }
+
     public CheckService() {
         // Scheduled in the constructor, so checks begin when the service object is created; first
         // after 30 s, then 30 s after each one ends.
@@ -81,6 +87,7 @@ public class CheckService extends Service {
                 // Blocks the scheduler thread until the call completes or fails.
                 okhttp3.Response response = okHttpClient.newCall(request).execute();
                 boolean validResponse = response.isSuccessful();
+                response.close();
                 if (validResponse) {
                     // 请求成功
                     long requestEnd = System.currentTimeMillis() - requestStart;
