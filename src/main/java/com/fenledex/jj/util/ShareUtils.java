@@ -132,6 +132,12 @@ public class ShareUtils {
                         super.onLoadFailed(errorDrawable);
                         mSending2 = false;
                     }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        super.onLoadCleared(placeholder);
+                        mSending2 = false;
+                    }
                 });
     }
 
@@ -191,6 +197,12 @@ public class ShareUtils {
                             ToastUtil.toast("分享朋友圈失败");
                         } catch (Exception e) {
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        super.onLoadCleared(placeholder);
+                        mSending = false;
                     }
                 });
     }
