@@ -10,8 +10,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.fenledex.jj.R;
 
 /**
- * Process-wide singleton. The first call builds one Snackbar and finds its message TextView, and
- * every later call reuses both.
+ * Process-wide singleton. Each call builds a Snackbar on the given view and finds its message
+ * TextView; both are released once that Snackbar is dismissed.
  */
 public class SnackbarUtils {
     Snackbar snackbar;
@@ -33,14 +33,21 @@ public class SnackbarUtils {
     }
 
     public void showSnackbarNotice(View view, String msg, @ColorInt int color) {
-        // The Snackbar is anchored to the view from the first call only. Later calls change just
-        // the text and color, then show it again.
-        if (snackbar == null) {
-            snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
+        // The Snackbar is anchored to the view of the current call, then given the text and color
+        // and shown.
+        snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar transientBottomBar, int event) {
+                if (snackbar == transientBottomBar) {
+                    snackbar = null;
+                    tvMsg = null;
+                }
+            }
+        });
 
-            View snackbarView = snackbar.getView();
-            tvMsg = snackbarView.findViewById(R.id.snackbar_text);
-        }
+        View snackbarView = snackbar.getView();
+        tvMsg = snackbarView.findViewById(R.id.snackbar_text);
         tvMsg.setTextColor(color);
         tvMsg.setText(msg);
 
