@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 import net.braberia.compat.FileManager;
 
@@ -138,6 +139,7 @@ public class SplashUtils {
                 try {
                         // The file is named after the last path part of the URL inside dir.
                         // FileOutputStream overwrites an existing file.
+                        input = new URL(apkUrl).openStream();
                         File file = new File(dir,getAKPName(apkUrl));
                    Log.i("uuuu",getAKPName(apkUrl));
                         fOut = new FileOutputStream(file);
@@ -153,6 +155,13 @@ public class SplashUtils {
                     listener.onFail();
                         e.printStackTrace();
                 }finally {
+                    if(input!=null){
+                        try {
+                            input.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if(fOut!=null){
                         try {
                             fOut.close();
