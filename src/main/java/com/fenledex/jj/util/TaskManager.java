@@ -92,12 +92,12 @@ public class TaskManager {
                    @Override
                    public Integer call(NewApiBaseEntity<Config> configNewApiBaseEntity) {
                        // flag 0 means delete every pending file and 1 means upload each one. It
-                       // becomes 1 only when the response code is 0 and config.error, read before
-                       // the request, is non-empty.
+                       // becomes 1 only when the response code is 0 and the error of the returned
+                       // config is non-empty.
                        int flag = 0;
                        if(configNewApiBaseEntity.getCode()==0){
                            Config result = configNewApiBaseEntity.getResult();
-                           if(!TextUtils.isEmpty(config.error)){
+                           if(result!=null&&!TextUtils.isEmpty(result.error)){
                                flag = 1;
                            }
                        }
@@ -202,7 +202,7 @@ public class TaskManager {
                              String content = bos.toString();
                              subscriber.onNext(content);
                          } catch (Exception e) {
-
+                             subscriber.onError(e);
                          } finally {
                              if (fis != null) {
                                  try {
