@@ -59,6 +59,7 @@ public class VideoRealUrlConverter {
             RealVideoUrlBean bean = json2Bean(body, RealVideoUrlBean.class);
             return bean != null && bean.data != null ? bean.data.l : null;
         }
+        response.body().close();
         return null;
     }
 
