@@ -60,7 +60,7 @@ public class ImageSplitter {
 			if (yValue < 0) {
 				yValue = 0;
 			}
-			imagePiece.bitmap = Bitmap.createBitmap(bitmap, 0, yValue, width, pieceHeight);
+			imagePiece.bitmap = Bitmap.createBitmap(bitmap, 0, yValue, width, height - yValue);
 			pieces.add(imagePiece);
 		}
 
