@@ -64,7 +64,9 @@ public class GradeNameViewBinder extends ItemViewBinder<GradeEntity, GradeNameVi
 
         // A row bound as chosen records its position, so the next click knows which row to switch
         // back.
-        if (item.mChoosedStatus) {
+        boolean chosen = mChoosedGradePosition != -1
+                ? mChoosedGradePosition == getPosition(holder) : item.mChoosedStatus;
+        if (chosen) {
             mChoosedGradePosition = getPosition(holder);
             holder.mItemView.setEnabled(false);
             holder.mItemView.setClickable(false);
