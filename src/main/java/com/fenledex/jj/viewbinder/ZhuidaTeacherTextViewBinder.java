@@ -36,10 +36,12 @@ public class ZhuidaTeacherTextViewBinder extends ItemViewBinder<TeacherTextMsgWr
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TeacherTextMsgWrapper item) {
         holder.mTvContent.setText(item.getMsg().text);
-        // When addtime is empty the time view is left untouched, so on a reused holder it keeps
+        // When addtime is empty the time view is cleared, so a reused holder does not keep
         // its last text.
         if (!TextUtils.isEmpty(item.getMsg().addtime)) {
             holder.mTvTime.setText(DateUtil.getInstance().formatTieSimilarToQQ(item.getMsg().addtime));
+        } else {
+            holder.mTvTime.setText("");
         }
         holder.mTvTeacherName.setText(item.getMsg().username);
         // The avatar URL goes through Glide into a CircleImageView, which crops it to a circle.
