@@ -36,10 +36,12 @@ public class ZhuidaUserTextViewBinder extends ItemViewBinder<UserTextMsgWrapper,
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserTextMsgWrapper item) {
         holder.mTvContent.setText(item.getMsg().text);
-        // When addtime is empty the time view is left untouched, so on a reused holder it keeps
+        // When addtime is empty the time view is cleared, so a reused holder does not keep
         // its last text.
         if (!TextUtils.isEmpty(item.getMsg().addtime)) {
             holder.mTvTime.setText(DateUtil.getInstance().formatTieSimilarToQQ(item.getMsg().addtime));
+        } else {
+            holder.mTvTime.setText("");
         }
         holder.mTvUsername.setText(item.getMsg().username);
         // The avatar URL goes through Glide into a CircleImageView, which crops it to a circle.
