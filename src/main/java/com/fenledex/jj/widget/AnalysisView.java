@@ -135,10 +135,11 @@ public class AnalysisView extends View {
             throw new NullPointerException("converter can not be null!");
         }
 
-        // Both lists are emptied before refilling. A null or empty list leaves them empty without
-        // calling invalidate, so old shapes stay until the next redraw.
+        // Both lists are emptied before refilling. A null or empty list leaves them empty, and the
+        // view is redrawn so old shapes are removed.
         mPoints.clear();
         mRects.clear();
+        invalidate();
 
         if (datas != null && datas.size() > 0) {
 
@@ -254,7 +255,7 @@ public class AnalysisView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (mPoints.size() == 0 && mRects.size() == 0) {
+        if (mPoints.size() == 0 && mRects.size() == 0 && (mAnswerRects == null || mAnswerRects.size() == 0)) {
             return;
         }
 
