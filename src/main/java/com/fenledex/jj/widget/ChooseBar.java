@@ -100,12 +100,12 @@ public class ChooseBar extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 x = event.getX();
                 y = event.getY();
-                time = SystemClock.currentThreadTimeMillis();
+                time = SystemClock.uptimeMillis();
                 break;
             case MotionEvent.ACTION_UP:
                 float x2 = event.getX();
                 float y2 = event.getY();
-                long newTime = SystemClock.currentThreadTimeMillis();
+                long newTime = SystemClock.uptimeMillis();
                 float moveDis = (float) Math.sqrt(Math.abs(x2 - x) * Math.abs(x2 - x) + Math.abs(y2 - y) * Math.abs(y2 - y));
                 // treat a short, nearly stationary touch as a tap on one of the three cells
                 if (moveDis < 3 && newTime - time < 500) {
