@@ -65,7 +65,6 @@ public class GivenStarBar extends ViewGroup {
             back = styledAttributes.getDrawable(0);
             maxCount = styledAttributes.getInt(2, DEFAULT_COUNT);
             padding = (int) styledAttributes.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_PADDING, getResources().getDisplayMetrics()));
-            padding = 10;
             styledAttributes.recycle();
         }
         init();
@@ -91,21 +90,26 @@ public class GivenStarBar extends ViewGroup {
             return;
         }
 
-        list = new ArrayList<>(maxCount);
+        if (list == null) {
+            list = new ArrayList<>(maxCount);
+            for (int i = 0; i < maxCount; i++) {
+                ImageView image = new ImageView(context);
+                image.setLayoutParams(params);
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                image.setImageDrawable(back);
+                this.addView(image);
+                list.add(image);
+            }
+        }
 
         for (int i = 0; i < maxCount; i++) {
-            ImageView image = new ImageView(context);
-            image.setLayoutParams(params);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageDrawable(back);
-            this.addView(image);
+            ImageView image = list.get(i);
             // With 100 px stars and padding 10, star 2 spans from 230 to 330.
             int left = padding + i * (padding + currentWidth);
             int top = padding;
             int right = (i + 1) * (padding + currentWidth);
             int bottom = padding + currentWidth;
             image.layout(left, top, right, bottom);
-            list.add(image);
         }
     }
 
@@ -139,7 +143,7 @@ public class GivenStarBar extends ViewGroup {
             }
 
             //当前点击的是  x /width
-            int current = ((x - padding / 2) * maxCount) / (width - padding);
+            int current = Math.min(((x - padding / 2) * maxCount) / (width - padding), maxCount - 1);
 
             int temp = current + 1;
 
@@ -151,8 +155,8 @@ public class GivenStarBar extends ViewGroup {
                     image.setImageDrawable(cover);
 
                     ImageView view = list.get(i);
-                    if (view.getVisibility() != View.INVISIBLE) {
-                        view.setVisibility(View.INVISIBLE);
+                    if (view.getVisibility() != View.VISIBLE) {
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
                 count = temp;
@@ -164,8 +168,8 @@ public class GivenStarBar extends ViewGroup {
                     image.setImageDrawable(back);
 
                     ImageView view = list.get(current);
-                    if (view.getVisibility() != View.INVISIBLE) {
-                        view.setVisibility(View.INVISIBLE);
+                    if (view.getVisibility() != View.VISIBLE) {
+                        view.setVisibility(View.VISIBLE);
                     }
                     count--;
                     //当前点的数目大于当前的count
@@ -176,8 +180,8 @@ public class GivenStarBar extends ViewGroup {
                         img.setImageDrawable(cover);
 
                         ImageView view = list.get(count);
-                        if (view.getVisibility() != View.INVISIBLE) {
-                            view.setVisibility(View.INVISIBLE);
+                        if (view.getVisibility() != View.VISIBLE) {
+                            view.setVisibility(View.VISIBLE);
                         }
                         count++;
                     }
@@ -188,8 +192,8 @@ public class GivenStarBar extends ViewGroup {
                         ImageView img = (ImageView) getChildAt(count - 1);
                         img.setImageDrawable(back);
                         ImageView view = list.get(count - 1);
-                        if (view.getVisibility() != View.INVISIBLE) {
-                            view.setVisibility(View.INVISIBLE);
+                        if (view.getVisibility() != View.VISIBLE) {
+                            view.setVisibility(View.VISIBLE);
                         }
                         count--;
                     }
