@@ -264,8 +264,9 @@ public class GuideView extends View {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
 
-        // The mask bitmap is created once, at the first drawn size, and reused.
-        if (mBitmap == null || mCanvas == null) {
+        // The mask bitmap is created at the drawn size and reused until that size changes.
+        if (mBitmap == null || mCanvas == null
+                || mBitmap.getWidth() != width || mBitmap.getHeight() != height) {
             if (mBitmap != null) mBitmap.recycle();
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             mCanvas = new Canvas(mBitmap);
