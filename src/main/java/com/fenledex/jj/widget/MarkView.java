@@ -57,8 +57,8 @@ public class MarkView extends View {
     /**
      * Fits the image into the view and maps the fractional rects onto it, appending the image
      * bounds as the last entry. An image taller than 9:16 gets side margins: a 1080x1920 view with
-     * a 1000x2000 image gives newWidth 1036 and xoffset 22. Otherwise it gets top and bottom
-     * margins: a 2160x2880 image gives newHeight 960 and yoffset 480.
+     * a 1000x2000 image gives newWidth 960 and xoffset 60. Otherwise it gets top and bottom
+     * margins: a 2160x2880 image gives newHeight 1440 and yoffset 240.
      */
     private List<RectF> translate(List<TestRect> datas) {
         List<RectF> rlist = new ArrayList<>();
@@ -72,10 +72,10 @@ public class MarkView extends View {
         int xoffset = 0;
         int yoffset = 0;
         if (isFull) {
-            newWidth = (int) (vwidth / (height * 1.0 / vheight));
+            newWidth = (int) (width / (height * 1.0 / vheight));
             xoffset = (vwidth - newWidth) / 2;
         } else {
-            newHeight = (int) (vheight / (width * 1.0 / vwidth));
+            newHeight = (int) (height / (width * 1.0 / vwidth));
             yoffset = (vheight - newHeight) / 2;
         }
 
