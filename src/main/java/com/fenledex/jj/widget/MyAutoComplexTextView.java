@@ -25,15 +25,16 @@ public class MyAutoComplexTextView extends AutoCompleteTextView {
     }
 
     /**
-     * Runs for every pre-IME key event, down and up, whatever the key. Returning true consumes
-     * them all, so neither the input method nor this view handles them.
+     * Runs for every pre-IME key event, down and up, whatever the key. The listener is told once
+     * per back press, and every key then passes on as usual.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if (mEtBackPressListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && mEtBackPressListener != null) {
             mEtBackPressListener.backPress();
         }
-        return true;
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public interface EtBackPressListener {
