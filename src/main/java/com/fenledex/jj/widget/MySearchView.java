@@ -24,6 +24,8 @@ import com.fenledex.jj.widget.Toolbars.MyArrayAdapter;
 import com.taltetia.common.base.utils.Subscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ public class MySearchView extends LinearLayout {
     private boolean allowChanged;
     private int mLastTextCount;
     private boolean flag = false;
+    private Disposable mTipsDisposable;
     public void setmAapter(MyArrayAdapter<String> mAapter) {
         mactv.setAdapter(mAapter);
         // A threshold of 1 opens the drop-down after a single typed character.
@@ -181,10 +184,19 @@ public class MySearchView extends LinearLayout {
                     // One request per text change, with results delivered on the main thread.
                     // Errors are dropped silently. A non-zero code yields an empty suggestion
                     // list, and every response is still passed to CommonResponseHandler.
+                    if (mTipsDisposable != null) {
+                        mTipsDisposable.dispose();
+                    }
                     HttpManagerNew.getInstance().getHttpService().getSearchTips(charSequence.toString())
                             .subscribeOn(Schedulers.io())
                             .unsubscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(new Consumer<Disposable>() {
+                                @Override
+                                public void accept(Disposable disposable) {
+                                    mTipsDisposable = disposable;
+                                }
+                            })
                             .subscribe(new Subscriber<NewApiBaseEntity<List<SearchCount>>>() {
 
                                 @Override
@@ -270,6 +282,15 @@ public class MySearchView extends LinearLayout {
 
     public MyAutoComplexTextView getMyAutoComplexTextView() {
         return mactv;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTipsDisposable != null) {
+            mTipsDisposable.dispose();
+            mTipsDisposable = null;
+        }
     }
 
 
