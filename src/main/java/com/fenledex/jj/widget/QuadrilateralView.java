@@ -128,12 +128,15 @@ public class QuadrilateralView extends View{
         mRectColor = rectColor;
         mNormalBackgroundColor = normalBackgroundColor;
         mSelectedBackgroundColor = selectedBackgroundColor;
+        mDrawRectPaint.setColor(mRectColor);
+        mBackgroundPaint.setColor(mNormalBackgroundColor);
+        mBackgroundPaint2.setColor(mSelectedBackgroundColor);
     }
 
     public void setBackgroundColor(String normalBackgroundColor, String selectedBackgroundColor, String rectColor){
-        mRectColor = Color.parseColor(rectColor);
-        mNormalBackgroundColor = Color.parseColor(normalBackgroundColor);
-        mSelectedBackgroundColor = Color.parseColor(selectedBackgroundColor);
+        setRectColor(rectColor);
+        setNormalBackgroundColor(normalBackgroundColor);
+        setSelectedBackgroundColor(selectedBackgroundColor);
     }
 
     /**
@@ -294,8 +297,8 @@ public class QuadrilateralView extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // With no paths nothing is drawn, including the status glyphs held in mPositions.
-        if(null == mPaths || mPaths.size() == 0){
+        // With no paths and no status glyphs there is nothing to draw.
+        if((null == mPaths || mPaths.size() == 0) && (null == mPositions || mPositions.size() == 0)){
             return;
         }
         for (int i = 0; i < mPaths.size(); i++) {
