@@ -134,7 +134,7 @@ public class NormalToolBar extends Toolbar {
 
     public void setRightTvColor(int colorId){
         if (rightTv != null) {
-            rightTv.setBackgroundColor(colorId);
+            rightTv.setTextColor(context.getResources().getColor(colorId));
         }
     }
 
