@@ -92,6 +92,6 @@ public class PhotoToolbar extends Toolbar{
 	}
 
 	public void setTitleBackground(int colorId){
-		detail.setBackgroundColor(colorId);
+		detail.setBackgroundResource(colorId);
 	}
 }
