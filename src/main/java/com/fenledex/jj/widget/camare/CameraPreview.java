@@ -87,6 +87,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
+            mTaking = false;
         }
     }
 
