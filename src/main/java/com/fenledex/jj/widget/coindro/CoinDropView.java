@@ -88,7 +88,7 @@ public class CoinDropView extends FrameLayout implements SoundPool.OnLoadComplet
             mSoundPool.release();
         }
 
-        mTextFadeHandler.removeCallbacks(mTextFadeRunnable);
+        mTextFadeHandler.removeCallbacksAndMessages(null);
     }
 
     public void setCoinCount(int coinCount) {
