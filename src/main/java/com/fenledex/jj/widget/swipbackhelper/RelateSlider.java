@@ -20,7 +20,7 @@ class RelateSlider implements SwipeListener {
     public void onScroll(float percent, int edgeFlag) {
         SwipeBackPage previous = SwipeBackHelper.getPrePage(mCurrent);
         if (previous != null && previous.getSwipeBackLayout() != null) {
-            previous.getSwipeBackLayout().setX(Math.min(-mOffset * Math.max(1 - percent, 0), 0));
+            previous.getSwipeBackLayout().setX(percent <= 0 ? 0 : Math.min(-mOffset * Math.max(1 - percent, 0), 0));
         }
     }
 
