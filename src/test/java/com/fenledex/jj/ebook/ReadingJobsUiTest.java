@@ -222,6 +222,51 @@ public class ReadingJobsUiTest {
         });
     }
 
+    /** A page of word cards that fails to come (the server out of reach) comes with the next pull up. */
+    @Test
+    public void aWordCardPageThatFailedComesWithTheNextPull() {
+        List<com.google.gson.JsonObject> cards = server.store().table("word_cards");
+        while (cards.size() < 11) { // a second page: 10 a page
+            com.google.gson.JsonObject card = cards.get(0).deepCopy();
+            card.addProperty("word", "word" + cards.size());
+            cards.add(card);
+        }
+        ui.launch(com.fenledex.jj.wordcard.ui.WordCardListActivity.class);
+        RecyclerView words = ui.waitFor(() -> {
+            RecyclerView rv = (RecyclerView) ui.view("word_card_list_rv_words");
+            assertEquals(10, rv.getAdapter().getItemCount());
+            return rv;
+        });
+        HttpConfig.setServer(server.url() + "/gone");
+        pullUp(words);
+        ui.waitFor(() -> {
+            assertEquals("获取列表失败", ShadowToast.getTextOfLatestToast());
+            return null;
+        });
+        HttpConfig.setServer(server.url());
+        pullUp(words);
+        ui.waitFor(() -> {
+            assertEquals(11, words.getAdapter().getItemCount());
+            return null;
+        });
+    }
+
+    /** A finger pulling the list up from its last card until the next page loads. */
+    private void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ui.run(500);
+        View layout = ui.view("word_card_list_refreshLayout");
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action,
+                    at[0] + layout.getWidth() / 2f, at[1] + layout.getHeight() * (0.8f - 0.06f * i), 0));
+        }
+        ui.run(1000);
+    }
+
     /** Holding the record button records through the host's media recorder; confirming keeps the file. */
     @Test
     public void recordingAVoice() {

@@ -115,7 +115,7 @@ public class WordCardListActivity extends BaseActivityAdapter {
 
     /**
      * Refresh resets to page 1. Load-more advances the page before the request, and a failed
-     * request does not roll it back, so the next load-more asks for the following page.
+     * load-more rolls it back, so the next load-more asks for the same page again.
      */
     private void fetchDatas(boolean isRefresh) {
         if (isRefresh) {
@@ -135,6 +135,9 @@ public class WordCardListActivity extends BaseActivityAdapter {
                     @Override
                     protected void error(Throwable e) {
                         ToastUtil.toast("获取列表失败");
+                        if (!isRefresh) {
+                            mCurrentPage--;
+                        }
                         // Both states are checked because the failed request may have come from
                         // either refresh or load-more.
                         if (mRefreshLayout != null) {
