@@ -17,6 +17,7 @@ import com.fenledex.jj.wordcard.interf.OnWordVideoListener;
 public class WordVideoLayoutManager extends LinearLayoutManager {
     private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     private OnWordVideoListener mListener;
+    private RecyclerView.OnChildAttachStateChangeListener mChildListener;
     // The last scroll's direction: positive when moving on to the next page.
     private int mDrift;
 
@@ -32,7 +33,7 @@ public class WordVideoLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         mSnapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        mChildListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View child) {
                 if (mListener != null && getChildCount() == 1) {
@@ -46,7 +47,17 @@ public class WordVideoLayoutManager extends LinearLayoutManager {
                     mListener.onPageRelease(mDrift >= 0, getPosition(child));
                 }
             }
-        });
+        };
+        view.addOnChildAttachStateChangeListener(mChildListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (mChildListener != null) {
+            view.removeOnChildAttachStateChangeListener(mChildListener);
+            mChildListener = null;
+        }
     }
 
     @Override
