@@ -31,10 +31,10 @@ public class ExitProcessReceiver extends BroadcastReceiver {
         }
         Intent mIntent = new Intent("android.intent.action.MAIN");
         mIntent.addCategory("android.intent.category.HOME");
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A receiver context has no task, so starting an activity from it needs
         // FLAG_ACTIVITY_NEW_TASK.
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(mIntent);
         Logger.INSTANCE.d("结束进程:process id=" + Process.myPid());
         //将代码踢回后台后,手动关闭进程.
