@@ -103,18 +103,18 @@ object FileManager {
     }
 
     fun save(dir: File, filename: String, data: ByteArray?): File? {
-        // An existing file of that name is replaced. data must be non-null; null throws
-        // NullPointerException, which is not caught here.
+        // An existing file of that name is replaced. A null data returns null.
+        if (data == null) return null
         val file = File(dir, filename)
         if (file.exists()) {
             file.delete()
         }
         try {
             file.createNewFile()
-            val outStream = FileOutputStream(file)
-            outStream.write(data!!)
-            outStream.flush()
-            outStream.close()
+            FileOutputStream(file).use { outStream ->
+                outStream.write(data)
+                outStream.flush()
+            }
             return file
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -136,15 +136,15 @@ object FileManager {
                 file.delete()
             }
             file.createNewFile()
-            val outStream = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var len = data.read(buffer)
-            while (len != -1) {
-                outStream.write(buffer, 0, len)
-                len = data.read(buffer)
+            FileOutputStream(file).use { outStream ->
+                val buffer = ByteArray(1024)
+                var len = data.read(buffer)
+                while (len != -1) {
+                    outStream.write(buffer, 0, len)
+                    len = data.read(buffer)
+                }
+                outStream.flush()
             }
-            outStream.flush()
-            outStream.close()
             return file
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

@@ -73,7 +73,7 @@ object FileManager {
             // ".fileProvider". Any failure here, including a null stream, yields null.
             val qqShareUri = FileProvider.getUriForFile(GlobalContext.context(), GlobalContext.context().packageName + ".fileProvider", file)
             val fout = GlobalContext.context().contentResolver.openOutputStream(qqShareUri)
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, fout!!)
+            fout!!.use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             return@runCatching qqShareUri
         }.getOrNull()
         return result
@@ -122,16 +122,19 @@ object FileManager {
      * file throws an IOException.
      */
     fun save(dir: File, filename: String, data: ByteArray?): File? {
+        if (data == null) {
+            return null
+        }
         val file = File(dir, filename)
         if (file.exists()) {
             file.delete()
         }
         try {
             file.createNewFile()
-            val os = FileOutputStream(file)
-            os.write(data)
-            os.flush()
-            os.close()
+            FileOutputStream(file).use { os ->
+                os.write(data)
+                os.flush()
+            }
             return file
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
