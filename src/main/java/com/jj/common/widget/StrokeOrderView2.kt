@@ -20,6 +20,7 @@ import android.view.View
 import androidx.core.graphics.PathParser
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.toColorInt
+import androidx.core.view.doOnLayout
 import com.jj.common.utils.Logger
 import com.jj.common.utils.pxFloat
 import java.util.ArrayList
@@ -88,32 +89,34 @@ class StrokeOrderView2 : View {
 
     /**
      * Clears every list before parsing so the per-stroke indices stay aligned, then restarts at
-     * the first stroke.
+     * the first stroke. Parsing waits until the view is laid out, since it scales by the width.
      */
     fun setStrokesBySvg(svgJson: String) {
-        strokePaths.clear()
-        strokePathRectFs.clear()
-        medians.clear()
-        medianMeasures.clear()
-        points.clear()
+        doOnLayout { _ ->
+            strokePaths.clear()
+            strokePathRectFs.clear()
+            medians.clear()
+            medianMeasures.clear()
+            points.clear()
 
-        val list = ArrayList<String>()
-        parseSvgJson(svgJson, list, medians, points)
+            val list = ArrayList<String>()
+            parseSvgJson(svgJson, list, medians, points)
 
-        list.forEach { strokePaths.add(PathParser.createPathFromPathData(it)) }
+            list.forEach { strokePaths.add(PathParser.createPathFromPathData(it)) }
 
-        strokePaths.forEach {
-            val rectF = RectF()
-            it.computeBounds(rectF, true)
-            strokePathRectFs.add(rectF)
+            strokePaths.forEach {
+                val rectF = RectF()
+                it.computeBounds(rectF, true)
+                strokePathRectFs.add(rectF)
+            }
+
+            medians.forEach {
+                medianMeasures.add(PathMeasure(it, false))
+            }
+
+            reset()
+            postInvalidate()
         }
-
-        medians.forEach {
-            medianMeasures.add(PathMeasure(it, false))
-        }
-
-        reset()
-        postInvalidate()
     }
 
     /**

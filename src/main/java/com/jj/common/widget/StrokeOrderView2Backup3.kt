@@ -21,6 +21,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.graphics.PathParser
 import androidx.core.graphics.createBitmap
+import androidx.core.view.doOnLayout
 import com.jj.common.utils.Logger
 import com.jj.common.utils.pxFloat
 import com.jj.common.utils.toastCError
@@ -79,7 +80,10 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
 
     private val tempBounds = RectF()
 
-    fun setStrokesBySvg(svgJson:String) {
+    /**
+     * Parsing waits until the view is laid out, since it scales by the width.
+     */
+    fun setStrokesBySvg(svgJson:String) = doOnLayout { _ ->
         strokePaths.clear()
         strokePathRectFs.clear()
         medians.clear()
@@ -397,8 +401,7 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
 
     private fun parseSvgJson(svgJson:String, paths:ArrayList<String>, medians:ArrayList<Path>, points:ArrayList<Point>) {
         val jsonObject = JSONObject(svgJson)
-        // Depends on layout. Before measuring, size is 0, so all median points collapse to 0 and
-        // stroke strings are returned unscaled.
+        // Depends on layout, which setStrokesBySvg waits for.
         val size = measuredWidth
         val strokeArray = jsonObject.getJSONArray("strokes")
         for(i in 0 until strokeArray.length()){
