@@ -134,7 +134,8 @@ class StrokeOrderView2 : View {
 
     private fun runStepAnimation(start: (() -> Unit)? = null, end: (() -> Unit)? = null) {
         // Progress runs 0 to 1 over 1500 ms. Each update sleeps 60 ms first, so there are at most
-        // about 16 updates per second.
+        // about 16 updates per second. A step still running is cancelled first.
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, 1f)
         animator!!.duration = 1500L
         animator!!.addUpdateListener {

@@ -47,6 +47,7 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
     private var progress = 0f
     private var inRepeating = false
     private var inRunningAnimation = false
+    private var stepAnimator: ValueAnimator? = null
 
     var srcCanvas: Canvas? = null
     var srcPaint = Paint()
@@ -148,7 +149,9 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
         start: (() -> Unit)? = null,
         end: (() -> Unit)? = null
     ){
+        stepAnimator?.cancel()
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
+        stepAnimator = valueAnimator
         valueAnimator.duration = 1500
         valueAnimator.addUpdateListener {
             progress = it.animatedValue as Float
@@ -160,6 +163,7 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
         // Set before start so that nextStep calls made while animating are ignored until end or
         // cancel.
         inRunningAnimation = true
+        start?.invoke()
         valueAnimator.start()
         valueAnimator.addListener(object : Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
@@ -170,6 +174,7 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
             override fun onAnimationEnd(animation: Animator) {
                 Log.d("zuo", "anim end")
                 inRunningAnimation = false
+                end?.invoke()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -187,7 +192,7 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
      * Replays the current stroke's animation without moving the index.
      */
     private fun start(){
-        if(currIndex >= strokePaths.size - 1){
+        if(currIndex >= strokePaths.size){
             return
         }
         runStepAnimation({
@@ -243,6 +248,7 @@ class StrokeOrderView2Backup3 @JvmOverloads constructor(ctx:Context, attrs:Attri
         postInvalidate()
         postDelayed({
             currIndex--
+            dstBmp?.eraseColor(Color.TRANSPARENT)
             postInvalidate()
             inRepeating = false
         }, 500)
