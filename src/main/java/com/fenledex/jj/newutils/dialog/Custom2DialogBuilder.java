@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -136,6 +137,9 @@ public class Custom2DialogBuilder {
 
         if (mLayoutRes != 0) {
             mContentView = LayoutInflater.from(ctx).inflate(mLayoutRes, null);
+        }
+        if (mContentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mContentView.getParent()).removeView(mContentView);
         }
 
         // The fallback is stored in mWidth, so a later show() on this builder reuses the width

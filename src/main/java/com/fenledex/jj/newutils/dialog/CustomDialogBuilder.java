@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -136,6 +137,9 @@ public class CustomDialogBuilder {
 
         if (mLayoutRes != 0) {
             mContentView = LayoutInflater.from(ctx).inflate(mLayoutRes, null);
+        }
+        if (mContentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mContentView.getParent()).removeView(mContentView);
         }
 
         // The fallback is stored in mWidth and reused by later show() calls on this builder.

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -88,6 +89,9 @@ public class CustomDialogBuilder {
         }
         if (mLayoutRes != 0) {
             mContentView = LayoutInflater.from(ctx).inflate(mLayoutRes, null);
+        }
+        if (mContentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mContentView.getParent()).removeView(mContentView);
         }
         // A width of 0 or less becomes three quarters of the first screenInfo value, e.g. 1080 * 3
         // / 4 = 810.
