@@ -231,6 +231,9 @@ public class NoticeDialogBuilder {
         if(buttonInfo.getBackground() != null){
             mBtnTV.setBackgroundDrawable(buttonInfo.getBackground());
         }
+        if(buttonInfo.getSize() > 0){
+            mBtnTV.setTextSize(buttonInfo.getSize());
+        }
         mBtnTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
