@@ -12,7 +12,7 @@ sealed class Event {
     data class OnTeacherDeleted(val teacherId:String) : Event()
     data class OnClassDeleted(val classId:String) : Event()
     data class OnClassStudentAdded(val classId:String,val studentIds:List<String>) : Event()
-    data class OnStudentAdded(val studentId:String)
+    data class OnStudentAdded(val studentId:String) : Event()
     /**
      * Carries class and school ids with the student id, so one event serves listeners at each
      * level.
