@@ -3,6 +3,7 @@
 package com.jj.compose.global
 
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -12,6 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 suspend fun <T> MutableStateFlow<DataState<T>>.runWith(exec: suspend () -> T?) {
     try {
         value = DataState.Success(exec()!!)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // A null exception message becomes fixed fallback text, so Error always carries a string.
         value = DataState.Error(e.message ?: "UnKnown Error")
