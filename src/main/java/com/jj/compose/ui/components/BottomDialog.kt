@@ -13,6 +13,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -31,7 +32,10 @@ fun BottomDialog(visible: Boolean = true,
 ) {
     // The state is created outside the visible check, so it survives while the sheet is hidden and
     // is reused when it shows again.
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
+    val sheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = false,
+        confirmValueChange = { it != SheetValue.Hidden }
+    )
     if (visible) {
         // Dismiss requests from the back gesture or a scrim tap are ignored, so this sheet closes
         // only when the caller sets visible to false, typically from onClose.
