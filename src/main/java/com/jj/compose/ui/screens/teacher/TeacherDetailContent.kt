@@ -23,7 +23,6 @@ import com.jj.compose.network.PrincipalManage
 import com.jj.compose.ui.HorizontalSpace
 import com.jj.compose.ui.VerticalSpace
 
-import kotlin.random.Random
 
 @Composable
 fun TeacherDetailContent(
@@ -156,11 +155,7 @@ fun TeacherDetailContent(
                         // shows them.
                         val list = schools.filter { it.classes.isNotEmpty() }
                         items(list.size, key = { index ->
-                            list[index].id + "_${
-                                Random.nextInt(
-                                    0, 100000000
-                                )
-                            }"
+                            list[index].id
                         }) { index ->
                             val school = list[index]
                             // ClassItem reports the class and its new selected flag. The model
