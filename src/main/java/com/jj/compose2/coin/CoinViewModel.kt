@@ -354,21 +354,21 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
     ) {
         // Only one page request runs at a time.
         if (isLoading) return
-        // Refresh starts again from page 1 with an empty list; loading more stops once no pages
-        // remain.
-        if (refresh) {
-            currentPage = 1
-            originCoinRecords.clear()
-        } else if (!hasMore) return
+        // Refresh starts again from page 1 and replaces the list once that page arrives; loading
+        // more stops once no pages remain.
+        if (!refresh && !hasMore) return
+        val page = if (refresh) 1 else currentPage
 
         viewModelScope.launch {
             _isLoading.value = true
             _coinRecords.loading()
             val result = runCatching {
-                apiService.coinLog(studentId, currentPage).parse()
+                apiService.coinLog(studentId, page).parse()
             }
             if (result.isSuccess) {
                 val info = result.getOrNull()
+                if (refresh) originCoinRecords.clear()
+                currentPage = page
                 // A missing response or nextPage of 0 or less ends paging.
                 _hasMore.value = (info?.nextPage ?: 0) > 0
                 // The page number moves on only when another page exists.
@@ -378,6 +378,9 @@ class CoinViewModel @Inject constructor(private val apiService: ApiService) : Vi
                 // items.
                 originCoinRecords.forEach { it.genId() }
                 _coinRecords.value = DataState.Success(originCoinRecords.toImmutableList())
+            } else {
+                _coinRecords.value = DataState.Success(originCoinRecords.toImmutableList())
+                toastCError("失败:${result.exceptionOrNull()?.message}")
             }
             _isLoading.value = false
             // Called whether or not the request succeeded.
