@@ -69,6 +69,7 @@ fun CalendarDemo() {
     dateList.clear()
 
     // 获取本月实际天数
+    gs.value.set(year.intValue, month.intValue - 1, 1)
     val maxDay = gs.value.getActualMaximum(Calendar.DAY_OF_MONTH)
 
 
@@ -81,7 +82,7 @@ fun CalendarDemo() {
     gs.value[Calendar.DATE] = 1
     // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. In March 2026 the 1st is a Sunday, so
     // 1 + 7 - 2 = 6 leading days are added (Feb 23–28).
-    val firstWeek = gs.value[Calendar.DAY_OF_WEEK] + 7 - 2 // DAY_OF_WEEK: 1=周日, 2=周一...
+    val firstWeek = (gs.value[Calendar.DAY_OF_WEEK] + 7 - 2) % 7 // DAY_OF_WEEK: 1=周日, 2=周一...
     // 根据本月是星期几计算上个月的最后几天
     // 比如1日是周日，我们就需要补项目6天
     //根据本月的日期比如5日,设置calendar,将5日回退firstWeek天,就是上个月需要添加的日期的最后一个日期
@@ -105,7 +106,7 @@ fun CalendarDemo() {
     // 计算本月最后一天是星期几
     gs.value.set(year.intValue, month.intValue - 1, maxDay)
     // 因为日历上星期几标题是从周一开始 周一到周日
-    val lastWeek = 8 - gs.value[Calendar.DAY_OF_WEEK] // DAY_OF_WEEK: 1=周日, 2=周一...
+    val lastWeek = (8 - gs.value[Calendar.DAY_OF_WEEK]) % 7 // DAY_OF_WEEK: 1=周日, 2=周一...
 
     // 根据本月最后一天是星期几补充下个月的前几天
     if (lastWeek > 0) {
