@@ -127,16 +127,18 @@ fun WrongQuestionGraphCanvasV2() {
     val datas = mutableListOf(4, 12, 20, 12, 20, 12, 4)
     val xLabelDate = mutableListOf("08-07", "08-08", "08-09", "08-10", "08-11", "08-12", "08-13")
     val xItemH = textMeasurer.measure("08-07", textStyle).size.width
-    val padding8dp = 24f
-    val padding12dp = 36f
-    val padding24dp = 72f
-    // The sum is in pixels; dividing by 3 gives dp, matching the fixed 24/36/72 px paddings used
-    // for 8/12/24 dp.
+    val padding8dp = px(8f)
+    val padding12dp = px(12f)
+    val padding24dp = px(24f)
+    // The sum is in pixels and is converted back to dp for the height, matching the 8/12/24 dp
+    // paddings above.
     val height = Dp(
-        (textHeight +
-                padding12dp.toInt() +
-                padding24dp.toInt() * 5 +
-                textHeight).toFloat() / 3
+        px2dp(
+            (textHeight +
+                    padding12dp +
+                    padding24dp * 5 +
+                    textHeight).toFloat()
+        )
     )
     val modifier = Modifier
         .fillMaxWidth()
@@ -166,8 +168,8 @@ fun WrongQuestionGraphCanvasV2() {
 
         xLabelDate.forEachIndexed { index, xText ->//X轴
             drawText(textMeasurer.measure(xText, textStyle), topLeft = Offset(left, top))
-            // padding8dp * 3 equals padding24dp, so 20 reaches the top gridline at 360 px; 12
-            // gives 216 px.
+            // padding8dp * 3 equals padding24dp, so 20 reaches the top gridline five 24 dp steps
+            // up; 12 gives 72 dp.
             val barHeight = (datas[index] * 1f / 20 * padding8dp * 5 * 3)
             val x = left + xItemH / 2f - padding8dp
             val barTop = top - padding12dp - barHeight
