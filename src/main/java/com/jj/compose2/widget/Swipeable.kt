@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -73,10 +74,10 @@ fun SimpleSwipeItem(
         label = "contentAnimation"
     )
 
-    // This mirrors the content offset. With 160px buttons: closed gives 0 and -160, and open gives
-    // -160 and 0. It also animates from a target that is itself animating.
+    // This trails the content offset by one button width. With 160px buttons: closed gives 0 and
+    // 160, and open gives -160 and 0. It also animates from a target that is itself animating.
     val buttonOffset by animateFloatAsState(
-        targetValue = -backgroundOffset - buttonWidthPx,
+        targetValue = backgroundOffset + buttonWidthPx,
         animationSpec = tween(250),
         label = "buttonsAnimation"
     )
@@ -93,6 +94,10 @@ fun SimpleSwipeItem(
                     onDragStart = {
                         isDragging = true
                         onSwipeStart()
+                    },
+                    onDragCancel = {
+                        isDragging = false
+                        dragOffset = 0f
                     },
                     onDragEnd = {
                         isDragging = false
@@ -139,10 +144,11 @@ fun SimpleSwipeItem(
         // Declared after the content row, so it draws on top of it.
         Row(
             modifier = Modifier
+                .align(Alignment.TopEnd)
+                .offset { IntOffset(buttonOffset.roundToInt(), 0) }
                 .width(buttonWidth)
                 .wrapContentHeight()
-                .background(Color.Red.copy(alpha = 0.3f))
-                .offset { IntOffset(buttonOffset.roundToInt(), 0) },
+                .background(Color.Red.copy(alpha = 0.3f)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -219,6 +225,10 @@ fun SimpleSwipeItemV2(
                         isDragging = true
                         onSwipeStart()
                     },
+                    onDragCancel = {
+                        isDragging = false
+                        dragOffset = 0f
+                    },
                     onDragEnd = {
                         isDragging = false
                         // 根据拖动距离决定是否触发开关事件
@@ -238,6 +248,7 @@ fun SimpleSwipeItemV2(
         // 底层：操作按钮组
         Row(
             modifier = Modifier
+                .align(Alignment.CenterEnd)
                 .width(maxOffset)
                 .fillMaxHeight()  // 填充可用高度
                 .offset { IntOffset(offsetPx.roundToInt(), 0) }
@@ -315,6 +326,10 @@ fun SimpleSwipeItemV3(
                         isDragging = true
                         onSwipeStart()
                     },
+                    onDragCancel = {
+                        isDragging = false
+                        dragOffset = 0F
+                    },
                     onDragEnd = {
                         isDragging = false
                         // Open when dragged past 40% of the button area
@@ -340,7 +355,7 @@ fun SimpleSwipeItemV3(
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 }
-                .offset { IntOffset(animatedContentOffset.roundToInt(), 0) }
+                .offset { IntOffset((animatedContentOffset + buttonLayoutWidthPx).roundToInt(), 0) }
                 .background(Color.Red),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
@@ -417,6 +432,10 @@ fun SimpleSwipeItemV4(
                             isDragging = true
                             onSwipeStart()
                         },
+                        onDragCancel = {
+                            isDragging = false
+                            dragOffset.floatValue = 0f
+                        },
                         onDragEnd = {
                             isDragging = false
                             // Opens when dragged past 40% of the button width
@@ -438,6 +457,12 @@ fun SimpleSwipeItemV4(
             modifier =
                 Modifier
                     .fillMaxWidth()
+                    .layout { measurable, constraints ->
+                        // Measure one button width wider than the box, so the buttons start past its right edge.
+                        val width = constraints.maxWidth + buttonWidth.roundToPx()
+                        val placeable = measurable.measure(constraints.copy(minWidth = width, maxWidth = width))
+                        layout(constraints.maxWidth, placeable.height) { placeable.place(0, 0) }
+                    }
                     .wrapContentHeight()
                     .background(Color.Yellow.copy(alpha = 0.2f))
                     .offset {
@@ -540,6 +565,10 @@ fun SimpleSwipeItemFinal(
                     onDragStart = {
                         isDragging.value = true
                         onSwipeStart()
+                    },
+                    onDragCancel = {
+                        isDragging.value = false
+                        internalOffset.floatValue = 0f
                     },
                     onDragEnd = {
                         // 松手阶段 结束拖拽
