@@ -67,9 +67,9 @@ private class SimpleSwipeItemLayoutContent(
                     .constrainAs(bottomButtonRow) {
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
-                        // Pinned to the parent's end, so the buttons sit under the card's trailing
-                        // edge.
-                        end.linkTo(parent.end)
+                        // Starts at the parent's end, so the buttons sit just past the card's
+                        // trailing edge and slide into view as the card shifts.
+                        start.linkTo(parent.end)
                     }
                     .offset(remember<Density.() -> IntOffset>(animatedContentOffset) {
                         { IntOffset(animatedContentOffset.value.roundToInt(), 0) }
