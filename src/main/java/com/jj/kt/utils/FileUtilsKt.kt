@@ -47,7 +47,7 @@ fun save(data: ByteArray): File? {
     val fileName = "${System.currentTimeMillis()}.jpg"
     val file = File(TEMP_DIR, fileName)
     runCatching {
-        FileOutputStream(file).also { it.write(data) }.close()
+        FileOutputStream(file).use { it.write(data) }
         println()
     }.getOrElse { return null }
     return file

@@ -20,10 +20,7 @@ fun save(data: ByteArray): File? {
         // Any exception while creating or writing the file is caught, and the function returns
         // null.
         val file = File(TEMP_DIR, System.currentTimeMillis().toString() + ".jpg")
-        FileOutputStream(file).apply {
-            write(data)
-            close()
-        }
+        FileOutputStream(file).use { it.write(data) }
         println()
         file
     }.getOrNull()
