@@ -17,15 +17,18 @@ fun InputStream.saveToFile(dir: String, name: String) {
         File(dir, name).let {
             it.newFile()
             FileOutputStream(it).run {
-                val buffer = ByteArray(1024)
-                do {
-                    // read returns -1 at end of stream, which ends the loop.
-                    val len = this@saveToFile.read(buffer)
-                    if (len > 0) {
-                        write(buffer, 0, len)
-                    }
-                } while (len > 0)
-                closeSafely()
+                try {
+                    val buffer = ByteArray(1024)
+                    do {
+                        // read returns -1 at end of stream, which ends the loop.
+                        val len = this@saveToFile.read(buffer)
+                        if (len > 0) {
+                            write(buffer, 0, len)
+                        }
+                    } while (len > 0)
+                } finally {
+                    closeSafely()
+                }
             }
         }
     }
@@ -36,14 +39,17 @@ fun InputStream.saveToFile(dir: File, name: String) {
         File(dir, name).let {
             it.newFile()
             FileOutputStream(it).run {
-                val buffer = ByteArray(1024)
-                do {
-                    val len = this@saveToFile.read(buffer)
-                    if (len > 0) {
-                        write(buffer, 0, len)
-                    }
-                } while (len > 0)
-                closeSafely()
+                try {
+                    val buffer = ByteArray(1024)
+                    do {
+                        val len = this@saveToFile.read(buffer)
+                        if (len > 0) {
+                            write(buffer, 0, len)
+                        }
+                    } while (len > 0)
+                } finally {
+                    closeSafely()
+                }
             }
         }
     }

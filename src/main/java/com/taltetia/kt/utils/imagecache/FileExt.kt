@@ -14,29 +14,29 @@ import java.io.OutputStream
 fun InputStream.saveToFile(dir: String, name: String) {
     runCatching {
         val file = File(dir, name).apply { newFile() }
-        val fos = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        while (true) {
-            val read = read(buffer)
-            // read returns -1 at end of stream.
-            if (read <= 0) break
-            fos.write(buffer, 0, read)
+        FileOutputStream(file).use { fos ->
+            val buffer = ByteArray(1024)
+            while (true) {
+                val read = read(buffer)
+                // read returns -1 at end of stream.
+                if (read <= 0) break
+                fos.write(buffer, 0, read)
+            }
         }
-        fos.closeSafely()
     }
 }
 
 fun InputStream.saveToFile(dir: File, name: String) {
     runCatching {
         val file = File(dir, name).apply { newFile() }
-        val fos = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        while (true) {
-            val read = read(buffer)
-            if (read <= 0) break
-            fos.write(buffer, 0, read)
+        FileOutputStream(file).use { fos ->
+            val buffer = ByteArray(1024)
+            while (true) {
+                val read = read(buffer)
+                if (read <= 0) break
+                fos.write(buffer, 0, read)
+            }
         }
-        fos.closeSafely()
     }
 }
 
