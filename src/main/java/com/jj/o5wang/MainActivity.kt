@@ -211,6 +211,14 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
         }
     }
 
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            currentAdapterIndex = position
+            onFragmentSelected(position)
+        }
+    }
+
     private fun initFragments(resp: ClassResp) {
         // Both caches point to the same response object, so a later change through tempClassResp
         // also shows through globalClassResp.
@@ -235,13 +243,8 @@ class MainActivity : BaseActivity<ActivityO5wangMainBinding>() {
         }
         adapter.addFragment(meFragment)
         binding.mainVp2.adapter = adapter
-        binding.mainVp2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                currentAdapterIndex = position
-                onFragmentSelected(position)
-            }
-        })
+        binding.mainVp2.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.mainVp2.registerOnPageChangeCallback(pageChangeCallback)
         binding.mainV2Home onClick {
             binding.mainVp2.setCurrentItem(0, true)
         }
