@@ -509,8 +509,9 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only mDelayFinishHandler is cleared here. Setting it to null makes any later call
+        // Both handlers are cleared here. Setting mDelayFinishHandler to null makes any later call
         // through it do nothing.
+        clearHandlerMessage()
         mDelayFinishHandler?.removeCallbacksAndMessages(null)
         mDelayFinishHandler = null
     }

@@ -127,6 +127,15 @@ class LoginJobsUiTest {
         assertTrue(ui.launched.any { it is MainActivity })
     }
 
+    /** The timed jump: a splash recreated within its five seconds (a rotation) opens the app once. */
+    @Test
+    fun recreatedSplashOpensTheAppOnce() {
+        SpUtils.putInt("LAST_APP_CODE", AppInfoProvider.getInstance().versionCode())
+        ui.launch(SplashActivity::class.java).recreate()
+        ui.run(6000)
+        assertEquals(1, ui.launched.count { it is MainActivity })
+    }
+
     /** The login buttons wait for the agreement box: unticked, WeChat login is refused with a notice. */
     @Test
     fun loginNeedsTheAgreementTicked() {
