@@ -874,10 +874,11 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
             // runCatching, which also leaves them out.
             source.img_removed_path.takeIf { it.length > 0 }?.let { path ->
                 kotlin.runCatching {
-                    val inputStream = FileInputStream(File(path))
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
-                    BitmapFactory.decodeStream(inputStream, null, options)
+                    FileInputStream(File(path)).use { inputStream ->
+                        BitmapFactory.decodeStream(inputStream, null, options)
+                    }
                     obj.put("height_removed", "${options.outHeight}")
                     obj.put("width_removed", "${options.outWidth}")
                     Logger.d("对去手写图片解码获取宽高:${options.outWidth},${options.outHeight}")
@@ -885,10 +886,11 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
             }
             source.img_match_path.takeIf { it.length > 0 }?.let { path ->
                 kotlin.runCatching {
-                    val inputStream = FileInputStream(File(path))
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
-                    BitmapFactory.decodeStream(inputStream, null, options)
+                    FileInputStream(File(path)).use { inputStream ->
+                        BitmapFactory.decodeStream(inputStream, null, options)
+                    }
                     obj.put("height_match", "${options.outHeight}")
                     obj.put("width_match", "${options.outWidth}")
                     Logger.d("对匹配图图片解码获取宽高:${options.outWidth},${options.outHeight}")
@@ -1040,12 +1042,15 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
         data["hid"] = hid.toString()
         showLoading("保存中")
         // Saves the JSON for this hid. A null result counts as a failure. Loading is hidden 300 ms
-        // after success, and the close and change events have already been sent by then.
+        // after success, and for a non-null result the close and change events have already been
+        // sent by then.
         Coroutines.async(this) {
             AddQuestionActivityHelper.saveHomeworkJson(data)
         }.onSuccess { result ->
-            EventBusHelper.send(CloseActivityEvent(WrongQuestionDetailActivity::class.java))
-            EventBusHelper.send(OnWrongQuestionChangedEvent())
+            if (result != null) {
+                EventBusHelper.send(CloseActivityEvent(WrongQuestionDetailActivity::class.java))
+                EventBusHelper.send(OnWrongQuestionChangedEvent())
+            }
             globalPostDelayed(300L) {
                 hideLoading()
                 if (result != null) {
@@ -1264,7 +1269,7 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
                 }
                 // Overall status 1 or 2 means checking is done, and only status 1 marks the task
                 // finished (button reads "更新错题"). Any other status starts polling with the
-                // server's waitfor as the interval.
+                // server's waitfor as the interval, or the intent's when the server gives none.
                 if (it.status in 1..2) {
                     currentIsInCheckingHomework = false
                     onHomeworkCheckFinished(hid, it.imgs, true, it)
@@ -1275,7 +1280,7 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
                     initTaskState()
                 } else {
                     // 作业还在批改中
-                    currentDelayTime = waitfor
+                    currentDelayTime = it.waitfor.takeIf { w -> w > 0 } ?: waitfor
                     onHomeworkCheckFinished(hid, it.imgs, true, it)
                     checkAllHomeworkProcessed()
                     pendingCheckHomework()
@@ -1355,7 +1360,7 @@ class AddQuestionActivity : BaseActivity<ActivityO5wangAddQuestionBinding>() {
             Logger.d("延迟结束")
             if (!isActive) return@launch
             withContext(Dispatchers.Main) {
-                fetchHomeworkDetailInfo(hid)
+                if (sHomeworks == null) fetchHomeworkDetailInfoFirstTime(hid) else fetchHomeworkDetailInfo(hid)
             }
         }
     }
