@@ -201,6 +201,9 @@ class HomeworkCheck2Activity :
                 toastCError("作业详细数据获取失败:NULL,请重试!")
             }
         }.onError {
+            if (destroyed()) return@onError
+            hideLoading()
+            toastCError("作业详细数据获取失败:${it.msg()}")
         }.start()
     }
 
@@ -389,7 +392,11 @@ class HomeworkCheck2Activity :
                         stopScanningAnimation()
                         return@ioThenMain
                     }
-                    onHomeworkCheckFinished(hid, homeworks, true, homework!!)
+                    if (homework == null) {
+                        currentIsInCheckingHomework = false
+                        return@ioThenMain
+                    }
+                    onHomeworkCheckFinished(hid, homeworks, true, homework)
                 } else {
                     //取消显示检测
                     currentIsInCheckingHomework = false
@@ -1280,7 +1287,7 @@ class HomeworkCheck2Activity :
             binding.homeworkCheckVAddedWrongQuestionNotice.visible()
         }.onError {
             hideLoading()
-            toastCSuccess("添加失败:${it.msg()}")
+            toastCError("添加失败:${it.msg()}")
             binding.homeworkCheckVAddedWrongQuestionNotice.gone()
         }.start()
     }
@@ -1801,7 +1808,7 @@ class HomeworkCheck2Activity :
             hideQuestionBottomSheet()
             return
         }
-        if (mAnswerBottomSheetBehavior?.state != BottomSheetBehavior.STATE_HIDDEN) {
+        if (answerDetailLayoutIsShowing()) {
             hideAnswerDetailLayout()
             return
         }
@@ -2066,6 +2073,7 @@ class HomeworkCheck2Activity :
         RemainTimerV2.clearCache()
         // Drops posted callbacks so none run after destroy.
         jsHandler.removeCallbacksAndMessages(null)
+        mHandler?.removeCallbacksAndMessages(null)
     }
 
     private fun Homework.needUpload(): Boolean {
@@ -2297,16 +2305,14 @@ class HomeworkCheck2Activity :
                 bitmap?.let {
                     val targetFile =
                         FileManager.saveToOuterFile(bitmap, "homework_check_snap@$homeworkId.jpg")
-                    if (targetFile?.exists() == true) {
-                        if (targetFile != null && targetFile.exists()) {
-                            snapPhotos[homeworkId] = targetFile.absolutePath
-                            uploadedSnapPhotos[homeworkId] = ""
-                            failedSnapPhotos[homeworkId] = false
-                        } else {
-                            snapPhotos[homeworkId] = "ERROR"
-                            uploadedSnapPhotos.remove(homeworkId)
-                            failedSnapPhotos[homeworkId] = true
-                        }
+                    if (targetFile != null && targetFile.exists()) {
+                        snapPhotos[homeworkId] = targetFile.absolutePath
+                        uploadedSnapPhotos[homeworkId] = ""
+                        failedSnapPhotos[homeworkId] = false
+                    } else {
+                        snapPhotos[homeworkId] = "ERROR"
+                        uploadedSnapPhotos.remove(homeworkId)
+                        failedSnapPhotos[homeworkId] = true
                     }
                     Logger.d("realSnapHomeworkCheckView[${homeworkId}] homework:${currentSnappingHomework?.img}")
                     Logger.d("realSnapHomeworkCheckView[${homeworkId}] success:${targetFile?.absolutePath ?: "NULL"}")
@@ -3672,9 +3678,11 @@ class HomeworkCheck2Activity :
         for ((index, h) in jiexiHomeworks.withIndex()) {
             if (h.id == homeworkId) {
                 h.jiexiImg = jiexi
-                displayAnswer(jiexi!!)
+                if (index == binding.homeworkCheckVp.currentItem) {
+                    displayAnswer(jiexi!!)
+                }
 
-                if (jiexi.user_img.isNotEmpty()) {
+                if (jiexi!!.user_img.isNotEmpty()) {
                     var homework = homeworks.getOrNull(index)
                     // The page is redrawn only when the user image really changed. getOrNull skips
                     // the redraw if homeworks is shorter than jiexiHomeworks.
@@ -4074,8 +4082,8 @@ class HomeworkCheck2Activity :
     }
 
     private fun initJiexiDetailIndicator(timus: Int) {
-        // The navigator is rebuilt only when the page changed since the last build.
-        if (mPrevPage == mPage) return
+        // The navigator is rebuilt only when none exists yet or the page changed since the last build.
+        if (mPrevPage == mPage && mMiAnswerDetailIndicator!!.navigator != null) return
         mMiAnswerDetailIndicator!!.setBackgroundColor(Color.WHITE)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setTitleMargins(0, ScreenUtil.dp2px(8), 0, 0)
@@ -4161,7 +4169,7 @@ class HomeworkCheck2Activity :
                             "未扫描到内容!".toastCError()
                             return
                         }
-                        if (row.isISBN()) {
+                        if (!row.isISBN()) {
                             "结果非ISBN，请重新扫描!".toastCError()
                             return
                         }

@@ -12,12 +12,14 @@ import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -57,6 +59,26 @@ class HomeworkCheckJobTest {
         assertEquals(1, boxes.size)
         assertEquals(1, boxes[0].status)
         assertEquals(0.3f, boxes[0].w, 0.001f)
+        UserManager.logout()
+    }
+
+    /** A homework opened by its id that the server no longer has: the error shows, and back leaves the screen. */
+    @Test
+    fun failedLoadShowsItsErrorAndBackLeaves() {
+        HttpConfig.setServer(StandInServer.start(0).url())
+        runBlocking { HttpManager.instance.apiService().login("teacher", "123456".md5()!!).parse() }
+        // as the photo's upload opens it: no homework held, only its id
+        HomeworkCheck2Activity.sHomeworks = null
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeworkCheck2Activity::class.java).putExtra("hid", 424242L)
+        val check = Robolectric.buildActivity(HomeworkCheck2Activity::class.java, intent).setup().get()
+        val end = System.nanoTime() + 30_000_000_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals("作业详细数据获取失败:记录不存在", ShadowToast.getTextOfLatestToast())
+        check.onBackPressed()
+        assertTrue(check.isFinishing)
         UserManager.logout()
     }
 }
