@@ -20,6 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * 修改答案: one numbered title per sub-question (timu2) of the page; the answer editor page (config tpl
@@ -71,7 +72,7 @@ class HomeworkCheckChangeAnswerDialog : BottomFragmentDialog() {
                 var r = result ?: ""
                 // evaluateJavascript hands back a JSON-encoded value, so a JS string arrives quoted.
                 if (r.length >= 2 && r.startsWith("\"") && r.endsWith("\"")) {
-                    r = r.substring(1, r.length - 1)
+                    r = JSONTokener(r).nextValue() as? String ?: r.substring(1, r.length - 1)
                 }
                 Logger.d("changedAnswer:$r")
                 onChangeAnswer(currentIndex, r)
