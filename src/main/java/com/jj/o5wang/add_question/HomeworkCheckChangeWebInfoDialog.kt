@@ -16,6 +16,7 @@ import com.jj.o5wang.http.Config
 import com.jj.o5wang.manage.ConfigManager
 import com.fenledex.jj.R
 import org.json.JSONObject
+import org.json.JSONTokener
 import java.util.HashMap
 
 class HomeworkCheckChangeWebInfoDialog : BottomFragmentDialog() {
@@ -88,7 +89,7 @@ class HomeworkCheckChangeWebInfoDialog : BottomFragmentDialog() {
                     // quoted: "\"x+1\"" becomes x+1. The length check leaves a lone quote as it
                     // is.
                     if (r.length >= 2 && r.startsWith("\"") && r.endsWith("\"")) {
-                        r = r.substring(1, r.length - 1)
+                        r = JSONTokener(r).nextValue() as? String ?: r
                     }
                     Logger.d("execResult(result):${r}")
                     onChangeAnswer(currentIndex, r)
