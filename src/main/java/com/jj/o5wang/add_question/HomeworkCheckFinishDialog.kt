@@ -79,6 +79,7 @@ class HomeworkCheckFinishDialog : BottomFragmentDialog() {
             it.findViewById<TextView>(R.id.homework_check_tv_homework_check_contine).onClick {
                 finishListener?.invoke()
                 runCatching {
+                    dismissAllowingStateLoss()
                 }
             }
             it.findViewById<LinearLayout>(R.id.homework_check_v_add_question).onClick {
