@@ -1,6 +1,5 @@
 package com.jj.o5wang.add_question
 
-import android.graphics.PointF
 import android.graphics.RectF
 import com.jj.o5wang.add_question.widget.HomeworkCheckView2
 import java.util.Locale
@@ -285,17 +284,11 @@ class HomeworkCorrectionManager(
         private val box: HomeworkCheckView2.AnnotationBox
     ) : Command() {
         override fun execute() {
-            boxes.add(
-                box.copy(
-                    relativeRect = RectF(box.relativeRect),
-                    actualRect = RectF(box.actualRect)
-                )
-            )
+            boxes.add(box)
         }
 
         override fun undo() {
-            // Removes by id, so the copy added by execute is found even though it is a different
-            // object.
+            // Removes by id.
             boxes.removeAll { it.id == box.id }
         }
     }
@@ -313,13 +306,7 @@ class HomeworkCorrectionManager(
         }
 
         override fun undo() {
-            boxes.add(
-                index.coerceIn(0, boxes.size),
-                box.copy(
-                    relativeRect = RectF(box.relativeRect),
-                    actualRect = RectF(box.actualRect)
-                )
-            )
+            boxes.add(index.coerceIn(0, boxes.size), box)
         }
     }
 
@@ -361,8 +348,7 @@ class HomeworkCorrectionManager(
         private val stroke: HomeworkCheckView2.DoodlePath
     ) : Command() {
         override fun execute() {
-            val pointsCopy = stroke.relativePoints.map { PointF(it.x, it.y) }
-            doodlePaths.add(stroke.copy(relativePoints = pointsCopy))
+            doodlePaths.add(stroke)
         }
 
         override fun undo() {

@@ -1817,10 +1817,8 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
         private val stroke: DoodlePath
     ) : HistoryCommand() {
         override fun execute() {
-            // Redo adds a deep copy of the points, so later edits to the recorded stroke do not
-            // change the redone one.
-            val strokeCopy = stroke.copy(relativePoints = stroke.relativePoints.map { PointF(it.x, it.y) })
-            view.doodlePaths.add(strokeCopy)
+            // Redo adds the recorded stroke itself, which a later delete command also holds.
+            view.doodlePaths.add(stroke)
         }
 
         /**
