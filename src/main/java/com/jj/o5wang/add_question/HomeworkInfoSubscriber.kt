@@ -9,7 +9,13 @@ class HomeworkInfoSubscriber(private val hostActivity: BaseActivity<*>) : Common
     override fun error(e: Throwable?) {
         // The dialog needs the uploader's activity to be alive, and retrying resends only the
         // final request, not the images.
-        ZyjlTempUploader.activityRefs?.get()?.let {
+        val activity = ZyjlTempUploader.activityRefs?.get()
+        if (activity == null) {
+            hostActivity.hideCurrentLoading()
+            ZyjlTempUploader.callback(false, -1, -1)
+            return
+        }
+        activity.let {
             hostActivity.hideCurrentLoading()
             it.showRetryDialog("作业图片处理失败",
                 "${e?.msg()}，是否重试(若多次失败，请切换网络再试)?", {
