@@ -426,7 +426,9 @@ class HomeworkQuestionDetail2Dialog : BottomFragmentDialog(), CoroutineScope by 
             // Dropping the holder makes displayQuestionInfo skip this position until it is
             // instantiated again.
             viewHolders.remove(position)?.clean()
+            val webview = (`object` as View).findViewById<WebView>(R.id.homework_check_v_question_detail_webview)
             container.removeView(`object` as View)
+            webview?.destroy()
         }
 
     }

@@ -544,7 +544,9 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
             this.viewHolders.remove(position)?.run {
                 clean()
             }
+            val webview = (`object` as View).findViewById<WebView>(R.id.homework_check_v_question_detail_webview)
             container.removeView(`object` as View?)
+            webview?.destroy()
         }
         //region help class
         inner class ViewHolder{
