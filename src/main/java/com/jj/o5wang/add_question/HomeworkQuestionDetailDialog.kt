@@ -229,6 +229,7 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
                 }
 
                 override fun onPageSelected(position: Int) {
+                    this@HomeworkQuestionDetailDialog.currentQuestionIndex = position
                     indicator.onPageSelected(position)
                     homeworkQuestionDetailAdapter?.onPageSelected(position)
                 }
@@ -253,7 +254,7 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
     }
 
     private fun jsEditReason() {
-        // The question is found by currentQuestionIndex, not by the page the pager shows. It also
+        // The question is found by currentQuestionIndex, which follows the page the pager shows. It also
         // needs a cached detail for that rect.
         val currentQuestionId =  currentHomework?.rects?.getOrNull(currentQuestionIndex)?.id
         if(currentQuestionId == null){
@@ -379,8 +380,7 @@ class HomeworkQuestionDetailDialog :BottomFragmentDialog(),CoroutineScope{
                 }
             }.onError { exception ->
                 result(null,exception.realMsg())
-                exception.realMsg().toastCError()
-                result(null,exception.exceptionStr())
+                Logger.d("fetchQuestionDetail[$index],${exception.exceptionStr()}")
                 viewHolder.vLoading?.invisible()
             }.start()
         }
