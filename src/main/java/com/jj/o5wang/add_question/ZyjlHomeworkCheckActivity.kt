@@ -84,7 +84,7 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
     companion object {
         /**
          * Kept in the companion, so it outlives this activity and is shared by every instance. It
-         * is assigned only when a poll returns status 1.
+         * is cleared when a check opens and set only when a poll returns status 1.
          */
         var homeworks: ZyjlHomeworkDetail? = null
     }
@@ -129,6 +129,7 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
      */
     override fun init() {
         preViewBind()
+        homeworks = null
         waitfor = intent.getIntExtra("waitfor", 0)
         hid = intent.getLongExtra("hid", 0)
         animationPhotoFile = intent.getStringExtra("animation_photo_file") ?: ""
@@ -203,7 +204,11 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
                         // Stored before stopping the animation, because stopping it runs the page
                         // load whose onLoaded sends this value into the page.
                         homeworks = result
-                        stopScanningAnimation()
+                        if (isRunningScanningAnimation) {
+                            stopScanningAnimation()
+                        } else {
+                            jsOnLoaded()
+                        }
                     } else {
                         fetchHomeworkInfoWithDelay()
                     }
@@ -927,6 +932,7 @@ class ZyjlHomeworkCheckActivity : BaseActivity<ActivityO5wangZyjlHomeworkCheckBi
             val indexOfValue = mWebViewCaches.indexOfValue(mWebView)
             if (indexOfValue >= 0) {
                 val keyAt = mWebViewCaches.keyAt(indexOfValue)
+                mWebViewJSTools.get(keyAt)?.let { mWebViewFeedbacks.remove(it) }
                 mWebViewJSTools.put(keyAt, jsTool2)
             }
             mWebViewFeedbacks[jsTool2] = callback
