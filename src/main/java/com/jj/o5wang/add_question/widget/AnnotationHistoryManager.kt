@@ -239,13 +239,14 @@ class AnnotationHistoryManager(
             // 以首个点为起点计算包围盒
             val first = path.relativePoints.first()
             // Bounds start at the first point, not the origin. A one-point stroke, or a purely
-            // horizontal or vertical one, has zero width or height. RectF.contains then never
-            // matches it.
+            // horizontal or vertical one, has zero width or height, so the edges are included in
+            // the check below.
             val pathBounds = RectF(first.x, first.y, first.x, first.y)
             path.relativePoints.forEach { p ->
                 pathBounds.union(p.x, p.y) // 计算涂鸦包围盒
             }
-            pathBounds.contains(x, y)
+            x >= pathBounds.left && x <= pathBounds.right &&
+                y >= pathBounds.top && y <= pathBounds.bottom
         }
     }
 
