@@ -68,6 +68,8 @@ class EditQuestionView @JvmOverloads constructor(
 
     fun addBoxes(homeworkId: Long, rects: List<HomeworkQuestionRect>) {
         boxes.clear()
+        editing = null
+        dragMode = 0
         rects.forEach {
             boxes.add(AnnotationBox(it.incorrect_id, it.id, homeworkId, it.toRectF()))
         }
