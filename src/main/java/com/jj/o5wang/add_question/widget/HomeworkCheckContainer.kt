@@ -30,6 +30,12 @@ class HomeworkCheckContainer @JvmOverloads constructor(
     private var requireIdsListener: OnLinkRequirementListener? = null
     private var ssivDataProvider: RectDataProvider? = null
     private var recyclerViewDataProvider: ItemPositionProvider? = null
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            this@HomeworkCheckContainer.invalidate()
+        }
+    }
 
     // 4. 存储需要连接的ID集合（比如：SSIV点和RecyclerView项的关联ID）
     private var needConnectedIds: List<Int> = emptyList()
@@ -57,13 +63,8 @@ class HomeworkCheckContainer @JvmOverloads constructor(
         }
 
         recyclerViewDataProvider = RecyclerViewLinkWrapper(recyclerView, adapter)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                this@HomeworkCheckContainer.invalidate()
-
-            }
-        })
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         // The first sync is posted so it runs after the current layout pass instead of inside
         // bindComponents.
         post { syncRecyclerViewRequirements() }
@@ -108,8 +109,8 @@ class HomeworkCheckContainer @JvmOverloads constructor(
         if (!contains(id)) return
         val newIds = mutableListOf<Int>().apply {
             addAll(needConnectedIds)
-            // Only the first occurrence of a duplicated id is removed.
-            remove(id)
+            // Every occurrence of a duplicated id is removed.
+            removeAll { it == id }
         }
         setActiveLinks(newIds)
     }
