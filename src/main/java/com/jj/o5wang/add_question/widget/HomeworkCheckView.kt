@@ -131,7 +131,7 @@ class HomeworkCheckView : SubsamplingScaleImageView {
     fun doodleChanged(): Boolean{
         var hashedStr = StringBuilder()
         doodlePaths.forEach {
-            hashedStr.append(it.relativePoints.size.toStringWithZero())
+            hashedStr.append(it.relativePoints.size.toStringWithZero()).append(it.valid)
         }
         val newStr = hashedStr.toString()
         val result = newStr != prevDoodleHashCode
@@ -339,6 +339,12 @@ class HomeworkCheckView : SubsamplingScaleImageView {
 
         // 双指操作期间处理
         if (isMultiTouchActive) {
+            // 手势取消处理
+            if (actionMasked == MotionEvent.ACTION_CANCEL) {
+                Logger.d("TouchDebug", "Multi-touch ended with ACTION_CANCEL")
+                isMultiTouchActive = false
+                return super.onTouchEvent(event)
+            }
             // 双指结束处理
             if (actionMasked == MotionEvent.ACTION_UP && pointerCount == 1) {
                 Logger.d("TouchDebug", "Multi-touch ended with ACTION_UP")
@@ -1032,7 +1038,7 @@ class HomeworkCheckView : SubsamplingScaleImageView {
         }else{
             setScaleAndCenter(prevScale,center)
         }
-        onScaleChanged(initScale,ORIGIN_ANIM)
+        onScaleChanged(if (snap) initScale else prevScale,ORIGIN_ANIM)
         this.inSnaping = snap
         invalidate()
     }
@@ -1159,7 +1165,7 @@ class HomeworkCheckView : SubsamplingScaleImageView {
     fun addBox(imgId: Long) {
         val sourceCoord: PointF? = viewToSourceCoord((measuredWidth/2.0f),(measuredHeight/2.0f))
         if (sourceCoord != null){
-            addBox(sourceCoord.x, sourceCoord.y, imgId)
+            addBox(measuredWidth/2.0f, measuredHeight/2.0f, imgId)
         }else{
             val relativeRect = RectF(0.2f, 0.4f, 0.8f, 0.6f)
             val box = AnnotationBox(

@@ -291,7 +291,7 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
 
     /**
      * When a second finger comes down, the stroke in progress is saved first, so the pinch never
-     * adds points to it. isMultiTouchActive then stays set until the final ACTION_UP. This keeps
+     * adds points to it. isMultiTouchActive then stays set until the final ACTION_UP or a cancel. This keeps
      * the finger left on screen after a pinch from starting a new stroke, and those moves go to
      * the parent for pan and zoom.
      */
@@ -319,6 +319,12 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
             // of a pinch does not end up as a stroke point.
             isMultiTouchActive = false
             return true
+        }
+
+        // 手势取消处理
+        if (isMultiTouchActive && action == MotionEvent.ACTION_CANCEL) {
+            isMultiTouchActive = false
+            return super.onTouchEvent(event)
         }
 
         // 多指状态下，调用父类处理缩放
