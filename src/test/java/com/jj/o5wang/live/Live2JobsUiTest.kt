@@ -228,6 +228,25 @@ class Live2JobsUiTest {
         ui.waitFor { assertTrue(server.store().homeworks.none { it["hid"].asString == hw["hid"].asString }) }
     }
 
+    /** Job 12: in marking, a line's box deleted and the delete undone: the saved check keeps all three boxes. */
+    @Test
+    fun undoneBoxDeleteIsSavedWithTheBox() {
+        photographFromHome(1)
+        val check = ui.waitFor { ui.top() as HomeworkCheck2Activity }
+        val pv = ui.waitFor { check.findViewById<HomeworkCheckView2>(ui.id("item_rv_add_question_homework_qiv2")).also { check(it.isReady) } }
+        slide()
+        press("homework_check2_pigai_action_switch")
+        val found = boxes()
+        val (x, y) = centre(found[0])
+        tap(pv, x, y) // selects the first line
+        press("homework_check_v_default_iv_function_delete", 500)
+        press("homework_check_v_default_iv_function_undo", 500)
+        press("homework_check2_iv_commit", 5000)
+        // the save gives the boxes new ids
+        ui.waitFor { assertTrue(boxes().none { b -> found.any { it["id"] == b["id"] } }) }
+        assertEquals(3, boxes().size)
+    }
+
     /**
      * Job 13: a page photographed for the wrong-question book: its second line chosen as a wrong question (cut out of
      * the photo); the book (a web page: its bridge calls as the page makes them) lists it, marks it mastered, opens

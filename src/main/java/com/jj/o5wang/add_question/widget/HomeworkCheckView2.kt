@@ -133,7 +133,7 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
         var changed = false
         val builder = StringBuilder()
         doodlePaths.forEach {
-            builder.append(it.relativePoints.size.toStringWithZero())
+            if (it.valid) builder.append(it.relativePoints.size.toStringWithZero())
         }
         val hashCode = builder.toString()
         if (hashCode != prevDoodleHashCode) {
@@ -1298,9 +1298,9 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
             measuredHeight / 2f
         )
         val relativeRect = if (imgCoord != null) {
-            // The centre is converted once here, and addBox(x, y, imgId) converts its x and y
-            // again with viewToSourceCoord.
-            addBox(imgCoord.x, imgCoord.y, imgId)
+            // The view centre is passed in view coordinates, and addBox(x, y, imgId) converts it
+            // with viewToSourceCoord.
+            addBox(measuredWidth / 2f, measuredHeight / 2f, imgId)
             return
         } else {
             RectF(0.2f, 0.4f, 0.8f, 0.6f)
@@ -1740,14 +1740,11 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
         private val box: AnnotationBox
     ) : HistoryCommand() {
         /**
-         * Redo adds a copy at the end of the list, not the original instance or its old position.
-         * Because AnnotationBox equality is by id, undo's removeAll still matches the copy.
+         * Redo adds the recorded instance at the end of the list, not at its old position.
+         * Undo's removeAll matches it by id.
          */
         override fun execute() {
-            view.boxes.add(box.copy(
-                relativeRect = RectF(box.relativeRect),
-                actualRect = RectF(box.actualRect)
-            ))
+            view.boxes.add(box)
         }
 
         override fun undo() {
@@ -1809,11 +1806,8 @@ class HomeworkCheckView2 @JvmOverloads constructor(context: Context, attrs: Attr
 
         override fun undo() {
             view.removedBoxes.removeAll { it.id == box.id }
-            val backup = box.copy(
-                relativeRect = RectF(box.relativeRect),
-                actualRect = RectF(box.actualRect)
-            )
-            view.boxes.add(position.coerceIn(0, view.boxes.size), backup)
+            box.del_status = 0
+            view.boxes.add(position.coerceIn(0, view.boxes.size), box)
         }
     }
 
