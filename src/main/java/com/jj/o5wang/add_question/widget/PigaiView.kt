@@ -270,6 +270,7 @@ class PigaiView @JvmOverloads constructor(
         val deleteViewi = pigaiItemView?.findViewById<ImageView>(R.id.item_pigai_layout_item_iv_delete)
         val addViewi = pigaiItemView?.findViewById<ImageView>(R.id.item_pigai_layout_item_iv_add)
         val scaleViewi = pigaiItemView?.findViewById<ImageView>(R.id.item_pigai_layout_item_iv_scale)
+        addViews.put(pigaiRect.id, addViewi)
         deleteViews.put(pigaiRect.id, deleteViewi)
         scaleViews.put(pigaiRect.id, scaleViewi)
         addViewi?.onClick {
@@ -464,11 +465,11 @@ class PigaiView @JvmOverloads constructor(
      */
     private fun edit(edit: Boolean) {
         // On entering, the last box in SparseArray order that is not deleted becomes active.
-        // SparseArray order is ascending id. pigaiSize() with no argument counts only boxes that
-        // are not deleted and for which added() is true.
+        // SparseArray order is ascending id. pigaiSize(true) counts every box that is not
+        // deleted, kept local boxes included.
         editMode = edit
         if (edit) {
-            if (pigaiSize() > 0) {
+            if (pigaiSize(true) > 0) {
                 var rect: PigaiRect? = null
                 for (index in 0 until pigaiRects.size()) {
                     val it = pigaiRects.keyAt(index)
