@@ -202,8 +202,11 @@ class QuestionImageView : SubsamplingScaleImageView {
             MotionEvent.ACTION_MOVE -> {
                 inMoving = true
             }
-            // A CANCEL with no preceding move is handled like a finger lift.
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+            // A CANCEL ends the gesture without selecting a box.
+            MotionEvent.ACTION_CANCEL -> {
+                inMoving = false
+            }
+            MotionEvent.ACTION_UP -> {
                 //不是正在拖动才去判断是否按下了批注框
                 if (!inMoving) {
                     // When boxes overlap, the first one in list order wins. Returning true keeps
