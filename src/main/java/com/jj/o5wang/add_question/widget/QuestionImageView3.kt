@@ -607,6 +607,7 @@ class QuestionImageView3(
                 downX = event.x
                 downY = event.y
                 moved = false
+                addBtnClickedBox = null
                 // This hit-tests the whole box in view coordinates. The first matching box is
                 // remembered, and acting on it waits for the finger to lift.
                 for (box in boxes) {
@@ -699,12 +700,12 @@ class QuestionImageView3(
         }
     }
     fun onRemovedImageRectsFetched(rects: List<HomeworkQuestionRect>) {
-        boxes2.clear()
+        boxes.clear()
         rects.forEach { rect ->
-            (currentQuestions2.firstOrNull { it.id == rect.id } ?: run {
+            (currentQuestions.firstOrNull { it.id == rect.id } ?: run {
                 var box: AnnotationBox? = null
-                finishedMontageQuestions2.forEach {
-                    box = it.firstOrNull { q -> q.id == rect.id }
+                finishedMontageQuestions.forEach {
+                    box = box ?: it.firstOrNull { q -> q.id == rect.id }
                 }
                 box
             } ?: run {
@@ -715,7 +716,7 @@ class QuestionImageView3(
                     rect.toRectF()
                 )
             }).let {
-                boxes2 += it
+                boxes += it
             }
         }
         if (mLayoutType == 1) invalidate()
@@ -743,7 +744,7 @@ class QuestionImageView3(
             } ?: run {
                 var box: AnnotationBox? = null
                 finishedMontageQuestions.forEach {
-                    box = it.firstOrNull { q ->
+                    box = box ?: it.firstOrNull { q ->
                         q.id == removedRect.id
                     }
                     if (box != null) {
@@ -768,7 +769,7 @@ class QuestionImageView3(
             } ?: run {
                 var box: AnnotationBox? = null
                 finishedMontageQuestions2.forEach {
-                    box = it.firstOrNull { q ->
+                    box = box ?: it.firstOrNull { q ->
                         q.id == matchRect.id
                     }
                     if (box != null) {
