@@ -695,6 +695,16 @@ class SimpleHomeworkCheckView2(context: Context, attrs: AttributeSet?) : Subsamp
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // 首先检查手势检测器是否处理了事件（防止双击触发缩放）
         if (gestureDetector.onTouchEvent(event)) {
+            if (event.action == MotionEvent.ACTION_DOWN && isReady && sWidth > 0 && sHeight > 0) {
+                downX = event.x
+                downY = event.y
+                for ((index, box) in boxes.withIndex()) {
+                    if (isPointInRect(box, event.x, event.y)) {
+                        pendingShowQuestionInfo = box
+                        pendingShowQuestionInfoIndex = index
+                    }
+                }
+            }
             return true
         }
 
