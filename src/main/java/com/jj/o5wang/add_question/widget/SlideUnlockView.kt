@@ -191,7 +191,7 @@ class SlideUnlockView @JvmOverloads constructor(
                     // The 0.5px margin absorbs float rounding; this flag decides which release
                     // rule applies.
                     wasAtRight = currentX >= (maxX - 0.5f)
-                    onSlideListener?.onPressDownAtLeft()
+                    if (!wasAtRight) onSlideListener?.onPressDownAtLeft()
 
                 } else {
                     // 图标外的按下：只消费事件
