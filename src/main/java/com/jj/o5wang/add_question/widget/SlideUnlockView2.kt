@@ -191,8 +191,9 @@ class SlideUnlockView2 @JvmOverloads constructor(
             // Consumed, but the icon never follows the finger.
             MotionEvent.ACTION_MOVE -> true
 
-            // Clears state with no callback, so a press callback may get no matching release.
+            // Fires the release callback if the icon was pressed, then clears state.
             MotionEvent.ACTION_CANCEL -> {
+                releaseIconIfPressed()
                 resetTouchState()
                 true
             }
@@ -201,9 +202,10 @@ class SlideUnlockView2 @JvmOverloads constructor(
                 if (activePointerId == INVALID_POINTER_ID) return true
                 // 检查哪个手指抬起了
                 val pointerId = event.getPointerId(pointerIndex)
-                // Lifting the tracked finger ends the gesture without the release callback.
+                // Lifting the tracked finger ends the gesture and fires the release callback.
                 if (pointerId == activePointerId) {
                     // 主手指抬起，重置状态
+                    releaseIconIfPressed()
                     resetTouchState()
                 }
                 true
@@ -225,6 +227,11 @@ class SlideUnlockView2 @JvmOverloads constructor(
         return this.reversed
     }
     // endregion
+
+    private fun releaseIconIfPressed() {
+        if (!isIconPressed) return
+        if (reversed) onSlideListener?.onReachedRight() else onSlideListener?.onReachedLeft()
+    }
 
     private fun resetTouchState() {
         activePointerId = INVALID_POINTER_ID
