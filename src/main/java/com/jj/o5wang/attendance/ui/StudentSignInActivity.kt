@@ -3,12 +3,14 @@ package com.jj.o5wang.attendance.ui
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jj.common.utils.Coroutines
+import com.jj.common.utils.toastCError
 import com.jj.o5wang.attendance.adapter.StudentSignInAdapter
 import com.jj.o5wang.base.BaseActivity
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.StudentSignIn
 import com.jj.o5wang.http.parse
 import com.fenledex.jj.databinding.ActivityO5wangAttendanceBinding
+import net.pellazo.base.utils.msg
 
 class StudentSignInActivity: BaseActivity<ActivityO5wangAttendanceBinding>() {
     private var abnormalSignInAdapter: StudentSignInAdapter? = null
@@ -36,6 +38,7 @@ class StudentSignInActivity: BaseActivity<ActivityO5wangAttendanceBinding>() {
         }.onSuccess { infos->
             initStudentSignInfos(infos ?: arrayListOf())
         }.onError {
+            toastCError("考勤数据获取失败:${it.msg()}")
         }.start()
     }
 
