@@ -193,6 +193,9 @@ public class AnswerFeedbackListActivity extends BaseActivity<ActivityO5wangAnswe
 
     private void initFeedbackBasic(AnswerFeedbackInfo info) {
         mGiftCount = info.getTotal_gift();
+        if (null == info.getScore()) {
+            return;
+        }
         // Truncates the average to one decimal. For example, 4.37 becomes 43 and is shown as 4.3.
         int curr = (int) (info.getScore().getAvg() * 10.f);
         mTvComposeScore.setText("" + curr*1.f/10);

@@ -211,11 +211,14 @@ public class AnswerFeedbackListActivity extends BaseActivityAdapter {
     }
 
     /**
-     * Expects info.score and its items list to be non-null.
+     * Expects the items list of a non-null info.score. Without a score the summary stays empty.
      */
     private void initFeedbackBasic(AnswerFeedbackInfo info) {
         // Kept so toFeedback can pass it on as the gift count.
         mGiftCount = info.total_gift;
+        if (null == info.score) {
+            return;
+        }
         // Truncates to one decimal, e.g. avg 4.56 becomes 45, shown as 4.5.
         int score = (int) (info.score.avg * 10);
         mTvComposeScore.setText(score * 1.0f / 10 + "");
