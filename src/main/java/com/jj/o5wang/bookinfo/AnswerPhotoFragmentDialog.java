@@ -120,6 +120,7 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
                 FeedbackPhotoManager.getInstance().delete(mBookId, mBookId2, mTypeid, tempPage);
                 FeedbackPhotoManager.getInstance().deletePhotoState(tempPage);
             }
+            mTempPages.clear();
         }
         final View vPhotoContainer = view.findViewById(R.id.answer_feedback2_v_answer_photo_content_fl_photo_container);
         view.findViewById(R.id.answer_feedback2_v_answer_photo_content_iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
@@ -239,13 +240,16 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
         final TextView tvCurrentPage = view.findViewById(R.id.answer_feedback2_v_answer_photo_content_tv_currentPage);
         tvCurrentPage.setText("第" + mCurrentPage + "页");
         final View vNext = view.findViewById(R.id.answer_feedback2_v_answer_photo_content_v_next);
+        vPrev.setVisibility(mCurrentPage > 1 ? View.VISIBLE : View.INVISIBLE);
+        vNext.setVisibility(mCurrentPage < mMaxPage ? View.VISIBLE : View.INVISIBLE);
         vPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 先保存当前页的内容，然后切换页面
                 if (!hwvDraw.empty()) {
-                    // This snapshot is taken synchronously at the current zoom, unlike the posted
-                    // one taken on commit.
+                    // This snapshot is taken synchronously after the original zoom is restored,
+                    // unlike the posted one taken on commit.
+                    ivAnswer.setScale(mOriginalScale);
                     File file = FeedbackPhotoManager.getInstance().save(mBookId, mBookId2, mTypeid, mCurrentPage, snap(vContent));
                     if (file != null && file.exists()) {
                         mTempPages.add(mCurrentPage);
@@ -256,7 +260,8 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
                 // Page 1 hides the previous button. Below mMaxPage the next button is shown again.
                 if (mCurrentPage <= 1) {
                     vPrev.setVisibility(View.INVISIBLE);
-                } else if (mCurrentPage < mMaxPage) {
+                }
+                if (mCurrentPage < mMaxPage) {
                     vNext.setVisibility(View.VISIBLE);
                 }
                 hwvDraw.clear();
@@ -272,6 +277,43 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
                 // Switching pages always leaves draw mode.
                 mEdit = false;
                 hwvDraw.drawable(mEdit);
+                ivDraw.setImageResource(R.drawable.o5wang_icon_edit_grey_24);
+                tvDraw.setTextColor(mNormalTextColor);
+                tvDesc.setText("双指可放大缩小页面");
+            }
+        });
+        vNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 先保存当前页的内容，然后切换页面
+                if (!hwvDraw.empty()) {
+                    ivAnswer.setScale(mOriginalScale);
+                    File file = FeedbackPhotoManager.getInstance().save(mBookId, mBookId2, mTypeid, mCurrentPage, snap(vContent));
+                    if (file != null && file.exists()) {
+                        mTempPages.add(mCurrentPage);
+                        FeedbackPhotoManager.getInstance().savePhotoState(mCurrentPage, hwvDraw.getPaths(), new RectF(0, 0, hwvDraw.getMeasuredWidth(), hwvDraw.getMeasuredHeight()));
+                    }
+                }
+                mCurrentPage++;
+                if (mCurrentPage >= mMaxPage) {
+                    vNext.setVisibility(View.INVISIBLE);
+                }
+                if (mCurrentPage > 1) {
+                    vPrev.setVisibility(View.VISIBLE);
+                }
+                hwvDraw.clear();
+                FeedbackPhotoManager.PhotoState state = FeedbackPhotoManager.getInstance().loadPhotoState(mCurrentPage);
+                if (state != null && state.valid()) {
+                    hwvDraw.setRect(state.rectf, state.paths);
+                }
+                tvCurrentPage.setText(mCurrentPage + "/" + mMaxPage);
+                Glide.with(AnswerPhotoFragmentDialog.this).load(mAnswers.get(mCurrentPage - 1)).into(ivAnswer);
+                ivEdit.setImageResource(R.drawable.o5wang_icon_answer_feedback2_answer_photo_edit_disable);
+                mEdit = false;
+                hwvDraw.drawable(mEdit);
+                ivDraw.setImageResource(R.drawable.o5wang_icon_edit_grey_24);
+                tvDraw.setTextColor(mNormalTextColor);
+                tvDesc.setText("双指可放大缩小页面");
             }
         });
         // 初始化绘制状态

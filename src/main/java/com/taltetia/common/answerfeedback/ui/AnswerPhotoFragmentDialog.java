@@ -109,6 +109,7 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
                 FeedbackPhotoManager.getInstance().delete(mBookId, mBookId2, mTypeid, page);
                 FeedbackPhotoManager.getInstance().deletePhotoState(page);
             }
+            mTempPages.clear();
         }
         View vPhotoContainer = view.findViewById(R.id.answer_feedback2_v_answer_photo_content_fl_photo_container);
         View ivClose = view.findViewById(R.id.answer_feedback2_v_answer_photo_content_iv_close);
@@ -227,13 +228,16 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
         TextView tvCurrentPage = view.findViewById(R.id.answer_feedback2_v_answer_photo_content_tv_currentPage);
         tvCurrentPage.setText("第" + mCurrentPage + "页");
         View vNextPage = view.findViewById(R.id.answer_feedback2_v_answer_photo_content_v_next);
-        // Strokes on the page being left are saved first. Unlike commit, zoom is not reset, so the
-        // snapshot uses the current view.
+        vPrePage.setVisibility(mCurrentPage > 1 ? View.VISIBLE : View.INVISIBLE);
+        vNextPage.setVisibility(mCurrentPage < mMaxPage ? View.VISIBLE : View.INVISIBLE);
+        // Strokes on the page being left are saved first, at the original zoom, so the snapshot
+        // is not cropped.
         vPrePage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (!hwvDraw.empty()) {
+                    ivAnswer.setScale(mOriginalScale);
                     File saveFile = FeedbackPhotoManager.getInstance().save(mBookId, mBookId2, mTypeid, mCurrentPage, snap(vContent));
                     if (saveFile != null && saveFile.exists()) {
                         mTempPages.add(mCurrentPage);
@@ -245,7 +249,8 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
                 // while below mMaxPage.
                 if (--mCurrentPage <= 1) {
                     vPrePage.setVisibility(View.INVISIBLE);
-                } else if (mCurrentPage < mMaxPage) {
+                }
+                if (mCurrentPage < mMaxPage) {
                     vNextPage.setVisibility(View.VISIBLE);
                 }
                 hwvDraw.clear();
@@ -259,6 +264,42 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
                 ivEdit.setImageResource(R.drawable.icon_answer_feedback2_answer_photo_edit_disable);
                 mEdit = false;
                 hwvDraw.drawable(mEdit);
+                ivDraw.setImageResource(R.drawable.icon_edit_grey_24);
+                tvDraw.setTextColor(mNormalTextColor);
+                tvDesc.setText("双指可放大缩小页面");
+            }
+        });
+        vNextPage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!hwvDraw.empty()) {
+                    ivAnswer.setScale(mOriginalScale);
+                    File saveFile = FeedbackPhotoManager.getInstance().save(mBookId, mBookId2, mTypeid, mCurrentPage, snap(vContent));
+                    if (saveFile != null && saveFile.exists()) {
+                        mTempPages.add(mCurrentPage);
+                        FeedbackPhotoManager.getInstance().savePhotoState(mCurrentPage, hwvDraw.getPaths(),
+                                new RectF(0, 0, hwvDraw.getMeasuredWidth(), hwvDraw.getMeasuredHeight()));
+                    }
+                }
+                if (++mCurrentPage >= mMaxPage) {
+                    vNextPage.setVisibility(View.INVISIBLE);
+                }
+                if (mCurrentPage > 1) {
+                    vPrePage.setVisibility(View.VISIBLE);
+                }
+                hwvDraw.clear();
+                FeedbackPhotoManager.PhotoState photoState1 = FeedbackPhotoManager.getInstance().loadPhotoState(mCurrentPage);
+                if (photoState1 != null && photoState1.valid()) {
+                    hwvDraw.setRect(photoState1.rectf,photoState1.paths);
+                }
+                tvCurrentPage.setText(mCurrentPage + "/" + mMaxPage);
+                Glide.with(AnswerPhotoFragmentDialog.this).load(mAnswers.get(mCurrentPage - 1)).into(ivAnswer);
+                ivEdit.setImageResource(R.drawable.icon_answer_feedback2_answer_photo_edit_disable);
+                mEdit = false;
+                hwvDraw.drawable(mEdit);
+                ivDraw.setImageResource(R.drawable.icon_edit_grey_24);
+                tvDraw.setTextColor(mNormalTextColor);
+                tvDesc.setText("双指可放大缩小页面");
             }
         });
         // Restores strokes saved for the starting page and lights up clean when there are some.
