@@ -1877,7 +1877,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
     private void initBookList(List<SimpleVersionBook> books, final int index) {
 
         if (!ListUtils.isEmpty(books)) {
-            mDefaultBook = books.get(index);
+            mDefaultBook = books.get(Math.max(index, 0));
         }
 
         if (mBookList2Adapter == null) {

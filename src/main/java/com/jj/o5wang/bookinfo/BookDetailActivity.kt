@@ -203,7 +203,7 @@ class BookDetailActivity : BaseActivity<ActivityO5wangBookDetailBinding>() {
     private fun initBookList(books: List<SimpleVersionBook>, defaultIndex: Int) {
         // default index
         if (books.isNotEmpty()) {
-            mDefaultBook = books[defaultIndex]
+            mDefaultBook = books.getOrElse(defaultIndex) { books[0] }
         }
         // cover
         mBookList2Adapter.let {
@@ -287,8 +287,8 @@ class BookDetailActivity : BaseActivity<ActivityO5wangBookDetailBinding>() {
 
     private fun initBookCoverList(bookdetail: BookDetail) {
         val allYearBooks = getAllYearBooks(bookdetail)
-        // indexOf relies on equals. mDefaultBook comes from the same bookdetail, so a match is
-        // found; with no default, index 0 is used.
+        // indexOf relies on equals. A default missing from this bookdetail gives -1, and
+        // initBookList falls back to the first book; with no default, index 0 is used.
         initBookList(allYearBooks, if (mDefaultBook != null) allYearBooks.indexOf(mDefaultBook) else 0)
     }
 
@@ -375,6 +375,7 @@ class BookDetailActivity : BaseActivity<ActivityO5wangBookDetailBinding>() {
         if (mBookDetail != null) {
             mVolumePagerAdapter?.isCollected(mBookDetail!!.has_collect > 0)
         }
+        mVpContent!!.removeOnPageChangeListener(mPageChangeListener)
         mVpContent!!.addOnPageChangeListener(mPageChangeListener)
         var index = 0
         mDefaultBook?.let {
