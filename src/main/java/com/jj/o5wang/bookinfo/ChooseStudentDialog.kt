@@ -170,6 +170,8 @@ class ChooseStudentDialog : BottomFragmentDialog(), CoroutineScope by MainScope(
                         }
                     }
                 } else {
+                    fetchStudentJobs?.cancel()
+                    fetchStudentJobs = null
 
                     if (targetStudent == null) {
                         targetStudent = targetClass!!.students.firstOrNull()
