@@ -1822,7 +1822,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             return@async HttpManager.getInstance().apiService().postAITimuFeedback(aiFeedbackTimuId, title, content).parse()
         }.onSuccess {
             hideLoading()
-            toastCError("反馈成功!")
+            ToastUtil.toastCS("反馈成功!", true)
         }.onError {
             hideLoading()
             showGlobalNetworkErrorToast()
