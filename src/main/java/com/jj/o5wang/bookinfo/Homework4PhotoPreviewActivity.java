@@ -182,6 +182,10 @@ public class Homework4PhotoPreviewActivity extends BaseActivity<ActivityO5wangHe
     }
 
     private void uploadHomework() {
+        if (HelpConfig.fHomeworkPhotos.isEmpty()) {
+            ToastUtil.INSTANCE.toastCS("请先拍摄作业照片", false);
+            return;
+        }
         if (HelpConfig.homeworkUploaded(firstTimeUpload)) {
             uploadHomeworkReal();
         } else {

@@ -204,6 +204,10 @@ public class HelpHomeworkPhotoPreviewActivity extends BaseActivityAdapter {
 
     // 上传作业
     private void uploadHomework() {
+        if (HelpConfig.fHomeworkPhotos.isEmpty()) {
+            ToastUtil.toastCS("请先拍摄作业照片", false);
+            return;
+        }
         // The same check is repeated after each batch, because some uploads in a batch may fail.
         if (HelpConfig.homeworkUploaded(firstTimeUpload)) {
             // 判定是否已经上传完毕，如果已经完毕，直接进行'提交作业'

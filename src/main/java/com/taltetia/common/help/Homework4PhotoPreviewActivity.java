@@ -201,6 +201,10 @@ public class Homework4PhotoPreviewActivity extends BaseActivityAdapter {
     }
 
     private void uploadHomework() {
+        if (HelpConfig.fHomeworkPhotos.isEmpty()) {
+            ToastUtil.toastCS("请先拍摄作业照片", false);
+            return;
+        }
         if (HelpConfig.homeworkUploaded(firstTimeUpload)) {
             uploadHomeworkReal();
         } else {
