@@ -994,10 +994,12 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         }
     }
 
+    private var mAnswerPageChangeListenerAdded = false
+
     private fun initJiexiAnswerViewPager() {
         mVpAnswer!!.offscreenPageLimit = 1
         mAnswerPagerAdapter = AnswerPagerAdapter()
-        mVpAnswer!!.addOnPageChangeListener(object: LazyViewPager.OnPageChangeListener {
+        if (!mAnswerPageChangeListenerAdded) mVpAnswer!!.addOnPageChangeListener(object: LazyViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 mMiAnswerPageIndicator!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
@@ -1020,6 +1022,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 mMiAnswerPageIndicator!!.onPageScrollStateChanged(state)
             }
         })
+        mAnswerPageChangeListenerAdded = true
         mVpAnswer!!.adapter = mAnswerPagerAdapter
         // Restores mCurrentPageIndex 200 ms after the adapter is attached. If mHandler is null
         // this never runs and the pager stays on its first item.
@@ -1438,6 +1441,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             // A new bridge object is made on every call, and mJsTools keeps only the latest one
             // per position.
             viewHolder.vState12WebView!!.addJavascriptInterface(tools, "android")
+            mJsTools[position]?.let { mWebViewFeedbacks.remove(it) }
             mJsTools.put(position, tools)
             // This stores a Runnable, keyed by this page's JSTools instance, that is not run here.
             // When run, it sends jiexiImg as JSON, or "{}" when null, to setData with 0 and hides
@@ -2316,6 +2320,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 false
             )
         }
+        .start()
     }
 
     private fun fetchFeedbackItems() {
@@ -2659,11 +2664,24 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     }
 
     /**
-     * Links stay in the answer page's WebView; the loading view is hidden when a page finishes.
+     * Links on the homework_analysis template host stay in the answer page's WebView, others open
+     * outside; the loading view is hidden when a page finishes.
      */
     private inner class JiexiWebViewClient(private val start: Long, private val viewHolder: ViewHolder?) : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            view.loadUrl(url)
+            val tpl = ConfigManager.fetchConfigInternal()?.tpl?.get("homework_analysis")
+            val host = if (tpl.isNullOrEmpty()) null else Uri.parse(tpl).host
+            if (host != null && host.equals(Uri.parse(url).host, true)) {
+                view.loadUrl(url)
+            } else {
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    view.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Logger.d("no activity for url=$url")
+                }
+            }
             Logger.d("shouldOverrideUrlLoading:url=$url")
             return true
         }
@@ -3196,6 +3214,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         private val params: MutableMap<String, String> = HashMap()
         private var canceled = false
         private var pendingProgress = sumTime
+        private val pollHandler = Handler(Looper.getMainLooper())
 
         fun init(bookid: Int, bookid2: String?, typeid: Int, page: Int, k: String?, progress: ProgressBar) {
             this.bookid = bookid
@@ -3222,7 +3241,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             // The flag is set before cancelling so that onFinish, run and retry do nothing once
             // cancelled.
             canceled = true
-            HandlerUtils.getInstance().clear()
+            pollHandler.removeCallbacks(this)
             cancel()
         }
 
@@ -3264,9 +3283,9 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 time = 20
             }
             // Cleared first so that repeated failures leave only the newest poll queued.
-            HandlerUtils.getInstance().clear()
+            pollHandler.removeCallbacks(this)
             // Polls again after half the stored time. A stored 20 gives a 10000 ms delay.
-            HandlerUtils.getInstance().postDelay(this@RemainTimer, time * 1000L / 2)
+            pollHandler.postDelayed(this@RemainTimer, time * 1000L / 2)
         }
 
         fun stateChanged() {
