@@ -942,8 +942,8 @@ class JiexiFeedbackActivity : BaseActivity<ActivityO5wangJiexiFeedbackBinding>()
         if (file == null) {
             answerPhotoUploaded(page, "error")
         } else {
-            val bs = FileUtils.read(file)!!
-            if (bs.isEmpty()) {
+            val bs = FileUtils.read(file)
+            if (bs == null || bs.isEmpty()) {
                 answerPhotoUploaded(page, "error")
                 return
             }
