@@ -201,6 +201,7 @@ public class VolumeFragment extends Fragment {
             mBookInfo = savedInstanceState.getParcelable("bookinfo");
             mOnlyId = savedInstanceState.getString("onlyid");
             book = savedInstanceState.getParcelable("book");
+            mBookId2 = book != null && book.id2 != null ? book.id2 : "";
             mSearchKey = savedInstanceState.getString("searchkey");
             mShowHomework = savedInstanceState.getBoolean("show_homework");
             if (mBookInfo != null && book != null) {
@@ -453,6 +454,7 @@ public class VolumeFragment extends Fragment {
      */
     private void initErrorLayout() {
         mLlContents.setVisibility(View.GONE);
+        mRlLoading.setVisibility(View.INVISIBLE);
         mNscError.setVisibility(View.VISIBLE);
         mTvReload.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -114,6 +114,7 @@ class VolumeFragment : BaseFragment<FragmentO5wangVolumeBinding>() {
             mBookInfo = getParcelable("bookinfo")
             mOnlyId = getString("onlyid")
             book = getParcelable("book")
+            mBookId2 = book?.id2 ?: ""
             mSearchKey = getString("searchkey")
             // State is restored only when both the book info and the volume are present. A failure
             // while starting the fetch is swallowed so that restoring the view does not crash.
@@ -236,10 +237,12 @@ class VolumeFragment : BaseFragment<FragmentO5wangVolumeBinding>() {
                 // allowed.
                 toastCError("获取书籍数据失败:NULL")
                 STATUS = STATUS_INIT
+                initErrorLayout()
             }
         }.onError {
             toastCError("获取书籍数据失败:" + it.msg())
             STATUS = STATUS_INIT
+            initErrorLayout()
         }.start()
 
     }
@@ -260,6 +263,7 @@ class VolumeFragment : BaseFragment<FragmentO5wangVolumeBinding>() {
      */
     private fun initErrorLayout() {
         mLlContents!!.visibility = View.GONE
+        mRlLoading!!.visibility = View.INVISIBLE
         mNscError!!.visibility = View.VISIBLE
         // The reload button shows the loading view again. It refetches only if STATUS has already
         // gone back to INIT.
