@@ -89,7 +89,7 @@ public class VolumePagerAdapter extends FragmentStatePagerAdapter {
         super.destroyItem(container, position, object);
         // Clearing the slot makes getItem create a new fragment when this page is instantiated
         // again.
-        mFragmentPool[position] = null;
+        if (mFragmentPool != null && position < mFragmentPool.length) mFragmentPool[position] = null;
     }
 
     @Override public Fragment getItem(int position) {

@@ -65,7 +65,8 @@ class VolumePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         super.destroyItem(container, position, `object`)
         // Clearing the slot makes the next getItem build a fresh fragment instead of reusing the
         // destroyed one.
-        mFragmentPool!![position] = null
+        val pool = mFragmentPool
+        if (pool != null && position < pool.size) pool[position] = null
     }
 
     override fun getItem(position: Int): Fragment {
