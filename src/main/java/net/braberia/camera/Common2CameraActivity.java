@@ -490,9 +490,13 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
         // Set before takePicture so repeated taps show a toast instead of starting a second
         // capture. Both the success and failure callbacks reset it.
         mInTakingPhoto = true;
+        final CameraView captureView = mCameraView;
         mCameraView.takePicture(new OnRequestListener<Pair<byte[], RectF>>() {
             @Override
             public void onSuccess(Pair<byte[], RectF> pair) {
+                if (captureView != mCameraView) {
+                    return;
+                }
                 byte[] data = pair.first;
                 RectF relativeCircleRegion = pair.second;
                 // These orientation values are only logged, not applied to the image.
@@ -506,9 +510,10 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
                 Bitmap source = BitmapFactory.decodeByteArray(data, 0, data.length);
                 if (source != null && relativeCircleRegion != null) {
                     // Region values are fractions of the decoded bitmap's size. For example, left
-                    // 0.1 and width 0.8 on a 1000 px wide image give x 100 and width 800. A region
-                    // whose relative width equals its relative height is passed on uncropped.
-                    boolean needClip = relativeCircleRegion.height() != relativeCircleRegion.width();
+                    // 0.1 and width 0.8 on a 1000 px wide image give x 100 and width 800. Only the
+                    // full frame 0..1 is passed on uncropped.
+                    boolean needClip = relativeCircleRegion.left > 0f || relativeCircleRegion.top > 0f
+                            || relativeCircleRegion.right < 1f || relativeCircleRegion.bottom < 1f;
                     int width = source.getWidth();
                     int height = source.getHeight();
                     if (needClip) {
@@ -541,6 +546,7 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
                                         }
                                     }
                                     onTakePhotoSuccess(result);
+                                    mInTakingPhoto = false;
                                 }
 
                                 @Override
@@ -548,6 +554,7 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
                                     // Compression failure is not reported as a photo failure; the
                                     // uncompressed, possibly clipped bitmap is delivered instead.
                                     onTakePhotoSuccess(fBitmap);
+                                    mInTakingPhoto = false;
                                 }
                             });
                         } else {
@@ -555,15 +562,24 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
                         }
                     } else {
                         if (needCompress()) {
-                            compress(data, new OnRequestListener<byte[]>() {
+                            // A clipped picture is re-encoded first, so the clip is what gets compressed.
+                            byte[] input = data;
+                            if (needClip) {
+                                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                                source.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                                input = outputStream.toByteArray();
+                            }
+                            compress(input, new OnRequestListener<byte[]>() {
                                 @Override
                                 public void onSuccess(byte[] bytes) {
                                     onTakePhotoSuccess(bytes);
+                                    mInTakingPhoto = false;
                                 }
 
                                 @Override
                                 public void onFailure(String reason) {
                                     onTakePhotoFailure(reason);
+                                    mInTakingPhoto = false;
                                 }
                             });
                         } else {
@@ -580,12 +596,18 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
                     }
                 } else {
                     onTakePhotoFailure("拍照过程出现错误!");
+                    mInTakingPhoto = false;
                 }
-                mInTakingPhoto = false;
+                if (!needCompress()) {
+                    mInTakingPhoto = false;
+                }
             }
 
             @Override
             public void onFailure(String reason) {
+                if (captureView != mCameraView) {
+                    return;
+                }
                 Logger.d("takePhoto failed:" + reason);
                 onTakePhotoFailure(reason);
                 mInTakingPhoto = false;
@@ -697,6 +719,7 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
             // onCameraInit again.
             mCameraView = null;
         }
+        mInTakingPhoto = false;
         // Clears the container even when no camera view exists.
         mFlCameraContainer.removeAllViews();
     }

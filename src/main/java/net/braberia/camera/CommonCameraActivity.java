@@ -172,9 +172,13 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                 return;
             }
             mInTakingPhoto = true;
+            final CameraView captureView = mCameraView;
             mCameraView.takePicture(new OnRequestListener<Pair<byte[], RectF>>() {
                 @Override
                 public void onSuccess(Pair<byte[], RectF> pair) {
+                    if (captureView != mCameraView) {
+                        return;
+                    }
                     byte[] source = pair.first;
                     RectF frameRect = pair.second;
                     // These three values and the EXIF orientation are only logged. They do not
@@ -188,10 +192,9 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                     if (srcBitmap != null && frameRect != null) {
                         float h = frameRect.height();
                         float w = frameRect.width();
-                        // A rect whose fractional width equals its height, such as the full frame
-                        // (0,0,1,1), is taken to need no crop, and the decoded bitmap is used as
-                        // is.
-                        boolean needCrop = h != w;
+                        // Only the full frame (0,0,1,1) needs no crop, and the decoded bitmap is
+                        // used as is.
+                        boolean needCrop = frameRect.left > 0f || frameRect.top > 0f || w < 1f || h < 1f;
                         if (needCrop) {
                             int bmpW = srcBitmap.getWidth();
                             int bmpH = srcBitmap.getHeight();
@@ -226,6 +229,7 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                                         if (bitmap != refBitmap && !refBitmap.isRecycled())
                                             refBitmap.recycle();
                                         onTakePhotoSuccess(bitmap);
+                                        mInTakingPhoto = false;
                                     }
 
                                     @Override
@@ -234,6 +238,7 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                                         // uncompressed, possibly cropped bitmap is delivered as
                                         // the result.
                                         onTakePhotoSuccess(refBitmap);
+                                        mInTakingPhoto = false;
                                     }
                                 });
                             } else {
@@ -241,17 +246,25 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                             }
                         } else {
                             if (needCompress()) {
-                                // This compresses the camera's original bytes, not srcBitmap, so
-                                // the crop above does not reach the data in this branch.
-                                compress(source, new OnRequestListener<byte[]>() {
+                                // A cropped picture is re-encoded first, so the crop reaches the
+                                // compressed data too.
+                                byte[] input = source;
+                                if (needCrop) {
+                                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                                    srcBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+                                    input = baos.toByteArray();
+                                }
+                                compress(input, new OnRequestListener<byte[]>() {
                                     @Override
                                     public void onSuccess(byte[] data) {
                                         onTakePhotoSuccess(data);
+                                        mInTakingPhoto = false;
                                     }
 
                                     @Override
                                     public void onFailure(String message) {
                                         onTakePhotoFailure(message);
+                                        mInTakingPhoto = false;
                                     }
                                 });
                             } else {
@@ -266,16 +279,21 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                                 }
                             }
                         }
-                    } else
+                    } else {
                         onTakePhotoFailure("拍照过程出现错误!");
-                    // Reached on every path of this callback, including a decode failure, so the
-                    // next shot is allowed once onSuccess returns. It does not wait for the
-                    // compressor's callback.
-                    mInTakingPhoto = false;
+                        mInTakingPhoto = false;
+                    }
+                    // With compression, the compressor's callback clears the flag.
+                    if (!needCompress()) {
+                        mInTakingPhoto = false;
+                    }
                 }
 
                 @Override
                 public void onFailure(String message) {
+                    if (captureView != mCameraView) {
+                        return;
+                    }
                     Logger.d("takePhoto failed:" + message);
                     onTakePhotoFailure(message);
                     // The capture flag is cleared on failure as well, so a failed shot does not
@@ -869,6 +887,7 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
             mCameraView.destroy(false, null);
             mCameraView = null;
         }
+        mInTakingPhoto = false;
         // The container is emptied even when there was no camera view, so anything else added to
         // it is removed too.
         mFlCameraContainer.removeAllViews();

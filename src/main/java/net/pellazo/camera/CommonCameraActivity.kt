@@ -598,8 +598,12 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
         }
         mInTakingPhoto = true
 
+        val captureView = mCameraView
         mCameraView!!.takePicture(object : OnRequestListener<Pair<ByteArray, RectF?>>{
             override fun onSuccess(result: Pair<ByteArray, RectF?>?) {
+                if (captureView !== mCameraView) {
+                    return
+                }
                 // A success result is assumed to be non-null, and the session is assumed to still
                 // exist when the callback runs.
                 val data  = result!!.first
@@ -631,7 +635,8 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
                 val cropHeight = bitmap.height
 
                 //crop为相对位图宽高的比例
-                val cropedBitmap = if(crop.height()!=crop.width()){
+                val needCrop = crop.left > 0f || crop.top > 0f || crop.right < 1f || crop.bottom < 1f
+                val cropedBitmap = if(needCrop){
                     Bitmap.createBitmap(
                         bitmap,
                         (crop.left * cropWidth).toInt(),
@@ -650,6 +655,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
                         compress(cropedBitmap, object : OnRequestListener<Bitmap>{
                             override fun onSuccess(result: Bitmap?) {
                                 onTakePhotoSuccess(result)
+                                mInTakingPhoto = false
                             }
 
                             // In the bitmap path a compression failure still counts as success,
@@ -657,6 +663,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
                             override fun onFailure(error: String) {
                                 //失败就原图
                                 onTakePhotoSuccess(cropedBitmap)
+                                mInTakingPhoto = false
                             }
                         })
                     }else{
@@ -664,16 +671,22 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
                     }
                 }else{
                     if (needCompress()) {
-                        // This path compresses the original bytes in data, so the crop above only
-                        // shapes the bitmap path and the uncompressed JPEG path. A compression
-                        // failure is reported as a photo failure here, unlike the bitmap path.
-                        compress(data, object : OnRequestListener<ByteArray>{
+                        // A cropped picture is re-encoded first, so the crop reaches the compressed
+                        // bytes too. A compression failure is reported as a photo failure here,
+                        // unlike the bitmap path.
+                        val input = if (needCrop) ByteArrayOutputStream().use { out ->
+                            cropedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                            out.toByteArray()
+                        } else data
+                        compress(input, object : OnRequestListener<ByteArray>{
                             override fun onSuccess(result: ByteArray?) {
                                 onTakePhotoSuccess(result)
+                                mInTakingPhoto = false
                             }
 
                             override fun onFailure(error: String) {
                                 onTakePhotoFailure(error)
+                                mInTakingPhoto = false
                             }
                         })
                     } else {
@@ -693,13 +706,16 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
                     }
                 }
 
-                // The busy flag is cleared on every path past the decode check. When compression
-                // is used, it is cleared right after compression is started, not from the compress
-                // listener.
-                mInTakingPhoto = false
+                // With compression, the compress listener clears the busy flag.
+                if (!needCompress()) {
+                    mInTakingPhoto = false
+                }
             }
 
             override fun onFailure(error: String) {
+                if (captureView !== mCameraView) {
+                    return
+                }
                 onTakePhotoFailure(error)
                 mInTakingPhoto = false
             }
@@ -776,6 +792,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
         // CameraView.
         mCameraView?.destroy(false,null)
         mCameraView = null
+        mInTakingPhoto = false
         mFlCameraContainer?.removeAllViews()
     }
 

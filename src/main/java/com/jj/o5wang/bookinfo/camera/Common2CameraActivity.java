@@ -450,9 +450,13 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
         // Set before takePicture so repeated taps are refused. Every success and failure path of
         // the callback clears it again.
         mInTakingPhoto = true;
+        final CameraView captureView = mCameraView;
         mCameraView.takePicture(new OnRequestListener<Pair<byte[], RectF>>() {
             @Override
             public void onSuccess(Pair<byte[], RectF> pair) {
+                if (captureView != mCameraView) {
+                    return;
+                }
                 byte[] bytes = pair.first;
                 RectF rectF = pair.second;
                 mCameraView.getCameraSession().getDisplayOrientation();
@@ -468,9 +472,8 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
                 }
                 // rectF holds fractions of the picture size, and pixels come from scaling them by
                 // the decoded bitmap. For example, left 0.1 and width 0.8 on a 4000 px wide bitmap
-                // crops from x = 400 for 3200 px. A rect with equal width and height, such as the
-                // full frame 0..1, is never cropped.
-                boolean needCrop = (rectF.height() != rectF.width());
+                // crops from x = 400 for 3200 px. Only the full frame 0..1 is never cropped.
+                boolean needCrop = (rectF.left > 0f || rectF.top > 0f || rectF.right < 1f || rectF.bottom < 1f);
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 if (needCrop) {
@@ -488,6 +491,7 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
                             @Override
                             public void onSuccess(Bitmap bitmap) {
                                 onTakePhotoSuccess(bitmap);
+                                mInTakingPhoto = false;
                             }
 
                             @Override
@@ -495,6 +499,7 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
                                 // If compression fails, the bitmap path still succeeds, handing
                                 // over the uncompressed, possibly cropped bitmap.
                                 onTakePhotoSuccess(fBitmap);
+                                mInTakingPhoto = false;
                             }
                         });
                     } else {
@@ -502,12 +507,19 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
                     }
                 } else {
                     if (needCompress()) {
-                        // This branch compresses the captured bytes as received. The cropped
-                        // bitmap is used only by the other branches.
-                        compress(bytes, new OnRequestListener<byte[]>() {
+                        // This branch compresses the captured bytes, re-encoded from the cropped
+                        // bitmap when a crop was applied.
+                        byte[] source = bytes;
+                        if (needCrop) {
+                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+                            source = baos.toByteArray();
+                        }
+                        compress(source, new OnRequestListener<byte[]>() {
                             @Override
                             public void onSuccess(byte[] bytes) {
                                 onTakePhotoSuccess(bytes);
+                                mInTakingPhoto = false;
                             }
 
                             @Override
@@ -515,6 +527,7 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
                                 // If compression fails, the byte path reports a failure instead of
                                 // falling back.
                                 onTakePhotoFailure(msg);
+                                mInTakingPhoto = false;
                             }
                         });
                     } else {
@@ -529,11 +542,16 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
                         }
                     }
                 }
-                mInTakingPhoto = false;
+                if (!needCompress()) {
+                    mInTakingPhoto = false;
+                }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (captureView != mCameraView) {
+                    return;
+                }
                 onTakePhotoFailure(msg);
                 mInTakingPhoto = false;
             }
@@ -629,6 +647,7 @@ public abstract class Common2CameraActivity extends BaseActivity<ActivityO5wangC
             mCameraView.destroy(false, null);
             mCameraView = null;
         }
+        mInTakingPhoto = false;
         mFlCameraContainer.removeAllViews();
     }
 
