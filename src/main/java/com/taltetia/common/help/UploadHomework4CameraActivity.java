@@ -641,18 +641,22 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
                 });
     }
 
+    private Runnable photoNoCompletenessExecute = null;
+
     private void showPhotoNoCompletenessDialog(File photo, Runnable execute) {
         // A null photo shows nothing, and the continue action never runs.
         if (photo == null) {
             return;
         }
+        // The reused dialog runs the action of the latest call.
+        photoNoCompletenessExecute = execute;
         if (photoNoCompletenessDialog == null) {
             photoNoCompletenessDialog = new PhotoNoCompletenessDialog();
             photoNoCompletenessDialog.whenContinue(new Function0Adapter() {
                 @Override
                 protected void run() {
-                    if (execute != null) {
-                        execute.run();
+                    if (photoNoCompletenessExecute != null) {
+                        photoNoCompletenessExecute.run();
                     }
                 }
             });
@@ -738,18 +742,22 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
         }
     }
 
+    private Runnable photoNoticeExecute = null;
+
     private void showPhotoNoticeDialog(File photo, Runnable execute) {
         // A null photo shows nothing, and the continue action never runs.
         if (photo == null) {
             return;
         }
+        // The reused dialog runs the action of the latest call.
+        photoNoticeExecute = execute;
         if (photoNoticeDialog == null) {
             photoNoticeDialog = new PhotoNoticeDialog();
             photoNoticeDialog.whenContinue(new Function0Adapter() {
                 @Override
                 protected void run() {
-                    if (execute != null) {
-                        execute.run();
+                    if (photoNoticeExecute != null) {
+                        photoNoticeExecute.run();
                     }
                 }
             });
@@ -831,7 +839,7 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
         // The path is recorded before the image loads. The count shown on screen catches up only
         // when the animation ends.
         mPhotoPaths.add(path.getAbsolutePath());
-        // This blocks the shutter and album until the scale animation finishes and clears it.
+        // This blocks the shutter and album until the scale animation finishes or the load fails.
         inRunningAnimation = true;
         FrameLayout topLevel = getTopLevelContainer();
         if (topLevel != null) {
@@ -841,6 +849,10 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
         Glide.with(this).load(path).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                inRunningAnimation = false;
+                if (topLevel != null) {
+                    topLevel.setVisibility(View.GONE);
+                }
                 // For a camera photo, the preview resumes even if loading fails.
                 if (photoFromTaken) {
                     requestForResumingCameraPreview();

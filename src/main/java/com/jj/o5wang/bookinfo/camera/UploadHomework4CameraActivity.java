@@ -83,6 +83,7 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
     private ArrayList<String> mPhotoPaths = new ArrayList<>();
 
     private PhotoNoticeDialog photoNoticeDialog = null;
+    private Runnable photoNoticeContinueAction = null;
 
     @Override
     protected void initDatas() {
@@ -652,14 +653,15 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
             return;
         }
         // The dialog is created once and reused for later shots. Its continue and retry listeners
-        // are attached only at creation, and each call changes only the photo path.
+        // are attached only at creation, and each call changes the photo path and continue action.
+        photoNoticeContinueAction = continueAction;
         if (photoNoticeDialog == null) {
             photoNoticeDialog = new PhotoNoticeDialog();
             photoNoticeDialog.whenContinue(new Function0Adapter() {
                 @Override
                 protected void run() {
-                    if (continueAction != null) {
-                        continueAction.run();
+                    if (photoNoticeContinueAction != null) {
+                        photoNoticeContinueAction.run();
                     }
                 }
             });
@@ -751,8 +753,8 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
         // The path is added to the list before the animation starts, so the cap check in the
         // shutter and album handlers already counts this photo.
         UploadHomework4CameraActivity.this.mPhotoPaths.add(photo.getAbsolutePath());
-        // Set here and cleared only when the scale animation finishes. Until then the shutter and
-        // album buttons ignore clicks.
+        // Set here and cleared when the scale animation finishes or the load fails. Until then the
+        // shutter and album buttons ignore clicks.
         inRunningAnimation = true;
         final FrameLayout topContainer = getTopLevelContainer();
         if (topContainer != null) {
@@ -764,6 +766,10 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
         Glide.with(UploadHomework4CameraActivity.this).load(photo).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                inRunningAnimation = false;
+                if (topContainer != null) {
+                    topContainer.setVisibility(View.GONE);
+                }
                 if (isCamera) {
                     requestForResumingCameraPreview();
                 }
