@@ -108,9 +108,12 @@ public class JiexiFeedbackHelper {
             }
             imageFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(imageFile);
-            image.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                image.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Logger.d("save image=" + imageFile.getAbsolutePath());
         } catch (Throwable e) {
             imageFile = null;
