@@ -189,7 +189,7 @@ public class FreehandView extends SubsamplingScaleImageView implements View.OnTo
                     sourceToViewCoord(points.get(j).x, points.get(j).y, vPoint);
                     // Curves through the midpoints between consecutive points to smooth the line.
                     vPath.quadTo(vPrev.x, vPrev.y, (vPoint.x + vPrev.x) / 2, (vPoint.y + vPrev.y) / 2);
-                    vPrev = vPoint;
+                    vPrev.set(vPoint);
                 }
 
                 // Widths follow zoom relative to initScale: with initScale 0.5 and a current scale

@@ -134,6 +134,9 @@ public class FreehandView extends SubsamplingScaleImageView implements View.OnTo
                 break;
             case MotionEvent.ACTION_MOVE:
                 PointF vTemp = viewToSourceCoord(event.getX(), event.getY());
+                if (vTemp == null) {
+                    break;
+                }
                 PointF vTempV2 = new PointF(vTemp.x, vTemp.y);
 
                 PointF sP2 = null;
@@ -199,7 +202,7 @@ public class FreehandView extends SubsamplingScaleImageView implements View.OnTo
                         // Quadratic curves ending at the midpoints of successive points smooth the
                         // line.
                         vPath.quadTo(vPrev.x, vPrev.y, (vPoint.x + vPrev.x) / 2, (vPoint.y + vPrev.y) / 2);
-                        vPrev = vPoint;
+                        vPrev.set(vPoint);
                     }
 
                     // Each stroke is drawn twice: first a translucent outline at double width,
