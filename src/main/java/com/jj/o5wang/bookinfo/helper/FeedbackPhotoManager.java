@@ -244,9 +244,12 @@ public class FeedbackPhotoManager {
             }
             file.createNewFile();
             FileOutputStream fileOutputStream=new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG,90,fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG,90,fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         }catch (Throwable e){
             file=null;
         }

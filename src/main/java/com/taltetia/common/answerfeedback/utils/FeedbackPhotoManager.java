@@ -202,9 +202,12 @@ public class FeedbackPhotoManager {
             }
             image.createNewFile();
             FileOutputStream fos = new FileOutputStream(image);
-            datas.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                datas.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Logger.d("save image=" + image.getAbsolutePath());
         } catch (Throwable e) {
             image = null;

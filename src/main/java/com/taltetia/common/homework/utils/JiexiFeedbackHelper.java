@@ -116,9 +116,12 @@ public class JiexiFeedbackHelper {
 
             out = new FileOutputStream(image);
             // Written as JPEG at quality 90. Any failure while writing returns null.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             Logger.d("save image=" + image.getAbsolutePath());
 
