@@ -85,8 +85,7 @@ public class HomeworkRecordHelper {
      * Returns the same File on success, or null if the write failed.
      */
     public File saveImage(File file,byte[] binary){
-        try{
-            FileOutputStream fileOutputStream=new FileOutputStream(file);
+        try(FileOutputStream fileOutputStream=new FileOutputStream(file)){
             fileOutputStream.write(binary);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -109,6 +108,8 @@ public class HomeworkRecordHelper {
         mFetchJiexiImgParams.put("page",Integer.toString(page));
         if(!TextUtils.isEmpty(key)){
             mFetchJiexiImgParams.put("k",key);
+        }else{
+            mFetchJiexiImgParams.remove("k");
         }
         mFetchJiexiImgParams.remove("id");
 
