@@ -71,7 +71,7 @@ fun fetchAnswerJiexiDetailByTimuidv2(scope: CoroutineScope, timuid: String, succ
 }
 
 fun fetchJiexiImgV2(scope: CoroutineScope, params: Map<String, String>, success: (JiexiImg) -> Unit, error: (String) -> Unit) {
-    Coroutines.async {
+    Coroutines.async(scope) {
         parse(HttpManager.instance.apiService().fetchJiexiImgV2(params))
     }.onSuccess {
         if (it != null) success(it) else error("NULL")
