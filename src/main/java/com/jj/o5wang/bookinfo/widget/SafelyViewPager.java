@@ -35,7 +35,7 @@ public class SafelyViewPager extends ViewPager {
         // Any exception from the pager's touch handling is swallowed and the event reported as not
         // consumed.
         try {
-            return super.onTouchEvent(event);
+            return scrollable && super.onTouchEvent(event);
         } catch (Exception e) {
             return false;
         }
