@@ -84,10 +84,12 @@ public class SelectQuestionView extends View {
 
     public void setRectSolidColor(int rectSolidColor) {
         this.mRectSolidColor = rectSolidColor;
+        this.mNormalBGAlphaColor = rectSolidColor;
     }
 
     public void setRectStrokeColor(int rectStrokeColor) {
         this.mRectStrokeColor = rectStrokeColor;
+        this.mNormalBGColor = rectStrokeColor;
     }
 
     public void setRectCornerRadius(int rectCornerRadius) {
@@ -195,6 +197,7 @@ public class SelectQuestionView extends View {
         mLocation = location;
         if (calculateArea()) {
             onScaleChanged(curScale);
+            calculateArea();
             invalidate();
         }
     }

@@ -85,10 +85,12 @@ public class SelectQuestionView extends View {
 
     public void setRectSolidColor(int colorId) {
         this.mRectSolidColor = colorId;
+        this.mNormalBGAlphaColor = colorId;
     }
 
     public void setRectStrokeColor(int colorId) {
         this.mRectStrokeColor = colorId;
+        this.mNormalBGColor = colorId;
     }
 
     public void setRectCornerRadius(int cornerRadius) {
@@ -205,6 +207,7 @@ public class SelectQuestionView extends View {
         // is redrawn.
         if (calculateArea()) {
             onScaleChanged(currentScale);
+            calculateArea();
             invalidate();
         }
     }
