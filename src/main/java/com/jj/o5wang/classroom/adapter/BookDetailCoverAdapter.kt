@@ -67,16 +67,16 @@ class BookDetailCoverAdapter : GenericAdapter<SimpleVersionBook>() {
     private var mRects :SparseArray<WeakReference<ImageView>>?=SparseArray()
 
 	/**
-	 * Returns [x, y] in window coordinates, or null when no view is recorded for pos. A recorded
-	 * view must still be alive.
+	 * Returns [x, y] in window coordinates, or null when no view is recorded for pos. Also null
+	 * when the recorded view has been collected.
 	 */
 	fun getViewLocation(pos:Int):IntArray?{
 		val weakRefVal = mRects!!.get(pos)
 
 		if(weakRefVal!=null){
-			val v=weakRefVal.get()
+			val v=weakRefVal.get() ?: return null
 			val pos=IntArray(2)
-			v!!.getLocationInWindow(pos)
+			v.getLocationInWindow(pos)
 			return pos
 		}
 
