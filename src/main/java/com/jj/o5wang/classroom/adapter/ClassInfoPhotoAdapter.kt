@@ -73,7 +73,7 @@ class ClassInfoPhotoAdapter : GenericAdapter<ClassInfoPhoto>() {
 			item_rv_class_info_photo_v_delete.invisible()
 			item_rv_class_info_photo_tv_add.visible()
 		}else{
-			item_rv_class_info_photo_v_delete.visible()
+			if (editing) item_rv_class_info_photo_v_delete.visible() else item_rv_class_info_photo_v_delete.invisible()
 			item_rv_class_info_photo_tv_add.invisible()
 		}
 
