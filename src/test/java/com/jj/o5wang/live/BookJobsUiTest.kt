@@ -94,6 +94,9 @@ class BookJobsUiTest {
         ui.run()
         ui.waitFor { check(ui.top() is SearchBookActivity) }
         ui.waitFor { assertTrue(ui.texts().contains("数学同步练习 三年级上册")) }
+        // the row names the book's subject and volume each in its own place
+        assertEquals("数学", (ui.view("item_rv_search_result_tv_subject") as TextView).text.toString())
+        assertEquals("上册", (ui.view("item_rv_search_result_tv_volume") as TextView).text.toString())
         clickChild("search_book_rv", 0)
         val detail = ui.waitFor { ui.top() as BookDetailActivity }
         assertEquals("9787107311116", detail.intent.getStringExtra("isbn"))

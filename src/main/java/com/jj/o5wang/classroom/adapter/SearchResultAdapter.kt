@@ -22,8 +22,8 @@ class SearchResultAdapter : GenericAdapter<SearchBook>() {
         // Glide ties the request to this view, so a recycled row replaces the earlier load.
         Glide.with(iv).load(data.cover).into(iv)
         tvBookName?.text = data.bookname
-        tvSubject?.text = data.grade_name
-        tvVolume?.text = data.subject_name
+        tvSubject?.text = data.subject_name
+        tvVolume?.text = data.volumes_name
         tvVersion?.text = data.version_name
     }
 }
