@@ -100,9 +100,6 @@ class AddOrganizationActivity : BaseActivity<ActivityO5wangAddOrganizationBindin
             toastCError("创建失败:" + it.msg())
             hideLoading()
         }.start()
-        // This runs right after start() and before any response arrives, so it replaces "获取中" at
-        // once; onSuccess later overwrites it with the real name.
-        binding.addOrganizationTvName.setText("服务端返回的机构名称")
     }
 
     private var schoolAdapter: AddOrganizationSchoolAdapter? = null
