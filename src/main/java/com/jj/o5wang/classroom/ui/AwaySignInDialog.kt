@@ -295,7 +295,7 @@ class AwaySignInDialog : BottomFragmentDialog() {
             }
         }.onError {
             hideLoading()
-            toastCSuccess("离校打卡失败:${it.msg()}")
+            toastCError("离校打卡失败:${it.msg()}")
         }.start()
     }
 
