@@ -415,6 +415,7 @@ class ClassHomeworkActivity : BaseActivity<ActivityClassHomeworkBinding>() {
                 className = clazz.name
                 schoolId = school.id
                 schoolName = school.name
+                dailyConfigs = null
                 binding.classHomeTvClassInfo.text = "$schoolName · $className"
                 onClassChanged()
                 // The dismiss call is wrapped so a dialog that is already gone or detached does
