@@ -2804,9 +2804,9 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
             mMenuWrongQuestion.setAlpha(0.3f);
         }
         if (mAnswerList != null) {
-            // The stored index is treated as one-based: 5 resumes at index 4. Values of 0 or less
-            // keep mAnswerIndex.
-            int lastIndex = queryLastIndex();
+            // Without answer_index, the stored index is treated as one-based: 5 resumes at index 4.
+            // Values of 0 or less keep mAnswerIndex.
+            int lastIndex = getIntent().getIntExtra("answer_index", 0) == 0 ? queryLastIndex() : 0;
             if (lastIndex > 0) {
                 mAnswerIndex = lastIndex - 1;
             }

@@ -778,9 +778,9 @@ public class AnswerDetail2Activity extends BaseActivity<ActivityO5wangAnswerDeta
     private void initAnswers() {
         mtjServiceStart();
         if (mAnswerList != null) {
-            // The saved page is read again here, so a server-fetched answer list also opens on the
-            // last page viewed.
-            int lastIndex = queryLastIndex();
+            // When no answer_index was given, the saved page is read again here, so a
+            // server-fetched answer list also opens on the last page viewed.
+            int lastIndex = getIntent().getIntExtra("answer_index", 0) == 0 ? queryLastIndex() : 0;
             if (lastIndex > 0) {
                 mAnswerIndex = lastIndex - 1;
             }
@@ -867,9 +867,7 @@ public class AnswerDetail2Activity extends BaseActivity<ActivityO5wangAnswerDeta
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     if (mAnswerAdapter != null) {
-                        // The last page is kept out of indicator scrolling. It is also kept out of
-                        // selection handling below, so being on it updates neither
-                        // mCurrentPageIndex nor the saved page.
+                        // The last page is kept out of indicator scrolling.
                         if (position == (mAnswerAdapter.getCount() - 1)) {
                             return;
                         }
@@ -884,7 +882,6 @@ public class AnswerDetail2Activity extends BaseActivity<ActivityO5wangAnswerDeta
                     if (mAnswerAdapter != null) {
                         if (position == (mAnswerAdapter.getCount() - 1)) {
                             boolean show = mRlOperatorLayer.getVisibility() == View.VISIBLE;
-                            return;
                         }
                     }
                     record(position);

@@ -113,6 +113,11 @@ class BookJobsUiTest {
         pages.currentItem = 1
         ui.run()
         assertEquals("第一单元 万以内的加法和减法", (ui.view("answer_detail2_tv_chapter_name") as TextView).text.toString())
+        // the last page counts too: its number and chapter show
+        pages.currentItem = 2
+        ui.run()
+        assertEquals("3", (ui.view("answer_select_number_tv") as TextView).text.toString())
+        assertEquals("第二单元 测量", (ui.view("answer_detail2_tv_chapter_name") as TextView).text.toString())
     }
 
     /** The ISBN input: nothing typed stays with a message; a number typed is searched for. */
