@@ -155,23 +155,23 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
     fun onStudentsStateChanged(ev: StudentsStateChangedEvent) {
         val studentIds = ev.studentIds
         classroomStudentAdapter?.let { adapter ->
-            // every matching row is updated, the last one is refreshed
+            // every matching row is updated, then the whole grid is refreshed
             var newPosition = -1
-            // Each row holds up to two students, so both slots are checked. The else-if means the
-            // second slot is not checked when the first one already matched.
+            // Each row holds up to two students, so both slots are checked independently.
             adapter.datas?.forEachIndexed { index, pair ->
                 val first = pair.first
                 val second = pair.second
                 if (studentIds.contains(first.id)) {
                     first.status = ev.state
                     newPosition = index
-                } else if (second != null && studentIds.contains(second.id)) {
+                }
+                if (second != null && studentIds.contains(second.id)) {
                     second.status = ev.state
                     newPosition = index
                 }
             }
             if (newPosition >= 0) {
-                adapter.changeAndNotify(newPosition)
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -270,7 +270,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
 
     private fun showChooseSchoolPopupWindow() {
         // The window and its adapter are built once. The school list is copied into the adapter
-        // only at that point.
+        // at that point and again on every later show.
         if (mChooseSchoolWindow == null) {
             if (mChooseSchoolWindowContentView == null) {
                 mChooseSchoolWindowContentView =
@@ -312,6 +312,10 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
                 onSchoolDialogHide()
                 dismissBlockingLayer()
             }
+        } else {
+            mChooseSchoolAdapter?.setData(schools.map {
+                ClassroomFilter(it.id, it.name)
+            }.toMutableList())
         }
         // Before any choice is made, the highlight falls back to the current school, or to nothing
         // if there is none.
@@ -423,11 +427,15 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
         Logger.d("initCurrentSchool:${school.name}")
         this@ClassroomFragment.binding.classroomTvSchool.text = school.name
         currentSchool = school
-        // A school with no classes keeps the previous currentClass and student grid.
+        // A school with no classes clears the current class and shows the empty state.
         if (school.clazz.isNotEmpty()) {
             initCurrentClass(
                 school.clazz.first()
             )
+        } else {
+            currentClass = null
+            this@ClassroomFragment.binding.classroomTvClassname.text = ""
+            noStudentLayout()
         }
     }
 
@@ -435,7 +443,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
         Logger.d("initCurrentClass:${clazz.name}")
         currentClass = clazz
         this@ClassroomFragment.binding.classroomTvClassname.text = clazz.name
-        // Each class change starts a new request. Results are applied in the order they arrive.
+        // Each class change starts a new request. Only the result for the still current class is applied.
         fetchStudents(clazz.id)
     }
 
@@ -447,6 +455,7 @@ class ClassroomFragment : BaseFragment<FragmentO5wangClassroomBinding>() {
                 HttpManager.getInstance().apiService().getStudentStates(classId)
             )
         }.onSuccess {
+            if (currentClass?.id != classId) return@onSuccess
             val studentInfos = it?.students
             // A null response body and an empty student list both show the empty state.
             if (studentInfos.isNullOrEmpty()) {
