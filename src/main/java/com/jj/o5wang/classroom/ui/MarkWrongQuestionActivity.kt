@@ -714,37 +714,47 @@ class MarkWrongQuestionActivity :
         HomeworkCheck2Activity.task_type = "2"
         TempUploader.task_type = actionType.toString()
 
+        // Photos and corners are looked up by photo position on the main thread, before the work
+        // moves to IO. A page whose crop view is still alive overrides the stored corners with its
+        // own points, but only when the view reports them valid. Pages the pager has destroyed
+        // fall back to the points saved in destroyItem or initViewPager.
+        val commitPhotos = photos.toList()
+        val commitCorners = SparseArray<List<PointF>>()
+        commitPhotos.indices.forEach { index ->
+            var pageCorners = corners().get(index)
+
+            val view = photoPagerAdapter?.getCornerImageViews()?.get(index)
+            val selectedCornors = view?.getCropPoints()
+            val allowTransform = view?.cropPointsValid() ?: false
+            //裁剪控件的角点有效时优先使用
+            if (selectedCornors != null && allowTransform) {
+                pageCorners = selectedCornors
+            }
+            pageCorners?.let { commitCorners.put(index, it.toList()) }
+        }
+
         launch(Dispatchers.IO) {
-            photos.forEachIndexed { index, photo ->
+            commitPhotos.forEachIndexed { index, photo ->
                 var fileImgPath = ""
 
-                // Corners are looked up by photo position. A page whose crop view is still alive
-                // overrides the stored corners with its own points, but only when the view reports
-                // them valid. Pages the pager has destroyed fall back to the points saved in
-                // destroyItem or initViewPager.
-                var cornors = corners().get(index)
-
-                val view = photoPagerAdapter?.getCornerImageViews()?.get(index)
-                val selectedCornors = view?.getCropPoints()
-                val allowTransform = view?.cropPointsValid() ?: false
-                //裁剪控件的角点有效时优先使用
-                if (selectedCornors != null && allowTransform) {
-                    cornors = selectedCornors
-                }
+                val cornors = commitCorners.get(index)
                 Logger.d("commit photoPagerAdapter.cornors:${cornors.json()}")
                 val finalCornors = mutableListOf<PointF>()
                 // The transform only runs with exactly four corners. The full bitmap is decoded
                 // with inScaled off so that the normalised corners map onto true pixels.
                 if (cornors != null && cornors.size == 4) {
-                    val inputStream = FileInputStream(File(photo))
                     val result = kotlin.runCatching {
-                        val options = BitmapFactory.Options()
-                        //不按屏幕密度缩放
-                        options.inScaled = false
-                        BitmapFactory.decodeStream(inputStream, null, options)
+                        val inputStream = FileInputStream(File(photo))
+                        try {
+                            val options = BitmapFactory.Options()
+                            //不按屏幕密度缩放
+                            options.inScaled = false
+                            BitmapFactory.decodeStream(inputStream, null, options)
+                        } finally {
+                            inputStream.closeSafely()
+                        }
                     }
                     val bitmap = result.getOrNull()
-                    inputStream.closeSafely()
 
                     Logger.d("commit decodeStream,bitmap == null?${bitmap == null},error?${result.exceptionOrNull()?.msg()}")
                     if (bitmap != null) {
@@ -914,14 +924,28 @@ class MarkWrongQuestionActivity :
         }
     }
 
+    private fun <T> SparseArray<T>.removeAndShift(index: Int) {
+        remove(index)
+        val kept = SparseArray<T>()
+        for (i in 0 until size()) {
+            val key = keyAt(i)
+            kept.put(if (key > index) key - 1 else key, valueAt(i))
+        }
+        clear()
+        for (i in 0 until kept.size()) {
+            put(kept.keyAt(i), kept.valueAt(i))
+        }
+    }
+
     private fun deletePhoto() {
         if (photos.isNotEmpty()) {
             photoSizeChanged = true
 
-            photoPagerAdapter?.getMarks()?.remove(currentIndex)
+            photoPagerAdapter?.getMarks()?.removeAndShift(currentIndex)
+            photoPagerAdapter?.getCornerImageViews()?.removeAndShift(currentIndex)
 
             //删除角点
-            corners().remove(currentIndex)
+            corners().removeAndShift(currentIndex)
 
             // With a single photo, index 0 matches the first branch, so the list simply becomes
             // empty.
