@@ -214,8 +214,8 @@ class O5wangHomeWebFragment : BaseFragment<FragmentO5wangHomeWebBinding>() {
             displayZoomControls = false
             //支持viewport属性
             useWideViewPort = true
-            //设置由于Https网页加载Http中的图片等资源的问题,设置加载模式为MIXED_CONTENT_ALWAYS_ALLOW
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            //设置由于Https网页加载Http中的图片等资源的问题,设置加载模式为MIXED_CONTENT_COMPATIBILITY_MODE（Http脚本不加载）
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             //将图片调整到适合webView的大小
             loadWithOverviewMode = true
             //是否可以访问文件，如果当前webview使用的是file://协议，设置为false则会影响<img src='file://xxx'>以及<audio/video src='file://xxx'></>标签对文件的请求
