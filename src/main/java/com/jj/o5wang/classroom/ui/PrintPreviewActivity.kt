@@ -26,6 +26,7 @@ import net.pellazo.base.utils.msg
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -139,6 +140,7 @@ class PrintPreviewActivity:BaseActivity<ActivityO5wangPrintPreviewBinding>() {
                     .url(pdfUrl)
                     .build()
                 // use closes the response on every branch, including failures.
+                try {
                 client.newCall(request).execute().use {
                     if (it.isSuccessful) {
                         val bytes = it.body?.bytes()
@@ -168,6 +170,12 @@ class PrintPreviewActivity:BaseActivity<ActivityO5wangPrintPreviewBinding>() {
                             hideLoading()
                             toastCError("分享失败:${it.message}")
                         }
+                    }
+                }
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) {
+                        hideLoading()
+                        toastCError("分享失败:${e.message}")
                     }
                 }
             }
@@ -215,7 +223,7 @@ class PrintPreviewActivity:BaseActivity<ActivityO5wangPrintPreviewBinding>() {
             webSettings.displayZoomControls = false
             //设置自适应屏幕，两者合用
             this.settings.useWideViewPort = true; //将图片调整到适合webview的大小
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             this.settings.loadWithOverviewMode = true; //缩放至屏幕的大小
             //允许webview里面访问文件
             this.settings.allowFileAccess = true
