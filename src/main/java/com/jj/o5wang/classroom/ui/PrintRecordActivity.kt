@@ -137,13 +137,11 @@ class PrintRecordActivity : BaseActivity<ActivityO5wangPrintRecordBinding>() {
     }
 
     private fun fetchPrintRecord(freshPage: Boolean) {
-        if (freshPage) {
-            // A refresh always restarts from page 1; load-more reuses whatever page the last
-            // successful fetch left.
-            page = 1
-        }
+        // A refresh always requests page 1; load-more reuses whatever page the last
+        // successful fetch left.
+        val requestPage = if (freshPage) 1 else page
         Coroutines.async {
-            HttpManager.instance.apiService().printLogs(studentId, subjectId, page).parse()
+            HttpManager.instance.apiService().printLogs(studentId, subjectId, requestPage).parse()
         }
             .onSuccess {
                 // An empty first page shows the no-data view, while an empty later page means the
@@ -161,7 +159,7 @@ class PrintRecordActivity : BaseActivity<ActivityO5wangPrintRecordBinding>() {
                 }
                 // The page advances only after a non-empty result, so a failed or empty load-more
                 // asks for the same page again next time.
-                page++
+                page = requestPage + 1
                 binding.printRecordRefreshLayout.stopImmediately()
                 binding.printRecordRefreshLayout.setEnableLoadmore(true)
                 hasData()
