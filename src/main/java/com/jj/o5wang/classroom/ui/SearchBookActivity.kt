@@ -563,6 +563,7 @@ class SearchBookActivity : BaseActivity<ActivityO5wangSearchBookBinding>(){
                 // keyword. An empty load-more means the list has ended, so load-more is turned off
                 // until the next refresh.
                 if(isRefresh){
+                    cleanSearchList()
                     emptyLayout(true)
                     binding.searchBookRefreshLayout.setEnableLoadmore(true)
                 }else{
@@ -681,6 +682,7 @@ class SearchBookActivity : BaseActivity<ActivityO5wangSearchBookBinding>(){
             override fun onTagClick(position: Int, text: String, tagType: Int) {
                 binding.searchBookEtSearchKey.setText(text)
                 binding.searchBookEtSearchKey.setSelection(text.length)
+                resetFilter()
                 search(true)
                 binding.searchBookLlHistoryAndRecommendations.gone()
             }
@@ -689,6 +691,7 @@ class SearchBookActivity : BaseActivity<ActivityO5wangSearchBookBinding>(){
             override fun onTagClick(position: Int, text: String, tagType: Int) {
                 binding.searchBookEtSearchKey.setText(text)
                 binding.searchBookEtSearchKey.setSelection(text.length)
+                resetFilter()
                 search(true)
                 binding.searchBookLlHistoryAndRecommendations.gone()
             }
