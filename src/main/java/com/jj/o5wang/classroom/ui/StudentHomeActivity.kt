@@ -179,6 +179,7 @@ class StudentHomeActivity : BaseActivity<ActivityO5wangStudentHomeBinding>() {
             parse(HttpManager.instance.apiService().getStudentBooks(studentId))
         }.onSuccess {
             Logger.d("fetchStudentBooks:" + GSON.toJson(it))
+            gone(binding.studentHomeEael)
             // A null response and an empty book list both show the empty view.
             if (it?.books?.isNotEmpty() == true) {
                 initStudentBooks(it.books.toMutableList())
@@ -355,7 +356,9 @@ class StudentHomeActivity : BaseActivity<ActivityO5wangStudentHomeBinding>() {
 
     override fun onDestroy() {
         // Publishes the final state so the companion reflects sign-ins done on this screen.
-        currentStudentState = studentState
+        if (currentStudentId == studentId) {
+            currentStudentState = studentState
+        }
         super.onDestroy()
     }
 
