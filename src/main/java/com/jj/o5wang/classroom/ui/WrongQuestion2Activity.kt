@@ -186,9 +186,10 @@ class WrongQuestion2Activity : BaseActivity<ActivityO5wangWrongQuestion2Binding>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWrongQuestionDeleted(event: OnWrongQuestionDeletedEvent) {
-        // Only a deletion in the subject currently shown marks the data stale. The reload waits
-        // for onResume, so several deletions made elsewhere cause one fetch.
-        if (this.subjectId == event.subjectId) {
+        // A deletion in the subject currently shown, or any deletion while all subjects are shown,
+        // marks the data stale. The reload waits for onResume, so several deletions made elsewhere
+        // cause one fetch.
+        if (this.subjectId == 0 || this.subjectId == event.subjectId) {
             this.needRefreshData = true
         }
     }
