@@ -356,26 +356,26 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
            fetchWrongQuestionsRequest(params)
         }.onSuccess{
             // 主线程处理数据
-            if (jsPage<=1){
+            if (page<=1){
                 hideLoading()
             }
             if (it==null || it.items.isEmpty()){
-                if (jsPage<=1){
+                if (page<=1){
                     noData()
                 }else{
                     hasData()
                 }
             }else{
                 hasData()
-                initWrongQuestionsV2(it.items, it.nextpage, jsPage)
+                initWrongQuestionsV2(it.items, it.nextpage, page)
             }
         }.onError{
             // 错误处理
-            if (jsPage<=1){
+            if (page<=1){
                 hideLoading()
             }
             toastCError("请求失败:${it.msg()}")
-           initWrongQuestionsV2(listOf(), -1, jsPage)
+           initWrongQuestionsV2(listOf(), -1, page)
         }.start()
 
     }
@@ -764,7 +764,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
             }
             1 -> {
                 arrow = binding.wrongQuestionListIvFilterSubject
-                tv = binding.wrongQuestionListTvWrongQuestionCount
+                tv = binding.wrongQuestionListTvFilterSubject
             }
             2 -> {
                 arrow = binding.wrongQuestionListIvFilterVersion
@@ -788,7 +788,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
             }
             1 -> {
                 arrow = binding.wrongQuestionListIvFilterSubject
-                tv = binding.wrongQuestionListTvWrongQuestionCount
+                tv = binding.wrongQuestionListTvFilterSubject
             }
             2 -> {
                 arrow = binding.wrongQuestionListIvFilterVersion
@@ -984,6 +984,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         }.onSuccess {
             initSimilarQuestion(it?: listOf())
         }.onError {
+            initSimilarQuestion(listOf())
         }.start()
     }
 
@@ -1106,7 +1107,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
             toastCSuccess("删除成功!")
         }.onError {
             hideLoading()
-            toastCSuccess("删除失败:${it.msg()}")
+            toastCError("删除失败:${it.msg()}")
             comfirmResult(false,false)
         }.start()
     }
