@@ -490,6 +490,7 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
             pv.setOnMatrixChangeListener {}
 
             val url = photos.getOrNull(position)
+            view.tag = url
             if (url != null) {
                 val photoRect = getPhotoRectInfo(url)
                 val displayPhoto = photoRect.realPhotoPath()//用于展示的照片：可能是原照片，可能是本地处理过后的照片，可能是第三方处理过的照片
@@ -513,6 +514,8 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
                         options.inJustDecodeBounds = true
                         val bitmap = BitmapFactory.decodeStream(stream, null, options)
                         closeSafely(stream)
+                        width = options.outWidth
+                        height = options.outHeight
                         bitmap?.run {
                             width = options.outWidth
                             height = options.outHeight
@@ -609,8 +612,8 @@ class ZyjlHomeworkPreviewActivity : BaseActivity<ActivityO5wangZyjlHomeworkPrevi
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             photoViews.remove(position)
-            val civ = cornerImageViews.get(position)
-            val url = photos.getOrNull(position)
+            val civ = (obj as View).findViewById<CropImageView2>(R.id.rv_item_mark_wrong_question_civ)
+            val url = obj.tag as? String
             val photoRect = when (url) {
                 null -> null
                 else -> getPhotoRectInfo(url)
