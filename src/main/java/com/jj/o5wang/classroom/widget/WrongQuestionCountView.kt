@@ -87,6 +87,7 @@ class WrongQuestionCountView
         xNames.clear()
         // Mismatched lists leave both lists empty, so the view measures 0x0 and draws nothing.
         if (names.size != datas.size) {
+            requestLayout()
             return
         }
         names.forEach {
@@ -100,6 +101,7 @@ class WrongQuestionCountView
             xDatas.add(it)
         }
 
+        yItemCount = DEFAULT_Y_ITEM_COUNT
         if (yMaxData <= 5) {
             // Small maxima shrink the axis to one step per unit: yMaxData 3 gives min(6, 5) = 5
             // rows labelled 0 to 4.
@@ -154,7 +156,7 @@ class WrongQuestionCountView
         }
 
         // 计算每个Y的刻度
-        val yItemProg =  Math.ceil(yMaxData.toDouble() / (yItemCount - 1)).toInt() // 减１因为有０
+        val yItemProg =  Math.max(1, Math.ceil(yMaxData.toDouble() / (yItemCount - 1)).toInt()) // 减１因为有０
         val yItemProgPx = yItemHeight + yItemMargin
 
         // 画x轴文字
