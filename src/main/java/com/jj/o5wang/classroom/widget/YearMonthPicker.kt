@@ -50,6 +50,7 @@ class YearMonthPicker @JvmOverloads constructor(
     private var isYearTouching = false
     private var isMonthTouching = false
     private val scroller = Scroller(context, DecelerateInterpolator())
+    private var isYearScrolling = false
 
     private var yearColumnWidth = 0f
     private var monthColumnWidth = 0f
@@ -62,6 +63,9 @@ class YearMonthPicker @JvmOverloads constructor(
 
     private var selectedYear = currentYear
     private var selectedMonth = currentMonth
+
+    private var touchStartYear = selectedYear
+    private var touchStartMonth = selectedMonth
 
     private var monthHeaderGap = 0f
 
@@ -322,6 +326,8 @@ class YearMonthPicker @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = y
+                touchStartYear = selectedYear
+                touchStartMonth = selectedMonth
                 isYearTouching = isYearArea(x, y)
                 isMonthTouching = isMonthArea(x, y)
                 // Claims the gesture only inside a column. Otherwise no MOVE or UP events arrive.
@@ -395,8 +401,11 @@ class YearMonthPicker @JvmOverloads constructor(
         // The listener is not called until the finger lifts.
         if (closestYear != null && minDist < rowHeight / 2) {
             if (closestYear != selectedYear && closestYear in minYear..maxYear) {
+                val oldIndex = years.indexOf(closestYear)
                 selectedYear = closestYear
                 updateYears()
+                // Keeps the selected row where it was drawn after the list is rebuilt.
+                yearOffset += (oldIndex - years.indexOf(selectedYear)) * rowHeight
                 // Don't scroll yet, just update data
             }
         }
@@ -418,15 +427,17 @@ class YearMonthPicker @JvmOverloads constructor(
         
         if (closestMonth != null && minDist < rowHeight / 2) {
             if (closestMonth != selectedMonth) {
+                val oldIndex = months.indexOf(closestMonth)
                 selectedMonth = closestMonth
                 updateMonths()
+                monthOffset += (oldIndex - months.indexOf(selectedMonth)) * rowHeight
             }
         }
     }
 
     /**
      * Snaps to the year nearest the band on release and notifies only if it differs from the value
-     * held before this step.
+     * held when the touch began.
      */
     private fun confirmYearSelection() {
         var closestYear: Int? = null
@@ -444,7 +455,7 @@ class YearMonthPicker @JvmOverloads constructor(
         
         // No distance limit here, unlike the in-drag check: the nearest row always wins.
         if (closestYear != null && closestYear in minYear..maxYear) {
-            val oldYear = selectedYear
+            val oldYear = touchStartYear
             selectedYear = closestYear
             updateYears()
             smoothScrollToSelectedYear()
@@ -469,7 +480,7 @@ class YearMonthPicker @JvmOverloads constructor(
         }
         
         if (closestMonth != null) {
-            val oldMonth = selectedMonth
+            val oldMonth = touchStartMonth
             selectedMonth = closestMonth
             updateMonths()
             smoothScrollToSelectedMonth()
@@ -487,6 +498,7 @@ class YearMonthPicker @JvmOverloads constructor(
             val dy = desiredY - targetY
             // Scroller is one-dimensional here: its X value carries the offset. Converting to Int
             // drops sub-pixel fractions of both the start and the distance.
+            isYearScrolling = true
             scroller.startScroll(yearOffset.toInt(), 0, dy.toInt(), 0, 300)
             invalidate()
         }
@@ -498,19 +510,20 @@ class YearMonthPicker @JvmOverloads constructor(
             val targetY = index * rowHeight + rowHeight / 2 + monthOffset
             val desiredY = selectedRowY
             val dy = desiredY - targetY
+            isYearScrolling = false
             scroller.startScroll(monthOffset.toInt(), 0, dy.toInt(), 0, 300)
             invalidate()
         }
     }
 
     /**
-     * Called during redraws while the scroller runs; writes its current X into whichever offset's
-     * touch flag is set.
+     * Called during redraws while the scroller runs; writes its current X into the offset of the
+     * column whose snap started it.
      */
     override fun computeScroll() {
         if (scroller.computeScrollOffset()) {
-            if (isYearTouching) yearOffset = scroller.currX.toFloat()
-            else if (isMonthTouching) monthOffset = scroller.currX.toFloat()
+            if (isYearScrolling) yearOffset = scroller.currX.toFloat()
+            else monthOffset = scroller.currX.toFloat()
             invalidate()
         }
     }
