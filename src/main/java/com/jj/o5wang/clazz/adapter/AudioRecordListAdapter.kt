@@ -54,13 +54,12 @@ class AudioRecordListAdapter(private val deleteEnable: Boolean = true) : Generic
 
 
     /**
-     * Calling again with the active position always sets state 0, so the pause icon never returns
-     * until another row is played.
+     * Calling again with the active position toggles between state 0 and state 1.
      */
     fun play(pos: Int) {
         val oldPlayingPos = currentIsPlayingPos
         if (oldPlayingPos == pos) {
-            playingState = 0
+            playingState = if (playingState == 1) 0 else 1
             notifyItemChanged(pos)
         } else {
             // The old row is refreshed after the position moves, so it rebinds with the play icon.
