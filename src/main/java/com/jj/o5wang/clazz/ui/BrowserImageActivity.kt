@@ -2,6 +2,7 @@ package com.jj.o5wang.clazz.ui
 
 import android.graphics.BitmapFactory
 import android.graphics.PointF
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
@@ -85,6 +86,12 @@ class BrowserImageActivity : BaseActivity<ActivityO5wangBrowerImageBinding>() {
                             gone(binding.browerImageProgressLayout)
                         }
                     })
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    gone(binding.browerImageProgressLayout)
+                    ToastUtils.showToast("加载失败")
                 }
             })
     }
