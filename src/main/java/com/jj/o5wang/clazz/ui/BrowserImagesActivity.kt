@@ -2,6 +2,7 @@ package com.jj.o5wang.clazz.ui
 
 import android.graphics.BitmapFactory
 import android.graphics.PointF
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -117,10 +118,12 @@ class BrowserImagesActivity : BaseActivity<ActivityO5wangBrowerImagesBinding>() 
 
             // The item layout must contain brower_image_siv, or !! throws. Glide.with(view) scopes
             // the request to the lifecycle of the view's host.
-            Glide.with(siv!!)
+            siv!!.tag = data
+            Glide.with(siv)
                 .load(data)
                 .downloadOnly(object : SimpleTarget<File>() {
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                        if (siv.tag != data) return
                         val initScale = getInitImageScale(resource)
                         // Allows zooming two units past the fit-to-width start. For example, a
                         // start of 2.0 can zoom to 4.0.
@@ -145,6 +148,13 @@ class BrowserImagesActivity : BaseActivity<ActivityO5wangBrowerImagesBinding>() 
                                 gone(progressLayout)
                             }
                         })
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        if (siv.tag != data) return
+                        gone(progressLayout)
+                        ToastUtils.showToast("加载失败")
                     }
                 })
         }
