@@ -92,16 +92,8 @@ class ClassFragment : BaseFragment<FragmentO5wangClassBinding>() {
         Coroutines.async(this) {
             parse(HttpManager.instance.apiService().getClassDetail(classId))
         }.onSuccess { resp: MyClassResp? ->
-            resp?.blocks?.let {
-                if (it.isNotEmpty()) {
-                    initClassInfo(it)
-                }
-            }
-            resp?.tables?.let {
-                if (it.isNotEmpty()) {
-                    initTables(it)
-                }
-            }
+            initClassInfo(resp?.blocks.orEmpty())
+            initTables(resp?.tables.orEmpty())
         }.onError {
             // The error view is made visible here because nothing else shows it before the first
             // failure.
