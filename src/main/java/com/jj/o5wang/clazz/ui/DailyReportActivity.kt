@@ -102,7 +102,7 @@ class DailyReportActivity :
     }
 
     /**
-     * Runs after each upload, on success or error: it uploads the next pending audio, or posts the
+     * Runs after each successful upload: it uploads the next pending audio, or posts the
      * report once none is left.
      */
     internal fun mediaUploaded() {
@@ -114,7 +114,7 @@ class DailyReportActivity :
     }
 
     /**
-     * Re-entered from mediaUploaded after every upload attempt, with the flag stored in
+     * Re-entered from mediaUploaded after every successful upload, with the flag stored in
      * postDailyReportSend; it posts only when no audio is left without a url.
      */
     private fun postDailyReport(send: Boolean) {
@@ -260,7 +260,7 @@ class DailyReportActivity :
             } else {
                 initAudio("")
             }
-        }
+        } ?: initAudio("")
         binding.dailyReportVAudioRecord.onClick {
             PermissionManager.requestPermissionWithNotice(this, "录制语音点评，需要开启<font color = '#FF0000'>麦克风权限</font>。",
                 arrayOf(Manifest.permission.RECORD_AUDIO), { checkPermissionBeforeShowRecordingAudioDialog() },
@@ -434,13 +434,16 @@ class DailyReportActivity :
             val service = HttpManager.getInstance().apiService()
             service.uploadMedia(body).parse()
         }.onSuccess {
-            // A null result leaves the url empty.
-            it?.run {
-                audio.audio_url = it
+            // A null or empty result stops the chain, so the report is not posted.
+            val url = it
+            if (url.isNullOrEmpty()) {
+                "上传语音失败".toastCError()
+            } else {
+                audio.audio_url = url
+                mediaUploaded()
             }
-            mediaUploaded()
         }.onError {
-            mediaUploaded()
+            "上传语音失败:${it.msg()}".toastCError()
         }.start()
     }
 }
