@@ -198,7 +198,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
         /**
          * 初始化批改详情VP
          */
-        initViewPager2()
+        initViewPager()
 
         /**
          * 根据页码参数指定跳转的位置
@@ -768,7 +768,7 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
         }
 
         override fun getCount(): Int {
-            return 2
+            return bookPages.size
         }
 
         override fun isViewFromObject(view: View, obj: Any): Boolean {
@@ -1067,7 +1067,6 @@ class HomeworkDetailActivity : BaseActivity<ActivityO5wangHomeworkDetailBinding>
                                 matchPigaiDetail = bookPageDetails[bookPage.page]
                             }
                         }
-                        matchPigaiDetail?.img2 = "123";
                         uploadHomeworkSnap(pigaiId, pigaiSnapFile, matchPigaiDetail)
                     }
 
