@@ -42,8 +42,8 @@ public class RecordingAudioDialogFragment extends DialogFragment {
     private Callback mCallback;
     private Handler mHandler = new Handler();
     /**
-     * True from finger lift, or from a failed start, until stopRecording finishes. While it is
-     * true, touches on the record button are ignored.
+     * True from finger lift, or from a failed start, until stopRecording finishes or the dialog is
+     * shown again. While it is true, touches on the record button are ignored.
      */
     private boolean mStopped = false;
     private static final int BASE = 1;
@@ -74,6 +74,7 @@ public class RecordingAudioDialogFragment extends DialogFragment {
         mBtnRecord.setBackgroundResource(R.drawable.o5wang_dialog_record_audio_btn_bg_normal);
         mBtnRecord.setText("按住说话");
         mTvDesc.setText("开始录音");
+        mStopped = false;
         mBtnRecord.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -110,7 +111,7 @@ public class RecordingAudioDialogFragment extends DialogFragment {
             }
         });
         // Neither back nor an outside touch closes the dialog. It only goes away through
-        // stopRecording.
+        // stopRecording or a failed start.
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(contentView)
                 .setCancelable(false)
@@ -140,9 +141,15 @@ public class RecordingAudioDialogFragment extends DialogFragment {
             mBtnStatus.setImageResource(R.drawable.o5wang_icon_voice_red_64);
             mBtnRecord.setBackgroundResource(R.drawable.o5wang_dialog_record_audio_btn_bg_running);
         } catch (IOException e) {
-            // A failed prepare leaves mStopped true, so the button stays inert and no callback
-            // method is invoked.
+            // A failed prepare releases the recorder, leaves mStopped true, reports the error and
+            // closes the dialog.
+            mRecorder.release();
+            mRecorder = null;
             mStopped = true;
+            if (mCallback != null) {
+                mCallback.onFailure(String.valueOf(e.getMessage()));
+            }
+            dismissAllowingStateLoss();
         }
     }
 
