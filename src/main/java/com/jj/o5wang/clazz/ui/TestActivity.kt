@@ -186,17 +186,19 @@ class TestActivity : BaseActivity<ActivityO5wangTetstBinding>() {
         val originX = originLocationXY[0]
         val originY = originViewLocationXY[1] - rootViewLocationXY[1]
         Logger.d("origin:(" + originX + "," + originY + ")")
-        // Index 1 now holds the target x, so the array becomes the [from, to] pair that is spread
-        // into translationX below.
+        // The array then becomes the [from, to] translation pair, relative to the view's own
+        // position, that is spread into translationX below.
         originLocationXY[1] = destViewLocationXY[0] - rootViewLocationXY[0]
         val targetX = originLocationXY[1]
+        originLocationXY[0] = 0
+        originLocationXY[1] = targetX - originX
         val targetY = destViewLocationXY[1] - rootViewLocationXY[1]
 
         //---------------------测试位移锚定点------------------------------------------------
         val imageTopY = IntArray(size = 2)
         // The y pair is [start, target], in the same order as the x pair.
-        imageTopY[0] = originY
-        imageTopY[1] = targetY
+        imageTopY[0] = 0
+        imageTopY[1] = targetY - originY
         //---------------------测试位移锚定点------------------------------------------------
 
         val translationXAnimator = ObjectAnimator.ofInt(testTvAnimationTest, "translationX",
@@ -338,7 +340,7 @@ class TestActivity : BaseActivity<ActivityO5wangTetstBinding>() {
                     // e.g. y = 50 with height 800 and cell 100 becomes 800 - 150 = 650.
                     temp.offset(0, cellWidth.toInt())
                     temp.set(temp.x, viewHeight - temp.y)
-                    pass = canPassArea.contains(temp.x.toFloat(), temp.y.toFloat())
+                    pass = pass && canPassArea.contains(temp.x.toFloat(), temp.y.toFloat())
                 }
             }
             return pass
@@ -874,7 +876,7 @@ class TestActivity : BaseActivity<ActivityO5wangTetstBinding>() {
                 binding.testPigaiLayout.refresh()
             }
         }.onError {
-
+            Logger.d("pigaiDetail request failed")
         }.start()
     }
 
