@@ -297,6 +297,7 @@ public class DecalLayout extends View {
             mCheckRectF.bottom = decal.rectF.bottom + extraVertical;
             if (mCheckRectF.contains(touchX, touchY)) {
                 activeDecalId = decal.id();
+                mTargetDecal = decal;
                 find = true;
                 invalidate();
                 break;
@@ -307,8 +308,8 @@ public class DecalLayout extends View {
         }
         float x = touchX - mRectF.left;
         float y = touchY - mRectF.top;
-        // Taps left of or above the image are ignored.
-        if (x < 0 || y < 0) {
+        // Taps outside the image are ignored.
+        if (x < 0 || y < 0 || x > mRectF.width() || y > mRectF.height()) {
             return;
         }
 
@@ -426,11 +427,11 @@ public class DecalLayout extends View {
                 if (decal.del_status > 0) {
                     continue;
                 }
-                if (zoomCheck(decal, x, y)) {
+                if (decal.id() == activeDecalId && zoomCheck(decal, x, y)) {
                     STATE = STATE_ZOOM;
                     return decal;
                 }
-                if (deleteCheck(decal, x, y)) {
+                if (decal.id() == activeDecalId && deleteCheck(decal, x, y)) {
                     STATE = STATE_DELETE;
                     return decal;
                 }
