@@ -169,6 +169,7 @@ class MarkV2Layout : FrameLayout {
      */
     fun addMarks(marks: List<Mark>) {
         // Views are created first and placed afterwards, all at once, by refresh.
+        this.marks.toList().forEach { deleteMark(it.id) }
         this.marks.clear()
         marks.forEach { mark ->
             this.marks.add(mark)
@@ -323,6 +324,7 @@ class MarkV2Layout : FrameLayout {
         val width = mRectF!!.width()
         val height = mRectF!!.height()
         marks.forEach { mark ->
+            if (markViews.get(mark.id) == null) addExistMark(mark)
             val centerX = mark.centerX
             val centerY = mark.centerY
 
