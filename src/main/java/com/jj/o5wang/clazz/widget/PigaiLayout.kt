@@ -224,6 +224,7 @@ class PigaiLayout : FrameLayout {
         var addView = rootView?.findViewById<ImageView>(R.id.item_pigai_layout_item_iv_add)
         var scaleView = rootView?.findViewById<ImageView>(R.id.item_pigai_layout_item_iv_scale)
         deleteViews.put(pigaiRect.id, deleteView)
+        addViews.put(pigaiRect.id, addView)
         scaleViews.put(pigaiRect.id, scaleView)
         if (addView != null) {
             addView.onClick {
@@ -255,7 +256,7 @@ class PigaiLayout : FrameLayout {
                         val clickY = event.y
                         val dx = clickX - anchorX
                         val dy = clickY - anchorY
-                        if (Math.abs(dx) > mTouchSlop || Math.abs(dy) > mTouchSlop) {
+                        if ((Math.abs(dx) > mTouchSlop || Math.abs(dy) > mTouchSlop) && mRectF != null) {
                             mMoved = true
                             // Drag deltas are converted to fractions of the image rect, which
                             // rectChanged must have supplied. Example: a 1000 px wide image with
@@ -300,6 +301,9 @@ class PigaiLayout : FrameLayout {
         contentView?.onClick {
             if (activePigaiRectId == pigaiRect.id) {
                 // Tapping the active box flips right and wrong. An ungraded box (0) becomes right.
+                if (pigaiRect.isTempAdded()) {
+                    pigaiRect.fakeId = pigaiRect.id
+                }
                 pigaiRect.status = if(pigaiRect.status==1) 2 else 1
                 if (pigaiRect.status == 1) {
                     answerState?.setImageResource(R.drawable.o5wang_icon_correct_green2_24)
@@ -319,14 +323,14 @@ class PigaiLayout : FrameLayout {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
-                        anchorX = event.x
-                        anchorY = event.y
+                        anchorX = event.rawX
+                        anchorY = event.rawY
                         mMoved = false
                     }
 
                     MotionEvent.ACTION_MOVE -> {
-                        val clickX = event.x
-                        val clickY = event.y
+                        val clickX = event.rawX
+                        val clickY = event.rawY
                         val dx = clickX - anchorX
                         val dy = clickY - anchorY
                         if ((Math.abs(dx) > mTouchSlop || Math.abs(dy) > mTouchSlop) && mRectF != null) {
@@ -491,7 +495,7 @@ class PigaiLayout : FrameLayout {
         Logger.d("addRect newPigaiRect=${GSON.toJson(newPigaiRect)}")
         addPigaiRect(newPigaiRect)
         calculateLocation(newPigaiRect.id)
-        onPigaiActiveStateChanged(activePigaiRectId)
+        onPigaiActiveStateChanged(currentActiveRect.id)
         onPigaiActiveStateChanged(newPigaiRect.id)
     }
 
