@@ -123,7 +123,6 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun init(context: Context) {
         layoutInflater = LayoutInflater.from(context)
         mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
-        mTouchSlop = 1f
         setOnClickListener {
             // A position of -1 or less (no touch recorded) adds nothing.
             if (prevTouchX <= 0 && prevTouchY <= 0) return@setOnClickListener
@@ -167,6 +166,7 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         // no event.
         prevTouchX = event?.x ?: -1f
         prevTouchY = event?.y ?: -1f
+        super.onTouchEvent(event)
         return true
     }
 
@@ -210,6 +210,7 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         val ivAdd = itemView?.findViewById<ImageView>(R.id.item_pigai_layout_item_iv_add)
         val ivScale = itemView?.findViewById<ImageView>(R.id.item_pigai_layout_item_iv_scale)
         deleteViews.put(pigaiRect.id, ivDelete)
+        addViews.put(pigaiRect.id, ivAdd)
         scaleViews.put(pigaiRect.id, ivScale)
         ivAdd?.onClick {
             Logger.d("addView")
@@ -243,7 +244,7 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
                     val dy = curY - anchorY
                     Logger.d("dx=$dx")
                     Logger.d("dy=$dy")
-                    if (abs(dx) > mTouchSlop || abs(dy) > mTouchSlop) {
+                    if (mMoved || abs(dx) > mTouchSlop || abs(dy) > mTouchSlop) {
                         mMoved = true
                         //新的宽高限制在 slop 与 (画面宽高 - slop) 之间
                         var newWidth = pigaiRect.w * mRectF!!.width() + dx
@@ -309,19 +310,19 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         contentView?.setOnTouchListener { v, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
-                    this.anchorX = event.x
-                    this.anchorY = event.y
+                    this.anchorX = event.rawX
+                    this.anchorY = event.rawY
                     mMoved = false
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    val curX = event.x
-                    val curY = event.y
+                    val curX = event.rawX
+                    val curY = event.rawY
                     val dx = curX - anchorX
                     val dy = curY - anchorY
                     Logger.d("dx=$dx")
                     Logger.d("dy=$dy")
-                    if (abs(dx) > mTouchSlop || abs(dy) > mTouchSlop) {
+                    if (mMoved || abs(dx) > mTouchSlop || abs(dy) > mTouchSlop) {
                         mRectF?.let {
                             mMoved = true
                             //接下来计算pigaiinfo的绝对位置，及内部偏移量
@@ -588,6 +589,7 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         // also makes that box active, so the last one re-added ends up active.
         tempAddedRects.forEach {
             addPigaiRect(it)
+            calculateLocation(it.id)
         }
     }
 
