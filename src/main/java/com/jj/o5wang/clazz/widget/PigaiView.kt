@@ -168,7 +168,7 @@ class PigaiViewKt : View{
         // is not positive, the ratio becomes -1 and the paint sizes stay as they were.
         if (mInitScale > 0 && scale > 0) {
             mRatio = scale / mInitScale
-            mDrawRectStrokePaint!!.strokeWidth = mAnswerRectStrokeWidth * mRatio
+            mDrawRectStrokePaint!!.strokeWidth = mDrawRectStrokePaintSize * mRatio
             // The radius is truncated to whole pixels.
             mRectCornerRadius = (_8DP * mRatio).toInt()
             btnPaddingTop = _1DP * mRatio
@@ -352,7 +352,7 @@ class PigaiViewKt : View{
                     )
                 }
                 //绘制描边
-                val _mPigaiRect = mPigaiRectSources!![i]
+                val _mPigaiRect = mPigaiRectSources?.getOrNull(i)
                 val correctLevelPaintColor = mTextAnswerRectStrokeColor
                 mDrawRectStrokePaint!!.color = correctLevelPaintColor
                 canvas.drawRoundRect(
