@@ -30,7 +30,16 @@ class BottomRoundedCornerCropByRatioTransformation(
     ): Bitmap {
         // Cropping runs first so the corner curves follow the final cropped bounds.
         val cropped = cropByRatio(toTransform, pool)
-        return applyBottomRoundedCorners(cropped, pool, cornerRadius)
+        val result = applyBottomRoundedCorners(cropped, pool, cornerRadius)
+
+        // 将裁剪得到的中间 Bitmap 放回池中
+        if (cropped !== toTransform && cropped !== result) {
+            // The cropped bitmap goes to the pool only when it is neither Glide's input nor the
+            // bitmap being returned.
+            pool.put(cropped)
+        }
+
+        return result
     }
 
     /** 中心裁剪 */
@@ -112,12 +121,6 @@ class BottomRoundedCornerCropByRatioTransformation(
 
         // 绘制底部圆角路径，实现底角圆角效果
         canvas.drawPath(createBottomRoundedPath(width, height, radius), paint)
-
-        // 将原图 Bitmap 放回池中
-        if (source != output) {
-            // The source goes to the pool only when it is not the bitmap being returned.
-            pool.put(source)
-        }
 
         return output
     }
