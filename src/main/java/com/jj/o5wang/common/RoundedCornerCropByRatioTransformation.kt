@@ -32,7 +32,12 @@ class RoundedCornerCropByRatioTransformation(
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val cropped = cropByRatio(toTransform, pool)
-        return applyRoundedCorners(cropped, pool, cornerRadius)
+        val output = applyRoundedCorners(cropped, pool, cornerRadius)
+        // 确保回收中间临时Bitmap
+        if (cropped !== toTransform && cropped !== output) {
+            pool.put(cropped)
+        }
+        return output
     }
 
     private fun cropByRatio(source: Bitmap, pool: BitmapPool): Bitmap {
@@ -79,10 +84,6 @@ class RoundedCornerCropByRatioTransformation(
         val rectF = RectF(0f, 0f, source.width.toFloat(), source.height.toFloat())
         canvas.drawRoundRect(rectF, radius, radius, paint)
 
-        // 确保回收中间临时Bitmap
-        if (source != output) {
-            pool.put(source)
-        }
         return output
     }
 
