@@ -70,6 +70,7 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
     private var mExitTime: Long = 0
     private var enableBackpress = false
     private var privacyChecked = false
+    private var privacyLinkClicked = false
     private var tvBtnLogin: TextView? = null
     private var tvBtnRegister: TextView? = null
     private var etLoginUsername: EditText? = null
@@ -299,6 +300,7 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
         if (userAgreementStart > 0) {
             privacyInfo.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
+                    privacyLinkClicked = true
                     (widget as TextView).setHighlightColor(clickColor)
                     val intent = Intent(this@LoginActivity, WebInfoActivity::class.java)
                     intent.putExtra("title", "《用户协议》")
@@ -319,6 +321,7 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
         if (privacyAgreementStart > 0) {
             privacyInfo.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
+                    privacyLinkClicked = true
                     (widget as TextView).setHighlightColor(clickColor)
                     val intent = Intent(this@LoginActivity, WebInfoActivity::class.java)
                     intent.putExtra("title", "《隐私政策》")
@@ -343,8 +346,12 @@ class LoginActivity : BaseActivity<ActivityO5wangLoginBinding>() {
             initPrivacyCheckBox()
         }
         onClick(binding.loginTvPrivacy) {
-            privacyChecked = !privacyChecked
-            initPrivacyCheckBox()
+            if (privacyLinkClicked) {
+                privacyLinkClicked = false
+            } else {
+                privacyChecked = !privacyChecked
+                initPrivacyCheckBox()
+            }
         }
     }
 
