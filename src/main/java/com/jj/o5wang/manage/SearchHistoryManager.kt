@@ -52,8 +52,8 @@ object SearchHistoryManager {
                 if (!temps.isNullOrEmpty()) {
                     histories.addAll(temps)
                     if (histories.size > 1) {
-                        // 按照时间顺序，从小到大 排序
-                        histories.sortBy { it.timestamp }
+                        // 按照时间顺序，从大到小 排序
+                        histories.sortByDescending { it.timestamp }
                     }
 
                     histories.forEach { h ->
