@@ -96,6 +96,7 @@ class BookContentAdapter(private val first: Boolean = false) :
         if (itemWidth > 0 && itemHeight > 0) {
             root?.newWH(itemWidth, itemHeight)
         }
+        root?.isSelected = position == selectedIndex
         // A path of "add" marks the placeholder tile, which has no page number, state or delete
         // button.
         if (data.path == "add") {
