@@ -89,7 +89,7 @@ class BookContentPhotoPreview2Fragment : BottomFragmentDialog() {
     private fun nextIssuePhoto(): Int {
         var index = -1
         photos.forEachIndexed { i, photo ->
-            if (i > currentIndex && photo.status >= 4) {
+            if (index < 0 && i > currentIndex && photo.status >= 4) {
                 index = i
             }
         }
