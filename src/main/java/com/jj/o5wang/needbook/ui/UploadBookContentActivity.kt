@@ -548,7 +548,9 @@ class UploadBookContentActivity : BaseActivity<ActivityO5wangUploadBookContentBi
         AliOSSManager.getInstance().upload(File(photoPath).readBytes(), {
             photoUploaded(photoPath, it)
         }, {
-            photoUploaded(photoPath, "")
+            hideLoading()
+
+            toastCError("图片上传失败:$it")
         })
     }
 
@@ -697,7 +699,7 @@ class UploadBookContentActivity : BaseActivity<ActivityO5wangUploadBookContentBi
             Intent(this, TakePhotoActivity::class.java).apply {
                 putExtra("photo_detect", true)
             }.run {
-                startActivityForResult(this, 10089)
+                startActivityForResult(this, 10087)
             }
         }
     }
