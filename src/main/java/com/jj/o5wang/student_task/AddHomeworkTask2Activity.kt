@@ -131,7 +131,7 @@ class AddHomeworkTask2Activity : BaseActivity<ActivityAddHomeworkTask2Binding>()
             after()
         }.onError {
             hideLoading()
-            toastCError("保存学生分组失败:${it.message}}")
+            toastCError("保存学生分组失败:${it.message}")
         }.start()
     }
 
