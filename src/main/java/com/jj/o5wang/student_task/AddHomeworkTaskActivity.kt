@@ -732,6 +732,9 @@ class AddHomeworkTaskActivity : BaseActivity<ActivityO5wangAddHomeworkTaskBindin
             // Uploads run in parallel. Each callback calls checkIfAllPhotoProcessed, and
             // submission happens once no entry is left pending.
             for (localPath in localPaths) {
+                photoUrls[localPath] = ""
+            }
+            for (localPath in localPaths) {
                 uploadCropImage(localPath)
             }
         }
@@ -1142,6 +1145,7 @@ class AddHomeworkTaskActivity : BaseActivity<ActivityO5wangAddHomeworkTaskBindin
                 hideLoading()
             }.onError {
                 hideLoading()
+                showGlobalNetworkErrorToast()
             }.start()
     }
 
