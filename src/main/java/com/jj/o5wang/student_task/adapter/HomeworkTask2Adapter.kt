@@ -146,11 +146,14 @@ class HomeworkTask2Adapter(
             recyclerView.context,
             this
         )
-        recyclerView.addOnItemTouchListener(itemSlideHelper!!)
+        if (itemSlideEnable) {
+            recyclerView.addOnItemTouchListener(itemSlideHelper!!)
+        }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        itemSlideHelper?.let { recyclerView.removeOnItemTouchListener(it) }
         mRecyclerView = null
     }
 
