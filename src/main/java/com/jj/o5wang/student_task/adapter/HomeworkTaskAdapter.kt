@@ -144,12 +144,15 @@ class HomeworkTaskAdapter(
         mRecyclerView = recyclerView
         // A new helper is created on each attach.
         itemSlideHelper = ItemSlideHelper(recyclerView.context, this)
-        mRecyclerView?.addOnItemTouchListener(itemSlideHelper!!)
+        if (itemSlideEnable)
+            mRecyclerView?.addOnItemTouchListener(itemSlideHelper!!)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // Only the view reference is cleared; the helper is kept.
+        // The touch listener is removed and the helper is released along with the view reference.
+        itemSlideHelper?.let { recyclerView.removeOnItemTouchListener(it) }
+        itemSlideHelper = null
         mRecyclerView = null
     }
 
