@@ -189,7 +189,7 @@ class HomeworkTaskMultiStateAdapter(private val onTouched: (() -> Unit) = {}) :
     fun itemSlideEnable(enable: Boolean) {
         itemSlideEnable = enable
         // Before the adapter is attached, only the flag is stored.
-        if (null != itemSlideHelper) {
+        if (null != itemSlideHelper && null != mRecyclerView) {
             // The listener is removed first so it is never registered twice. When slide is
             // disabled, it stays removed.
             mRecyclerView!!.removeOnItemTouchListener(itemSlideHelper!!)
@@ -207,13 +207,16 @@ class HomeworkTaskMultiStateAdapter(private val onTouched: (() -> Unit) = {}) :
         mRecyclerView = recyclerView
         // A new helper is created on every attach.
         itemSlideHelper = ItemSlideHelper(mRecyclerView!!.context, this)
-        mRecyclerView!!.addOnItemTouchListener(itemSlideHelper!!)
+        if (itemSlideEnable) {
+            mRecyclerView!!.addOnItemTouchListener(itemSlideHelper!!)
+        }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // Only the RecyclerView reference is dropped. The helper is kept, so closeItem and the
-        // bind reset still reach it.
+        itemSlideHelper?.let { recyclerView.removeOnItemTouchListener(it) }
+        // The touch listener and the RecyclerView reference are dropped. The helper is kept, so
+        // closeItem and the bind reset still reach it.
         mRecyclerView = null
     }
 
