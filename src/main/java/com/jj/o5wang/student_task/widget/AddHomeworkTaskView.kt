@@ -629,9 +629,9 @@ class AddHomeworkTaskView : SubsamplingScaleImageView {
                         Logger.d("ACTION_UP/ACTION_CANCEL,perform:onAddBtnClicked()")
                         onAddBtnClicked(currentAddBtnBox)
                     }
-                    editBtnClickedBox = null
-                    addBtnClickedBox = null
                 }
+                editBtnClickedBox = null
+                addBtnClickedBox = null
                 moved = false
             }
         }
@@ -760,7 +760,7 @@ class AddHomeworkTaskView : SubsamplingScaleImageView {
     }
 
     /**
-     * Only the boxes list changes. currentQuestions keeps its entries.
+     * The box is removed from the boxes list and from currentQuestions.
      */
     fun deleteEditingQuestion() {
         currentEditingBox ?: return
@@ -771,6 +771,7 @@ class AddHomeworkTaskView : SubsamplingScaleImageView {
         if (removeIndex >= 0) {
             boxes.removeAt(removeIndex)
         }
+        currentQuestions.removeAll { it.id == currentEditingBox!!.id }
         currentEditingBox = null
         onQuestionSizeChangedListener?.invoke(currentQuestions.size)
         isInEditMode = false
