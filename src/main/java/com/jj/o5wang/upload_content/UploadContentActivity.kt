@@ -163,9 +163,9 @@ class UploadContentActivity : BaseActivity<ActivityO5wangUploadContentBinding>()
 
         binding.uploadContentVUpload.onClick {
 
-            // Only items with a local path and no url still need uploading; if there are none,
+            // Only items with a local path are new; if there are none,
             // nothing is sent.
-            if (bookContents.any { it.path.isNotEmpty() && it.url.isEmpty() } == false) {
+            if (bookContents.any { it.path.isNotEmpty() } == false) {
                 toastCError("请加点新图片吧")
                 return@onClick
             }
@@ -256,6 +256,7 @@ class UploadContentActivity : BaseActivity<ActivityO5wangUploadContentBinding>()
             uploadBookContent()
         }, {
             //初始化失败
+            hideLoading()
             toastCError("处理失败:$it")
         })
     }
@@ -275,7 +276,7 @@ class UploadContentActivity : BaseActivity<ActivityO5wangUploadContentBinding>()
 
         }
 
-        // Same rule as the upload button check: local path present, no url yet.
+        // Only new items with a local path and no url yet are uploaded.
         val needUploadList = bookContents.filter { it.path.isNotEmpty() && it.url.isEmpty() }
 
         //开始上传
@@ -445,6 +446,9 @@ class UploadContentActivity : BaseActivity<ActivityO5wangUploadContentBinding>()
             }
             .onError {
                 hideLoading()
+                toastCError("获取数据失败:${it.msg()}")
+                initBookContent(bookContents)
+                initPagerAdapter()
             }
             .start()
 
