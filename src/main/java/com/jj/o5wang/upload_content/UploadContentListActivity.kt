@@ -134,7 +134,7 @@ class UploadContentListActivity :
                 binding.manageUploadContentVAction.gone()
             } else {
                 binding.manageUploadContentVError.gone()
-                binding.manageUploadContentVAction.gone()
+                binding.manageUploadContentVAction.visible()
             }
             hideLoading()
         }.onError {
@@ -225,7 +225,7 @@ class UploadContentListActivity :
         // runs.
         val bookId = currentEditingBook!!.id
         showLoading("处理中")
-        Coroutines.async {
+        Coroutines.async(this) {
             HttpManager.getInstance().apiService().changeBookName(bookId, newName).parse()
         }.onSuccess {
             toastCSuccess("修改成功")
