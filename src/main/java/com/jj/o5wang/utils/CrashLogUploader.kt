@@ -122,6 +122,8 @@ object CrashLogUploader {
 
             runCatching {
                 uploadCrashLog(crashLogs, currentPosition + 1)
+            }.onFailure {
+                currentIsUploadingCrashLog = false
             }
             return
         }
