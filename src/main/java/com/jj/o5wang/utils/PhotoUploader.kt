@@ -5,6 +5,7 @@ import com.jj.o5wang.base.BaseActivity
 import net.pellazo.base.utils.AliOSSManager
 import okhttp3.internal.toImmutableMap
 import java.io.File
+import java.io.IOException
 import java.lang.ref.WeakReference
 
 class PhotoUploader(private val activity: BaseActivity<*>, private val _imgs: List<String>) {
@@ -101,8 +102,15 @@ class PhotoUploader(private val activity: BaseActivity<*>, private val _imgs: Li
     }
 
     private fun uploadHomeworkPhoto(filePath: String, end: () -> Unit) {
+        val bytes = try {
+            File(filePath).readBytes()
+        } catch (e: IOException) {
+            uploadImgs[filePath] = "error"
+            end()
+            return
+        }
         AliOSSManager.instance.upload(
-            File(filePath).readBytes(),
+            bytes,
             {
                 uploadImgs[filePath] = it
                 end()
