@@ -164,6 +164,9 @@ public class AdxCpsViewHolder {
         }
 
         ViewGroup.LayoutParams layoutParams = createLayoutParams(data);
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(data.cpsWidth, data.cpsHeight);
+        }
         parent.addView(cpsArea, layoutParams);
     }
 
