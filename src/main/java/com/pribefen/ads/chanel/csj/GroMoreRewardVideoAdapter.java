@@ -65,7 +65,8 @@ public class GroMoreRewardVideoAdapter extends CsjRewardVideoAdapter {
     @Override
     public String getAdReqId(int size) {
         // The size argument is not used; an empty string is returned when no ad is loaded.
-        return ttRewardVideoAd != null ? CsjUtil.getMReqId(ttRewardVideoAd.getMediationManager().getBestEcpm()) : "";
+        return ttRewardVideoAd != null && ttRewardVideoAd.getMediationManager() != null
+                ? CsjUtil.getMReqId(ttRewardVideoAd.getMediationManager().getBestEcpm()) : "";
     }
 
     @Override
