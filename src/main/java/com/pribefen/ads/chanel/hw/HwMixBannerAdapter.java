@@ -246,8 +246,8 @@ public class HwMixBannerAdapter extends MixBannerCustomAdapter implements Native
     @Override
     public void doDestroy() {
         try {
-            // Only the native ad is released through its own destroy. The loader and banner
-            // references are only dropped.
+            // The native ad and the banner are released through their own destroy. The loader
+            // reference is only dropped.
             if (nativeAd != null) {
                 nativeAd.destroy();
                 nativeAd = null;
@@ -256,6 +256,7 @@ public class HwMixBannerAdapter extends MixBannerCustomAdapter implements Native
                 nativeAdLoader = null;
             }
             if (bannerView != null) {
+                bannerView.destroy();
                 bannerView = null;
             }
             if (!viewList.isEmpty()) {
@@ -297,7 +298,7 @@ public class HwMixBannerAdapter extends MixBannerCustomAdapter implements Native
         feedBean.updateSupplerInfo(sdkSupplier);
         if (isVideo) {
             holder.showStyleView(AdBaseViewHolder.Style.TYPE_VIDEO, false);
-            if (nativeAd.getImages() != null && ((Image) nativeAd.getImages().get(0)).getUri() != null) {
+            if (nativeAd.getImages() != null && !nativeAd.getImages().isEmpty() && ((Image) nativeAd.getImages().get(0)).getUri() != null) {
                 ViewUtils.loadBlurImage(((Image) nativeAd.getImages().get(0)).getUri().toString(), holder.imageBlur, 20);
             } else {
                 // A video with no image gets the local placeholder as its blurred background. A
@@ -305,7 +306,7 @@ public class HwMixBannerAdapter extends MixBannerCustomAdapter implements Native
                 ViewUtils.loadImageByLocal(R.mipmap.yf_ad_no_bg, holder.imageBlur);
             }
         } else {
-            if (nativeAd.getImages() != null && ((Image) nativeAd.getImages().get(0)).getUri() != null) {
+            if (nativeAd.getImages() != null && !nativeAd.getImages().isEmpty() && ((Image) nativeAd.getImages().get(0)).getUri() != null) {
                 String imageUrl = ((Image) nativeAd.getImages().get(0)).getUri().toString();
                 feedBean.imageUrl = imageUrl;
                 holder.showStyleView(AdBaseViewHolder.Style.TYPE_IMG, false);
