@@ -7,11 +7,13 @@ import com.pribefen.ads.zd.base.AppContext;
 import com.pribefen.ads.zd.core.bquery.ContextTask;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.Response;
 
 /**
@@ -63,9 +65,11 @@ public class ConfigFetchCallback implements Callback {
                     try {
                         // A null result from the decoder falls back to reading the body as text.
                         // If either read throws, json stays empty.
-                        json = ResponseDecoder.decode(response.headers(), response.body().bytes());
+                        byte[] bytes = response.body().bytes();
+                        json = ResponseDecoder.decode(response.headers(), bytes);
                         if (json == null) {
-                            json = response.body().string();
+                            MediaType type = response.body().contentType();
+                            json = new String(bytes, type != null ? type.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8);
                         }
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -227,6 +231,9 @@ public class ConfigFetchCallback implements Callback {
             }
         } catch (Exception e3) {
             e3.printStackTrace();
+        }
+        if (response.body() != null) {
+            response.body().close();
         }
         PackConfigUtil.finishFetch(context);
     }
