@@ -25,7 +25,7 @@ public class TimeoutTask implements Runnable {
         // ① 静态校验：如果任务已过期（不是最新一次），直接放弃
         if (generation != TimeoutController.currentGeneration.get()) return;
         // ② 尝试抢占“谁先来，谁赢”
-        if (!TimeoutController.tryAcquire("timer")) {
+        if (TimeoutController.tryAcquire("timer")) {
             TimeoutController.onTimeout();
         }
     }
