@@ -51,7 +51,7 @@ public abstract class BaseWebTempPresenter {
             return false;
         }
         // View已被从视窗展示中移除
-        if (Boolean.FALSE.equals(container.removed)) {
+        if (Boolean.TRUE.equals(container.removed)) {
             LogUtil.dev(TAG, "View has been removed");
             markTempFail(28);
             return false;
