@@ -35,6 +35,7 @@ public class TempRaceState {
     public RaceResultCallback pendingCallback;
 
     public TempRaceState(RaceResultCallback callback) {
+        this.resultCallback = callback;
     }
 
     /**
