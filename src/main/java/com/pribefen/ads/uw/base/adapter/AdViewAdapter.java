@@ -275,9 +275,12 @@ public class AdViewAdapter {
                 }
                 return;
             }
+            if (levelState.successCount + levelState.failCount < levelState.requestCount) {
+                return;
+            }
             LogcatUtil.d("YdSDK-Adapter", "请求成功，top层请求全部完成，有填充，选择单价高的展示");
             // For a non-cycling level with a fill, every filled source of the level joins the
-            // candidates and the decision runs immediately.
+            // candidates and the decision runs once every source of the level has answered.
             adViewManager.waterfallAdapters.putAll(levelState.adSources);
             adViewManager.waterfallDone = true;
             adViewManager.tryShowResult();
@@ -307,6 +310,9 @@ public class AdViewAdapter {
         }
         // Reached on failure only when a non-cycling level already has a success, so the decision
         // uses the fills gathered so far.
+        if (levelState.successCount + levelState.failCount < levelState.requestCount) {
+            return;
+        }
         LogcatUtil.d("YdSDK-Adapter", "请求成功，top层请求全部完成，有填充，选择单价高的展示");
         adViewManager.waterfallAdapters.putAll(levelState.adSources);
         adViewManager.waterfallDone = true;
