@@ -82,7 +82,7 @@ public abstract class AdViewSpreadAdapter extends AdViewAdapter2<InnerSpreadBuil
                 _listener.onVideoReward(getAdSource().getECPM());
             }
         } else if (listener instanceof AdViewInterstitialListener) {
-            ((AdViewInterstitialListener) listener).onAdClick("");
+            ((AdViewInterstitialListener) listener).onAdClick(from);
         } else if (listener instanceof AdViewSpreadListener) {
             ((AdViewSpreadListener) listener).onAdClick(from);
         }
