@@ -141,7 +141,11 @@ public abstract class MixNativeHandler implements MixNativeAPI, NativeLoadListen
                 return;
             }
 
-            onNativeAdLoaded(nativeAd);
+            try {
+                onNativeAdLoaded(nativeAd);
+            } catch (Throwable t) {
+                LogcatUtil.debug(t);
+            }
 
         } catch (Throwable t) {
             LogcatUtil.debug(t);
