@@ -40,7 +40,7 @@ public class ConfigHelper {
     private static final String SDK_VERSION_CODE = "29201";
     private static final String HTTP_URL = "https://adserver.example";
 
-    private static ConfigHelper sInstance;
+    private static volatile ConfigHelper sInstance;
 
     private int queueNum;
 
@@ -159,7 +159,9 @@ public class ConfigHelper {
     public static ConfigHelper getInstance() {
         if (sInstance == null) {
             synchronized (ConfigHelper.class) {
-                sInstance = new ConfigHelper();
+                if (sInstance == null) {
+                    sInstance = new ConfigHelper();
+                }
             }
         }
         return sInstance;
@@ -759,9 +761,11 @@ public class ConfigHelper {
         if (responseData == null) {
             // Failures found in parseConfig report an empty req_id. Failures found in startReq
             // pass the real one.
-            sdkTrafficReq("", place_id, "", "", "",
-                    false, cost_time);
-            apiListener.onFailed("Incorrect configuration information,check config");
+            if (!isTimeout[0]) {
+                sdkTrafficReq("", place_id, "", "", "",
+                        false, cost_time);
+                apiListener.onFailed("Incorrect configuration information,check config");
+            }
         } else if (responseData.has("code")
                 && responseData.optInt("code", -1) != -1) {
             JSONObject jsonObject = responseData.optJSONObject("adplace");
@@ -791,18 +795,20 @@ public class ConfigHelper {
                     saveConfigToSP(configSaveBean);
                     LogcatUtil.d(TAG, "保存策略成功");
                 }
-            } else {
+            } else if (!isTimeout[0]) {
                 sdkTrafficReq("", place_id, "", "", "",
                         false, cost_time);
                 apiListener.onFailed("Incorrect configuration information");
             }
             handleCrashReport(responseData);
         } else {
-            sdkTrafficReq("", place_id, "", "", "", false,
-                    cost_time);
-            apiListener.onFailed(responseData.has("msg") ? "Incorrect configuration " +
-                    "information. msg:" + responseData.optString("msg") :
-                    "Incorrect configuration information.");
+            if (!isTimeout[0]) {
+                sdkTrafficReq("", place_id, "", "", "", false,
+                        cost_time);
+                apiListener.onFailed(responseData.has("msg") ? "Incorrect configuration " +
+                        "information. msg:" + responseData.optString("msg") :
+                        "Incorrect configuration information.");
+            }
             // Error replies are still cached, with group and test "default" and time 0. The next
             // request therefore sends update_time 0. A later fallback to this copy fails in
             // parseConfig unless it carries an "adplace".
