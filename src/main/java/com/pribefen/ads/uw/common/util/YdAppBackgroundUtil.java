@@ -239,6 +239,10 @@ public class YdAppBackgroundUtil {
                 // By the time the ad loads, the foreground activity may be gone, or the spread may
                 // have been destroyed.
                 if (ydSpread == null || activityRef == null || activityRef.get() == null || activityRef.get().isFinishing()) {
+                    if (ydSpread != null) {
+                        ydSpread.destroy();
+                        ydSpread = null;
+                    }
                     return;
                 }
 
@@ -300,6 +304,11 @@ public class YdAppBackgroundUtil {
             if(!showActivityName.equals(activityRef.get().getComponentName().getClassName())) {
                 // 只在目标页面唤醒弹出
                 return;
+            }
+
+            if(ydInterstitial != null) {
+                ydInterstitial.destroy();
+                ydInterstitial = null;
             }
 
             ydInterstitial = new YdInterstitial.Builder(activityRef.get())
