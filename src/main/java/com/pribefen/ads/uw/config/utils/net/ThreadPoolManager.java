@@ -72,9 +72,9 @@ public class ThreadPoolManager {
 
     private ThreadPoolManager() {
         mScheduledExecutorService = Executors.newScheduledThreadPool(CORE_POOL_SIZE) ;
-        mThreadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE , MAX_POOL_SIZE ,KEEP_ALIVE_TIME, TimeUnit.SECONDS,
+        mThreadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE + 1 , MAX_POOL_SIZE ,KEEP_ALIVE_TIME, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>(WORK_QUEUE_CAPACITY), (r, executor) -> addRejectedTask(r));
-        // Started here and never finishes, leaving CORE_POOL_SIZE - 1 core threads for real tasks.
+        // Started here and never finishes; the extra core slot leaves CORE_POOL_SIZE core threads for real tasks.
         mThreadPoolExecutor.execute(coreThread);
     }
 
