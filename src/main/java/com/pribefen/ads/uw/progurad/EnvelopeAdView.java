@@ -277,8 +277,11 @@ public class EnvelopeAdView implements AdViewBuilder, AdViewHolder, ViewBinder {
             if (enabled) {
                 if (gestureDetector == null) {
                     gestureDetector = new GestureDetector(context, new GestureDetector.OnGestureListener() {
+                        private boolean scrollClicked;
+
                         @Override
                         public boolean onDown(MotionEvent e) {
+                            scrollClicked = false;
                             return true;
                         }
 
@@ -295,7 +298,8 @@ public class EnvelopeAdView implements AdViewBuilder, AdViewHolder, ViewBinder {
                         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                             float diffX = Math.abs(e2.getX() - e1.getX());
                             float diffY = Math.abs(e2.getY() - e1.getY());
-                            if (diffX > 50 || diffY > 50) { // 限制滑动距离
+                            if ((diffX > 50 || diffY > 50) && !scrollClicked) { // 限制滑动距离
+                                scrollClicked = true;
                                 if (getActionLayout(EnvelopeAdView.this) != null) {
                                     getActionLayout(EnvelopeAdView.this).performClick();
                                 }
