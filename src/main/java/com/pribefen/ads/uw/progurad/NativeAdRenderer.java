@@ -52,7 +52,7 @@ public class NativeAdRenderer {
         NativeAdView expressAdView = new NativeAdView(activity);
         // 根据需求inflate布局给adContainer使用
         View view = View.inflate(activity, R.layout.yd_saas_view_cycle_native, null);
-        int imgWidth = DeviceUtil.getMobileHeight();
+        int imgWidth = FrameLayout.LayoutParams.MATCH_PARENT;
         int imgHeight = DeviceUtil.dip2px(200);
         // The height comes from adParams only when it is positive; otherwise it stays at 200dp.
         // The width comes from adParams whenever adParams is given.
