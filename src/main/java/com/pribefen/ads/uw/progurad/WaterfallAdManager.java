@@ -93,7 +93,7 @@ public class WaterfallAdManager {
     private boolean serialRequest = true;
     /**
      * Set once a waterfall level has been requested, which stops continueWaterfall from running
-     * again.
+     * again until the next load.
      */
     private boolean levelRequesting = false;
     /**
@@ -399,6 +399,12 @@ public class WaterfallAdManager {
         topFlagSet = false;
         waterfallDone = false;
         callbackDone = false;
+        fillCallbackDone = false;
+        levelRequesting = false;
+        c2sEnabled = false;
+        c2sTimedOut = false;
+        apiBidTimedOut = false;
+        sdkBidTimedOut = false;
         waterfallAdapters.clear();
         pendingAdapters.clear();
         bottomAdapters.clear();
@@ -596,7 +602,7 @@ public class WaterfallAdManager {
                             handler.sendEmptyMessageDelayed(3, place.client_timeout);
                         }
 
-                        handler.sendEmptyMessageDelayed(1, pendingPlace.all_time);
+                        handler.sendEmptyMessageDelayed(1, place.all_time);
                     }
                 }
             }
@@ -648,7 +654,7 @@ public class WaterfallAdManager {
         if (requester.hasLoadFailed() && !failCallbackDone) {
             logMsg = "已经执行过失败回调,不进行填充";
         } else {
-            // Runs at most once per load; clear() is the only place that resets fillCallbackDone.
+            // Runs at most once per load; clear() and resetLoadState() reset fillCallbackDone.
             if (!fillCallbackDone) {
                 fillCallbackDone = true;
 
@@ -1032,6 +1038,8 @@ public class WaterfallAdManager {
      * 获取最高竞价价格
      */
     public int getMaxPrice() {
+        cachedSources.clear();
+
         if (c2sEnabled && c2sAdapters.size() > 0) {
             int bidEcpm = -1;
 
@@ -1051,15 +1059,15 @@ public class WaterfallAdManager {
                 } else if (bidEcpm != adSource.getBidPriceTemp()) {
                     if (adSource.getBidPriceTemp() > bidEcpm) {
                         maxBidPrice = bidEcpm;
-                        maxBidAdvId = adSource.adv_id;
+                        maxBidAdvId = cachedSources.get(0).adv_id;
                         bidEcpm = adSource.getBidPriceTemp();
                         cachedSources.clear();
                     } else {
                         continue;
                     }
                 }
-                // cachedSources is cleared only when a higher price turns up, so the caller's
-                // cachedSources.get(0) depends on this list.
+                // cachedSources is cleared at the start of each call and when a higher price turns
+                // up, so the caller's cachedSources.get(0) depends on this list.
                 cachedSources.add(adSource);
             }
 
@@ -1078,7 +1086,7 @@ public class WaterfallAdManager {
         // Keeps the lowest positive bidfloor among requested sources as the "good enough" price.
         // Example: floors 800, 500, 600 give a threshold of 500; a floor of 0 is replaced by the
         // next one.
-        if (priceThreshold <= 0 || priceThreshold > sPrice) {
+        if (sPrice > 0 && (priceThreshold <= 0 || priceThreshold > sPrice)) {
             priceThreshold = sPrice;
         }
     }
@@ -1418,7 +1426,8 @@ public class WaterfallAdManager {
      * 并行请求时继续请求高于已填充价格的瀑布流广告
      */
     private void continueWaterfall() {
-        // Runs only in parallel mode and only once per load, since levelRequesting stays set.
+        // Runs only in parallel mode and only once per load, since levelRequesting stays set
+        // until the next load.
         if (serialRequest || levelRequesting) {
             return;
         }
@@ -1623,7 +1632,7 @@ public class WaterfallAdManager {
     /**
      * 广告竞价性能日志，合并上报
      */
-    private void mergeReportMessage() {
+    private synchronized void mergeReportMessage() {
         LogcatUtil.d("YdSDK-Manager", "mergeReportMessagelistResponseInfo:" + responseSources.size() + "listRequestInfo:"
                 + requestSources.size());
 
