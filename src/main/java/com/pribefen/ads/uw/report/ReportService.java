@@ -156,6 +156,10 @@ public class ReportService {
                 LogcatUtil.d("ReportEngine report reportData break loop by checkReportFail");
                 return;
             }
+            if (checkTodayMax()) {
+                LogcatUtil.d("ReportEngine report reportData break loop by checkTodayMax");
+                return;
+            }
         }
     }
 
