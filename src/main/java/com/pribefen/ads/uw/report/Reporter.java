@@ -69,14 +69,16 @@ public class Reporter {
         PluginMark mark = new PluginMark();
         mark.version = pluginVersion == null ? "" : pluginVersion;
         mark.initOk = initOK;
-        pluginMarks.put(pluginSdkVersion, mark);
+        synchronized (pluginMarks) {
+            pluginMarks.put(pluginSdkVersion, mark);
+        }
     }
 
     /**
      * The app and os blocks are built once and cached. The library and device blocks are rebuilt
      * on every call, so plugins added later and changed device ids still appear.
      */
-    private JSONObject getContextJSON() {
+    private synchronized JSONObject getContextJSON() {
         JSONObject library;
         JSONObject app;
         JSONObject os;
@@ -98,6 +100,7 @@ public class Reporter {
             library.put("name", "md_lt");
             library.put("version", "29201");
             JSONArray e = new JSONArray();
+            synchronized (pluginMarks) {
             for (Integer pluginId : pluginMarks.keySet()) {
                 PluginMark mark = pluginMarks.get(pluginId);
                 if (mark == null) {
@@ -114,6 +117,7 @@ public class Reporter {
                 }
                 e.put(plugin);
             }
+            }
             library.put("e", e);
             contextJSON.put("library", library);
             info = new JSONObject();
@@ -125,13 +129,14 @@ public class Reporter {
             info.put("android_id", DeviceUtil.getAndroidID());
             info.put("customize_id", DeviceUtil.getCustomizeId());
             contextJSON.put("device", info);
+            return new JSONObject(contextJSON.toString());
         } catch (Throwable ignore) {
-            // Any failure replaces the cache with an empty object. The next call then rebuilds app
-            // and os from scratch.
-            contextJSON = new JSONObject();
+            // Any failure clears the cache and returns an empty object. The next call then rebuilds
+            // app and os from scratch.
+            contextJSON = null;
         }
 
-        return contextJSON;
+        return new JSONObject();
     }
 
     /**
@@ -141,7 +146,9 @@ public class Reporter {
     public static Reporter getInstance(Context context) {
         if (mInstance == null) {
             synchronized (Reporter.class) {
-                mInstance = new Reporter(context);
+                if (mInstance == null) {
+                    mInstance = new Reporter(context);
+                }
             }
         }
         return mInstance;
@@ -410,7 +417,7 @@ public class Reporter {
             int reportNumMaxPerDay = jsonObject.optInt("report_max_limit_per_day", -1);
 // 指定事件上报占比
             HashMap<String, ReportRate> eventPercentMap = new HashMap<>();
-            JSONArray jsonArray = jsonObject.getJSONArray("report_percent_events");
+            JSONArray jsonArray = jsonObject.optJSONArray("report_percent_events");
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
