@@ -30,6 +30,7 @@ public class NotifyCacheStateHelper {
     public boolean[] autoPlay = new boolean[]{false};
     public volatile boolean dispatched = false;
     public final Object lock = new Object();
+    private volatile Timer timer;
 
     /**
      * 5 seconds for default timeout  5*1000
@@ -39,7 +40,7 @@ public class NotifyCacheStateHelper {
         startTime = System.currentTimeMillis();
         try {
             // One-shot timeout; a zero or negative timeout falls back to 5000 ms.
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     cancel();
@@ -81,6 +82,8 @@ public class NotifyCacheStateHelper {
         synchronized (lock) {
             if (state == PREPARING) state = newState;
         }
+        Timer t = timer;
+        if (null != t) t.cancel();
     }
 
     public final void checkAndNotifyReady(MediaPlayer mp) {
