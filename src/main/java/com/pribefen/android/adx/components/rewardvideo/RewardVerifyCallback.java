@@ -27,13 +27,16 @@ public final class RewardVerifyCallback extends NetCallBack.NetCallBackString {
     @Override
     public void onResponse(Object obj) {
         final String body = (String) obj;
-        // An empty body tells the listener nothing. Any body that parses counts as a verified
-        // reward.
+        // An empty body is reported as an unverified reward. Any body that parses counts as a
+        // verified reward.
         if (!TextUtils.isEmpty(body)) {
             final RewardVerifyResponse fromJson =
                     GsonUtils.fromJson(body, RewardVerifyResponse.class);
             ((AdxNativeAd.RewardAdInteractionListener) this.listener).onRewardVerify(fromJson != null
                     , "success");
+        } else {
+            ((AdxNativeAd.RewardAdInteractionListener) this.listener).onRewardVerify(false,
+                    "get reward fail empty response");
         }
     }
 }
