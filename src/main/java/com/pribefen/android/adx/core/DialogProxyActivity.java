@@ -175,8 +175,11 @@ public class DialogProxyActivity extends Activity {
                 .build()
                 .bindData(view -> bindConfirmDialog(appName, view));
         confirmDialog.setCancelable(true);
-        // This dismiss path clears the callback without calling onConfirm or onCancel.
+        // A dismiss with no button tap reports onCancel, then clears the callback.
         confirmDialog.setDismiss(() -> {
+            if (confirmCallback != null) {
+                confirmCallback.onCancel();
+            }
             confirmCallback = null;
             confirmDialog = null;
             finishActivity();
