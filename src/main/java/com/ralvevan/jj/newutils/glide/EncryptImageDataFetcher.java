@@ -84,7 +84,7 @@ public class EncryptImageDataFetcher implements DataFetcher<InputStream> {
                             // decrypt drops one byte, so the declared length shrinks by one.
                             stream = ContentLengthInputStream.obtain(bis, contentLength - 1);
                         } catch (Throwable e) {
-                            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+                            throw e;
                         }
                     } else if (originalUrl.contains(".zjo")) {
                         byte[] source = responseBody.bytes();
