@@ -50,6 +50,9 @@ public class AnswerPhotoGuideFragmentDialog extends BottomFragmentDialog {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         mDismissed = true;
+        if (mListener != null) {
+            mListener.onDismiss(dialog);
+        }
     }
 
     private DialogInterface.OnDismissListener mListener;
