@@ -18,6 +18,7 @@ import com.fenledex.jj.base.BottomFragmentDialog;
 import com.fenledex.jj.interf.OnItemClickListener;
 import com.fenledex.jj.util.FastClickCheckerProxy;
 import com.fenledex.jj.util.Logger;
+import com.fenledex.jj.util.ToastUtil;
 import com.taltetia.common.answerfeedback.widget.SelectQuestionView;
 import com.taltetia.common.homework.bean.question.Question;
 import com.taltetia.common.homework.bean.question.QuestionPair;
@@ -155,6 +156,7 @@ public class ChooseQuestionFragmentDialog extends BottomFragmentDialog {
                 if (mDismissed) {
                     return;
                 }
+                ToastUtil.toastCS("获取题目失败:" + error, false);
             }
         });
 
