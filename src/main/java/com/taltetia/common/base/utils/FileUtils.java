@@ -29,6 +29,12 @@ public class FileUtils {
             outputStream.close();
             return true;
         }catch (Throwable e){
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         return false;
     }
@@ -43,10 +49,11 @@ public class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(datas);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                outputStream.write(datas);
+                outputStream.flush();
+                outputStream.close();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
             Logger.d("saveV2 error:" + ExceptionUtil.getMessageFromExceptionSafely(e));
@@ -64,10 +71,11 @@ public class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
-            datas.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                datas.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
         } catch (Throwable e) {
             file = null;
         }
@@ -79,8 +87,8 @@ public class FileUtils {
      * empty array, never null.
      */
     public static byte[] read(File file){
-        try (ByteArrayOutputStream stream = new ByteArrayOutputStream() ) {
-            FileInputStream inputStream = new FileInputStream(file);
+        try (ByteArrayOutputStream stream = new ByteArrayOutputStream();
+             FileInputStream inputStream = new FileInputStream(file)) {
             byte[] datas = new byte[1024];
             while (true){
                 int len = inputStream.read(datas);
