@@ -241,6 +241,12 @@ public class HandWrittingView extends View {
                     _mOnDrawListener.onEndDraw();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mPath = null;
+                if(_mOnDrawListener!=null){
+                    _mOnDrawListener.onEndDraw();
+                }
+                break;
         }
         invalidate();
         return true;
