@@ -37,9 +37,11 @@ public class OnlyBook2Adapter extends GenericAdapter<OnlyBook> {
         ImageView imgCoupon = (ImageView) holder.get(R.id.item_rv_collection_book2_iv_delete_new);
 
         // The cover is loaded only when a URL is present, after it passes through
-        // GlideUrlTransfer.
+        // GlideUrlTransfer; otherwise the view is cleared.
         if (!TextUtils.isEmpty(item.cover)) {
             Glide.with(holder.itemView.getContext()).load(GlideUrlTransfer.transfer(item.cover)).into(ivCover);
+        } else {
+            Glide.with(holder.itemView.getContext()).load((String) null).into(ivCover);
         }
         tvBooName.setText(item.bookname);
         // A sort_id above zero is labelled 练习册; zero or below is labelled 课本.
