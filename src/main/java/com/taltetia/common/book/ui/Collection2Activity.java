@@ -530,7 +530,9 @@ public class Collection2Activity extends BaseActivityAdapter {
 
             @Override
             public void onFailure(String errMsg, boolean isRefresh) {
-
+                changeSubjectName(subjectId);
+                initOnlyBooks(new ArrayList<>());
+                ToastUtil.toast("获取书籍失败!");
             }
         });
     }
@@ -585,7 +587,9 @@ public class Collection2Activity extends BaseActivityAdapter {
      * 退出编辑模式
      */
     private void exitEditMode() {
-        mVDelete.setVisibility(View.VISIBLE);
+        if (UserManager.getInstance().getChild() != null) {
+            mVDelete.setVisibility(View.VISIBLE);
+        }
         mVFinishDeleting.setVisibility(View.GONE);
         if (null != mAdapter)  {
             mAdapter.editStateChanged(false);
@@ -609,7 +613,9 @@ public class Collection2Activity extends BaseActivityAdapter {
     private void showContent() {
         mRvOnlyBooks.setVisibility(View.VISIBLE);
         mVEmpty.setVisibility(View.GONE);
-        mVDelete.setVisibility(View.VISIBLE);
+        if (UserManager.getInstance().getChild() != null) {
+            mVDelete.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -724,7 +730,7 @@ public class Collection2Activity extends BaseActivityAdapter {
 
     /**
      * Redraws the header and rebuilds the subject lists for the new child. The old subject is kept
-     * if it is still listed, otherwise the first entry is used, which is -1 once filled.
+     * if some of the child's books still fall under it, otherwise -1 (all) is used.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChildChangedEvent(UserManager.ChildChangedEvent ev) {
@@ -732,15 +738,21 @@ public class Collection2Activity extends BaseActivityAdapter {
         initChild();
         initSubjectInfos();
 
-        if (subjectIds.contains(mSubjectId)) {
-            onSubjectChanged(mSubjectId);
-        } else {
-            if (subjectIds.size() > 0) {
-                onSubjectChanged(subjectIds.get(0));
-            } else {
-                onSubjectChanged(-1);
+        OnlyBookCollectionProvider.instance().getOnlyBooks(new OnRequestListener<List<OnlyBook>>() {
+            @Override
+            public void onSuccess(List<OnlyBook> result, boolean isRefresh) {
+                if (result == null || filter(mSubjectId, result).isEmpty()) {
+                    mSubjectId = -1;
+                }
+                onSubjectChanged(mSubjectId);
             }
-        }
+
+            @Override
+            public void onFailure(String errMsg, boolean isRefresh) {
+                mSubjectId = -1;
+                onSubjectChanged(mSubjectId);
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
