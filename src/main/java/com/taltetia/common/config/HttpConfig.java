@@ -97,11 +97,12 @@ public class HttpConfig {
             return cookie;
         }
 
-        Cookie.Builder builder = new Cookie.Builder().expiresAt(cookie.expiresAt()).
+        Cookie.Builder builder = new Cookie.Builder().
                 name(cookie.name()).
                 path(cookie.path()).
                 value(cookie.value()).
                 domain(host);
+        if (cookie.persistent()) builder.expiresAt(cookie.expiresAt());
         // hostOnlyDomain replaces the domain set above and marks the cookie host-only.
         if (cookie.hostOnly()) builder.hostOnlyDomain(host);
         if (cookie.httpOnly()) builder.httpOnly();
