@@ -159,6 +159,11 @@ public class ExerciseBookAdapter extends GenericAdapter<OnlyBook> {
             }
         });
 
+        for (int i = mContentViews.size() - 1; i >= 0; i--) {
+            if (mContentViews.valueAt(i).get() == contentView) {
+                mContentViews.removeAt(i);
+            }
+        }
         mContentViews.put(position, new WeakReference<>(contentView));
 
         ImageView bookCover = holder.get(R.id.item_rv_exercise_book_home_iv_bookcover);
