@@ -158,7 +158,7 @@ public class ExerciseBookHomeActivity extends BaseActivityAdapter {
         }
 
         mChooseSubjectFragmentDialog.setSubjects(subjects);
-        mChooseSubjectFragmentDialog.setSelectedIndex(mSubjectId);
+        mChooseSubjectFragmentDialog.setChoosedSubjects(subjectIds.indexOf(mSubjectId));
         mChooseSubjectFragmentDialog.show(getSupportFragmentManager(), "exercise_book_home_choose_subject_dialog");
     }
 
@@ -355,15 +355,15 @@ public class ExerciseBookHomeActivity extends BaseActivityAdapter {
 
                         nextBtn.loc = new GuideView.Location(0.4533f, itemY * 1f / screenHeight);
 
-                        // The second step is built only on the first press and is only shown again
-                        // afterwards, so the back button of step two can return here without
-                        // rebuilding.
+                        // The second step is built on the first press, or again once it has been
+                        // removed, and is otherwise only shown again, so the back button of step
+                        // two can return here without rebuilding.
                         mFirstStepGuideView.addImageView(nextBtn, itemView, marginTop, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 hideGuide(mFirstStepGuideView);
 
-                                if (mSecondStepGuideView != null){
+                                if (mSecondStepGuideView != null && mSecondStepGuideView.getParent() != null){
                                     showGuide(mSecondStepGuideView);
                                 } else {
                                     showSecondStepGuide();
