@@ -109,9 +109,9 @@ public class GuideViewLayout extends FrameLayout {
             iw = ScreenUtil.dp2px(38);
         }
 
-        // Math.abs keeps the centring offset non-negative even when the image is wider than the
-        // target view.
-        int left = location[0] + Math.abs(vw - iw) / 2 - ScreenUtil.dp2px(16);
+        // The centring offset is negative when the image is wider than the target view, so the
+        // image stays centred over it.
+        int left = location[0] + (vw - iw) / 2 - ScreenUtil.dp2px(16);
 
         ViewUtils.INSTANCE.marginTopAndLeft(ivGuideTop, 0, left);
 
