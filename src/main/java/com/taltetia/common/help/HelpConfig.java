@@ -42,7 +42,7 @@ class HelpConfig {
     }
 
     static boolean bookCipUploaded() {
-        return bookCip != null && bookCipUrl.length() > 0;
+        return bookCipUrl != null && bookCipUrl.length() > 0;
     }
 
     /**
