@@ -41,7 +41,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -273,13 +272,14 @@ public class HelpHomeworkPhotoPreviewActivity extends BaseActivityAdapter {
         String bookId2 = (bookid2 == null ? "" : bookid2);
         String typeId = typeid + "";
 
-        // Urls are joined with "|" and the trailing separator is trimmed. Two urls a and b give
-        // "a|b", and an empty map gives "".
+        // Urls are joined in photo order with "|" and the trailing separator is trimmed. Two urls
+        // a and b give "a|b", and no urls give "".
         StringBuffer sbImg = new StringBuffer();
-        Iterator<Map.Entry<String, String>> it = HelpConfig.fHomeworkPhotoUrls.entrySet().iterator();
-        while (it.hasNext()){
-            Map.Entry<String, String> entry = it.next();
-            sbImg.append(entry.getValue()).append("|");
+        for (int i = 0; i < HelpConfig.fHomeworkPhotos.size(); i++) {
+            String url = HelpConfig.fHomeworkPhotoUrls.get(HelpConfig.fHomeworkPhotos.get(i));
+            if (url != null && !url.isEmpty()) {
+                sbImg.append(url).append("|");
+            }
         }
         if (sbImg.length() > 0) {
             sbImg.setLength(sbImg.length() - 1);
