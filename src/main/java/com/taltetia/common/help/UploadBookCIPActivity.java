@@ -131,6 +131,7 @@ public class UploadBookCIPActivity extends BaseActivityAdapter {
 
         // Runs in initView, so the frame has its size before the first photo is shown.
         adjustPhotoRect();
+        loadPhoto();
 
         showCipNoticeDialog();
     }
