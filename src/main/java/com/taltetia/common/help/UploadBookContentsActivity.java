@@ -148,6 +148,8 @@ public class UploadBookContentsActivity extends BaseActivityAdapter {
 		tvNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (FastClickCheckerProxy.check(v)) return;
+
 				next();
 			}
 		});
