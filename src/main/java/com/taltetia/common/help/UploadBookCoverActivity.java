@@ -103,6 +103,9 @@ public class UploadBookCoverActivity extends BaseActivityAdapter {
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (FastClickCheckerProxy.check(v)) {
+                    return;
+                }
                 next();
             }
         });
@@ -139,6 +142,7 @@ public class UploadBookCoverActivity extends BaseActivityAdapter {
             }
         });
         adjustPhotoRect();
+        loadPhoto();
     }
 
     private void initImmersionBar() {
