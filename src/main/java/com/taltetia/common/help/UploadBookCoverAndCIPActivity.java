@@ -340,10 +340,14 @@ public class UploadBookCoverAndCIPActivity extends BaseActivityAdapter {
     }
 
     /**
-     * Counters are reset on every call, including a retry from the dialog. All pending uploads are
-     * counted before any starts, so uploadFinished() compares against the full total.
+     * A call while uploads are still running is ignored. Otherwise counters are reset, including on
+     * a retry from the dialog. All pending uploads are counted before any starts, so
+     * uploadFinished() compares against the full total.
      */
     private void commit() {
+        if (processUploadCount < pendingUploadCount) {
+            return;
+        }
         pendingUploadCount = 0;
         processUploadCount = 0;
         failedUploadCount = 0;
@@ -578,10 +582,13 @@ public class UploadBookCoverAndCIPActivity extends BaseActivityAdapter {
                     // arrives.
                     if (currentStep == STEP.COVER) {
                         bookCover = file;
+                        bookCoverUrl = null;
                     } else if (currentStep == STEP.CIP) {
                         bookCip = file;
+                        bookCipUrl = null;
                     } else {
                         bookContent = file;
+                        bookContentUrl = null;
                     }
                     onPhotoTaken();
                 }
@@ -627,10 +634,13 @@ public class UploadBookCoverAndCIPActivity extends BaseActivityAdapter {
                     if (imagePath != null && !imagePath.isEmpty()) {
                         if (currentStep == STEP.COVER) {
                             bookCover = new File(imagePath);
+                            bookCoverUrl = null;
                         } else if (currentStep == STEP.CIP) {
                             bookCip = new File(imagePath);
+                            bookCipUrl = null;
                         } else {
                             bookContent = new File(imagePath);
+                            bookContentUrl = null;
                         }
                         onPhotoTaken();
                     }
