@@ -497,6 +497,11 @@ public class UploadHelpHomeworkCameraActivity extends Common2CameraActivity {
             @Override
             public boolean onLoadFailed(GlideException e, Object model,
                                         Target<Drawable> target, boolean isFirstResource) {
+                inRunningAnimation = false;
+                if (topLevelView != null) {
+                    topLevelView.setVisibility(View.GONE);
+                }
+                onPhotoSizeChanged();
                 if (isCamera) {
                     requestForResumingCameraPreview();
                 }
