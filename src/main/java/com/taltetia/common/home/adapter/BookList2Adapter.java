@@ -91,6 +91,9 @@ public class BookList2Adapter extends GenericAdapter<SimpleVersionBook> {
         if(weakReference != null){
 
             ImageView imageView = weakReference.get();
+            if(imageView == null){
+                return null;
+            }
             int[] location = new int[2];
 
             imageView.getLocationInWindow(location);
