@@ -37,7 +37,6 @@ public class ClassBookAdapter extends GenericAdapter<ClassBook> {
 
         mTempCollected = true;
         notifyDataSetChanged();
-        mTempCollected = false;
     }
 
     /**
