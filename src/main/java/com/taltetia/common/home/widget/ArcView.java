@@ -57,7 +57,8 @@ public class ArcView extends View {
         super.onDraw(canvas);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        if (mBitmap == null || mCanvas == null) {
+        if (mBitmap == null || mCanvas == null
+                || mBitmap.getWidth() != width || mBitmap.getHeight() != height) {
             if (mBitmap != null) {
                 mBitmap.recycle();
             }
