@@ -54,6 +54,7 @@ public class CommentAdapter extends GenericAdapter<Comment> {
     public void bind(GenericViewHolder holder, final Comment obj, int position) {
         View ivAudio = holder.get(R.id.item_rv_homework_detection2_audio_record_iv_audio);
         TextView tvAudioLength = (TextView) holder.get(R.id.item_rv_homework_detection2_audio_record_tv_audio_length);
+        tvAudioLength.setTag(R.id.item_rv_homework_detection2_audio_record_tv_audio_length, obj);
 
         if (mForQuestion) {
             holder.itemView.setBackgroundResource(R.drawable.shape_collection_onlybook_filter_item_bg_selected);
@@ -77,13 +78,17 @@ public class CommentAdapter extends GenericAdapter<Comment> {
                             int minute = data / 60;
                             int second = data % 60;
                             obj.lengthStr = (minute >= 10 ? minute : "0" + minute) + ":" + (second >= 10 ? second : "0" + second);
-                            tvAudioLength.setText(obj.lengthStr);
+                            if (tvAudioLength.getTag(R.id.item_rv_homework_detection2_audio_record_tv_audio_length) == obj) {
+                                tvAudioLength.setText(obj.lengthStr);
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(String msg, boolean isDown) {
-
+                        if (tvAudioLength.getTag(R.id.item_rv_homework_detection2_audio_record_tv_audio_length) == obj) {
+                            tvAudioLength.setText("获取失败");
+                        }
                     }
                 });
             }
