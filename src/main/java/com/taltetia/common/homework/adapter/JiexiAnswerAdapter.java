@@ -86,7 +86,7 @@ public class JiexiAnswerAdapter extends GenericAdapter<JiexiPage> {
                     TextView textView = holder.get(R.id.item_rv_answer2_pages_tv_page);
                     if (update) {
                         textView.setBackgroundResource(R.drawable.shape_circle_indicator_selected_2);
-                        textView.setTextColor(mIndicatorSelectedBgColor);
+                        textView.setTextColor(Color.WHITE);
                     } else {
                         if (bean.state > 0) {
                             textView.setTextColor(mIndicatorSelectedBgColor);
