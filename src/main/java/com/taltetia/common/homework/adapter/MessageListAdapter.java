@@ -60,14 +60,12 @@ public class MessageListAdapter extends GenericAdapter<MessageRecord> {
                     tvDuration.setText( "录音留言 ");
                 }
                 holder.itemView.setBackgroundResource(R.drawable.shape_homework_detection2_btn_audio_list_item_end);
-                if (mEdit)
-                    ptv.setVisibility(View.VISIBLE);
+                ptv.setVisibility(mEdit ? View.VISIBLE : View.GONE);
             }
         } else {
             tvDuration.setText(bean.data);
             holder.itemView.setBackgroundResource(R.drawable.shape_homework_detection2_btn_audio_list_item_end);
-            if (mEdit)
-                ptv.setVisibility(View.VISIBLE);
+            ptv.setVisibility(mEdit ? View.VISIBLE : View.GONE);
         }
     }
 
