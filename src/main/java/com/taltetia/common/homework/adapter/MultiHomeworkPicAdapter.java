@@ -26,10 +26,10 @@ public class MultiHomeworkPicAdapter extends GenericAdapter<HomeworkRecord> {
         super(R.layout.item_rv_homework_multi_pic);
         mRightTextColor = Color.parseColor("#800BC3F2");
         mErrorTextColor = Color.parseColor("#FFFF0000");
-        // Five cells across a 1080px width with six 16dp gaps. At density 3: (1080 - 288) / 5 =
-        // 158px.
+        // Five cells across the screen width with six 16dp gaps. E.g. 1080px at density 3:
+        // (1080 - 288) / 5 = 158px.
         if (mWidth == 0)
-            mWidth = (int) ((1080 - (mItemCountHorizontal + 1) * ScreenUtil.dp2px(16)) * 1F / mItemCountHorizontal);
+            mWidth = (int) ((ScreenUtil.getScreenWidth() - (mItemCountHorizontal + 1) * ScreenUtil.dp2px(16)) * 1F / mItemCountHorizontal);
     }
 
 
