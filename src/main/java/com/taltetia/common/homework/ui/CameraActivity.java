@@ -578,6 +578,9 @@ public class CameraActivity extends BaseActivityAdapter {
 
     @Override
     public void onBackPressed() {
+        if (isScanningPhoto) {
+            return;
+        }
         super.onBackPressed();
     }
 
@@ -736,11 +739,13 @@ public class CameraActivity extends BaseActivityAdapter {
             Glide.with(this)
                     .load(file)
                     .override(mThumbWidth, mThumbWidth)
+                    .transform(mRoundedCornersTransformation)
                     .into(mIvPhotoThumb);
         } else {
             Glide.with(this)
                     .load(R.drawable.img_answer_fun_bg_gray)
                     .override(mThumbWidth, mThumbWidth)
+                    .transform(mRoundedCornersTransformation)
                     .into(mIvPhotoThumb);
         }
     }
