@@ -358,6 +358,7 @@ public class CheckQuestionActivity extends BaseActivityAdapter {
                     if (mPos < data.answers.size()) {
                         mCurrentSelectedAnswer = data.answers.get(mPos);
                     } else {
+                        mPos = 0;
                         mCurrentSelectedAnswer = data.answers.get(0);
                     }
                     initMessages(mCurrentSelectedAnswer.messageRecords);
@@ -468,6 +469,9 @@ public class CheckQuestionActivity extends BaseActivityAdapter {
             // stop() throws when nothing was recorded, and a null recorder throws too. Both are
             // swallowed so the cleanup below always runs.
             mRecorder.stop();
+        } catch (Throwable e) {
+        }
+        try {
             mRecorder.release();
         } catch (Throwable e) {
         }
@@ -491,6 +495,17 @@ public class CheckQuestionActivity extends BaseActivityAdapter {
                 ToastUtil.toastCS("录音时间过短!", false);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRecorder != null) {
+            endRecord(true);
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mCounter);
+        }
+        super.onDestroy();
     }
 
     private void uploadAudio(final MessageRecord audio) {
