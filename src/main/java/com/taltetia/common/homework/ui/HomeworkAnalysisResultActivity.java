@@ -243,9 +243,9 @@ public class HomeworkAnalysisResultActivity extends BaseActivityAdapter {
 
             // 限制 popupwindow高度，多了滚动
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            // Integer division over the 8-column grid, e.g. 20 pages gives 2 rows and 7 pages
-            // gives 0.
-            int rows = mPagesAdapter.getItemCount() / 8;
+            // Rounded up over the 8-column grid, e.g. 20 pages gives 3 rows and 7 pages
+            // gives 1.
+            int rows = (mPagesAdapter.getItemCount() + 7) / 8;
             float maxHeight = ScreenUtil.getScreenHeight() / 3f;
             // Caps the popup at a third of the screen once the rows exceed what fits at 44dp each.
             // For example, a 1920px screen gives 640px, and at 132px per row that is 4 rows, so 5
