@@ -324,6 +324,8 @@ public class HomeworkDetection2Activity extends BaseActivityAdapter {
             mIndex = mPos;
             if (mIndex < 0) {
                 mIndex = 0;
+            } else if (mIndex >= mHomeworkRecords.size()) {
+                mIndex = mHomeworkRecords.size() - 1;
             }
         } else {
             ArrayList<HomeworkRecord> homeworkRecords = getIntent().getParcelableArrayListExtra("homework_records");
@@ -1110,7 +1112,7 @@ public class HomeworkDetection2Activity extends BaseActivityAdapter {
         mTvPageIndicator.setText((position + 1) + " /" + mHomeworkRecords.size());
         checkForShowingJiexiAnswerBtn(position);
         if (mHomeworkRecords != null) {
-            if (mHomeworkRecords.size() > position) {
+            if (position >= 0 && mHomeworkRecords.size() > position) {
                 startTiming(mHomeworkRecords.get(position).page);
             }
         }
