@@ -324,6 +324,7 @@ public class HomeworkDetectionActivity extends BaseActivityAdapter {
                         @Override
                         public void run() {
                             mViewPager.setCurrentItem(finalTargetIndex);
+                            initIndicatorContent(finalTargetIndex + 1);
                         }
                     }, 200);
                 }
@@ -386,9 +387,9 @@ public class HomeworkDetectionActivity extends BaseActivityAdapter {
                 });
                 mPagesRecyclerView.setAdapter(mPagesAdapter);
             }
-            // Eight columns per row, using integer division. 20 records give 2 rows, and a partial
-            // last row is not counted.
-            int rows = mPagesAdapter.getItemCount() / 8;
+            // Eight columns per row, rounded up. 20 records give 3 rows, and a partial last row is
+            // counted.
+            int rows = (mPagesAdapter.getItemCount() + 7) / 8;
             float maxHeightPx = ScreenUtil.getScreenHeight() / 3f;
             int height = (int) maxHeightPx;
             // Rows are 44 dp each, up to a third of the screen. A 1920 px screen at density 3
