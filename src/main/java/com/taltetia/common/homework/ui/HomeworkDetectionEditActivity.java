@@ -236,12 +236,12 @@ public class HomeworkDetectionEditActivity extends BaseActivityAdapter {
         public boolean onError(MediaPlayer mp, int what, int extra) {
             // 销毁对象
             HomeworkDetectionEditActivity.this.operation(HomeworkDetectionEditActivity.RELEASE);
-            // 清除音频播放保存列表
-            clearRecord();
             // 重置播放进度
             progressChanged(-1);
             // 进度条停止计时
             clearCounter();
+            // 清除音频播放保存列表
+            clearRecord();
             // Returning false tells MediaPlayer the error was not handled here, which can also
             // lead to the completion callback. Its steps only repeat these resets.
             return false;
@@ -375,6 +375,8 @@ public class HomeworkDetectionEditActivity extends BaseActivityAdapter {
                 mQuestionViewLayout.refresh();
                 mDetectionView.setQuestionDatas(null, null);
                 mDetectionView.refresh();
+                mAudioListAdapter.setDatas(new ArrayList<>());
+                mAudioListAdapter.notifyDataSetChanged();
                 resetAllViews();
                 loadData();
                 if (adapter != null)
@@ -648,6 +650,7 @@ public class HomeworkDetectionEditActivity extends BaseActivityAdapter {
     private void checkPermissions() {
         // MediaRecorder's microphone source needs RECORD_AUDIO.
         PermissionManager.checkPermission(this, Manifest.permission.RECORD_AUDIO);
+        startAudio();
     }
 
     private void startAudio() {
@@ -1233,6 +1236,9 @@ public class HomeworkDetectionEditActivity extends BaseActivityAdapter {
             // follows start almost at once. The error is swallowed so the cleanup below still
             // runs.
             mRecorder.stop();
+        } catch (Throwable e) {
+        }
+        try {
             mRecorder.release();
         } catch (Throwable e) {
         }
@@ -1477,6 +1483,15 @@ public class HomeworkDetectionEditActivity extends BaseActivityAdapter {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mCounter);
+            mHandler.removeCallbacks(mCounter2);
+        }
+        operation(HomeworkDetectionEditActivity.RELEASE);
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
+        }
     }
 
     public void clearCounter() {
