@@ -87,6 +87,9 @@ public class HomeworkDetectionEditCommentFragmentDialog extends BottomFragmentDi
         progressChanged(-1);
         clearCounter();
         clearRecord();
+        if (mListener != null) {
+            mListener.onAudioEnd();
+        }
     }
 
     // 错误
@@ -95,9 +98,12 @@ public class HomeworkDetectionEditCommentFragmentDialog extends BottomFragmentDi
         // Releases and nulls the player, so the next play() builds a fresh one.
         operation(RELEASE);
         Logger.d("onError");
-        clearRecord();
         progressChanged(-1);
         clearCounter();
+        clearRecord();
+        if (mListener != null) {
+            mListener.onAudioEnd();
+        }
         return false;
     }
 
@@ -159,6 +165,9 @@ public class HomeworkDetectionEditCommentFragmentDialog extends BottomFragmentDi
         super.onDismiss(dialog);
         Logger.d("onDismiss!");
         if (mListener != null) {
+            if (mCurrentPlayUrl != null) {
+                mListener.onAudioEnd();
+            }
             mListener.onDismiss();
         }
         // Stops the ticks and releases the player, so nothing plays after the dialog closes.
@@ -216,6 +225,9 @@ public class HomeworkDetectionEditCommentFragmentDialog extends BottomFragmentDi
         Logger.d("play:url=" + url);
         // The position is stored and then cleared at once, so no row stays marked as playing.
         if (TextUtils.isEmpty(url)) {
+            progressChanged(-1);
+            clearCounter();
+            operation(RELEASE);
             this.mCurrentPlayUrl = url;
             this.mCurrentPlayPos = pos;
             clearRecord();
@@ -230,6 +242,8 @@ public class HomeworkDetectionEditCommentFragmentDialog extends BottomFragmentDi
         }
         // Any earlier player is released before a new one is made, so at most one exists.
         if (mMediaPlayer != null) {
+            progressChanged(-1);
+            clearCounter();
             CURRENT = RELEASE;
             operation(CURRENT);
         }
