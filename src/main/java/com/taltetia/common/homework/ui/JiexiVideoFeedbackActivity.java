@@ -80,7 +80,7 @@ public class JiexiVideoFeedbackActivity extends BaseActivityAdapter {
 
     /**
      * Nothing happens once the activity is destroyed. A positive delay dismisses later through
-     * mHandler, and onPause drops that pending dismiss. A delay of 0 dismisses at once, which is
+     * mHandler, and onDestroy drops that pending dismiss. A delay of 0 dismisses at once, which is
      * used right before finish().
      */
     private void hideLoading(long delay) {
@@ -157,6 +157,7 @@ public class JiexiVideoFeedbackActivity extends BaseActivityAdapter {
     private void commit() {
         if (this.feedbackItemAdapter == null) {
             ToastUtil.toastCS("初始化未完成，请稍候!", false);
+            fetchFeedbackItems();
             return;
         }
         // Having no selection is not blocked here: id 0 is posted together with the play time and
@@ -192,8 +193,9 @@ public class JiexiVideoFeedbackActivity extends BaseActivityAdapter {
                 .subscribe(new CommonSubscriber<List<FeedbackItemV2>>() {
                     @Override
                     protected void error(Throwable e) {
-                        // On failure the adapter stays null, so every later commit shows the "not
-                        // ready" toast.
+                        // On failure the adapter stays null, so a later commit shows the "not
+                        // ready" toast and loads the items again.
+                        ToastUtil.toastCS("加载失败:" + ExceptionUtil.getMessageFromExceptionSafely(e), false);
                         hideLoading();
                     }
 
@@ -222,8 +224,8 @@ public class JiexiVideoFeedbackActivity extends BaseActivityAdapter {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (mHandler != null) {
             // This also cancels any delayed loading dismissal that has not run yet.
             mHandler.removeCallbacksAndMessages(null);
