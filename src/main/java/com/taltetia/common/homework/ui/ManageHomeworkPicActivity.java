@@ -269,7 +269,7 @@ public class ManageHomeworkPicActivity extends BaseActivityAdapter {
      */
     private void showResultDialog() {
         DialogFactory.remedialSpecil2()
-                .title("此次共上传" + mUploadSuccess + "张图片,其中有" + (mUploadCount - mUploadSuccess) + "张上传失败。")
+                .title("此次共上传" + mUploadCount + "张图片,其中有" + (mUploadCount - mUploadSuccess) + "张上传失败。")
                 .roundedRadius(16)
                 .right("取消", new Runnable() {
                     @Override
@@ -384,12 +384,13 @@ public class ManageHomeworkPicActivity extends BaseActivityAdapter {
             HomeworkRecordHelper.getInstance().deleteHomework(uploadHomework.id, new OnRequestListener<Object>() {
                 @Override
                 public void onSuccess(Object data) {
+                    mUploadRecords.remove(picPath);
                     // The count is read before the item is removed, so a value of 1 or less means
                     // the list will be empty and detection is disabled.
                     if (mAdapter != null && mAdapter.getItemCount() <= 1) {
                         mVDetect.setEnabled(false);
                     } else {
-                        mVDetect.setEnabled(true);
+                        refreshDetectState();
                     }
                     deleteHomeworkPic(homeworkPic, pos);
                     // The cached record is dropped only after the server delete succeeds; on
@@ -403,6 +404,18 @@ public class ManageHomeworkPicActivity extends BaseActivityAdapter {
                     hideLoadingDialog();
                 }
             });
+        } else {
+            mUploadRecords.remove(picPath);
+            deleteHomeworkPic(homeworkPic, pos);
+            refreshDetectState();
+        }
+    }
+
+    private void refreshDetectState() {
+        if (checkPicturesUploaded() > 0) {
+            mVDetect.setEnabled(false);
+        } else {
+            checkForUploadedResult();
         }
     }
 
