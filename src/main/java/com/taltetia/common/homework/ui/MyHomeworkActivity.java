@@ -339,14 +339,14 @@ public class MyHomeworkActivity extends BaseActivityAdapter {
                 mHomeworkBookAdapter.editStateChanged(false);
                 // The empty state is applied only on leaving edit mode. showEmpty runs after
                 // mVDelete was made visible and hides it again.
-                if (mHomeworkBookAdapter.getItemCount() == 0) {
+                if (mHomeworkBookAdapter.getItemCount() == 0 && ListUtils.isEmpty(mHomeworkSources)) {
                     showEmpty();
                 }
             }
         } else {
             if (mGridHomeworkBookAdapter != null) {
                 mGridHomeworkBookAdapter.editStateChanged(false);
-                if (mGridHomeworkBookAdapter.getItemCount() == 0) {
+                if (mGridHomeworkBookAdapter.getItemCount() == 0 && ListUtils.isEmpty(mHomeworkSources)) {
                     showEmpty();
                 }
             }
