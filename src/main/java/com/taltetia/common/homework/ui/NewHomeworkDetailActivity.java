@@ -151,6 +151,10 @@ public class NewHomeworkDetailActivity extends BaseActivityAdapter
 	protected void onDestroy() {
 		super.onDestroy();
 
+		if (null != mAnswerPagerAdapter) {
+			mAnswerPagerAdapter.destroy();
+		}
+
 		EventBusHelper.unregister(this);
 	}
 
@@ -416,12 +420,12 @@ public class NewHomeworkDetailActivity extends BaseActivityAdapter
 
 		/**
 		 * canceled is set first, so any tick, finish, network callback or delayed run that is
-		 * still queued returns early. clear() is the same call retry() makes before posting, so a
-		 * pending re-query is dropped as well.
+		 * still queued returns early. clear(this) is the same call retry() makes before posting,
+		 * so this page's pending re-query is dropped as well; other pages' re-queries stay.
 		 */
 		public void cancelOuter() {
 			canceled = true;
-			HandlerUtils.getInstance().clear();
+			HandlerUtils.getInstance().clear(this);
 			cancel();
 		}
 
@@ -473,9 +477,9 @@ public class NewHomeworkDetailActivity extends BaseActivityAdapter
 				maxSeconds = 20;
 			}
 
-			// Clearing first keeps a single re-query pending. With the default of 20 s, run() is
-			// posted again after 20 * 1000 / 2 = 10000 ms.
-			HandlerUtils.getInstance().clear();
+			// Clearing this page's run first keeps a single re-query pending. With the default of
+			// 20 s, run() is posted again after 20 * 1000 / 2 = 10000 ms.
+			HandlerUtils.getInstance().clear(this);
 
 			//间隔一半的批改时长后再次询问
 			HandlerUtils.getInstance().postDelay(this, maxSeconds * 1000 / 2);
@@ -1062,7 +1066,7 @@ public class NewHomeworkDetailActivity extends BaseActivityAdapter
 				mJiexiImgs.remove(page);
 			}
 
-			boolean needNotify = mVpAnswer.getCurrentItem() == -1;
+			boolean needNotify = mVpAnswer.getCurrentItem() != -1;
 
 			if (needNotify && null != mAnswerPagerAdapter) {
 				mAnswerPagerAdapter.notifyDataSetChanged();
