@@ -442,6 +442,11 @@ public class SimpleAnswerActivity extends BaseActivityAdapter {
             mDefaultPage = 0;
         }
 
+        if (mPendingScrollPage >= 0) {
+            mCurrentPageIndex = mPendingScrollPage;
+            mPendingScrollPage = -1;
+        }
+
         if (mCurrentPageIndex <= 0) {
             // 重新恢复上次charpter
             int lastIndex = queryLastIndex();
@@ -908,6 +913,7 @@ public class SimpleAnswerActivity extends BaseActivityAdapter {
         @Override
         public void destroyItem(final ViewGroup container, int position, final Object object) {
             ViewHolder holder = viewHolder(position);
+            WebView webView = holder != null ? holder.webview : null;
             if (holder != null) {
                 holder.clean();
             }
@@ -920,6 +926,10 @@ public class SimpleAnswerActivity extends BaseActivityAdapter {
             mJsTools.remove(position);
             mViewHolders.remove(position);
             container.removeView((View) object);
+            if (webView != null) {
+                webView.removeJavascriptInterface("android");
+                webView.destroy();
+            }
         }
 
         @Override
