@@ -505,9 +505,8 @@ public class HomeworkRecordHelper {
     public void uploadImage(int bookid, int typeid, File imgFile, int page, int flag,
                             OnRequestListener<HomeworkRecord> listener) {
         byte[] imgData = null;
-        try {
+        try (FileInputStream fis = new FileInputStream(imgFile)) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
-            FileInputStream fis = new FileInputStream(imgFile);
             byte[] temp = new byte[1024];
             while (true) {
                 int len = fis.read(temp);
@@ -1120,6 +1119,8 @@ public class HomeworkRecordHelper {
         // k is added only when non-empty.
         if (!TextUtils.isEmpty(k)) {
             params.put("k", k);
+        } else {
+            params.remove("k");
         }
         // Sends the id that an earlier upload cached for this exact book, type and page. The id is
         // included only when that cached value is greater than 0.
