@@ -63,6 +63,7 @@ public class JiexiImageChecker {
                         String error = "code=" + response.code() + ",message=" + response.message();
                         postResult(_url, error, -1, false);
                     }
+                    response.close();
                 } catch (Throwable e) {
 
                     String error = e.toString();
@@ -149,6 +150,7 @@ public class JiexiImageChecker {
                         }
                         postResult(_url, error, -1, false);
                     }
+                    response.close();
                 }
             });
 
