@@ -84,7 +84,7 @@ public class TemplateHtmlFetcher {
                 //确认内存缓存指向的文件仍然存在
                 boolean haveInner = false;
                 try{
-                    File innerFile = new File(mCachedTmp.get(fileName));
+                    File innerFile = new File(mCachedTmp.get(fileName).substring("file://".length()));
                     haveInner = innerFile.exists();
                 }catch(Throwable e){
                 }
@@ -127,10 +127,11 @@ public class TemplateHtmlFetcher {
                                 try {
                                     // The whole body is read into memory and replaces any existing
                                     // file content.
-                                    FileOutputStream fos = new FileOutputStream(htmlFile);
-                                    fos.write(responseBody.bytes());
-                                    fos.flush();
-                                    fos.close();
+                                    byte[] body = responseBody.bytes();
+                                    try (FileOutputStream fos = new FileOutputStream(htmlFile)) {
+                                        fos.write(body);
+                                        fos.flush();
+                                    }
                                     mCachedTmp.put(fileName, fullLocalPath);
                                     Logger.d("TemplateHtmlFetcher", "下载成功");
                                     Logger.d("HomeworkRecord3Activity", "loadTempLate 下载成功," + fullLocalPath);
