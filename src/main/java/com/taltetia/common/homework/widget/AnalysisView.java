@@ -178,6 +178,7 @@ public class AnalysisView extends View {
         // reports mSources.get(i).
         mQuestionRectFs.add(converter.convert(entity));
         if (state == 1) {
+            calculateArea();
             invalidate();
         } else if (state == 2) {
             requestLayout();
@@ -293,9 +294,8 @@ public class AnalysisView extends View {
         super.onDraw(canvas);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        // The bitmap is created once, at the size measured on the first draw. Later size changes
-        // keep the old bitmap.
-        if (mBitmap == null || mCanvas == null) {
+        // The bitmap is created at the measured size and created again whenever that size changes.
+        if (mBitmap == null || mCanvas == null || mBitmap.getWidth() != width || mBitmap.getHeight() != height) {
             if (mBitmap != null)
                 mBitmap.recycle();
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
