@@ -146,12 +146,12 @@ public class AudioRecordLayout extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 int upX = (int) event.getX();
                 int upY = (int) event.getY();
-                // Without movement, release over the text input counts as a tap, and release over
-                // the audio icon ends and sends the recording.
+                // Without movement, a running recording ends and is sent wherever the release
+                // lands, and otherwise release over the text input counts as a tap.
                 if (!mMoved) {
-                    if (vTextInputRect.contains(upX, upY)) {
+                    if (mAudioState == 0 && vTextInputRect.contains(upX, upY)) {
                         onTextInputClicked();
-                    } else if (ivAudioRect.contains(upX, upY)) {
+                    } else if (mAudioState > 0 || ivAudioRect.contains(upX, upY)) {
                         onAudioStop();
                     }
                 } else {
@@ -169,6 +169,12 @@ public class AudioRecordLayout extends LinearLayout {
                 // label.
                 resetState();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mAudioState > 0) {
+                    onAudioCancel();
+                }
+                resetState();
+                break;
         }
         // Consuming ACTION_DOWN is what keeps MOVE and UP events coming to this view.
         return true;
@@ -178,6 +184,7 @@ public class AudioRecordLayout extends LinearLayout {
     private void resetState() {
         mAudioState = 0;
         mMoved = false;
+        mHandOnCancelBtn = false;
         ivAudio.setImageResource(R.drawable.icon_common_record_80);
         tvState.setText("长按留言");
         ivCancel.setImageResource(R.drawable.icon_dictation_off_white_40);
