@@ -145,8 +145,8 @@ public class DecalLayout extends View {
         float decalX = (getWidth() - bitmap.getWidth()) / 2;
         float decalY = (getHeight() - bitmap.getHeight()) / 2;
 
-        decal.x = decalX / getWidth();
-        decal.y = decalY / getHeight();
+        decal.x = (decalX - mRectF.left) / mRectF.width();
+        decal.y = (decalY - mRectF.top) / mRectF.height();
 
         // Stored as fractions of the image rect so the decal first shows at the bitmap's pixel
         // size. A 200 px bitmap on an 800 px rect gives w = 0.25.
