@@ -91,10 +91,12 @@ public class DetectionView extends View {
 
   public void setRectSolidColor(int color) {
     this.mRectSolidColor = color;
+    mDrawRectSolidPaint.setColor(color);
   }
 
   public void setRectStrokeColor(int color) {
     this.mRectStrokeColor = color;
+    mDrawRectStrokePaint.setColor(color);
   }
 
   /**
