@@ -133,10 +133,12 @@ public class DetectionWithGifView extends View {
 
     public void setRectSolidColor(int mRectSolidColor) {
         this.mRectSolidColor = mRectSolidColor;
+        mDrawRectSolidPaint.setColor(mRectSolidColor);
     }
 
     public void setRectStrokeColor(int mRectStrokeColor) {
         this.mRectStrokeColor = mRectStrokeColor;
+        mDrawRectStrokePaint.setColor(mRectStrokeColor);
     }
 
     /**
@@ -314,6 +316,7 @@ public class DetectionWithGifView extends View {
         this.mLocation = mLocation;
         if (calculateArea()) {
             onScaleChanged(scale);
+            calculateArea();
             invalidate();
             onGifBtnProgressChanged();
         }
@@ -680,7 +683,9 @@ public class DetectionWithGifView extends View {
                 // This relies on mWrongSources and _mWrongRectFs having the same length, which
                 // setWrongDatas and calculateArea keep.
                 Object source = mWrongSources.get(i);
-                canvas.drawRoundRect(rectF, mRectCornerRadius, mRectCornerRadius, mDrawErrorRectPaint);
+                if (mShowErrorRect) {
+                    canvas.drawRoundRect(rectF, mRectCornerRadius, mRectCornerRadius, mDrawErrorRectPaint);
+                }
                 if(mShowAnswer && source instanceof Wrong) {
                     canvas.drawText(((Wrong) source).answer,
                             rectF.centerX(),
@@ -691,7 +696,7 @@ public class DetectionWithGifView extends View {
             }
         }
         // 绘制答案对错标记
-        if (_mRightRectFs != null && _mRightRectFs.size() > 0 && mRightTagBitmap != null) {
+        if (mShowRightTag && _mRightRectFs != null && _mRightRectFs.size() > 0 && mRightTagBitmap != null) {
             RectF rectF = _mTempRectF;
             // The tag is drawn at its decoded size times mRatio, so while mRatio is still 0 it has
             // no size. It starts at the point's x and is centred vertically on the point's y.
