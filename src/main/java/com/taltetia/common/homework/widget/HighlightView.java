@@ -124,9 +124,9 @@ public class HighlightView extends View {
             return;
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        // The bitmap is created on the first draw that has highlights, sized to the measured size
-        // at that moment.
-        if (mBitmap == null || mCanvas == null) {
+        // The bitmap is created on the first draw that has highlights, and recreated whenever
+        // the measured size changes.
+        if (mBitmap == null || mCanvas == null || mBitmap.getWidth() != width || mBitmap.getHeight() != height) {
             if (mBitmap != null) {
                 mBitmap.recycle();
             }
