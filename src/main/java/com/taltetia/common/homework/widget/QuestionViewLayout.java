@@ -140,8 +140,8 @@ public class QuestionViewLayout extends View {
         // marks the ratio as -1.
         mRatio = cur / mInitScale;
 
-        mDrawSelectedRectPaint.setTextSize(mDrawRectPaintSize * mRatio);
-        mDrawRightPaint.setStrokeWidth(mDrawRectPaintSize * mRatio);
+        mDrawSelectedRectPaint.setStrokeWidth(mDrawRectPaintSize * mRatio);
+        mDrawWrongPaint.setStrokeWidth(mDrawRectPaintSize * mRatio);
 
         btnPaddingTop = _2DP * mRatio;
         btnPaddingLeft = _9DP * mRatio;
