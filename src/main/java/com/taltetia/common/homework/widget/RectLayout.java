@@ -367,6 +367,8 @@ public class RectLayout extends View {
         // gestures fall through to other handlers.
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             mPointerDown = true;
+            mCREATE_RECT.setEmpty();
+            invalidate();
         }
 
         if (mRectF == null || !mActive || mPointerDown) {
@@ -386,6 +388,7 @@ public class RectLayout extends View {
 
                 if (mTargetDecal == null) {
                     STATE = 4;
+                    mCREATE_RECT.setEmpty();
                     if (create_mode == 2) {
                         mCREATE_RECT.left = anchorX;
                         mCREATE_RECT.top = anchorY;
@@ -411,7 +414,7 @@ public class RectLayout extends View {
                     } else if (mTargetDecal != null && (STATE == 3 || STATE == 2)) {
                         // A rejected step leaves the anchor unchanged, so the next move measures
                         // from the last accepted point.
-                        if (!edgeCheck(dx, dy)) {
+                        if (!edgeCheck(dx, dy) && (STATE != 2 || (mTargetDecal.rectF.width() + dx > 0 && mTargetDecal.rectF.height() + dy > 0))) {
                             if (STATE == 3) {
                                 mTargetDecal.x += (dx / mRectF.width());
                                 mTargetDecal.y += (dy / mRectF.height());
@@ -478,6 +481,11 @@ public class RectLayout extends View {
                 }
                 // STATE resets on every release, so the next gesture starts fresh.
                 STATE = 0;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mCREATE_RECT.setEmpty();
+                STATE = 0;
+                invalidate();
                 break;
         }
         return true;
