@@ -36,6 +36,7 @@ import com.taltetia.kt.utils.base64ToImageFile
 import com.taltetia.kt.utils.max
 import java.io.File
 import java.io.FileInputStream
+import java.util.UUID
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -71,6 +72,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
     private var viewPagerWidth = 0
     private var viewPagerHeight = 0
     private var photoSizeChanged: Boolean = false
+    private var committing: Boolean = false
 
     override fun viewBind(layoutInflater: LayoutInflater) =
         ActivityO5wangZyjlHomeworkRecord4PreviewBinding.inflate(layoutInflater)
@@ -144,12 +146,19 @@ class ZyjlHomeworkRecord4PreviewActivity :
             toastCError("请先拍点错题吧!")
             return
         }
+        if (committing) return
+        committing = true
         ZyjlHomeworkRecord4TempUploader.resetPendingUploadInfo()
+        val commitPhotos = ArrayList(photos)
+        val cropPoints = commitPhotos.indices.map { index ->
+            photoPagerAdapter?.cornerImageViews?.get(index)
+                ?.takeIf { it.cropPointsValid() }?.getCropPoints()
+        }
         // Runs the photos in list order, so the upload lists keep page order. The upload starts on
         // the main thread only after every photo has been handled. The pending info is reset first
         // so entries from an earlier commit are not sent again.
         launch(Dispatchers.IO) {
-            photos.forEachIndexed { index, url ->
+            commitPhotos.forEachIndexed { index, url ->
                 val photoInfo = getPhotoRectInfo(url)
                 when (photoInfo.processType) {
                     2 -> {
@@ -161,10 +170,8 @@ class ZyjlHomeworkRecord4PreviewActivity :
                     }
                     1 -> {
                         // 本地模型处理
-                        val corner = photoPagerAdapter?.cornerImageViews?.get(index)
-                        var cornors = corner?.getCropPoints()
-                        val valid = corner?.cropPointsValid() ?: false
-                        if (cornors == null || valid.not()) {
+                        var cornors = cropPoints[index]
+                        if (cornors == null) {
                             cornors = photoInfo.corner
                         }
                         Logger.d("commit photoPagerAdapter.cornors:${cornors.json()}")
@@ -216,6 +223,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
                 }
             }
             withContext(Dispatchers.Main) {
+                committing = false
                 uploadTempHomeworks()
             }
         }
@@ -325,7 +333,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
                                         FileManager.externalFileDir("photo_scan")
                                     val saveFile = File(
                                         photoScanDir,
-                                        "photoScan@${System.currentTimeMillis()}.jpg"
+                                        "photoScan@${System.currentTimeMillis()}_${UUID.randomUUID()}.jpg"
                                     )
                                     if (base64ToImageFile(this, saveFile)) {
                                         url to saveFile.absolutePath
@@ -559,6 +567,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
             cornerImageView.addOnStateChangedListener {
             }
             photoViews.put(position, photoView)
+            itemLayout.tag = photos.getOrNull(position)
 
             cornerImageViews.put(position, cornerImageView)
 
@@ -596,11 +605,9 @@ class ZyjlHomeworkRecord4PreviewActivity :
                         options.inJustDecodeBounds = true
                         FileInputStream(File(newPhotoUrl)).use {
                             BitmapFactory.decodeStream(it, null, options)
-                        }?.run {
-                            imageWidth = options.outWidth
-                            imageHeight = options.outHeight
-                            recycleSafely()
-                        }
+                        }?.recycleSafely()
+                        imageWidth = options.outWidth
+                        imageHeight = options.outHeight
                     }
                 }
 
@@ -692,7 +699,7 @@ class ZyjlHomeworkRecord4PreviewActivity :
             photoViews.remove(position)
             val view = cornerImageViews.get(position)
             val photoInfo =
-                photos.getOrNull(position)?.run { getPhotoRectInfo(this) }
+                ((any as View).tag as? String)?.run { getPhotoRectInfo(this) }
             // 退出时角点改变的,再角点保存
             if (photoInfo != null) {
                 if (photoInfo.processType == 1) {
