@@ -433,7 +433,7 @@ public class OrganizationFragment extends Fragment {
                     int oldDataSize = organizationAdapter.getItemCount();
                     int addDataSize = organizationInfos.items.size();
                     organizationAdapter.getDatas().addAll(organizationInfos.items);
-                    organizationAdapter.notifyItemRangeChanged(oldDataSize, addDataSize);
+                    organizationAdapter.notifyItemRangeInserted(oldDataSize, addDataSize);
                 }
             }
         }
@@ -458,13 +458,12 @@ public class OrganizationFragment extends Fragment {
             locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         }
         boolean instate = false;
-        // On API 28 and later this asks whether location is on at all. Below that, only the
-        // network and passive providers count and GPS is not checked. GpsStatusReceiver repeats
-        // the same test, so keep both in step.
+        // On API 28 and later this asks whether location is on at all. Below that, the network
+        // and GPS providers count. GpsStatusReceiver repeats the same test, so keep both in step.
         if (Build.VERSION.SDK_INT >= 28) {
             instate = locationManager.isLocationEnabled();
         } else {
-            instate = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
+            instate = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         }
         return instate;
     }
@@ -599,7 +598,7 @@ public class OrganizationFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= 28) {
                     instate = locationManager.isLocationEnabled();
                 } else {
-                    instate = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
+                    instate = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 }
                 onGPSStateChanged(instate);
                 unregisterGPSState();
