@@ -133,6 +133,7 @@ public class ChildManageActivity extends BaseActivityAdapter {
     @Override
     protected void initView() {
         initImmersionBar();
+        mEtNickname.addTextChangedListener(mTextWatcher);
         initDatas();
         // Everything after this reads mCurrentChild, and initAvatarLayout dereferences it in
         // update mode. So when the lookup in initDatas fails, the page stops here and none of the
@@ -166,6 +167,7 @@ public class ChildManageActivity extends BaseActivityAdapter {
         UserManager.getInstance().childSize();
 
         mVBack.setOnClickListener((v) -> finish());
+        mVDelete.setOnClickListener(this::onDeleteClick);
 
         mVCommit.setOnClickListener(new View.OnClickListener() {
             @Override
