@@ -232,7 +232,7 @@ public class ChooseChildActivity extends BaseActivityAdapter
             }
         }
 
-        // A selection still present (equal bid and uid) is reset to UserManager's child. A
+        // A selection still present (equal bid and uid) is kept. A
         // selection no longer present falls back to the first entry.
         if (mCurrentChild == null)
         {
@@ -242,10 +242,10 @@ public class ChooseChildActivity extends BaseActivityAdapter
             boolean exit = children.contains(mCurrentChild);
             if (!exit)
             {
-                mCurrentChild = children.get(0);
+                mCurrentChild = children.isEmpty() ? null : children.get(0);
             } else
             {
-                mCurrentChild = UserManager.getInstance().getChild();
+                mCurrentChild = children.get(children.indexOf(mCurrentChild));
             }
         }
 
