@@ -388,6 +388,8 @@ public class ChooseSchoolActivity extends BaseActivityAdapter {
 
             @Override
             public void onFailure(String msg) {
+                ToastUtil.toastCS("获取地区信息失败，请重试!", false);
+                fetchUserDistrict();
             }
         });
     }
