@@ -152,6 +152,8 @@ public class LocationDialog extends BottomFragmentDialog {
     }
     private void reset(){
         mAdapter=null;
+        mProvince=null;
+        mCity=null;
     }
 
     @Override
@@ -174,6 +176,7 @@ public class LocationDialog extends BottomFragmentDialog {
                 OnCityChoosedEvent oe = new OnCityChoosedEvent();
                 oe.province = mProvince;
                 oe.city = mCity;
+                oe.inRelationToSchool = isSchoolLocation;
                 EventBusHelper.post(oe);
                 dismissAllowingStateLoss();
             }
