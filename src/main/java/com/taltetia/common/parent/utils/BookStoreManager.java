@@ -287,7 +287,7 @@ public class BookStoreManager {
     }
 
     public void onUserChanged(int uid) {
-        boolean cacheRefresh = mRefreshState.get(uid);
+        boolean cacheRefresh = mRefreshState.get(uid, false);
     }
 
     public void loadBooks(boolean forceRefresh, OnRequestListener<List<OnlyBook>> listener) {
