@@ -149,7 +149,9 @@ public class UserManager {
                         mFetchingUserInfo = false;
                         mUserSynced = true;
                         String msg = ExceptionUtil.getMessageFromExceptionSafely(e);
-                        for(OnRequestListener<User> l: mUserListener){
+                        List<OnRequestListener<User>> listeners = new ArrayList<>(mUserListener);
+                        mUserListener.clear();
+                        for(OnRequestListener<User> l: listeners){
                             if(l!=null){
                                 l.onFailure(msg);
                             }
@@ -488,6 +490,7 @@ public class UserManager {
             if (children == null || children.size() <= 0) {
                 return;
             }
+            mAllChildren.clear();
             for(Child child: children){
                 SparseArray<Child> sparseArray = mAllChildren.get(child.uid);
                 if(sparseArray==null){
