@@ -46,7 +46,7 @@ object ReadingRecorderWrapper  {
                 // one timestamp.
                 mmkv?.encode(record.onlyid, System.currentTimeMillis())
             }
-            dao().insert(record.map())
+            dao().insert(record.map().apply { id = null })
         }
     }
 
