@@ -752,16 +752,16 @@ public class Search2Activity extends BaseActivityAdapter {
         // 10096 is used both by the toolbar scanner and by the help-flow scanner. mScannerFlag
         // tells them apart.
         if (requestCode == 10096) {
+            // Clear the flag on every return, so a later scan from the toolbar searches as usual.
+            boolean scannerFlag = mScannerFlag;
+            mScannerFlag = false;
             if (resultCode == RESULT_OK && data != null) {
                 String scanResult = data.getExtras().getString("result");
                 // Only non-empty, all-digit scans are taken as an ISBN. Anything else gets the
                 // retry toast.
                 if(!TextUtils.isEmpty(scanResult) && TextUtils.isDigitsOnly(scanResult)
                         ){
-                    if(mScannerFlag){
-                        // Clear the flag before leaving, so a later scan from the toolbar searches
-                        // as usual.
-                        mScannerFlag = false;
+                    if(scannerFlag){
                         Intent scanIntent = new Intent(this,ScannerResultActivity.class);
                         scanIntent.putExtra("ISBN",scanResult);
                         startActivity(scanIntent);
@@ -1006,7 +1006,7 @@ public class Search2Activity extends BaseActivityAdapter {
                     int origSize = mAdapter.getItemCount();
                     int appendedSize = searchResult.size();
                     mAdapter.getDatas().addAll(searchResult);
-                    mAdapter.notifyItemRangeChanged(origSize, appendedSize);
+                    mAdapter.notifyItemRangeInserted(origSize, appendedSize);
                 }
             } else {
                 mAdapter.setDatas(searchResult);
@@ -1056,7 +1056,7 @@ public class Search2Activity extends BaseActivityAdapter {
                 break;
             case 1:
                 mSubjectId = filterInfo.id;
-                String subject = filterInfo.id == -1024?"学科":filterInfo.name;
+                String subject = filterInfo.id == -1024?"科目":filterInfo.name;
                 mTvFIlterSubject.setText(subject);
                 break;
             case 2:
