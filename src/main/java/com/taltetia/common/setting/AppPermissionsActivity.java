@@ -68,8 +68,8 @@ public class AppPermissionsActivity extends BaseActivityAdapter {
     private void initBtns() {
         mVBack.setOnClickListener(v -> finish());
         mVAudio.setOnClickListener(v -> toSettingPermissionPage(Manifest.permission.RECORD_AUDIO));
-        mTvCamera.setOnClickListener(v -> toSettingPermissionPage(Manifest.permission.CAMERA));
-        mTvLocation.setOnClickListener(v -> toSettingPermissionPage(Manifest.permission.ACCESS_FINE_LOCATION));
+        mVCamera.setOnClickListener(v -> toSettingPermissionPage(Manifest.permission.CAMERA));
+        mVLocation.setOnClickListener(v -> toSettingPermissionPage(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
     public void toSettingPermissionPage(String permission) {
