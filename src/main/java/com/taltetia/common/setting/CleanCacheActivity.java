@@ -96,6 +96,12 @@ public class CleanCacheActivity extends BaseActivityAdapter {
         // The button is hidden first, and loadMtjData shows it again if any of today's records are
         // still counted.
         mTvCleanMtj.setVisibility(View.INVISIBLE);
+        String date = new SimpleDateFormat("MM:dd").format(new Date());
+        for (String name : new String[]{"record_book_list", "record_book_list2",
+                "file_record_diandu_booklist", "file_record_diandu_booklist2",
+                "file_record_jiexi_answer_list", "file2_record_jiexi_answer_list"}) {
+            getSharedPreferences(name, MODE_PRIVATE).edit().remove(date).apply();
+        }
         loadMtjData();
     }
 
