@@ -184,6 +184,8 @@ public class AddTask2Activity extends BaseActivityAdapter {
             new_task = mPendingEditTask.newCopy();
         } else {
             new_task = new Task();
+            new_task.punish_qingdou = mSbReduce.getProgress();
+            new_task.reward_qingdou = mSbReward.getProgress();
             if (isCustomTask) {
                 // The input is trimmed, so a name of only spaces counts as empty.
                 String name = editText(mEtTaskName);
