@@ -470,9 +470,10 @@ public class AddTaskActivity extends BaseActivityAdapter {
             mSettingTaskTimeDialog.setLimitHourAndMinutes(-1, -1);
             title = "设置目标开始时间";
         } else {
-            // Hours and minutes are maximised separately. For example, reminder 08:50 and expiry
-            // 09:10 open the picker at 09:50. The current reminder time is passed as the limit.
-            mSettingTaskTimeDialog.setHourAndMinutes(Math.max(notice_hours,expire_hours), Math.max(expire_minute,notice_minute));
+            // The picker opens at the later of the reminder and expiry times, compared as whole
+            // times. The current reminder time is passed as the limit.
+            boolean expireLater = expire_hours * 60 + expire_minute >= notice_hours * 60 + notice_minute;
+            mSettingTaskTimeDialog.setHourAndMinutes(expireLater ? expire_hours : notice_hours, expireLater ? expire_minute : notice_minute);
             mSettingTaskTimeDialog.setLimitHourAndMinutes(notice_hours, notice_minute);
             title = "设置目标过期时间";
         }
