@@ -71,7 +71,13 @@ public class ChildQingdouRecordActivity extends BaseActivityAdapter {
     }
 
     private void initFirst() {
-        onChildSelected(UserManager.getInstance().getChild());
+        Child child = UserManager.getInstance().getChild();
+        if (child == null && mAllChild != null && !mAllChild.isEmpty()) {
+            child = mAllChild.get(mCurrentChildIndex);
+        }
+        if (child != null) {
+            onChildSelected(child);
+        }
     }
 
     private void initBtns() {
@@ -135,6 +141,7 @@ public class ChildQingdouRecordActivity extends BaseActivityAdapter {
                 mSwitchChildWindowRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 mChildAdapter = new ChildrenAdapter();
                 mChildAdapter.setDatas(mAllChild);
+                mChildAdapter.setSelectedPos(mCurrentChildIndex);
                 mChildAdapter.setOnItemClickListener(new OnItemClickListener<Child>() {
                     @Override
                     public void onItemClick(Child child, int pos) {
