@@ -296,7 +296,7 @@ public class HomeworkTomatoTimeActivity extends BaseActivityAdapter {
         // With each_time 0 there are no cycles, and the task is a single countdown of the full
         // duration.
         if (mFocusTime > 0) {
-            int currentProgress = mFocusTime - mProgress;
+            int currentProgress = currentCycleLength() - mProgress;
             // Elapsed time is the time spent in this cycle plus every finished cycle at full
             // length. Example: focus 600, mProgress 450, count 1 gives 150 + 600 = 750, shown as
             // "12:30".
@@ -529,7 +529,7 @@ public class HomeworkTomatoTimeActivity extends BaseActivityAdapter {
                         // Same elapsed-time formula as initRealProgress; the two must stay in step
                         // or the finish page and the on-screen progress will disagree.
                         if (mFocusTime > 0) {
-                            int currentProgress = mFocusTime - mProgress;
+                            int currentProgress = currentCycleLength() - mProgress;
                             totalSeconds = currentProgress + mFocusCount * mFocusTime;
                         } else {
                             totalSeconds = mTaskTime - mProgress;
@@ -542,7 +542,9 @@ public class HomeworkTomatoTimeActivity extends BaseActivityAdapter {
                     @Override
                     public void run() {
                         // 关闭
-                        resumeProgress(true);
+                        if (mTaskExecuting) {
+                            resumeProgress(true);
+                        }
                     }
                 })
                 .show(this);
@@ -606,6 +608,13 @@ public class HomeworkTomatoTimeActivity extends BaseActivityAdapter {
             int nextTomatoTimeSeconds = Math.min(mTaskTime - mFocusCount * mFocusTime, mFocusTime);
             mProgress = nextTomatoTimeSeconds;
         }
+    }
+
+    private int currentCycleLength() {
+        if (mFocusCount > 0 && mTaskTime > mFocusCount * mFocusTime) {
+            return Math.min(mTaskTime - mFocusCount * mFocusTime, mFocusTime);
+        }
+        return mFocusTime;
     }
 
     private void pause() {
