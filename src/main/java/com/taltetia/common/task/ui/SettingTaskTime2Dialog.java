@@ -94,6 +94,7 @@ public class SettingTaskTime2Dialog extends BottomFragmentDialog {
             calendar.set(Calendar.YEAR, year);
         }
         if (month > 0) {
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, month - 1);
         }
         long calendarTimeMills = calendar.getTimeInMillis();
