@@ -143,7 +143,10 @@ public class SettingTaskTimeDialog extends BottomFragmentDialog {
             calendar.set(Calendar.MINUTE, minute);
             calendarTimeMills = calendar.getTimeInMillis();
         } else {
-            calendarTimeMills = System.currentTimeMillis();
+            Calendar now = Calendar.getInstance();
+            sCalendar.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
+            sCalendar.set(Calendar.MINUTE, now.get(Calendar.MINUTE));
+            calendarTimeMills = sCalendar.getTimeInMillis();
         }
         // 类型 24：时、分两列
         final TimePicker timePicker = new TimePicker.Builder(
