@@ -161,6 +161,9 @@ public class TargetTaskFragment extends Fragment {
 
                             @Override
                             protected void success(List<Task> tasks) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 // The page only advances when data came back. After an empty page
                                 // or an error, the next load-more asks for the same page number.
                                 if (ListUtils.isNotEmpty(tasks)) {
@@ -414,7 +417,7 @@ public class TargetTaskFragment extends Fragment {
      * local removal, TaskDeletedEvent tells the deleted-task list to reload.
      */
     private void deleteTaskInner(Task task) {
-        if (mAdapter != null) {
+        if (mAdapter != null && getView() != null) {
             List<Task> datas = mAdapter.getDatas();
             if (datas != null) {
                 int i = datas.indexOf(task);
@@ -461,7 +464,7 @@ public class TargetTaskFragment extends Fragment {
      * the normal list reload.
      */
     private void restartTaskInner(Task task) {
-        if (mAdapter != null) {
+        if (mAdapter != null && getView() != null) {
             List<Task> datas = mAdapter.getDatas();
             if (datas != null) {
                 int i = datas.indexOf(task);
