@@ -461,9 +461,9 @@ public class TaskRecordActivity extends BaseActivityAdapter {
                 week.toMonth = month;
                 week.fromYear = year;
                 week.toYear = year;
-                // When toDay passes 31, it is replaced by the following month's date of that
-                // Saturday. December rolls over into January of the next year.
-                if (week.toDay > 31) {
+                // When toDay passes the month's last day, it is replaced by the following
+                // month's date of that Saturday. December rolls over into January of the next year.
+                if (week.toDay > mRealMonthDay) {
                     week.toDay = lastWeekDayOfMonth;
                     week.toMonth = month + 1;
                     if (week.toMonth > 12) {
@@ -812,7 +812,7 @@ public class TaskRecordActivity extends BaseActivityAdapter {
                             if (day <= monthDay) {
                                 key = selectedData.fromYear + int2String(selectedData.fromMonth) + int2String(day);
                             } else {
-                                key = selectedData.fromYear + int2String(selectedData.toMonth) + int2String(day % monthDay);
+                                key = selectedData.toYear + int2String(selectedData.toMonth) + int2String(day % monthDay);
                             }
                             sTaskEntitys.put(key, null);
                         }
@@ -1052,7 +1052,7 @@ public class TaskRecordActivity extends BaseActivityAdapter {
             mVRangeDayRewardQingdou.setVisibility(View.VISIBLE);
             mLCVRangeDayRewardQingdou.setDatas(rewardQingdouEntities, "当日获得青豆数量", Color.parseColor("#FF30E4A7"), true);
         } else {
-            mLCVRangeDayRewardQingdou.setVisibility(View.GONE);
+            mVRangeDayRewardQingdou.setVisibility(View.GONE);
         }
         //累计获得青豆
         String rangeTime = isWeek ? "本周" : "本月";
