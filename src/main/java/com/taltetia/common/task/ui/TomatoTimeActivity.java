@@ -420,8 +420,10 @@ public class TomatoTimeActivity extends BaseActivityAdapter {
                 .closeBtn(new Runnable() {
                     @Override
                     public void run() {
-                        // Resumes with a one-second delay, so closing the dialog costs no time.
-                        resumeProgress(true);
+                        // Once started, resumes with a one-second delay, so closing the dialog costs no time.
+                        if (mStartTime > 0) {
+                            resumeProgress(true);
+                        }
                     }
                 })
                 .show(this);
