@@ -120,6 +120,7 @@ public class QingdouLayout extends FrameLayout {
          mWidth = getMeasuredWidth();
          mHeight = getMeasuredHeight();
          initItems();
+         setDatas(datas);
       }
    }
 
@@ -162,6 +163,11 @@ public class QingdouLayout extends FrameLayout {
          // set
          tv_name.setText(reward.name);
          tv_award.setText("+"+reward.qingdou);
+      }
+      for (int i = curMax; i < getChildCount(); i++) {
+         View child = getChildAt(i);
+         child.setVisibility(INVISIBLE);
+         child.setTag(null);
       }
    }
 
