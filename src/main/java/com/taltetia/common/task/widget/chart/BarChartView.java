@@ -166,7 +166,7 @@ public class BarChartView extends View {
             barData.fullWidth = x2.x - barData.x - _16dp;
             // The length is proportional to value / max. For example, 30 of 60 on a 200px track
             // gives 100px.
-            barData.width = entry.value * 1f / maxStrX2 * barData.fullWidth;
+            barData.width = maxStrX2 == 0 ? 0 : entry.value * 1f / maxStrX2 * barData.fullWidth;
             barData.height = rowHeight;
             barData.y = x2.y;
             mBarDatas.add(barData);
