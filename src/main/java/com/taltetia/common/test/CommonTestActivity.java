@@ -160,20 +160,20 @@ public class CommonTestActivity extends BaseActivityAdapter implements SensorEve
     }
 
     /**
-     * Maps degrees to a label. Values exactly on 0, 45, 135, 225 or 315 match no branch and leave
-     * the label empty.
+     * Maps degrees to a label. Values exactly on 45, 135, 225 or 315 belong to the quadrant that
+     * starts there.
      */
     private void onOrientationChanged(int orientation) {
         String curOrientation = "";
         if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
             curOrientation = "未知";
-        } else if (orientation > 45 && orientation < 135) {
+        } else if (orientation >= 45 && orientation < 135) {
             curOrientation = "90";
-        } else if (orientation > 135 && orientation < 225) {
+        } else if (orientation >= 135 && orientation < 225) {
             curOrientation = "180";
-        } else if (orientation > 225 && orientation < 315) {
+        } else if (orientation >= 225 && orientation < 315) {
             curOrientation = "270";
-        } else if ((orientation > 315 && orientation < 360) || (orientation > 0 && orientation < 45)) {
+        } else if ((orientation >= 315 && orientation < 360) || (orientation >= 0 && orientation < 45)) {
             curOrientation = "0";
         }
 
