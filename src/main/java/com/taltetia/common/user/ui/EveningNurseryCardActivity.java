@@ -553,11 +553,13 @@ public class EveningNurseryCardActivity extends BaseActivityAdapter {
 
     private void initUserInfo() {
         // Requires mCurrentChild to be set, which initDatas does just before in initView.
-        int headRes = UserManager.getInstance().getHeadRes(mCurrentChild.head_id);
-        ivAvatar.setImageResource(headRes);
-        //显示孩子昵称
-        String childNickname = UserManager.getInstance().getChildNickname(mCurrentChild);
-        mTvUsername.setText(childNickname);
+        if (mCurrentChild != null) {
+            int headRes = UserManager.getInstance().getHeadRes(mCurrentChild.head_id);
+            ivAvatar.setImageResource(headRes);
+            //显示孩子昵称
+            String childNickname = UserManager.getInstance().getChildNickname(mCurrentChild);
+            mTvUsername.setText(childNickname);
+        }
         initCardName();
     }
 
@@ -707,6 +709,8 @@ public class EveningNurseryCardActivity extends BaseActivityAdapter {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (Checker.assertActivityDestroyed(EveningNurseryCardActivity.this))
+                        return;
                     DialogFactory.dismiss(mLoading);
                 }
             }, 200);
@@ -715,6 +719,9 @@ public class EveningNurseryCardActivity extends BaseActivityAdapter {
 
     @Override
     protected void onDestroy() {
+        if (mLoading != null) {
+            DialogFactory.dismiss(mLoading);
+        }
         super.onDestroy();
         EventBusHelper.unregister(this);
         // The event is posted only if the grade differs from the one at opening. Changing it and
