@@ -73,7 +73,9 @@ public class ReportHelper {
     public static ReportHelper getInstance() {
         if (sInstance == null) {
             synchronized (ReportHelper.class) {
-                sInstance = new ReportHelper();
+                if (sInstance == null) {
+                    sInstance = new ReportHelper();
+                }
             }
         }
         return sInstance;
