@@ -249,6 +249,11 @@ public class HomeworkAnalysisActivity extends BaseActivityAdapter
         }
         EventBus.getDefault().unregister(this);
         operation(RELEASE);
+        if (mJiexiDetailAdapter != null) {
+            for (int i = 0; i < mJiexiDetailAdapter.mWebViewCaches.size(); i++) {
+                mJiexiDetailAdapter.mWebViewCaches.valueAt(i).destroy();
+            }
+        }
     }
 
     private void fetchDatas() {
@@ -1716,6 +1721,10 @@ public class HomeworkAnalysisActivity extends BaseActivityAdapter
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            WebView webView = mWebViewCaches.get(position);
+            if (webView != null) {
+                webView.destroy();
+            }
             mWebViewCaches.remove(position);
             JSTools jsTools = mWebViewJSTools.get(position);
             mWebViewJSTools.remove(position);
