@@ -402,8 +402,8 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
     @Override
     protected void initView() {
         // Order matters. checkForDetection reads mTypeId and mBookId as they stand at that point.
-        // checkForDefaultPage runs after it and always overwrites mDefaultPage, setting -1 when
-        // its extra is absent.
+        // checkForDefaultPage runs after it and overwrites mDefaultPage only when its extra is
+        // present.
         EventBusHelper.register(this);
         initImmersionBar();
         initDatas();
@@ -505,10 +505,10 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
     }
 
     private void checkForDefaultPage() {
-        // -1 means the extra is absent. Only a page of 0 or more shows the toast.
+        // -1 means the extra is absent. Only a page of 0 or more is taken and shows the toast.
         int page = getIntent().getIntExtra("other_sub_book_page", -1);
-        mDefaultPage = page;
         if (page >= 0) {
+            mDefaultPage = page;
             ToastUtil.toastCSD("打开新子书页面", true);
         }
     }
@@ -988,6 +988,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             mPostingHandler = null;
         }
 
+        operation(9);
         EventBusHelper.unregister(this);
         // The short-visit statistic and the reading position are saved during teardown, after
         // event bus unregistration.
@@ -1142,8 +1143,9 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
                 mCurrentPageIndex = 0;
             }
         }
-        // When the index is still 0, the stored reading index replaces it if it is above 0.
-        if (mCurrentPageIndex <= 0) {
+        // When no page was requested and the index is still 0, the stored reading index replaces
+        // it if it is above 0.
+        if (mPendingScrollPage <= 0 && mCurrentPageIndex <= 0) {
             int lastIndex = queryLastIndex();
             if (lastIndex > 0) {
                 mCurrentPageIndex = lastIndex;
@@ -2841,7 +2843,12 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         DialogFactory
                 .notice()
                 .message("提交反馈失败,是否重试")
-                .leftButton("取消", null)
+                .leftButton("取消", new Runnable() {
+                    @Override
+                    public void run() {
+                        releaseTempFeedback();
+                    }
+                })
                 .rightButton("确定", new Runnable() {
                     @Override
                     public void run() {
@@ -2849,12 +2856,6 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
                     }
                 })
                 .rightButtonColor(Color.parseColor("#FF6666"))
-                .dismiss(new Runnable() {
-                    @Override
-                    public void run() {
-                        releaseTempFeedback();
-                    }
-                })
                 .cancelable(false)
                 .show(this);
     }
@@ -4087,7 +4088,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
                 public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                     super.onReceivedHttpError(view, request, errorResponse);
                     int errorCode = errorResponse.getStatusCode();
-                    if (404 == errorCode || 500 == errorCode) {
+                    if ((404 == errorCode || 500 == errorCode) && request.isForMainFrame()) {
                         if (callback != null) {
                             view.loadUrl("about:blank");
                             callback.onFailure("网页加载失败!");
@@ -4107,7 +4108,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    if (callback != null) {
+                    if (callback != null && request.isForMainFrame()) {
                         view.loadUrl("about:blank");
                         callback.onFailure("网页加载失败!");
                     }
