@@ -1197,10 +1197,10 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
 
             // cap the popup at a third of the screen height when there are too many rows
             int h = -2;
-            int spanCount = mPagesAdapter.getItemCount() / 8;
+            int spanCount = (mPagesAdapter.getItemCount() + 7) / 8;
             int maxH = (int) (ScreenUtil.getScreenHeight() / 3f);
             // For example, with a 1920 px screen maxH is 640; if 44 dp is 132 px, 4 rows fit, so
-            // 40 items (40 / 8 = 5) cap the height at 640. -2 is WRAP_CONTENT.
+            // 33 items (5 rows, the last one partial) cap the height at 640. -2 is WRAP_CONTENT.
             if (spanCount > (int) (maxH / (float) ScreenUtil.dp2px(44))) {
                 h = maxH;
             }
