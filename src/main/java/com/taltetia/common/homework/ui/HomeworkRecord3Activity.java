@@ -4001,6 +4001,10 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
             mErrorViewCaches.remove(position);
+            WebView webView = mWebViewCaches.get(position);
+            if (webView != null) {
+                webView.destroy();
+            }
             mWebViewCaches.remove(position);
             JSToolsV2 jsTools = mWebViewJSTools.get(position);
             mWebViewJSTools.remove(position);
@@ -5076,6 +5080,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             ViewHolder holder = viewHolder(position);
+            WebView webView = holder != null ? holder.webview : null;
             if (holder != null) {
                 holder.clean();
             }
@@ -5090,6 +5095,9 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             mViewHolders.remove(position);
             // The view is also the key object returned by instantiateItem.
             container.removeView((View) object);
+            if (webView != null) {
+                webView.destroy();
+            }
         }
 
 
