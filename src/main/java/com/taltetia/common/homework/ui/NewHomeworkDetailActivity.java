@@ -1094,6 +1094,7 @@ public class NewHomeworkDetailActivity extends BaseActivityAdapter
 			// runnable is removed so a late fetchJiexiInfo from the discarded WebView finds
 			// nothing to run.
 			ViewHolder viewHolder = viewHolder(position);
+			WebView webView = null != viewHolder ? viewHolder.vState12WebView : null;
 			if (null != viewHolder) {
 				viewHolder.clean();
 			}
@@ -1110,6 +1111,9 @@ public class NewHomeworkDetailActivity extends BaseActivityAdapter
 
 			container.removeView((View) object);
 
+			if (null != webView) {
+				webView.destroy();
+			}
 		}
 
 
