@@ -805,6 +805,9 @@ public class Camera2Activity extends BaseActivityAdapter {
 
 	@Override
 	public void onBackPressed() {
+		if (isScanningPhoto) {
+			return;
+		}
 		super.onBackPressed();
 	}
 
@@ -860,11 +863,13 @@ public class Camera2Activity extends BaseActivityAdapter {
 			Glide.with(this)
 					.load(lastPicture)
 					.override(mThumbWidth, mThumbWidth)
+					.transform(mRoundedCornersTransformation)
 					.into(mIvPhotoThumb);
 		} else {
 			Glide.with(this)
 					.load(R.drawable.img_answer_fun_bg_gray)
 					.override(mThumbWidth, mThumbWidth)
+					.transform(mRoundedCornersTransformation)
 					.into(mIvPhotoThumb);
 		}
 	}
