@@ -433,9 +433,9 @@ public class HomeworkCameraActivity extends CommonCameraActivity {
 		if (size > 0){
 			//显示最后一张的缩略图
 			String lastPath = mMultiPictureNames.get(size - 1);
-			Glide.with(this).load(lastPath).override(mThumbWidth,mThumbWidth).into(mIvPhotoThumb);
+			Glide.with(this).load(lastPath).override(mThumbWidth,mThumbWidth).transform(mRoundedCornersTransformation).into(mIvPhotoThumb);
 		}else {
-			Glide.with(this).load(R.drawable.img_answer_fun_bg_gray).override(mThumbWidth,mThumbWidth).into(mIvPhotoThumb);
+			Glide.with(this).load(R.drawable.img_answer_fun_bg_gray).override(mThumbWidth,mThumbWidth).transform(mRoundedCornersTransformation).into(mIvPhotoThumb);
 		}
 	}
 
