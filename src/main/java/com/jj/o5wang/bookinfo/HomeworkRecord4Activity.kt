@@ -887,10 +887,10 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             }
             //动态设置最高高度
             val totalCount = mPagesAdapter!!.getItemCount()
-            // Integer division drops a partial last row. 8 matches the grid span count. For
-            // example, 50 pages give 6 rows. A screen height of 1920 px gives a cap of 640 px. At
-            // 132 px per row, 4 rows fit, so 6 rows use the fixed 640 px height.
-            val rows = totalCount / 8
+            // Rounded up, so a partial last row counts. 8 matches the grid span count. For
+            // example, 50 pages give 7 rows. A screen height of 1920 px gives a cap of 640 px. At
+            // 132 px per row, 4 rows fit, so 7 rows use the fixed 640 px height.
+            val rows = (totalCount + 7) / 8
             var height = 0
             val screenInfo = screenInfo(this)
             val dialogHeight = screenInfo.second / 3.toFloat()
