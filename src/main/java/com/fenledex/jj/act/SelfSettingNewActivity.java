@@ -1578,6 +1578,9 @@ public class SelfSettingNewActivity extends BaseActivity implements View.OnClick
         mTvStart.setText("点击开始朗读");
         try {
             mRecorder.stop();
+        } catch (Throwable ignored) {
+        }
+        try {
             mRecorder.release();
         } catch (Throwable ignored) {
         }
@@ -1773,6 +1776,9 @@ public class SelfSettingNewActivity extends BaseActivity implements View.OnClick
         mTvStart.setText("点击开始朗读");
         try {
             mRecorder.stop();
+        } catch (Throwable ignored) {
+        }
+        try {
             mRecorder.release();
         } catch (Throwable ignored) {
         }
