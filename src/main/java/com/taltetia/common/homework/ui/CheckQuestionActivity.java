@@ -160,6 +160,7 @@ public class CheckQuestionActivity extends BaseActivityAdapter {
 
     private void checkPermissions() {
         PermissionManager.checkPermission(this, Manifest.permission.RECORD_AUDIO);
+        onAudioVisible();
     }
 
     private void onAudioVisible() {
