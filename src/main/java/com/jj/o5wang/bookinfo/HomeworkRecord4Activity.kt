@@ -807,9 +807,9 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
             }
         }
 
-        // Index 0 counts as "no position chosen", so the last saved index wins when it is
-        // positive. A pending page that maps to index 0 is also replaced by it.
-        if (mCurrentPageIndex <= 0) {
+        // With no pending page, index 0 counts as "no position chosen", so the last saved index
+        // wins when it is positive.
+        if (mPendingScrollPage <= 0 && mCurrentPageIndex <= 0) {
             val lastIndex = queryLastIndex()
             if (lastIndex > 0) {
                 mCurrentPageIndex = lastIndex
