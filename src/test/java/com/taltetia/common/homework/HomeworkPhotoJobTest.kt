@@ -21,6 +21,7 @@ import net.braberia.camera.ext.HomeworkCameraActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +69,9 @@ class HomeworkPhotoJobTest {
         ui.waitFor { assertEquals(1, answer()) }
         ui.tap("check_question_ll_question_mark_tv_wrong")
         ui.waitFor { assertEquals(2, answer()) }
+        // the voice icon opens the recording panel for a spoken comment
+        ui.tap("check_question_iv_audio")
+        assertTrue(ui.view("check_question_arl").isShown)
 
         // the detection of that photo now counts one wrong answer
         ui.launch(detection.intent)
