@@ -269,10 +269,10 @@ public class ChooseSchoolActivity extends BaseActivityAdapter {
             locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         }
         boolean isLocationAvailable = false;
-        // From Android P the global location switch decides; below it, the network or passive
-        // provider must be on. The GPS provider is not checked.
+        // From Android P the global location switch decides; below it, the network or GPS
+        // provider must be on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? locationManager.isLocationEnabled(): (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
-                locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER))) {
+                locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))) {
             isLocationAvailable = true;
         }
         if(!isLocationAvailable){
