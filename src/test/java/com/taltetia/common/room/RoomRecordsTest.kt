@@ -83,6 +83,16 @@ class RoomRecordsTest {
     }
 
     @Test
+    fun aRecordReadBackAndSavedAgainIsTheNewest() {
+        ReadingRecorderWrapper.insertOrReplace(record("o3", 1, 0, 3))
+        ReadingRecorderWrapper.insertOrReplace(record("o3", 2, 0, 7))
+        val first = ReadingRecorderWrapper.query(0, "o3", 1, 0)!!
+        first.index = 4
+        ReadingRecorderWrapper.insertOrReplace(first)
+        assertEquals(listOf(1, 4), ReadingRecorderWrapper.lastedReadingRecord("o3")!!.let { listOf(it.bookid, it.index) })
+    }
+
+    @Test
     fun searchHistoryKeepsEachKeywordOnceNewestFirst() {
         SearchHistoryHelperWrapper.deleteAll()
         SearchHistoryHelperWrapper.update("math", "Math 3", "m3")
