@@ -303,6 +303,46 @@ class TaskJobsUiTest : TalUiTestBase() {
         ui.waitFor { shows("认真专注") }
     }
 
+    /** A last round shorter than the others counts only its own seconds: in the progress and in the minutes reported by 提前完成. */
+    @org.junit.Test
+    fun homeworkTimerShortLastRound() {
+        parentWithChild()
+        val goalId = addGoal("口算作业", reward = 4, punish = 2)
+        open(com.taltetia.common.task.ui.HomeworkTomatoTimeActivity::class.java) {
+            putExtra("task", com.taltetia.common.task.bean.HomeworkTask().apply {
+                id = goalId; name = "口算作业"; each_time = 2; duration_time = 3; rest_minutes = 1
+            })
+        }
+        ui.tap(R.id.tomato_time_iv_start, 120_500)
+        ui.tap(R.id.dialog_tomato_time_rest_tv_skip, 20_000) // the last round: one minute
+        assertEquals("02:", text(R.id.tomato_time_tv_task_progress).take(3))
+        ui.tap(R.id.tomato_time_iv_end)
+        ui.tap(R.id.dialog_remedial_notice_tv_ok)
+        val finish = ui.waitFor { ui.top() as com.taltetia.common.task.ui.HomeworkTaskFinishActivity }
+        assertEquals(2, finish.intent.getIntExtra("done_minutes", 0))
+    }
+
+    /** The stop dialog closed before the timer started leaves it set: nothing counts down, and 开始 then starts it. */
+    @org.junit.Test
+    fun timersStaySetWhenTheStopDialogClosesBeforeStart() {
+        parentWithChild()
+        open(com.taltetia.common.task.ui.TomatoTimeActivity::class.java) {
+            putExtra("task_v2", com.taltetia.common.task.bean.TaskV2.mockTime(1, "练琴", 1, 10, 4))
+        }
+        ui.tap(R.id.tomato_time_iv_end)
+        ui.tap(R.id.dialog_remediao_notice_iv_close, 5_000)
+        assertEquals("30:00", text(R.id.tomato_time_tv_time))
+        assertEquals(View.VISIBLE, ui.view<View>(R.id.tomato_time_sb_task_time).visibility)
+        open(com.taltetia.common.task.ui.HomeworkTomatoTimeActivity::class.java) {
+            putExtra("task", com.taltetia.common.task.bean.HomeworkTask().apply { id = 1; name = "口算作业"; each_time = 1; duration_time = 2 })
+        }
+        ui.tap(R.id.tomato_time_toolbar_iv_back)
+        ui.tap(R.id.dialog_remediao_notice_iv_close, 5_000)
+        assertEquals("01:00", text(R.id.tomato_time_tv_time))
+        ui.tap(R.id.tomato_time_iv_start, 10_000)
+        assertEquals("00:50", text(R.id.tomato_time_tv_time))
+    }
+
     /** A failed check-in takes the goal's punishment off the child's green beans; another child's goals are its own. */
     @org.junit.Test
     fun failedCheckInPunishesOnlyThatChild() {
