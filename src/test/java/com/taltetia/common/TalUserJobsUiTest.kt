@@ -433,6 +433,18 @@ class ParentJobsUiTest : TalUiTestBase() {
         assertEquals("您的晚托学习卡已失效!", text(R.id.vip_center_userinfo_tv_expire_date))
     }
 
+    /** The child's settings page deletes the child: its toolbar's delete, then the dialog's 删除. */
+    @org.junit.Test
+    fun deleteChildFromItsSettings() {
+        parentWithChild(index = 1)
+        open(ChooseChildActivity::class.java)
+        ui.tap(R.id.choose_child_toolbar_tv_update_child)
+        ui.tap(R.id.child_manage_toolbar_delete)
+        ui.tap(R.id.dialog_remedial_notice_tv_cancel)
+        ui.waitFor { assertEquals("删除成功", toast()) }
+        assertEquals(listOf(5001), table("tal_children").map { it["bid"].asInt })
+    }
+
     /** A new child with a school found by the school search. */
     @org.junit.Test
     fun addChildWithSchool() {
