@@ -125,13 +125,12 @@ class HomeworkTask2Adapter(
     private var itemSlideEnable: Boolean = true
     fun itemSlideEnable(enable: Boolean) {
         // Removing first keeps the helper from being registered twice; it is added back only when
-        // enabled. Needs the adapter attached, since mRecyclerView is null after detach while the
-        // helper remains.
+        // enabled. After detach only the flag is stored, for the next attach.
         this.itemSlideEnable = enable
         itemSlideHelper?.let {
-            mRecyclerView!!.removeOnItemTouchListener(it)
+            mRecyclerView?.removeOnItemTouchListener(it)
             if (itemSlideEnable) {
-                mRecyclerView!!.addOnItemTouchListener(it)
+                mRecyclerView?.addOnItemTouchListener(it)
             }
         }
     }
