@@ -881,7 +881,7 @@ class AddHomeworkTaskActivity : BaseActivity<ActivityO5wangAddHomeworkTaskBindin
             }
             .onError {
                 hideLoading()
-                toastCError("保存学生分组失败:${it.message}}")
+                toastCError("保存学生分组失败:${it.message}")
             }
             .start()
     }
