@@ -8,6 +8,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jj.common.utils.Coroutines
 import com.jj.common.utils.EventBusHelper
 import com.jj.common.utils.onClick
+import com.jj.common.utils.showGlobalNetworkErrorToast
 import com.jj.common.utils.toastCError
 import com.jj.common.utils.toastCSuccess
 import com.jj.o5wang.base.BaseActivity
@@ -95,6 +96,7 @@ class AddHomeworkTask2Activity : BaseActivity<ActivityAddHomeworkTask2Binding>()
             hideLoading()
         }.onError {
             hideLoading()
+            showGlobalNetworkErrorToast()
         }.start()
     }
 
