@@ -339,7 +339,8 @@ class OrganizationAuthActivity : BaseActivity<ActivityO5wangOrganizationAuthBind
             photoUploaded(photoPath, it)
         }, {
             // 照片上传失败
-            photoUploaded(photoPath, "")
+            hideLoading()
+            "图片上传失败:$it".toastCError()
         })
     }
 
