@@ -52,11 +52,6 @@ class RoundedCornerCropTransformation(private val cornerRadius: Float) : BitmapT
         val rect = RectF(0f, 0f, source.width.toFloat(), source.height.toFloat())
         canvas.drawRoundRect(rect, radius, radius, paint)
 
-        // 确保 source 被回收（因为我们不会再用了）
-        if (source != output) {
-            pool.put(source)
-        }
-
         return output
     }
 
