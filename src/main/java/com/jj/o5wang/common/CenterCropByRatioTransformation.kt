@@ -47,12 +47,8 @@ class CenterCropByRatioTransformation(
 
         // 创建裁剪后的新 Bitmap
         return try {
-            // The source is pooled only after createBitmap succeeds; on failure it is returned, so
-            // it stays out of the pool.
-            val ret = Bitmap.createBitmap(toTransform, xOffset, yOffset, cropWidth, cropHeight)
-            // 将原始 bitmap 放回池中以便复用
-            pool.put(toTransform)
-            ret
+            // Glide releases the input itself once a new bitmap is returned.
+            Bitmap.createBitmap(toTransform, xOffset, yOffset, cropWidth, cropHeight)
         } catch (e: IllegalArgumentException) {
             // 裁剪尺寸无效时返回原图
             toTransform
