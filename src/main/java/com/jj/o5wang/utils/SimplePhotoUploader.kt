@@ -3,6 +3,7 @@ package com.jj.o5wang.utils
 import com.jj.common.utils.showRetryDialog
 import com.jj.o5wang.base.BaseFragment
 import java.io.File
+import java.io.IOException
 import java.lang.ref.WeakReference
 import net.pellazo.base.utils.AliOSSManager
 import okhttp3.internal.toImmutableMap
@@ -108,9 +109,14 @@ class SimplePhotoUploader(private val fragment: BaseFragment<*>, private val _im
 
     private fun uploadHomeworkPhoto(filePath: String, end: () -> Unit) {
         val file = File(filePath)
-        // The whole file is read into memory, and a read failure throws from here instead of being
-        // marked "error".
-        val data = file.readBytes()
+        // The whole file is read into memory; a read failure marks the file "error".
+        val data = try {
+            file.readBytes()
+        } catch (e: IOException) {
+            uploadImgs[filePath] = "error"
+            end.invoke()
+            return
+        }
         AliOSSManager.getInstance().upload(data, {
             uploadImgs[filePath] = it
             end.invoke()
