@@ -16,7 +16,7 @@ import java.io.File
  * State for one upload pass at a time. The flag blocks overlapping passes.
  */
 object CrashLogUploader {
-    private var currentIsUploadingCrashLog = false
+    internal var currentIsUploadingCrashLog = false
     private var pendingUploadCrashLogFileCount = 0
     internal val uploadedCrashLogFiles = mutableListOf<File>()
 

@@ -20,6 +20,8 @@ class UploadCrashLogSubscriber(
         Logger.d("提交log[${index}]失败!")
         runCatching {
             CrashLogUploader.uploadCrashLog(crashLogs, index + 1)
+        }.onFailure {
+            CrashLogUploader.currentIsUploadingCrashLog = false
         }
 
     }
@@ -33,6 +35,8 @@ class UploadCrashLogSubscriber(
         CrashLogUploader.uploadedCrashLogFiles.add(currentCrashLogFile)
         runCatching {
             CrashLogUploader.uploadCrashLog(crashLogs, index + 1)
+        }.onFailure {
+            CrashLogUploader.currentIsUploadingCrashLog = false
         }
     }
 }
