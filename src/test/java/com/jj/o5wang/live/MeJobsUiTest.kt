@@ -33,6 +33,7 @@ import com.jj.o5wang.login.WebInfoActivity
 import com.jj.o5wang.manage.ConfigManager
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.me.AboutActivity
+import com.jj.o5wang.needbook.ui.UploadBookContentActivity
 import com.jj.o5wang.server.StandInServer
 import com.jj.o5wang.utils.wxkfInfo
 import com.taltetia.common.config.HttpConfig
@@ -215,6 +216,32 @@ class MeJobsUiTest {
         ui.tap(R.id.upload_content_v_preview_iv_delete)
         ui.tap(R.id.dialogfactory_normal_tv_right)
         ui.waitFor { assertEquals("1/1", ui.texts(ui.view<View>(R.id.upload_content_v_preview_tv_index).parent as View).joinToString("")) }
+    }
+
+    /**
+     * Job 15's page screen as a book search's picked pictures open it: the add tile's photo joins the pages; with the
+     * network gone, the upload ends in its error.
+     */
+    @Test
+    fun bookPagesAddTileAndFailedUpload() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        login("teacher")
+        val upload = ui.launch(Intent(app, UploadBookContentActivity::class.java)
+            .putStringArrayListExtra("photos", arrayListOf(jpeg("b0.jpg", Color.BLUE).path)))
+        ui.tap({ ui.view<RecyclerView>(R.id.upload_book_content_rv_book_content).getChildAt(0) }, "the add tile")
+        val camera = ui.waitFor { ui.outside.last { it.component?.className == TakePhotoActivity::class.java.name } }
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("IMAGE_FILE", jpeg("b1.jpg", Color.GREEN).path))
+        ui.run()
+        assertEquals(3, ui.view<RecyclerView>(R.id.upload_book_content_rv_book_content).adapter!!.itemCount)
+        // the network gone, then back (the same address: the app's clients keep it)
+        val port = java.net.URL(server.url()).port
+        StandInServer.stop()
+        try {
+            ui.tap(R.id.upload_book_content_tv_next)
+            ui.waitFor { assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith("图片上传失败")) }
+        } finally {
+            server = StandInServer.start(port)
+        }
     }
 
     /** Job 16: the founder renames themself and the organization and sets the banner from the album, cropped. */
