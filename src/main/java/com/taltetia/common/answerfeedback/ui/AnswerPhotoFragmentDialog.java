@@ -150,6 +150,9 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
             ivClean.setImageResource(R.drawable.icon_delete_grey_24);
             tvClean.setTextColor(mNormalTextColor);
             FeedbackPhotoManager.getInstance().cleanPhotoState(mCurrentPage);
+            if (mTempPages.remove(mCurrentPage)) {
+                FeedbackPhotoManager.getInstance().delete(mBookId, mBookId2, mTypeid, mCurrentPage);
+            }
             hwvDraw.rollback();
             tvCommit.setEnabled(false);
         });
