@@ -157,9 +157,12 @@ public class AnswerPhotoFragmentDialog extends BottomFragmentDialog {
             if (hwvDraw.empty()) return;
             ivClear.setImageResource(R.drawable.o5wang_icon_delete_grey_24);
             tvClear.setTextColor(mNormalTextColor);
-            // Drops the stored strokes for this page and disables commit. The page stays in
-            // mTempPages.
+            // Drops the stored strokes for this page, and its saved image if it is still in
+            // mTempPages, and disables commit.
             FeedbackPhotoManager.getInstance().cleanPhotoState(mCurrentPage);
+            if (mTempPages.remove(mCurrentPage)) {
+                FeedbackPhotoManager.getInstance().delete(mBookId, mBookId2, mTypeid, mCurrentPage);
+            }
             hwvDraw.rollback();
             tvCommit.setEnabled(false);
         });
