@@ -239,6 +239,7 @@ public class DetectionView extends View {
     mLocation = location;
     if (calculateArea()) {
       onScaleChanged(initW);
+      calculateArea();
       invalidate();
     }
   }
@@ -436,7 +437,9 @@ public class DetectionView extends View {
         // Reads mWrongSources by the same index as _mWrongRectFs, so it needs at least as many
         // entries as the pixel list.
         Object wrong = mWrongSources.get(index);
-        canvas.drawRoundRect(rectF, (float) mRectCornerRadius, mRectCornerRadius, mDrawErrorRectPaint);
+        if (mShowErrorRect) {
+          canvas.drawRoundRect(rectF, (float) mRectCornerRadius, mRectCornerRadius, mDrawErrorRectPaint);
+        }
         // Only Wrong sources carry answer text; other wrong sources draw just the frame.
         if (mShowAnswer && wrong instanceof Wrong) {
           canvas.drawText(((Wrong) wrong).answer, rectF.centerX(), rectF.centerY() + (metrics.bottom - metrics.top) / 2 - metrics.bottom, mDrawAnswerPaint);
@@ -444,7 +447,7 @@ public class DetectionView extends View {
       }
     }
 
-    if (_mRightRectFs != null && _mRightRectFs.size() > 0) {
+    if (mShowRightTag && _mRightRectFs != null && _mRightRectFs.size() > 0) {
       if (mRightTagBitmap != null) {
         // The shared rect avoids allocating during every draw.
         RectF tempRect = _mTempRectF;
