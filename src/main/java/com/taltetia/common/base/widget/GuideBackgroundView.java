@@ -203,9 +203,8 @@ public class GuideBackgroundView extends View {
         super.onDraw(canvas);
         int width = this.getMeasuredWidth();
         int height = this.getMeasuredHeight();
-        // The bitmap is made once, from the size at first draw, and is not rebuilt if the view is
-        // later resized.
-        if (mBitmap == null || mCanvas == null) {
+        // The bitmap is made at the measured size and made again whenever that size changes.
+        if (mBitmap == null || mCanvas == null || mBitmap.getWidth() != width || mBitmap.getHeight() != height) {
             if (mBitmap != null) mBitmap.recycle();
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             mCanvas = new Canvas(mBitmap);
