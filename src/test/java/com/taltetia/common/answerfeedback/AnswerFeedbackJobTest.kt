@@ -2,16 +2,21 @@ package com.taltetia.common.answerfeedback
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.github.chrisbanes.photoview.PhotoView
 import com.jj.o5wang.live.UiWalker
+import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.TalSession
+import com.taltetia.common.answerfeedback.adapter.PhotoAdapter
 import com.taltetia.common.answerfeedback.ui.AnswerFeedbackActivity
 import com.taltetia.common.answerfeedback.ui.AnswerFeedbackListActivity
 import com.taltetia.common.answerfeedback.ui.JiexiFeedbackActivity
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 /**
  * Feedback on a book's answers: five stars with a gift are kept for the book, and its feedback list counts them; below
@@ -124,6 +130,44 @@ class AnswerFeedbackJobTest {
         val imgs = feedback["imgs"].asString.split("|").map { server.store().files.getValue(it.removePrefix(server.url())) }
         assertEquals(2, imgs.size)
         assertEquals(record.window.decorView.height, BitmapFactory.decodeByteArray(imgs[0], 0, imgs[0].size).height)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pageCleanedAfterPagingIsLeftOut() {
+        val server = TalSession.start()
+        val pages = arrayListOf(answerPage(server, 1), answerPage(server, 2))
+        ui.launch(book(AnswerFeedbackActivity::class.java).putExtra("answer_feedback2_answer_url", pages[0])
+            .putStringArrayListExtra("answer_feedback2_answer_urls", pages))
+        ui.tap({ (ui.view("answer_feedback2_rs_score") as ViewGroup).getChildAt(2) }, "third star", 0)
+        // the first reason, 答案错误, is chosen and opens the answer pages: page 1 is circled and kept by paging on,
+        // then cleaned on the way back; page 2 is circled and kept
+        ui.tap("answer_feedback2_v_answer_photo_content_ll_guide_ok")
+        circlePage()
+        ui.tap("answer_feedback2_v_answer_photo_content_v_next")
+        ui.tap("answer_feedback2_v_answer_photo_content_v_prev")
+        ui.tap("answer_feedback2_v_answer_photo_content_v_clean")
+        ui.tap("answer_feedback2_v_answer_photo_content_v_next")
+        circlePage()
+        ui.tap("answer_feedback2_v_answer_photo_content_tv_ok")
+        val photos = ui.view("answer_feedback2_b5s_capture_answer_rv_photos") as RecyclerView
+        // the kept page, then the add tile
+        ui.waitFor { assertEquals(listOf(2, 0), (photos.adapter as PhotoAdapter).datas.map { it.page }) }
+    }
+
+    /** An answer page of the book at the server, a blank sheet. */
+    private fun answerPage(server: StandInServer, page: Int): String {
+        val png = ByteArrayOutputStream()
+        Bitmap.createBitmap(500, 700, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, png)
+        server.store().files["/files/answer-page-$page.png"] = png.toByteArray()
+        return server.url() + "/files/answer-page-$page.png"
+    }
+
+    /** Turns on drawing in the answer page picker once its page shows, and circles on the page. */
+    private fun circlePage() {
+        ui.waitFor { checkNotNull((ui.view("answer_feedback2_v_answer_photo_content_pv") as PhotoView).displayRect) }
+        ui.tap("answer_feedback2_v_answer_photo_content_v_draw")
+        circle(ui.view("answer_feedback2_v_answer_photo_content_hwv"))
     }
 
     /** A finger drawing a ring on [v], given to the window as a touch is. */
