@@ -439,6 +439,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
         UserManager.getInstance().getUser(new OnRequestListener<User>() {
             @Override
             public void onSuccess(User result) {
+                hideLoading();
                 initWithLogin();
                 initChild();
             }
@@ -507,8 +508,9 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
      * Reads the default page passed in for another sub book
      */
     private void checkForDefaultPage() {
-        mDefaultPage = getIntent().getIntExtra("other_sub_book_page", -1);
-        if (mDefaultPage >= 0) {
+        int otherSubBookPage = getIntent().getIntExtra("other_sub_book_page", -1);
+        if (otherSubBookPage >= 0) {
+            mDefaultPage = otherSubBookPage;
             ToastUtil.toastCSD("打开新子书页面", true);
         }
     }
@@ -1086,7 +1088,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
                     mCurrentPageIndex = idx >= 0 ? idx : 0;
                 }
 
-                if (mCurrentPageIndex <= 0) {
+                if (mCurrentPageIndex <= 0 && (mPendingScrollPage <= 0 || page2IndexV2(mPendingScrollPage) < 0)) {
                     int lastIndex = queryLastIndex();
                     if (lastIndex > 0) {
                         mCurrentPageIndex = lastIndex;
@@ -1250,6 +1252,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
         }
         mVpAnswer.setOffscreenPageLimit(offscreenPageLimit);
         mAnswerPagerAdapter = new AnswerPagerAdapter();
+        mVpAnswer.clearOnPageChangeListeners();
         mVpAnswer.addOnPageChangeListener(new LazyViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1440,6 +1443,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
         ToastUtil.toastCS("缺少必要数据,无法查看解析!", false);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoNeedStatusChanged(VideoNeedStatusChangedEvent ev) {
         int index = mCurrentPageIndex;
 
@@ -2833,6 +2837,10 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
             int idx = mWebViewCaches.indexOfValue(webView);
             if (idx >= 0) {
                 int key = mWebViewCaches.keyAt(idx);
+                JSToolsV2 oldJsTools = mWebViewJSTools.get(key);
+                if (oldJsTools != null) {
+                    mWebViewFeedbacks.remove(oldJsTools);
+                }
                 mWebViewJSTools.put(key, jsTools);
             }
 
@@ -3189,6 +3197,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
         if (TextUtils.isEmpty(timuId)) {
             ToastUtil.toastCS("出现错误:[无法获取id]!", false);
             mIsContacting = false;
+            dismissLoadingDialog();
             return;
         }
 
@@ -3430,7 +3439,12 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
     private void retryFeedback() {
         DialogFactory.notice()
                 .message("提交反馈失败,是否重试")
-                .leftButton("取消", null)
+                .leftButton("取消", new Runnable() {
+                    @Override
+                    public void run() {
+                        releaseTempFeedback();
+                    }
+                })
                 .rightButton("确定", new Runnable() {
                     @Override
                     public void run() {
@@ -3438,12 +3452,6 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
                     }
                 })
                 .rightButtonColor(Color.parseColor("#FF6666"))
-                .dismiss(new Runnable() {
-                    @Override
-                    public void run() {
-                        releaseTempFeedback();
-                    }
-                })
                 .cancelable(false)
                 .show(this);
     }
