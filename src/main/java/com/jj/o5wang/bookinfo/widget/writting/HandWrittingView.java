@@ -266,8 +266,11 @@ public class HandWrittingView extends View {
                 mPath = null;
                 if (_mOnDrawListener != null) _mOnDrawListener.onEndDraw();
             // ACTION_UP falls through to the shared break.
-            case MotionEvent.ACTION_CANCEL:
             default:
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mPath = null;
+                if (_mOnDrawListener != null) _mOnDrawListener.onEndDraw();
                 break;
         }
         //通知View重新绘制，构建好 Path 后通过这个方法来通知系统 View 重新绘制。
