@@ -46,8 +46,7 @@ public class HelpConfig {
     }
 
     public static boolean bookCipUploaded() {
-        // Unlike bookCoverUploaded, this also requires the bookCip file to be set.
-        return bookCip != null && bookCipUrl.length() > 0;
+        return bookCipUrl != null && bookCipUrl.length() > 0;
     }
 
     /**
