@@ -46,7 +46,7 @@ class LearningForestConfig {
     }
 
     static boolean bookCipUploaded() {
-        return bookCip != null && bookCipUrl.length() > 0;
+        return bookCipUrl != null && bookCipUrl.length() > 0;
     }
 
     /**
