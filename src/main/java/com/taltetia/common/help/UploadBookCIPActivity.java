@@ -98,6 +98,7 @@ public class UploadBookCIPActivity extends BaseActivityAdapter {
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (FastClickCheckerProxy.check(v)) return;
                 next();
             }
         });
