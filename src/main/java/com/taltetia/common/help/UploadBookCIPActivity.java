@@ -265,6 +265,7 @@ public class UploadBookCIPActivity extends BaseActivityAdapter {
     }
 
     private void onPhotoTaken() {
+        HelpConfig.bookCipUrl = "";
         loadPhoto();
     }
 
