@@ -229,6 +229,7 @@ public class UploadBookCoverActivity extends BaseActivityAdapter {
     }
 
     private void onPhotoTaken() {
+        HelpConfig.bookCoverUrl = "";
         loadPhoto();
     }
 
