@@ -398,8 +398,8 @@ public class UploadBookContentsActivity extends BaseActivityAdapter {
 		String cip = HelpConfig.bookCipUrl;
 		// 目录(|分割)
 		StringBuffer dataBuffer = new StringBuffer();
-		for (Map.Entry<String, String> entry : HelpConfig.bookContentUrls.entrySet()) {
-			dataBuffer.append(entry.getValue()).append("|");
+		for (String bookContent : HelpConfig.bookContents) {
+			dataBuffer.append(HelpConfig.bookContentUrls.get(bookContent)).append("|");
 		}
 		// Drops the trailing separator. For URLs a and b the result is "a|b"; with no entries it
 		// stays an empty string.
