@@ -78,7 +78,7 @@ class BookList2Adapter : GenericAdapter<SimpleVersionBook>() {
         // Returns null for positions never bound or already removed when their view was recycled.
         val rect = mRects!!.get(pos) ?: return null
         val location = IntArray(2)
-        rect.get()!!.getLocationInWindow(location)
+        (rect.get() ?: return null).getLocationInWindow(location)
         return location
     }
 
