@@ -23,10 +23,10 @@ public class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fo = new FileOutputStream(file);
-            fo.write(datas);
-            fo.flush();
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(file)) {
+                fo.write(datas);
+                fo.flush();
+            }
             success = true;
         } catch (Throwable e) {
 
@@ -44,10 +44,10 @@ public class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fo = new FileOutputStream(file);
-            fo.write(datas);
-            fo.flush();
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(file)) {
+                fo.write(datas);
+                fo.flush();
+            }
         } catch (Throwable e) {
             file = null;
             LoggerCompat.d("saveV2 error:" + ExceptionUtil.getMessageFromExceptionSafely(e));
@@ -65,10 +65,10 @@ public class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fo = new FileOutputStream(file);
-            datas.compress(Bitmap.CompressFormat.JPEG, 90, fo);
-            fo.flush();
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(file)) {
+                datas.compress(Bitmap.CompressFormat.JPEG, 90, fo);
+                fo.flush();
+            }
         } catch (Throwable e) {
             file = null;
         }
@@ -79,8 +79,8 @@ public class FileUtils {
      * Reads the whole file in 1024-byte chunks. Any failure yields an empty array, never null.
      */
     public static byte[] read(File file) {
-        try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
-            FileInputStream fis = new FileInputStream(file);
+        try (ByteArrayOutputStream bos = new ByteArrayOutputStream();
+             FileInputStream fis = new FileInputStream(file)) {
             byte[] temp = new byte[1024];
             int len;
             while ((len = fis.read(temp)) != -1) {
