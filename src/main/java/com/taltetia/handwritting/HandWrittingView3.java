@@ -295,6 +295,12 @@ public class HandWrittingView3 extends View {
                     _mOnDrawListener.onEndDraw();
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                mPath.reset();
+                if (null != _mOnDrawListener) {
+                    _mOnDrawListener.onEndDraw();
+                }
+                return true;
         }
         return true;
     }
