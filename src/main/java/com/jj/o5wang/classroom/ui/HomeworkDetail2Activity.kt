@@ -419,7 +419,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
         true
     }
 
-    private var mPrevPage: Int = 0
+    private var mPrevPage: Int = -1
 
     private val mIndicatorSelectedBgColor = Color.parseColor("#0bc3f2")
 
@@ -883,15 +883,15 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
     }
 
     private fun delay(delay: Long, function: () -> Unit) {
-        // Clears every pending callback first, so only the most recent delay() call runs;
-        // scheduling the sheet reveal cancels a pending page jump, and the reverse.
-        mHandler.removeCallbacksAndMessages(null)
+        // Each delay() call runs independently; other pending callbacks on the handler are kept.
         mHandler.postDelayed({ function() }, delay)
     }
 
     override fun onDestroy() {
 
         mBottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
+        loadAnswerTimer?.cancelOuter()
+        loadAnswerTimer = null
         super.onDestroy()
         // Drops pending delayed actions so none touches the binding after the activity is
         // destroyed.
@@ -1695,6 +1695,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
             // finishes instead of showing an empty pager.
             homeworkDetailInfos.remove(homeworkId)
             homeworkIds.removeAt(position)
+            homeworks.removeAt(position)
             if (homeworkIds.isEmpty()) {
                 finish()
             } else {
@@ -1708,6 +1709,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
             Logger.d("onHomeworkDeleted:homeworkId=$homeworkId")
             homeworkDetailInfos.remove(homeworkId)
             homeworkIds.removeAt(position)
+            homeworks.removeAt(position)
             if (homeworkIds.isEmpty()) {
                 finish()
             } else {
