@@ -80,7 +80,7 @@ public class EncryptImageDataFetcher implements DataFetcher<InputStream> {
                         // to match.
                         stream = ContentLengthInputStream.obtain(new ByteArrayInputStream(bytes), contentLength - 1);
                     } catch (Throwable t) {
-                        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+                        throw t;
                     }
                 } else if (originUrl.contains(".zjo")) {
                     byte[] bytes = responseBody.bytes();
