@@ -3,7 +3,10 @@ package com.jj.o5wang.live
 import android.Manifest
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.fenledex.jj.R
+import com.jj.common.utils.EventBusHelper
 import com.jj.compose.HeadmasterActivity
 import com.jj.compose2.coin.CoinActivity
 import com.jj.o5wang.FragmentHost
@@ -19,6 +22,7 @@ import com.jj.o5wang.classroom.ui.StudentHomeActivity
 import com.jj.o5wang.classroom.ui.WrongQuestionListActivity
 import com.jj.o5wang.clazz.ui.DailyReportActivity
 import com.jj.o5wang.clazz.ui.MeFragmentActivity
+import com.jj.o5wang.ev.StudentsStateChangedEvent
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
 import com.jj.o5wang.student_task.HomeworkTaskActivity
@@ -105,5 +109,19 @@ class HostedFragmentsUiTest {
         assertTrue(students.getChildAt(0).findViewById<android.view.View>(ui.id("item_rv_classroom_student_iv_student_state_left")).performClick())
         ui.run()
         assertEquals(StudentHomeActivity::class.java.name, started())
+    }
+
+    /** Students signed in together (the sign-in dialogs' event) show their new state, both of a row too. */
+    @Test
+    fun classroomShowsStudentsSignedInTogether() {
+        host(ClassroomFragment::class.java)
+        val students = ui.view("classroom_rv_student") as RecyclerView
+        ui.waitFor { assertTrue(ui.texts(students).containsAll(listOf("张小明", "刘小红"))) }
+        EventBusHelper.send(StudentsStateChangedEvent(listOf("st1", "st2"), 3))
+        ui.run(500)
+        for (side in listOf("left", "right")) {
+            val state = students.getChildAt(0).findViewById<ImageView>(ui.id("item_rv_classroom_student_iv_student_state_$side"))
+            assertEquals(side, R.drawable.o5wang_img_classroom_student_state4, shadowOf(state.drawable).createdFromResId)
+        }
     }
 }
