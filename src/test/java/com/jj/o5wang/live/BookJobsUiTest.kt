@@ -120,7 +120,10 @@ class BookJobsUiTest {
         assertEquals("第二单元 测量", (ui.view("answer_detail2_tv_chapter_name") as TextView).text.toString())
     }
 
-    /** The ISBN input: nothing typed stays with a message; a number typed is searched for. */
+    /**
+     * The ISBN input: nothing typed stays with a message; a number typed is searched for; a word then searched for
+     * that finds nothing leaves none of the book rows before it.
+     */
     @Test
     fun isbnInputCheck() {
         val input = ui.launch(InputISBNActivity::class.java)
@@ -134,6 +137,10 @@ class BookJobsUiTest {
         ui.waitFor { check(ui.top() is SearchBookActivity) }
         assertTrue(input.isFinishing)
         ui.waitFor { assertTrue(ui.texts().contains("语文同步练习 三年级上册")) }
+        ui.type("search_book_et_search_key", "物理")
+        ui.tap("search_book_iv_search")
+        ui.waitFor { check(ui.view("search_book_v_empty_layout").isShown) }
+        assertEquals(0, (ui.view("search_book_rv") as RecyclerView).adapter!!.itemCount)
     }
 
     /**
