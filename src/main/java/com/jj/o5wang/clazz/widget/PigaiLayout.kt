@@ -601,6 +601,7 @@ class PigaiLayout : FrameLayout {
         // box ends up selected.
         for (pigaiRect in pendingAddRects) {
             addPigaiRect(pigaiRect)
+            calculateLocation(pigaiRect.id)
         }
     }
 
