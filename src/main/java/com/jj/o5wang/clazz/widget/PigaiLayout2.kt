@@ -105,7 +105,7 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var pendingAddPigaiIdStart = 1_000_000_000
     /**
      * A new box gets -1 as its fakeId while it is temp-added. Copying id into fakeId drops that
-     * mark, and right(), error(), edit(false) and both addRect overloads do this.
+     * mark, and right(), error(), a grading tap, edit(false) and both addRect overloads do this.
      */
     private val tempAddPigaiId: Int = -1
     private val tempRectWidth: Int = px(54)
@@ -285,6 +285,9 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         contentView?.onClick {
             if (activePigaiRectId == pigaiRect.id) {
                 //toggle the status
+                if (pigaiRect.isTempAdded()) {
+                    pigaiRect.fakeId = pigaiRect.id
+                }
                 pigaiRect.status = if (pigaiRect.status != 1) 1 else 2
                 when (pigaiRect.status) {
                     1 -> {
