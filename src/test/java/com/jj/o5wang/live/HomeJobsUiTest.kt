@@ -195,13 +195,7 @@ class HomeJobsUiTest {
         clickItem("student_home2_rv_funcs", "日报")
         ui.waitFor { assertTrue(ui.texts().contains("张小明的作业日报")) }
         ui.type("daily_report_et_mark", "今天很认真")
-        ui.tap("daily_report_v_audio_record")
-        val button = ui.view("dialog_recording_audio_btn_record")
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)
-        FileManager.externalCacheDir("SoundRecorder").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(voice)
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        ui.run(2000)
+        val voice = recordVoiceNote()
         // the note's row: 播放 and 删除, each with its picture
         val note = (ui.view("daily_report_rv_audio_record_list") as RecyclerView).getChildAt(0)
         assertEquals(listOf("播放", "删除"), ui.texts(note))
@@ -211,6 +205,40 @@ class HomeJobsUiTest {
             assertEquals("st1", report["student_id"].asString)
             assertEquals("今天很认真", report["content"].asString)
             assertTrue(server.store().files[report["audio"].asString.removePrefix(server.url())]!!.contentEquals(voice))
+        }
+    }
+
+    /** Holds the report's record button: the recorder's file is written here while it is held. */
+    private fun recordVoiceNote(): ByteArray {
+        ui.tap("daily_report_v_audio_record")
+        val button = ui.view("dialog_recording_audio_btn_record")
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)
+        FileManager.externalCacheDir("SoundRecorder").listFiles()!!.maxByOrNull { it.lastModified() }!!.writeBytes(voice)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        ui.run(2000)
+        return voice
+    }
+
+    /**
+     * Job 24 with no network when the report is saved: the voice note's upload fails and the teacher is told so
+     * (the failed upload was tried again without end, and nothing was said).
+     */
+    @Test
+    fun dailyReportVoiceUploadWithoutNetwork() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        startHome()
+        clickItem("student_home2_rv_funcs", "日报")
+        ui.waitFor { assertTrue(ui.texts().contains("张小明的作业日报")) }
+        recordVoiceNote()
+        val port = java.net.URI(server.url()).port
+        StandInServer.stop()
+        try {
+            ui.tap("daily_report_v_save_report")
+            ui.waitFor { assertTrue("${lastToast()}", lastToast().orEmpty().startsWith("上传语音失败")) }
+        } finally {
+            // the same port: the app's base URL is fixed at its first request
+            server = StandInServer.start(port)
         }
     }
 
