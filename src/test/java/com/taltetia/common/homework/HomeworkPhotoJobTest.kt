@@ -88,6 +88,10 @@ class HomeworkPhotoJobTest {
         ui.top().finish()
         touchPhoto(second["x"].asFloat - 0.1f, second["y"].asFloat + second["h"].asFloat / 2)
         assertEquals(1, ui.waitFor { ui.top() as HomeworkAnalysisActivity }.intent.getIntExtra("index", -1))
+        ui.top().finish()
+        // the voice tool opens the recording panel
+        ui.tap("homework_detection2_edit_action_iv_audio")
+        assertTrue(ui.view("homework_detection2_edit_action_arl_audio").isShown)
 
         // the book's answer pages: the page's answers go to its web page, which shows once loaded (the system WebView tells its client)
         ui.launch(Intent(app, HomeworkRecord3Activity::class.java).putExtra("book_id", 101).putExtra("type_id", 1))
