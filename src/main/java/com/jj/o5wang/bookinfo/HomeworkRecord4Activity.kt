@@ -2663,25 +2663,30 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
         }
     }
 
+    /** A link on the host of the config's template [tplKey] stays in the WebView; others open outside. */
+    private fun openLink(view: WebView, url: String, tplKey: String) {
+        val tpl = ConfigManager.fetchConfigInternal()?.tpl?.get(tplKey)
+        val host = if (tpl.isNullOrEmpty()) null else Uri.parse(tpl).host
+        if (host != null && host.equals(Uri.parse(url).host, true)) {
+            view.loadUrl(url)
+        } else {
+            try {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                view.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Logger.d("no activity for url=$url")
+            }
+        }
+    }
+
     /**
      * Links on the homework_analysis template host stay in the answer page's WebView, others open
      * outside; the loading view is hidden when a page finishes.
      */
     private inner class JiexiWebViewClient(private val start: Long, private val viewHolder: ViewHolder?) : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            val tpl = ConfigManager.fetchConfigInternal()?.tpl?.get("homework_analysis")
-            val host = if (tpl.isNullOrEmpty()) null else Uri.parse(tpl).host
-            if (host != null && host.equals(Uri.parse(url).host, true)) {
-                view.loadUrl(url)
-            } else {
-                try {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                    view.context.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    Logger.d("no activity for url=$url")
-                }
-            }
+            openLink(view, url, "homework_analysis")
             Logger.d("shouldOverrideUrlLoading:url=$url")
             return true
         }
@@ -2699,19 +2704,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
      */
     private inner class InitWebViewClient(private val start: Long, private val callback: OnRequestListener<Any>?) : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            val tpl = ConfigManager.fetchConfigInternal()?.tpl?.get("timu_detail")
-            val host = if (tpl.isNullOrEmpty()) null else Uri.parse(tpl).host
-            if (host != null && host.equals(Uri.parse(url).host, true)) {
-                view.loadUrl(url)
-            } else {
-                try {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                    view.context.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    Logger.d("no activity for url=$url")
-                }
-            }
+            openLink(view, url, "timu_detail")
             Logger.d("shouldOverrideUrlLoading:url=$url")
             return true
         }
