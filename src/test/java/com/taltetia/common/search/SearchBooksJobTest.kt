@@ -107,7 +107,7 @@ class SearchBooksJobTest {
 
     /**
      * The exercise books' first-use guide, over the screen, is walked by its pictures' words (下一步, 上一步 again, 下一步,
-     * 确定); then 科目 takes a touch and opens the subjects.
+     * 确定); then 科目 takes a touch and opens the subjects, on the current one.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,21 +125,7 @@ class SearchBooksJobTest {
         guideTouch(R.drawable.exercise_book_home_ok)
         ui.touch("数学")
         ui.waitFor { assertTrue(ui.texts().toString(), ui.texts().containsAll(listOf("语文", "数学", "英语"))) }
-    }
-
-    /** The subjects open with the current one chosen: their 确定 without another choice keeps 数学 (subject 2). */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun exerciseBookSubjectsOpenOnTheCurrentOne() {
-        val server = TalSession.start("parent")
-        UserManager.getInstance().getUser(null)
-        ui.waitFor { assertTrue(UserManager.getInstance().uid > 0) }
-        for (book in listOf("5001", "ob101")) server.store().table("book_collections")
-            .add(JsonObject().apply { addProperty("uid", UserManager.getInstance().uid); addProperty("onlyid", book); addProperty("addtime", 1765000200) })
-        ui.launch(Intent(RuntimeEnvironment.getApplication(), ExerciseBookHomeActivity::class.java).putExtra("subject_id", 2))
-        guideTouch(R.drawable.exercise_book_home_next_step)
-        guideTouch(R.drawable.exercise_book_home_ok)
-        ui.touch("数学")
+        // they open with the current subject chosen: 确定 without another choice keeps 数学 (subject 2)
         ui.tap("setting_subject_dialog_tv_ok")
         assertEquals("您选择了数学", ShadowToast.getTextOfLatestToast())
     }
