@@ -94,6 +94,17 @@ public class JindouRecordFragment extends Fragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mIsQingdouLog = savedInstanceState.getBoolean("is_qingdou_log", mIsQingdouLog);
+			mRequestFlag = savedInstanceState.getString("request_flag", mRequestFlag);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("is_qingdou_log", mIsQingdouLog);
+		outState.putString("request_flag", mRequestFlag);
 	}
 
 	@Nullable
@@ -127,6 +138,10 @@ public class JindouRecordFragment extends Fragment {
 
 	private void initViews() {
 		initRefreshLayout();
+		if (mAdapter != null) {
+			mRvRecords.setLayoutManager(new LinearLayoutManager(getActivity()));
+			mRvRecords.setAdapter(mAdapter);
+		}
 	}
 
 	private void initRefreshLayout() {
