@@ -356,7 +356,11 @@ public class VideoPlayer extends JzvdStd {
             mediaInterface.setSpeed(getSpeedFromIndex(currentSpeedIndex));
             tvSpeed.setText(getSpeedFromIndex(currentSpeedIndex) + "X");
             // Saved in the data source so setScreenFullscreen can restore the chosen speed.
-            jzDataSource.objects[0] = currentSpeedIndex;
+            if (jzDataSource.objects == null) {
+               jzDataSource.objects = new Object[]{currentSpeedIndex};
+            } else {
+               jzDataSource.objects[0] = currentSpeedIndex;
+            }
          }
       });
 
