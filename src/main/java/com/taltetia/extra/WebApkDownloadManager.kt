@@ -48,6 +48,7 @@ object WebApkDownloadManager {
                         ToastUtil.safelyToastCS("下载失败:保存失败!请重试", false)
                     }
                 } else {
+                    response.close()
                     ToastUtil.safelyToastCS("下载失败:${response.message}!请重试", false)
                 }
             }
@@ -69,14 +70,15 @@ object WebApkDownloadManager {
             destFile.mkdirs()
         }
         val apkFile = File(destFile, fileName)
-        val fos = FileOutputStream(apkFile)
-        val buffer = ByteArray(4096)
-        var bytesRead: Int
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            fos.write(buffer, 0, bytesRead)
+        inputStream.use {
+            FileOutputStream(apkFile).use { fos ->
+                val buffer = ByteArray(4096)
+                var bytesRead: Int
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    fos.write(buffer, 0, bytesRead)
+                }
+            }
         }
-        fos.close()
-        inputStream.close()
         return apkFile
     }
 
