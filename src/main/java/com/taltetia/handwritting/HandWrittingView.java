@@ -239,7 +239,7 @@ public class HandWrittingView extends View {
         if (x <= 10 && y <= 10) {
             Logger.d("HandWrittingView", "onTouchEvent,x<10 && y <10");
         }
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mStartX = x;
                 mStartY = y;
