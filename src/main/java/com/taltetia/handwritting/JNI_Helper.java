@@ -3,6 +3,7 @@ package com.taltetia.handwritting;
 import android.content.Context;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -19,9 +20,11 @@ public class JNI_Helper {
         // An existing cache file is returned as is, with no comparison to the asset; any exception
         // while copying returns null.
         if (!f.exists()) {
+            InputStream is = null;
+            BufferedOutputStream bos = null;
             try {
-                InputStream is = context.getAssets().open(strOutFileName);
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tmpFile));
+                is = context.getAssets().open(strOutFileName);
+                bos = new BufferedOutputStream(new FileOutputStream(tmpFile));
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -32,10 +35,23 @@ public class JNI_Helper {
                 is.close();
                 return tmpFile;
             } catch (Exception e) {
+                closeQuietly(bos);
+                closeQuietly(is);
+                f.delete();
                 return null;
             }
         } else {
             return tmpFile;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 }
