@@ -177,6 +177,7 @@ object ImageProcessProxy {
             } else {
                 // 否则优先使用外框
                 // 计算外框生成四个边缘点
+                if (outSquarePoints.size < 4) return null
                 for (i in 0 until 4) {
                     edgePoints.add(outSquarePoints[i])
                 }
@@ -185,7 +186,7 @@ object ImageProcessProxy {
             // The flag is whether entry 6's first value is below 1. The points are fractions of
             // the unrotated bitmap.
             return Pair(
-                corners[6].first() < 1,
+                corners[6].firstOrNull()?.let { it < 1 } ?: false,
                 edgePoints
             )
         } else {
@@ -210,7 +211,7 @@ object ImageProcessProxy {
                 }
             }
             // Only x is clamped to [0, width]; y stays as detected.
-            for (i in 0 until 4) {
+            for (i in originEdgePoints.indices) {
                 originEdgePoints[i].x = originEdgePoints[i].x.coerceIn(0f, originWidth.toFloat())
             }
 
@@ -295,6 +296,7 @@ object ImageProcessProxy {
                 // 否则优先使用外框
                 // 计算外框生成四个边缘点
 
+                if (initSquarePoints.size < 4) return null
                 val newPoints = mutableListOf<PointF>()
                 for (i in 0 until 4) {
                     newPoints.add(initSquarePoints[i])
