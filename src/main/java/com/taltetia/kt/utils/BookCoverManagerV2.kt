@@ -123,7 +123,7 @@ object BookCoverManagerV2 {
 
     fun showDialog(bookid: String, id2: String) {
         val now = System.currentTimeMillis()
-        val key = "${UserManager.getInstance().getUid()}_${bookid}_${id2}"
+        val key = "${UserManager.getInstance().getUid()}_${bookid}_${id2}_dialog"
         mmkv?.encode(key, now)
     }
 
@@ -133,7 +133,7 @@ object BookCoverManagerV2 {
      */
     fun canShowDialog(bookid: String, id2: String): Boolean {
         val now = System.currentTimeMillis()
-        val key = "${UserManager.getInstance().getUid()}_${bookid}_${id2}"
+        val key = "${UserManager.getInstance().getUid()}_${bookid}_${id2}_dialog"
         val lastShowTime = mmkv!!.decodeLong(key, 0L)
         return now - lastShowTime > SHOW_INTERVAL
     }
