@@ -20,7 +20,7 @@ fun Float.percentage(): String = ((this * 100).toInt() / 100f).toString()
 
 
 fun KeyEvent?.isActionDown(): Boolean {
-    return !(this != null && this.action == KeyEvent.ACTION_DOWN)
+    return this != null && this.action == KeyEvent.ACTION_DOWN
 }
 
 
