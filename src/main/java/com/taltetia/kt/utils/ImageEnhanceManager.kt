@@ -146,6 +146,10 @@ object ImageEnhanceManager {
 
         if (!initialized) return Result.failure(IllegalStateException("未初始化或数据为空，请先调用 preInit()"))
 
+        if (!imageFile.exists()) {
+            return Result.failure(IOException("图片文件不存在: ${imageFile.absolutePath}"))
+        }
+
         val prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // Both pops happen under the lock, so concurrent callers never receive the same function
         // or request item.
@@ -155,6 +159,11 @@ object ImageEnhanceManager {
                 // stacks.
                 initialized = false
                 return@synchronized null
+            }
+            if (reqStack.peek().url.isNullOrBlank()) {
+                // An item without url cannot be sent, so only it is dropped and the function stays.
+                reqStack.pop()
+                return Result.failure(IllegalStateException("请求 url 为空"))
             }
             val fn = functionStack.pop()
             val reqItem = reqStack.pop()
@@ -167,10 +176,6 @@ object ImageEnhanceManager {
         val (functionOption, reqItem) = pair
         val targetUrl = reqItem.url?.takeIf { it.isNotBlank() }
             ?: return Result.failure(IllegalStateException("请求 url 为空"))
-
-        if (!imageFile.exists()) {
-            return Result.failure(IOException("图片文件不存在: ${imageFile.absolutePath}"))
-        }
 
         return runCatching {
             // deepCopy keeps this call's edits out of the shared body stored in the RequestItem.
