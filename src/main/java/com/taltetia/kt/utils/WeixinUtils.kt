@@ -55,7 +55,7 @@ object WeixinUtils {
             val req = WXLaunchMiniProgram.Req()
             req.userName = "gh_xxxxxxxxxxxx"
             req.path =
-                    "pages/h5/h5?url=https%3A%2F%2Fwww.app.example%2Fclaim_vip.html" // 拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"，即可在 wx.getLaunchOptionsSync 接口中的 query 参数获取到 {foo:"bar"}。
+                    path // 拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"，即可在 wx.getLaunchOptionsSync 接口中的 query 参数获取到 {foo:"bar"}。
             req.miniprogramType = 0 // 可选打开 开发版，体验版和正式版
             api.sendReq(req)
         }
