@@ -54,7 +54,7 @@ object ImageManager {
             val client = HttpManagerNew.getInstance().getmOkHttpClient()
             val request = Request.Builder().get().url(url).build()
             val kotlin = runCatching {
-                val newCall = client.newCall(request).execute()
+                client.newCall(request).execute().use { newCall ->
                 if (newCall.isSuccessful) {
                     val inputStream = newCall.body?.byteStream()
                     if (inputStream != null) {
@@ -78,6 +78,7 @@ object ImageManager {
                         // A non-2xx response reports its HTTP code and leaves the cache untouched.
                         error?.invoke("请求出错:code=${newCall.code}")
                     }
+                }
                 }
             }
             // Errors thrown while executing or saving are caught here and reported once as an
