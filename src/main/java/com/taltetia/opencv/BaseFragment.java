@@ -15,9 +15,16 @@ public abstract class BaseFragment<ViewBinding> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // vb is replaced on every view creation, but the returned view comes from Fragment's
-        // default implementation.
+        // vb is replaced on every view creation, and its root view is returned; Fragment's
+        // default implementation is used when the binding exposes no root view.
         vb = createVB(inflater);
+        if (vb != null) {
+            try {
+                return (View) vb.getClass().getMethod("getRoot").invoke(vb);
+            } catch (ReflectiveOperationException e) {
+                // no root view available; use the default below
+            }
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
