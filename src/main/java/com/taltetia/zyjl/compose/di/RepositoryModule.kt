@@ -4,6 +4,8 @@ import com.fenledex.jj.helper.httphelper.http.HttpServiceNew
 import com.taltetia.zyjl.compose.ui.screens.about_company.AboutCompanyRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -11,6 +13,7 @@ import javax.inject.Singleton
  * 提供Repository实例的统一管理和创建
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
 
     /**
