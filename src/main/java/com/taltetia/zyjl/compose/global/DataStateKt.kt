@@ -3,6 +3,7 @@
 package com.taltetia.zyjl.compose.global
 
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -12,8 +13,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 suspend fun <T> MutableStateFlow<DataState<T>>.runWith(exec: suspend () -> T) = try {
     // The previous value, such as Loading, stays until exec finishes; only then is it replaced.
     value = DataState.Success(exec.invoke())
+} catch (e: CancellationException) {
+    throw e
 } catch (t: Throwable) {
-    // Any failure becomes Error; a null message falls back to fixed text, so msg is never null.
+    // Any other failure becomes Error; a null message falls back to fixed text, so msg is never null.
     value = DataState.Error(t.message ?: "Known Error")
 }
 
