@@ -10,8 +10,10 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.SparseArray
+import android.view.GestureDetector
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.LayoutInflater
 import android.view.PixelCopy
 import android.view.View
@@ -128,6 +130,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
     private var mAbstractBannerAdView: AbstractADView<*,*>? = null
     private var mPopupAdView: AbstractADView<*,*>? = null
     private var mUnlockParentLockDialog: AlertDialog? = null
+    private var mUnlockInitAnswer = false
     private var mVPLPassword: View? = null
     private var mEtPLPassword: EditText? = null
     private var mUnlockParentLockContentView: View? = null
@@ -235,8 +238,9 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
     }
 
     private fun showEnterPasswordDialog2(initAnswer: Boolean) {
-        // The dialog is built once and reused. Its commit handler keeps the initAnswer of the call
-        // that built it, so later calls only show it again.
+        // The dialog is built once and reused. Its commit handler reads the initAnswer of the
+        // latest call.
+        mUnlockInitAnswer = initAnswer
         if (null == mUnlockParentLockDialog) {
             run {
                 val inflatedView = LayoutInflater.from(this)
@@ -277,7 +281,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
                             //解锁
                             AppLockManager.getInstance().tempUnlock()
                             //密码正确之后的操作
-                            onParentPasswdCorrect(initAnswer)
+                            onParentPasswdCorrect(mUnlockInitAnswer)
                             // do unlock
                             DialogFactory.dismiss(mUnlockParentLockDialog)
                         } else {
@@ -866,9 +870,13 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
 //    ==========================答案反馈===========================================
 
     override fun onDestroy() {
-        // Saves the last page before the short-stay check, then releases both ads.
+        // Saves the last page once chapters exist, before the short-stay check, then releases
+        // both ads.
+        DialogFactory.dismiss(mUnlockParentLockDialog)
         super.onDestroy()
-        saveAnswerPageIndex(mCurrentPageIndex)
+        if (bookChapters.isNotEmpty()) {
+            saveAnswerPageIndex(mCurrentPageIndex)
+        }
         postAnswerMtjLess10s()
         destroyAD()
     }
@@ -907,6 +915,7 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             webViewHolders.remove(position)
             container.removeView(obj as View)
+            obj.findViewById<WebView>(R.id.item_answer_detail_vp_webview)?.destroy()
         }
 
         private fun initWebView(webView: WebView, position: Int, callback: () -> Unit) {
@@ -1006,6 +1015,16 @@ class AnswerDetailH5Activity : KotlinBaseActivity<ActivityBookAnswerH5Binding>()
                 fetchChapterAnswer(position, webview, loading, rlLoadFailure)
             } }
             // 点击隐藏/显示 页码控件
+            val tapDetector = GestureDetector(container.context, object : GestureDetector.SimpleOnGestureListener() {
+                override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+                    webview.performClick()
+                    return false
+                }
+            })
+            webview.setOnTouchListener { _, event ->
+                tapDetector.onTouchEvent(event)
+                false
+            }
             webview.setOnClickListener {
                 // A tap on the page toggles the operator layer.
                 if(binding.answerDetail2OperatorLayer.visibility == View.GONE){
