@@ -17,15 +17,15 @@ object AudioManager {
     }
 
     private val audioAddQuestion by lazy {
-        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_add_question, true)
+        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_add_question, false)
     }
 
     private val audioNoWrongQuestion by lazy {
-        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_no_wrong_question, true)
+        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_no_wrong_question, false)
     }
 
     private val audioHasWrongQuestion by lazy {
-        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_wrong_question, true)
+        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_wrong_question, false)
     }
 
     /**
