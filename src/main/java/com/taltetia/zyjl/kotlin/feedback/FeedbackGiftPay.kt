@@ -41,15 +41,16 @@ fun alipayGift(
                 // 调用支付接口，获取支付结果
                 val result = alipay.payV2(objectNewApiBaseEntity.result.toString(), true)
                 Logger.d("Feedback-Gift[zfb] 支付完成，检查支付状态")
-                AliPayResult(result)
+                arrayOf<AliPayResult?>(AliPayResult(result))
             } else {
-                null
+                arrayOf<AliPayResult?>(null)
             }
         }.subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(object : Action1<AliPayResult>() {
-            override fun call(aliPayResult: AliPayResult?) {
+        .subscribe(object : Action1<Array<AliPayResult?>>() {
+            override fun call(aliPayResults: Array<AliPayResult?>?) {
+                val aliPayResult = aliPayResults?.get(0)
                 if (aliPayResult != null) {
                     // Only status "9000" counts as paid; any other status reports failure.
                     if (TextUtils.equals(
