@@ -97,6 +97,7 @@ class FeedbackWebActivity : KotlinBaseActivity<ActivityFeedbackWebBinding>() {
             .subscribe(object : CommonSubscriber<Any>() {
                 override fun error(t: Throwable?) {
                     loadingHide()
+                    ToastUtil.toastCS(ExceptionUtil.getMessageFromExceptionSafely(t) + "!", false)
                 }
 
                 override fun success(result: Any) {
@@ -122,6 +123,7 @@ class FeedbackWebActivity : KotlinBaseActivity<ActivityFeedbackWebBinding>() {
             .subscribe(object : CommonSubscriber<List<Any>>() {
                 override fun error(t: Throwable?) {
                     loadingHide()
+                    ToastUtil.toastCS(ExceptionUtil.getMessageFromExceptionSafely(t) + "!", false)
                 }
 
                 override fun success(result: List<Any>) {
