@@ -611,6 +611,7 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
 
     private com.taltetia.common.help.PhotoNoCompletenessDialog photoNoCompletenessDialog = null;
     private PhotoNoticeDialog photoNoticeDialog = null;
+    private Runnable photoNoticeContinue = null;
 
     private void showPhotoNoCompletenessDialog(File photoFile, final Runnable _continue) {
         if (photoFile == null) {
@@ -707,15 +708,15 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
         if (photoFile == null) {
             return;
         }
-        // Created once and reused. The continue action keeps the photoFile captured on the first
-        // call, and later calls only update the displayed photo.
+        // Created once and reused. Each call updates the continue action and the displayed photo.
+        photoNoticeContinue = _continue;
         if (photoNoticeDialog == null) {
             photoNoticeDialog = new PhotoNoticeDialog();
             photoNoticeDialog.whenContinue(new Function0Adapter() {
                 @Override
                 protected void run() {
-                    if (_continue != null) {
-                        _continue.run();
+                    if (photoNoticeContinue != null) {
+                        photoNoticeContinue.run();
                     }
                 }
             });
@@ -809,6 +810,10 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // On load failure only camera shots resume the preview. The path has
                         // already been added to mPhotoPaths.
+                        inRunningAnimation = false;
+                        if (level0 != null) {
+                            level0.setVisibility(View.GONE);
+                        }
                         if (isCamera) {
                             requestForResumingCameraPreview();
                         }
