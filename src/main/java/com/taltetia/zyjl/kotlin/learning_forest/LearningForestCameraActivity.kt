@@ -107,7 +107,6 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
 
     override fun init() {
         initDatas()
-        cleanCache()
         checkCameraPermission()
     }
 
@@ -282,7 +281,7 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
                 override fun onGranted() {
                     // 权限通过，初始化相机
                     binding.learningForestCameraPv.post {
-                        initializeCamera()
+                        initializeCamera(cameraProvider == null)
                     }
                 }
 
@@ -409,8 +408,8 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
         // 预览区域比例 = 宽度/高度
         val previewRatio = previewRatio
 
-        // 判断预览比例是否比16:9更窄
-        val cropRect = if (previewRatio < 0.5625f) { // 16:9比例的宽高比(宽:高)
+        // 判断预览比例是否比原图更窄
+        val cropRect = if (previewRatio < originalWidth.toFloat() / originalHeight) { // 原图的宽高比(宽:高)
             // 预览更窄，需要对左右进行裁剪
             val targetWidth = (originalHeight * previewRatio).toInt()
             val left = (originalWidth - targetWidth) / 2
@@ -612,17 +611,17 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
         if (photoFile == null) {
             return
         }
-        // The dialog is built once and reused. Later calls only set the photo and show it again.
-        // Retry brings back the live preview.
+        // The dialog is built once and reused. Each call sets its continue action and photo and
+        // shows it again. Retry brings back the live preview.
         if (photoNoticeDialog == null) {
             photoNoticeDialog = PhotoNoticeDialog()
-            photoNoticeDialog!!.whenContinue(ShowPhotoNoticeDialogContinue(_continue))
             photoNoticeDialog!!.whenRetry(object : Function0Adapter() {
                 override fun run() {
                     resumeCameraNoCheck()
                 }
             })
         }
+        photoNoticeDialog!!.whenContinue(ShowPhotoNoticeDialogContinue(_continue))
         photoNoticeDialog!!.photo(photoFile.absolutePath)
         photoNoticeDialog!!.show(supportFragmentManager, "dialog_photo_notice")
     }
@@ -829,6 +828,7 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
         TaskManager.getInstance().addTask(Runnable {
             // 压缩图片
             val resultFiles = ArrayList<String>()
+            var error: String? = null
             val stringLoop = strings.iterator()
             while (stringLoop.hasNext()){
                 val path: String = stringLoop.next()
@@ -841,13 +841,18 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
                         .startSync() as File
                     resultFiles.add(compressFile.absolutePath)
                 } catch (e: Throwable) {
+                    error = "图片处理失败，请重新选择"
                 }
             }
-            HandlerUtils.getInstance().post { onReceivedAlbumPhotos(resultFiles, null) }
+            val errorMsg = error
+            HandlerUtils.getInstance().post { onReceivedAlbumPhotos(resultFiles, errorMsg) }
         })
     }
 
     private fun onReceivedAlbumPhotos(compressedFilePaths: List<String>?, error: String?) {
+        if (error != null) {
+            ToastUtil.toastCS(error, false)
+        }
         if (compressedFilePaths == null || compressedFilePaths.isNullOrEmpty())
             return
         // A single album photo goes through the same animation path as a camera shot, and that
@@ -890,13 +895,16 @@ class LearningForestCameraActivity : KotlinBaseActivity<ActivityLearningForestCa
 /**
  * Glide listener of the learning-forest camera's capture animation (as in LearningForestCamera2Activity):
  * once the photo is shown it shrinks into the thumbnail, then the animation layer hides, the count and
- * thumbnail refresh, and a camera shot resumes the preview. A failed load only resumes the preview of a
- * camera shot. Returns false both times so Glide still sets the image.
+ * thumbnail refresh, and a camera shot resumes the preview. A failed load hides the animation layer and
+ * resumes the preview of a camera shot. Returns false both times so Glide still sets the image.
  */
 class PhotoAnimationListener(private val isCamera: Boolean, private val activity: LearningForestCameraActivity) :
     RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        activity.inRunningAnimation = false
+        activity.binding.learningForestCameraVAnimation.visibility = View.GONE
+        activity.binding.learningForestCameraIvAnimationPhoto.visibility = View.GONE
         if (isCamera) {
             activity.resumeCameraNoCheck()
         }
