@@ -215,6 +215,7 @@ class LearningForestCheckActivity : KotlinBaseActivity<ActivityLearningForestChe
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonSubscriber<LearningForestHomeworkResult>() {
                 override fun success(result: LearningForestHomeworkResult?) {
+                    if (isDestroyed) return
                     // The callback runs before anything else, so the loading dialog is hidden on
                     // every outcome. Only the first call from init passes a callback; the polled
                     // calls pass none.
@@ -241,6 +242,7 @@ class LearningForestCheckActivity : KotlinBaseActivity<ActivityLearningForestChe
                 }
 
                 override fun error(e: Throwable) {
+                    if (isDestroyed) return
                     // Errors are retried with the same delay as a pending result, with no limit on
                     // attempts.
                     fetchLearningForestHomeworkResultWithDelay(waitfor / 2)
@@ -635,6 +637,7 @@ class LearningForestCheckActivity : KotlinBaseActivity<ActivityLearningForestChe
      */
     private fun runSearchingAnimation() {
         binding.learningForestCheckVDialogBottomVDialog1.post {
+            binding.learningForestCheckVDialogBottomVDialog1Lav.removeAllAnimatorListeners()
             binding.learningForestCheckVDialogBottomVDialog1Lav.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     Logger.d("runSearchingAnimation.onAnimationStart")
@@ -715,6 +718,7 @@ class LearningForestCheckActivity : KotlinBaseActivity<ActivityLearningForestChe
                 }
             })
             binding.learningForestCheckVDialogBottomVDialog4Lav.setAnimation("lottie_learning_forest_pigai_finish_with_no_wrong_question.json")
+            noWrongQuestionAnimation = binding.learningForestCheckVDialogBottomVDialog4Lav
             currentAnimationView = binding.learningForestCheckVDialogBottomVDialog4Lav
         }
     }
@@ -753,6 +757,7 @@ class LearningForestCheckActivity : KotlinBaseActivity<ActivityLearningForestChe
             binding.learningForestCheckVDialogBottomVDialog3Lav.apply {
                 setAnimation("lottie_learning_forest_add_question.json")
             }
+            wrongQuestionAddedAnimation = binding.learningForestCheckVDialogBottomVDialog3Lav
             currentAnimationView = binding.learningForestCheckVDialogBottomVDialog3Lav
         }
     }
