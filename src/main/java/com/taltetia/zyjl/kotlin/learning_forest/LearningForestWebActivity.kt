@@ -141,8 +141,8 @@ class LearningForestWebActivity : KotlinBaseActivity<ActivityLearningForestWebBi
                 it.domStorageEnabled = true
                 it.databaseEnabled = true
 
-                // 允许混合内容（http/https）
-                it.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                // 混合内容兼容模式（https页面不加载http脚本）
+                it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             addJavascriptInterface(JSTools(), "android")
             if (!TextUtils.isEmpty(learningForestWebUrl)) {
