@@ -896,7 +896,17 @@ public class HomeworkCameraActivity extends CommonCameraActivity {
 	}
 
 	private void deleteHomeworkPic(HomeworkRecord homeworkPic, int pos){
-		mMultiPhotosAdapter.deleteAndNotify(pos);
+		List<HomeworkRecord> datas = mMultiPhotosAdapter.getDatas();
+		int index = -1;
+		for (int i = 0; datas != null && i < datas.size(); i++){
+			if (datas.get(i) == homeworkPic){
+				index = i;
+				break;
+			}
+		}
+		if (index >= 0){
+			mMultiPhotosAdapter.deleteAndNotify(index);
+		}
 		if (homeworkPic.path != null){
 			mMultiPictureNames.remove(homeworkPic.path);
 			multiPictureSizeChanged();
@@ -1033,6 +1043,10 @@ public class HomeworkCameraActivity extends CommonCameraActivity {
 
 				@Override
 				public void onSuccess(byte[] result) {
+					if (mMultiPictureNames.size() >= 9){
+						ToastUtil.toastCS("多页批改最多一次9张",false);
+						return;
+					}
 					handleMultiPicture(result);
 				}
 			}).start();
