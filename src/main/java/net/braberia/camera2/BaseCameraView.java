@@ -302,12 +302,12 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
     private FinalCameraSize mFinalCameraSize = new FinalCameraSize();
     /**
      * A positive value enables opening the camera and is subtracted from the screen height during
-     * size selection. The camera opens at once if a holder exists.
+     * size selection. The camera opens at once if the surface already exists.
      */
     public void setExtra(int extra) {
         mExtra = extra;
         mFinalCameraSize.setOffset(extra);
-        if(mSurfaceHolder != null){
+        if(mSurfaceHolder != null && mSurfaceHolder.getSurface().isValid()){
             openCamera();
         }
     }
@@ -375,6 +375,9 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
                         Camera.Size pictureSize = getOptimalPictureSize(pictureSizeList,
                                 mFinalCameraSize.getPreviewWidth(),mFinalCameraSize.getPreviewHeight(),
                                 screenWidth,screenHeight);
+                        if(pictureSize == null){
+                            pictureSize = parameters.getPictureSize();
+                        }
                         mFinalCameraSize.setPictureHeight(pictureSize.height);
                         mFinalCameraSize.setPictureWidth(pictureSize.width);
                         //要确保图片的长宽比和预览的长宽比一致，要拍出的照片横向和竖向的宽度比例都相同，这样对应的就是和预览界面看到的画面一致了
@@ -669,10 +672,15 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
                     return user2.height*user2.width - user1.width*user1.height;//反向比较
                 }
             };
-            optimalSizeGroup = sameRatioCameraSizes.get(0);
             for(CameraSize cs:sameRatioCameraSizes){
+                if(cs.pictureSizes == null || cs.previewSizes == null){
+                    continue;
+                }
                 Collections.sort(cs.pictureSizes,camparator);//对所有尺寸进行从大到小的排列
                 Collections.sort(cs.previewSizes,camparator);//对所有尺寸进行从大到小的排列
+                if(optimalSizeGroup == null){
+                    optimalSizeGroup = cs;
+                }
                 Camera.Size currOptimalPictureSize = optimalSizeGroup.pictureSizes.get(0);
                 Camera.Size pictureSize = cs.pictureSizes.get(0);
                 Camera.Size currOptimalPreviewSize = optimalSizeGroup.previewSizes.get(0);
@@ -1032,6 +1040,7 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
         if(mCamera != null){
             mInTakingPhoto = true;
             mCamera.cancelAutoFocus();
+            mInFocusing = false;
             mCamera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
@@ -1135,8 +1144,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
         int ay=(int)((focusY/getMeasuredHeight())*2000 - 1000);
 
         //注意这里x、y是互换的
-        int left = clamp(ay - touchFocusSize / 2, -1000, 1000);
-        int top = clamp(ax - touchFocusSize / 2, -1000, 1000);
+        int left = clamp(ay - touchFocusSize / 2, -1000, 1000 - touchFocusSize);
+        int top = clamp(ax - touchFocusSize / 2, -1000, 1000 - touchFocusSize);
         RectF rectF = new RectF(left, top, left + touchFocusSize, top + touchFocusSize);
 
         return new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
@@ -1217,6 +1226,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
             camera.stopPreview();
             camera.release();
             mCamera = null;
+            mInTakingPhoto = false;
+            mInFocusing = false;
         }
     }
 
