@@ -255,7 +255,7 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
                             //重新计算起始坐标
                             _mStartX = event.getX();
                             _mStartY = event.getY();
-                            mActionListener.onHorizontalDirectionChanged(startDeltaX > 0);
+                            mActionListener.onHorizontalDirectionChanged(_deltaX > 0);
                         }
                         // This is only updated for steps with horizontal movement, so a purely
                         // vertical step keeps the last horizontal sign.
@@ -378,9 +378,11 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
                 } else {
                     // The picture fallback matches the ratio of the preview size chosen above.
                     Camera.Size size = getOptimalPictureSize(pictureSizes, mFinalCameraSize.getPreviewWidth(), mFinalCameraSize.getPreviewHeight(), screenWidth, screenHeight);
-                    mFinalCameraSize.setPictureHeight(size.height);
-                    mFinalCameraSize.setPictureWidth(size.width);
-                    parameters.setPictureSize(size.width, size.height);
+                    if (null != size) {
+                        mFinalCameraSize.setPictureHeight(size.height);
+                        mFinalCameraSize.setPictureWidth(size.width);
+                        parameters.setPictureSize(size.width, size.height);
+                    }
                 }
                 mCamera.setParameters(parameters);
                 mCamera.setPreviewCallback(new Camera.PreviewCallback() {
@@ -398,6 +400,7 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
                 }
             } catch (Throwable e) {
                 Log.e(TAG, "预览Camera失败:" + e.getMessage());
+                release();
                 if (null != mInitListener) {
                     mInitListener.onInit("预览Camera失败:" + e.getMessage(), null);
                 }
@@ -514,7 +517,7 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
         if (result != null) return result;
 
         for (Camera.Size size : sizes) {
-            double ratio1 = size.width * 0.1 / size.height;
+            double ratio1 = size.width * 1.0 / size.height;
             if ((Math.abs(ratio1 - ratio) <= 0.1)
                     && Math.abs(size.height - h) < minDiff) {
                 result = size;
@@ -641,10 +644,17 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
         CameraSize _cameraSize;
         if (adeptCameraSize.size() <= 0) {
             Comparator<Camera.Size> comparator = (lhs, rhs) -> (rhs.height * rhs.width) - (lhs.width * lhs.height);
-            _cameraSize = cameraSizes.get(0);
+            _cameraSize = null;
             for (CameraSize cameraSize : cameraSizes) {
+                if (null == cameraSize.pictureSizes || null == cameraSize.previewSizes) {
+                    continue;
+                }
                 Collections.sort(cameraSize.pictureSizes, comparator);
                 Collections.sort(cameraSize.previewSizes, comparator);
+                if (null == _cameraSize) {
+                    _cameraSize = cameraSize;
+                    continue;
+                }
                 Camera.Size __pictureSize = _cameraSize.pictureSizes.get(0);
                 Camera.Size __previewSize = _cameraSize.previewSizes.get(0);
                 Camera.Size pictureSize = cameraSize.pictureSizes.get(0);
@@ -1076,8 +1086,8 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
         int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
         int centerX = (int) (x / getMeasuredWidth() * 2000 - 1000);
         int centerY = (int) (y / getMeasuredHeight() * 2000 - 1000);
-        int left = clamp(centerY - areaSize / 2, -1000, 1000);
-        int top = clamp(centerX - areaSize / 2, -1000, 1000);
+        int left = clamp(centerY - areaSize / 2, -1000, 1000 - areaSize);
+        int top = clamp(centerX - areaSize / 2, -1000, 1000 - areaSize);
         RectF rectf = new RectF(left, top, left + areaSize, top + areaSize);
         return new Rect(Math.round(rectf.left), Math.round(rectf.top), Math.round(rectf.right), Math.round(rectf.bottom));
     }
