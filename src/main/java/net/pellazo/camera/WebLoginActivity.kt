@@ -213,7 +213,7 @@ class WebLoginActivity : BarcodeCameraScanActivity(), CoroutineScope by MainScop
         toastCSuccess("登录成功")
         finish()
       }.onError {
-        toastCSuccess("登录失败:${it.msg()}")
+        toastCError("登录失败:${it.msg()}")
         finish()
 
       }.start()
