@@ -140,8 +140,8 @@ class FunctionSwitchView @JvmOverloads constructor(
             )
         }
         
-        // The labels were re-measured just above, so measuredWidth can stand in for a label that
-        // has no laid-out width yet.
+        // The labels were re-measured just above, so their measuredWidth already reflects the
+        // current styles, even before the next layout pass.
         val targetTranslation = calculateTranslationForPosition(position)
         
         if (animated) {
@@ -233,13 +233,19 @@ class FunctionSwitchView @JvmOverloads constructor(
         if (width == 0 || position < 0 || position >= textViews.size) return 0f
         
         val textView = textViews[position]
-        val textWidth = if (textView.width > 0) textView.width else textView.measuredWidth
+        val textWidth = textView.measuredWidth
+        var textLeft = paddingStart
+        for (i in 0 until position) {
+            val lp = textViews[i].layoutParams as LayoutParams
+            textLeft += lp.marginStart + textViews[i].measuredWidth + lp.marginEnd
+        }
+        textLeft += (textView.layoutParams as LayoutParams).marginStart
         
         if (textWidth == 0) return 0f
         
         // Example: container width 300 and a label with left 200 and width 60 give 150 - 230 =
         // -80. The row moves 80 px left.
-        val textCenterX = textView.left + textWidth / 2f
+        val textCenterX = textLeft + textWidth / 2f
         val containerCenterX = width / 2f
         return containerCenterX - textCenterX
     }
