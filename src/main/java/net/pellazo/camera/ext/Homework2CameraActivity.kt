@@ -462,8 +462,8 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
         Logger.d("runPhotoAnimations,currentThread=" + Thread.currentThread().name)
         savedPhotos.add(photo.absolutePath)
         Logger.d("photos.add")
-        // Blocks touches, the shutter, the album and back until the scale animation's end callback
-        // clears it.
+        // Blocks touches, the shutter, the album and back until the scale animation's end callback,
+        // or a failed load, clears it.
         inRunningAnimation = true
         val root = getLevel0()
         root?.visibility = View.VISIBLE
@@ -477,6 +477,9 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
                 .skipMemoryCache(true).listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         Logger.d("onLoadFailed")
+                        inRunningAnimation = false
+                        root?.visibility = View.GONE
+                        homeworkPhotoSizeChanged()
                         showPreviewLayout()
                         return false
                     }
