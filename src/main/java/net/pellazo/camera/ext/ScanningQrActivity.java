@@ -60,8 +60,9 @@ public class ScanningQrActivity extends BaseActivity<ActivityO5wangScanningQrBin
             // The texture bitmap is read and processed on the background handler thread, not on
             // the main thread.
             handler.post(() -> {
-                if (mCameraView != null) {
-                    processShot(mCameraView.getTextureView().getBitmap(), true);
+                CameraView cameraView = mCameraView;
+                if (cameraView != null) {
+                    processShot(cameraView.getTextureView().getBitmap(), true);
                 }
             });
 
