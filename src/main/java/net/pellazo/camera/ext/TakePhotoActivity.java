@@ -124,12 +124,14 @@ public class TakePhotoActivity extends CommonCameraActivityKt {
             if (bimap != null) {
                 if (OpenCV.INSTANCE.enable()){
                     final Bitmap capture = BitmapFactory.decodeByteArray(bimap, 0, bimap.length);
+                    mIsScanningNow = true;
                     OpenCV.INSTANCE.process(this, capture, new Function1<Double, Unit>() {
                         @Override
                         public Unit invoke(Double score) {
                             // The Bitmap is only used for scoring. The saved file comes from the
                             // original bytes, so capture is recycled before anything else.
                             BitmapExtKt.recycleSafely(capture);
+                            mIsScanningNow = false;
 
                             final File file = FileManager.INSTANCE.externalFileDir("camera_photos");
                             // The truncated score goes into the name: 42.7 gives
@@ -139,7 +141,7 @@ public class TakePhotoActivity extends CommonCameraActivityKt {
 
                             // Scores up to 50 show the notice; truncation means 50.9 counts as 50.
                             // Higher scores return the external-dir file at once.
-                            if (score.intValue() <= 50) showPhotoNoticeDialog(saved);
+                            if (saved != null && score.intValue() <= 50) showPhotoNoticeDialog(saved);
                             else finish(saved != null ? saved.getAbsolutePath() : null);
                             return Unit.INSTANCE;
                         }
