@@ -333,6 +333,10 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 Logger.INSTANCE.d("onLoadFailed");
+                inRunningAnimation = false;
+                if (level0 != null) {
+                    level0.setVisibility(View.GONE);
+                }
                 showPreviewLayout();
                 // Returning false lets Glide still deliver the result to ivContentPhoto itself.
                 return false;
@@ -350,9 +354,8 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
                             @Override
                             public Unit invoke() {
                                 Logger.INSTANCE.d("runScaleAnimation finish");
-                                // This is the only place the flag is cleared after
-                                // runPhotoAnimations sets it. While it is set, capture and album
-                                // taps are ignored.
+                                // The flag set by runPhotoAnimations is cleared here or when the
+                                // load fails. While it is set, capture and album taps are ignored.
                                 inRunningAnimation = false;
                                 if (level0 != null) {
                                     level0.setVisibility(View.GONE);
