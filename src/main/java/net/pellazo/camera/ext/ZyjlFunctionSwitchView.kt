@@ -232,16 +232,23 @@ class ZyjlFunctionSwitchView @JvmOverloads constructor(
 
         val selectedView = textViews[position]
 
-        // 未布局时使用测量宽度
+        // 优先使用样式更新后的测量宽度
         val selectedWidth = when {
-            selectedView.width > 0 -> selectedView.width
-            else -> selectedView.measuredWidth // 使用测量宽度作为备用
+            selectedView.measuredWidth > 0 -> selectedView.measuredWidth
+            else -> selectedView.width // 使用布局宽度作为备用
         }
 
         // 当选中视图宽度为零时直接返回初始偏移量
         if (selectedWidth == 0) return 0f
 
-        val selectedCenterX = selectedView.left + selectedWidth / 2f
+        var selectedLeft = paddingLeft
+        for (i in 0 until position) {
+            val lp = textViews[i].layoutParams as LayoutParams
+            selectedLeft += textViews[i].measuredWidth + lp.marginStart + lp.marginEnd
+        }
+        selectedLeft += (selectedView.layoutParams as LayoutParams).marginStart
+
+        val selectedCenterX = selectedLeft + selectedWidth / 2f
         val containerCenterX = width / 2f
         return containerCenterX - selectedCenterX
     }
