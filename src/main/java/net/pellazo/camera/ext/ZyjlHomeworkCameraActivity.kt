@@ -290,8 +290,8 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
 
     /**
      * The path is added to savedPhotos before the animation, but the count and thumbnail only
-     * refresh when the scale animation ends. inRunningAnimation blocks touches, both capture
-     * buttons and back until then.
+     * refresh when the scale animation ends or the load fails. inRunningAnimation blocks touches,
+     * both capture buttons and back until then.
      */
     private fun runPhotoAnimations(photo: File) {
         Logger.d("runPhotoAnimations,currentThread=" + Thread.currentThread().name)
@@ -311,6 +311,9 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         Logger.d("onLoadFailed")
+                        inRunningAnimation = false
+                        level0?.visibility = View.GONE
+                        homeworkPhotoSizeChanged()
                         showPreviewLayout()
                         // Returning false lets Glide still set the result on the ImageView target.
                         return false
@@ -437,7 +440,10 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
             // Captures go straight to the animation; showPhotoNoticeDialog and the completeness
             // check are not called from this path.
             Logger.d("[OpenCV OFF]integrityCompletenessCheck")
-            runPhotoAnimations(photo!!)
+            photo?.let { runPhotoAnimations(it) } ?: run {
+                toastCError("拍照失败:图片保存失败!")
+                showPreviewLayout()
+            }
         } ?: run {
             toastCError("拍照失败:图片数据为空!")
             showPreviewLayout()
