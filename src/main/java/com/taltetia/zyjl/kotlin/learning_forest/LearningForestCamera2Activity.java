@@ -610,6 +610,7 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
     }
 
     private com.taltetia.common.help.PhotoNoCompletenessDialog photoNoCompletenessDialog = null;
+    private Runnable photoNoCompletenessContinue = null;
     private PhotoNoticeDialog photoNoticeDialog = null;
     private Runnable photoNoticeContinue = null;
 
@@ -617,15 +618,15 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
         if (photoFile == null) {
             return;
         }
-        // Callbacks are bound only when the dialog is first created. Later calls keep the first
-        // call's _continue and only change the photo shown.
+        // Created once and reused. Each call updates the continue action and the photo shown.
+        photoNoCompletenessContinue = _continue;
         if (photoNoCompletenessDialog == null) {
             photoNoCompletenessDialog = new com.taltetia.common.help.PhotoNoCompletenessDialog();
             photoNoCompletenessDialog.whenContinue(new Function0Adapter() {
                 @Override
                 protected void run() {
-                    if (_continue != null) {
-                        _continue.run();
+                    if (photoNoCompletenessContinue != null) {
+                        photoNoCompletenessContinue.run();
                     }
                 }
             });
