@@ -691,6 +691,7 @@ class LearningForestCheckActivity : KotlinBaseActivity<ActivityLearningForestChe
             })
 
             binding.learningForestCheckVDialogBottomVDialog2Lav.setAnimation("lottie_learning_forest_pigai_finish_with_wrong_question.json")
+            hasWrongQuestionAnimation = binding.learningForestCheckVDialogBottomVDialog2Lav
             currentAnimationView = binding.learningForestCheckVDialogBottomVDialog2Lav
         }
     }
