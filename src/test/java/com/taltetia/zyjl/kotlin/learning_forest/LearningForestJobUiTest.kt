@@ -1,5 +1,6 @@
 package com.taltetia.zyjl.kotlin.learning_forest
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -10,9 +11,11 @@ import com.taltetia.common.TalUiTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -22,6 +25,10 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class LearningForestJobUiTest : TalUiTestBase() {
+
+    /** The screens share the homework photos in a static list, which outlives a test. */
+    @Before
+    fun noPhotosYet() = LearningForestConfig.cleanFHomeworkInfos()
 
     @Test
     fun cameraThenHandInAndClaimReward() {
@@ -44,5 +51,31 @@ class LearningForestJobUiTest : TalUiTestBase() {
         // the checked result replaces the local photo: the page shows the handed-in photo from the server's URL
         ui.waitFor { assertEquals("已批改", text(R.id.learning_forest_check_toolbar_tv_title)) }
         ui.waitFor { assertNotNull(ui.view<ImageView>(R.id.item_vp_learning_forest_check_iv_photo).drawable) }
+    }
+
+    /** Two blurred shots, each kept through the camera's notice: both reach the preview. */
+    @Test
+    fun twoNoticedShotsBothReachThePreview() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        open(LearningForestCamera2Activity::class.java)
+        for (count in 1..2) {
+            afterThrottle()
+            ui.tap(R.id.camera_homework_iv_takePhoto)
+            ui.tap(R.id.preview_photo_tv_continue)
+            ui.waitFor { assertEquals("$count", text(R.id.camera_homework_tv_photo_count)) }
+        }
+        afterThrottle()
+        ui.tap(R.id.camera_homework_tv_preview)
+        ui.waitFor { assertEquals("/2", text(R.id.help_homework_photo_preview_toolbar_tv_photo_count)) }
+    }
+
+    /** Retaking from the preview opens the camera over the photos already taken, which stay to be handed in. */
+    @Test
+    fun retakeFromPreviewKeepsThePhotos() {
+        LearningForestConfig.addHomework(0, File(app.cacheDir, "page1.jpg").absolutePath)
+        open(LearningForestPhotoPreview2Activity::class.java)
+        ui.tap(R.id.help_homework_photo_preview_tv_open_camera)
+        ui.waitFor { assertTrue(ui.top() is LearningForestCameraActivity) }
+        assertEquals(1, LearningForestConfig.fHomeworkPhotos.size)
     }
 }
