@@ -17,11 +17,11 @@ fun checkImage(ctx: Activity, image: ByteArray?, result:(Int)->Unit) {
         // -1 reports that there was no image.
         result(-1)
     } else {
-        val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
+        // Bytes that don't decode report -1 too.
+        val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size) ?: return result(-1)
         OpenCV.process(ctx, bitmap) {
-            // The bitmap is recycled before result runs, so result must not use it. It may be null
-            // if decoding failed.
-            bitmap?.recycleSafely()
+            // The bitmap is recycled before result runs, so result must not use it.
+            bitmap.recycleSafely()
             result(it.toInt())
         }
     }
