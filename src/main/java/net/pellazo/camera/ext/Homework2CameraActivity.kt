@@ -608,7 +608,10 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
             val photo = FileManager.save(photosDir, photoName, bimap)
 
             Logger.d("[OpenCV OFF]integrityCompletenessCheck")
-            runPhotoAnimations(photo!!)
+            photo?.let { runPhotoAnimations(it) } ?: run {
+                toastCError("拍照失败:图片保存失败!")
+                showPreviewLayout()
+            }
         } else {
             toastCError("拍照失败:图片数据为空!")
             showPreviewLayout()
