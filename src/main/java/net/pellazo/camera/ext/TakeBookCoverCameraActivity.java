@@ -137,11 +137,13 @@ public class TakeBookCoverCameraActivity extends CommonCameraActivityKt {
                     // callback. The file is written from the original bytes, so capture must not
                     // be used after that.
                     final Bitmap capture = BitmapFactory.decodeByteArray(bimap, 0, bimap.length);
+                    mIsScanningNow = true;
                     OpenCV.INSTANCE.process(this, capture, new Function1<Double, Unit>() {
                         @Override
                         public Unit invoke(Double score) {
                             // 使用Bitmap完成
                             BitmapExtKt.recycleSafely(capture);
+                            mIsScanningNow = false;
 
                             final File file = FileManager.INSTANCE.externalFileDir("camera_photos");
                             // The integer score is part of the name: a score of 42.7 gives
@@ -152,7 +154,7 @@ public class TakeBookCoverCameraActivity extends CommonCameraActivityKt {
                             // intValue truncates, so a score of 50.9 counts as 50 and shows the
                             // quality notice. Above 50, the path goes straight back to the caller,
                             // skipping the preview and the upload.
-                            if (score.intValue() <= 50) showPhotoNoticeDialog(saved);
+                            if (saved != null && score.intValue() <= 50) showPhotoNoticeDialog(saved);
                             else finish(saved != null ? saved.getAbsolutePath() : null);
                             return Unit.INSTANCE;
                         }
