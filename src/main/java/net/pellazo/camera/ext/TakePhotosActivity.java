@@ -422,12 +422,14 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
             if (bimap != null) {
                 if (OpenCV.INSTANCE.enable()) {
                     Bitmap capture = BitmapFactory.decodeByteArray(bimap, 0, bimap.length);
+                    mIsScanningNow = true;
                     OpenCV.INSTANCE.process(this, capture, new Function1<Double, Unit>() {
                         @Override
                         public Unit invoke(Double aDouble) {
                             // The decoded bitmap is recycled once scoring reports back. Saving
                             // uses the original byte array, not the bitmap.
                             BitmapExtKt.recycleSafely(capture);
+                            mIsScanningNow = false;
                             File photoDir = FileManager.INSTANCE.externalFileDir("camera_photos");
                             // The truncated score goes into the name, e.g. "<millis>_var42.jpg".
                             // This file goes to the external dir, while saveAsFile uses the inner
