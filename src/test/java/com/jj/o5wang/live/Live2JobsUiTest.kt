@@ -247,6 +247,18 @@ class Live2JobsUiTest {
         assertEquals(3, boxes().size)
     }
 
+    /** The home tab's camera: the mode tapped, set larger and bold, moves to the middle of the mode row. */
+    @Test
+    fun cameraModeTappedMovesToTheMiddle() {
+        startHome()
+        press("main_v2_homework_check")
+        ui.waitFor { assertTrue(ui.top() is Homework2CameraActivity) }
+        ui.touch("整理错题")
+        val modes = ui.view("camera_homework2_fsv_action") as android.view.ViewGroup
+        val chosen = modes.getChildAt(0)
+        assertEquals(modes.width / 2f, chosen.left + chosen.width / 2f + modes.translationX, 1f)
+    }
+
     /**
      * Job 13: a page photographed for the wrong-question book: its second line chosen as a wrong question (cut out of
      * the photo); the book (a web page: its bridge calls as the page makes them) lists it, marks it mastered, opens
