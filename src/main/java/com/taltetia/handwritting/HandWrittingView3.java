@@ -280,6 +280,7 @@ public class HandWrittingView3 extends View {
                     mActionList.add(new LineAction(x, y + 1));
                     mActionList.add(new LineAction(x + 1, y + 1));
                     mActionList.add(new LineAction(x + 1, y));
+                    initWrittingRect(x + 1, y + 1);
                     invalidate(
                             (int) (mDirtyRect.left - HALF_STROKE_WIDTH),
                             (int) (mDirtyRect.top - HALF_STROKE_WIDTH),
