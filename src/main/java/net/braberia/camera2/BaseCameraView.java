@@ -237,7 +237,7 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
                                     // measures from here rather than from the down point.
                                     _mStartX =  event.getX();
                                     _mStartY =  event.getY();
-                                    mActionListener.onHorizontalDirectionChanged(delta2X>0);
+                                    mActionListener.onHorizontalDirectionChanged(deltaX>0);
                                 }
                             }
 
@@ -401,6 +401,7 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
 
                 }catch(Throwable e){
                     Log.e(TAG,"预览Camera失败:"+e.getMessage());
+                    release();
                     if(mInitListener != null){
                         mInitListener.onInit("预览Camera失败:"+e.getMessage(),null);
                     }
