@@ -976,6 +976,7 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
         if (mCamera != null) {
             mInTakingPhoto = true;
             mCamera.cancelAutoFocus();
+            mInFocusing = false;
             mCamera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
@@ -1176,6 +1177,8 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
             camera.stopPreview();
             camera.release();
             mCamera = null;
+            mInTakingPhoto = false;
+            mInFocusing = false;
         }
     }
 
