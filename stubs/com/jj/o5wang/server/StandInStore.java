@@ -30,7 +30,7 @@ public class StandInStore {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(2000);
     /** fen (the other version): its config, textbook versions, crash logs and push registrations. */
-    final JsonObject fenConfig;
+    public final JsonObject fenConfig;
     public final List<JsonObject> versions = list(), logs = list(), pushIds = list();
 
     /** Tables of the other parts' records (StandInParts), by name, first filled from the seed's array of that name. */

@@ -7,8 +7,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenledex.jj.provider.ConfigProvider
 import com.github.chrisbanes.photoview.PhotoView
 import com.taltetia.common.TalSession
+import com.taltetia.common.homework.adapter.MultiHomeworkPicAdapter
 import com.taltetia.common.homework.bean.HomeworkRecord
 import com.taltetia.common.homework.ui.CheckQuestionActivity
 import com.taltetia.common.homework.ui.HomeworkAnalysisActivity
@@ -17,6 +20,8 @@ import com.taltetia.common.homework.ui.HomeworkDetectionEditActivity
 import com.taltetia.common.homework.ui.HomeworkRecord3Activity
 import com.taltetia.common.homework.ui.SimpleAnswerActivity
 import com.jj.o5wang.live.UiWalker
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import net.braberia.camera.ext.HomeworkCameraActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +108,40 @@ class HomeworkPhotoJobTest {
         ui.launch(Intent(app, SimpleAnswerActivity::class.java).putExtra("book_id", 101).putExtra("type_id", 1))
         ui.waitFor { checkNotNull((ui.view("item_vp_homework_record3_webView") as WebView).url) }
         assertFalse(ui.view("homework_record3_empty_tv_reload").isShown)
+    }
+
+    /**
+     * Multi-page mode: two of three photos deleted in turn, the second tapped before the first's answer, leave the third.
+     */
+    @Test
+    fun twoPhotosDeletedInTurnLeaveTheThird() {
+        TalSession.start().store().fenConfig.addProperty("take_many", 1)
+        ConfigProvider.getInstance().fetchConfig(false, null)
+        ui.waitFor { assertEquals(1, ConfigProvider.getInstance().configInternal.take_many) }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ui.launch(Intent(app, HomeworkCameraActivity::class.java).putExtra("book_id", 101).putExtra("type_id", 1))
+        ui.tap("camera_homework_tv_control_multi_picture_mode")
+        val photos = ui.view("sublayout_camera_homework_rv_multi_photos") as RecyclerView
+        val datas = { (photos.adapter as MultiHomeworkPicAdapter).datas }
+        for (n in 1..3) ui.waitFor { // the shutter takes one click a second and none while a photo is read
+            if (datas().size < n) ui.tap("camera_homework_iv_takePhoto", 100)
+            check(datas().size == n && datas().all { it.page >= 0 })
+        }
+        val third = datas()[2]
+        // the requests wait until both deletes are tapped: the first's answer comes after the second tap
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            for (pos in 0..1) ui.tap({
+                photos.scrollToPosition(pos)
+                val row = checkNotNull(photos.findViewHolderForAdapterPosition(pos)) { "no row $pos" }.itemView
+                row.findViewById<View>(ui.id("item_rv_homework_edit_iv_delete"))
+            }, "delete $pos")
+            io.triggerActions()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        ui.waitFor { assertEquals(listOf(third), datas()) }
     }
 
     /** A finger down and up on the edit screen's photo, at a point given as parts of the photo's width and height. */
