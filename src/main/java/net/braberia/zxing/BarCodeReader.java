@@ -2,15 +2,15 @@ package net.braberia.zxing;
 
 import android.graphics.Bitmap;
 
-import com.google2.zxing.BinaryBitmap;
-import com.google2.zxing.DecodeHintType;
-import com.google2.zxing.LuminanceSource;
-import com.google2.zxing.MultiFormatReader;
-import com.google2.zxing.PlanarYUVLuminanceSource;
-import com.google2.zxing.RGBLuminanceSource;
-import com.google2.zxing.Result;
-import com.google2.zxing.common.GlobalHistogramBinarizer;
-import com.google2.zxing.common.HybridBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.fenledex.jj.newutils.ExceptionUtil;
 import com.fenledex.jj.util.Logger;
 

@@ -1,6 +1,6 @@
 package net.braberia.zxing;
 
-import com.google2.zxing.DecodeHintType;
+import com.google.zxing.DecodeHintType;
 
 import java.util.Map;
 

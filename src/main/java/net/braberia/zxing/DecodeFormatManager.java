@@ -1,7 +1,7 @@
 package net.braberia.zxing;
 
-import com.google2.zxing.BarcodeFormat;
-import com.google2.zxing.DecodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
 
 import java.util.Arrays;
 import java.util.Collections;

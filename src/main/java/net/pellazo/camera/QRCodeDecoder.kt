@@ -10,23 +10,23 @@ object QRCodeDecoder {
     fun decodeSync(bitmap: Bitmap): String? {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val source = com.google2.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        val binaryBitmap = com.google2.zxing.BinaryBitmap(com.google2.zxing.common.HybridBinarizer(source))
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        val binaryBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
 
-        val reader = com.google2.zxing.MultiFormatReader()
-        val hints = java.util.EnumMap<com.google2.zxing.DecodeHintType, Any>(com.google2.zxing.DecodeHintType::class.java)
-        hints[com.google2.zxing.DecodeHintType.POSSIBLE_FORMATS] = listOf(com.google2.zxing.BarcodeFormat.QR_CODE)
-        hints[com.google2.zxing.DecodeHintType.TRY_HARDER] = true
-        hints[com.google2.zxing.DecodeHintType.CHARACTER_SET] = "UTF-8"
+        val reader = com.google.zxing.MultiFormatReader()
+        val hints = java.util.EnumMap<com.google.zxing.DecodeHintType, Any>(com.google.zxing.DecodeHintType::class.java)
+        hints[com.google.zxing.DecodeHintType.POSSIBLE_FORMATS] = listOf(com.google.zxing.BarcodeFormat.QR_CODE)
+        hints[com.google.zxing.DecodeHintType.TRY_HARDER] = true
+        hints[com.google.zxing.DecodeHintType.CHARACTER_SET] = "UTF-8"
         reader.setHints(hints)
 
         return try {
             reader.decodeWithState(binaryBitmap).text
-        } catch (e: com.google2.zxing.NotFoundException) {
+        } catch (e: com.google.zxing.NotFoundException) {
             null
-        } catch (e: com.google2.zxing.ChecksumException) {
+        } catch (e: com.google.zxing.ChecksumException) {
             null
-        } catch (e: com.google2.zxing.FormatException) {
+        } catch (e: com.google.zxing.FormatException) {
             null
         } catch (e: Exception) {
             e.printStackTrace()

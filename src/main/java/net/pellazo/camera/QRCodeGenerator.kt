@@ -3,12 +3,12 @@ package net.pellazo.camera
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import com.google2.zxing.BarcodeFormat
-import com.google2.zxing.EncodeHintType
-import com.google2.zxing.WriterException
-import com.google2.zxing.common.BitMatrix
-import com.google2.zxing.qrcode.QRCodeWriter
-import com.google2.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import java.util.EnumMap
 
 object QRCodeGenerator {

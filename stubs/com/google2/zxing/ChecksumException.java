@@ -1,6 +1,0 @@
-// Stand-in for the relocated ZXing (com.google2.zxing), which no registry serves: a thin class
-// that hands on to the served ZXing core (com.google.zxing:core).
-package com.google2.zxing;
-
-public final class ChecksumException extends Exception {
-}
