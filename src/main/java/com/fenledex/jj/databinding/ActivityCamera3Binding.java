@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google2.android.cameraview.CameraView;
+import com.google.android.cameraview.CameraView;
 import com.fenledex.jj.R;
 import com.fenledex.jj.newwidget.MaskLayerView;
 import com.fenledex.jj.widget.MyView;
