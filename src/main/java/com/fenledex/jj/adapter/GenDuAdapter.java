@@ -17,7 +17,7 @@ import com.fenledex.jj.helper.httphelper.Subject.XfWord;
 import com.fenledex.jj.helper.httphelper.Subject.gendu.GenduSentence;
 import com.fenledex.jj.util.Logger;
 import com.fenledex.jj.widget.circleseekbar.ArcProgress;
-import com.fenledex.jj.widget.circleseekbar.onImageCenter;
+import com.fenledex.jj.widget.circleseekbar.OnImageCenter;
 
 import java.util.List;
 
@@ -181,9 +181,9 @@ public class GenDuAdapter extends RecyclerView.Adapter<GenDuAdapter.ViewHolder> 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final GenduSentence model = lists.get(position);
         // Icons and listeners are set on every bind because holders are recycled across rows.
-        holder.readProgress.setOnCenterDraw(new onImageCenter(context, R.mipmap.play));
-        holder.recordProgress.setOnCenterDraw(new onImageCenter(context, R.mipmap.soundrecorder));
-        holder.huifanProgress.setOnCenterDraw(new onImageCenter(context, R.mipmap.ringing));
+        holder.readProgress.setOnCenterDraw(new OnImageCenter(context, R.mipmap.play));
+        holder.recordProgress.setOnCenterDraw(new OnImageCenter(context, R.mipmap.soundrecorder));
+        holder.huifanProgress.setOnCenterDraw(new OnImageCenter(context, R.mipmap.ringing));
 
         holder.enTitle.setText(model.getEn());
         holder.zhTitle.setText(model.getZh());

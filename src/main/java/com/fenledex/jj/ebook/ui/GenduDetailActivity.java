@@ -51,7 +51,7 @@ import com.fenledex.jj.util.SpUtil;
 import com.fenledex.jj.util.ToastUtil;
 import com.fenledex.jj.util.Util;
 import com.fenledex.jj.widget.circleseekbar.ArcProgress;
-import com.fenledex.jj.widget.circleseekbar.onImageCenter;
+import com.fenledex.jj.widget.circleseekbar.OnImageCenter;
 import com.fenledex.jj.widget.coindro.CoinDropUtils;
 import com.taltetia.common.base.utils.PermissionManager;
 
@@ -1655,7 +1655,7 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
    }
 
    private void initProgressLayout() {
-      mApRecordProgress.setOnCenterDraw(new onImageCenter(MyApp.getAppContext(), R.mipmap.soundrecorder));
+      mApRecordProgress.setOnCenterDraw(new OnImageCenter(MyApp.getAppContext(), R.mipmap.soundrecorder));
       mApRecordProgress.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {

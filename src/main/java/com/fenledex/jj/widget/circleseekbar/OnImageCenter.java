@@ -12,12 +12,12 @@ import android.graphics.RectF;
 /**
  * 自定义中间是图片
  */
-public class onImageCenter implements ArcProgress.OnCenterDraw {
+public class OnImageCenter implements ArcProgress.OnCenterDraw {
         private Context context;
         private int rid;
         private Bitmap mBmp, mTarget;
 
-        public onImageCenter(Context context, int rid) {
+        public OnImageCenter(Context context, int rid) {
             this.context = context;
             this.rid = rid;
             mBmp = BitmapFactory.decodeResource(context.getResources(), rid);
