@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenledex.jj.R;
-import com.fenledex.jj.dict_en.bean.phrase.Jx;
+import com.fenledex.jj.dict_en.bean.phrase.PhraseDetail;
 import com.fenledex.jj.dict_en.bean.phrase.Liju;
 import com.fenledex.jj.generic.GenericAdapter;
 import com.fenledex.jj.generic.GenericViewHolder;
@@ -12,13 +12,13 @@ import com.fenledex.jj.generic.GenericViewHolder;
 /**
  * Shows each explanation's Chinese meaning with at most one example.
  */
-public class PhraseDetailAdapter extends GenericAdapter<Jx> {
+public class PhraseDetailAdapter extends GenericAdapter<PhraseDetail> {
     public PhraseDetailAdapter() {
         super(R.layout.item_dict_en_phrase_mean_detail);
     }
 
     @Override
-    protected void bind(GenericViewHolder holder, Jx item, int position) {
+    protected void bind(GenericViewHolder holder, PhraseDetail item, int position) {
         TextView tvChineseMean = holder.get(R.id.item_dict_en_phrase_mean_detail_tv_chs);
         tvChineseMean.setText(item.jx_cn_mean);
         View ll = holder.get(R.id.item_dict_en_phrase_mean__detail_ll_example);
