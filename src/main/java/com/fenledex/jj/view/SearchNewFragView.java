@@ -20,8 +20,8 @@ public interface SearchNewFragView {
     void searchEmpty(boolean currentLoadMore, boolean createOrLoad);
     void hotSearchSuccess(List<String> subject);
     void searchSuccess(SearchResultSubject subject, boolean currentLoadMore);
-    void searchSuccess999999999999999992(NewSearchResult subject, boolean currentLoadMore);
-    void searchSuccess99999999999999999(List<SearchResultItem> subject, boolean currentLoadMore);
+    void newSearchSuccess(NewSearchResult subject, boolean currentLoadMore);
+    void searchItemsSuccess(List<SearchResultItem> subject, boolean currentLoadMore);
 
     void setCurrentAnswerSource(boolean currentAnswerSource);
 
