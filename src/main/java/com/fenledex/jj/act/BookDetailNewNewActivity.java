@@ -411,7 +411,7 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
         textSubject = (TextView) findViewById(R.id.subject);
         grade = (TextView) findViewById(R.id.grade);
         coverPhotoThumbnail = (ImageView) findViewById(R.id.cover_photo_thumbnail);
-        mDivider = (View) findViewById(R.id.v_divider);
+        mDivider = findViewById(R.id.v_divider);
         mLlCollectRoot = (LinearLayout) findViewById(R.id.ll_collect_root);
         mTvVersion = (TextView) findViewById(R.id.version);
         mTvLoadingStatus = (TextView) findViewById(R.id.book_detail_tv_error);
@@ -433,17 +433,17 @@ public class BookDetailNewNewActivity extends BaseActivity implements View.OnCli
         mIvContactWX = (ImageView) findViewById(R.id.contact_iv_wx);
         mIvContactQQ = (ImageView) findViewById(R.id.contact_iv_qq);
         mIvContactPlaceHolder = (ImageView) findViewById(R.id.contact_iv_placeHolder);
-        mCvOurselfAd = (View) findViewById(R.id.cv_ourself_ad);
+        mCvOurselfAd = findViewById(R.id.cv_ourself_ad);
         mIvOurselfAd = (ImageView) findViewById(R.id.iv_ourself_ad);
-        mVClose = (View) findViewById(R.id.iv_ourself_ad_close);
+        mVClose = findViewById(R.id.iv_ourself_ad_close);
         mLlAdExt = (LinearLayout) findViewById(R.id.book_detail2_adExt);
         mAdContainer = (FrameLayout) findViewById(R.id.book_detail2_adContainer);
         mTvCloseAD = (TextView) findViewById(R.id.book_detail2_tv_closeAd);
         mRvCovers = (RecyclerView) findViewById(R.id.book_detail_rv_covers);
         btn_collect = (TextView) findViewById(R.id.tv_new_collect);
         mTvUploadCover = (TextView) findViewById(R.id.tv_uploadCover);
-        mVBack = (View) findViewById(R.id.bookdetail2_toolbar_iv_back);
-        mVShare = (View) findViewById(R.id.bookdetail2_toolbar_iv_share);
+        mVBack = findViewById(R.id.bookdetail2_toolbar_iv_back);
+        mVShare = findViewById(R.id.bookdetail2_toolbar_iv_share);
         mTvTitle = (TextView) findViewById(R.id.bookdetail2_toolbar_tv_title);
 
         mVExpireNotice = findViewById(R.id.book_detail_ll_expire_notice);

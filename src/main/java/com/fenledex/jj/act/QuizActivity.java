@@ -226,7 +226,7 @@ public class QuizActivity extends BaseActivityAdapter {
         mEtuestionDesc = (EditText) findViewById(R.id.question_result_et_question_desc);
 
         mLlDisplaySubject = (LinearLayout) findViewById(R.id.homework_edit_ll_display_subject);
-        mDivider = (View) findViewById(R.id.divider_above_of_subject);
+        mDivider = findViewById(R.id.divider_above_of_subject);
         mRvDisplaySubject = (RecyclerView) findViewById(R.id.homework_edit_rv_display_subject);
 
         mLlChoosedBook = (LinearLayout) findViewById(R.id.homework_edit_ll_choosed_book);

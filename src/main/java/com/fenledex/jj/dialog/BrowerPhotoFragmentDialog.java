@@ -57,7 +57,7 @@ public class BrowerPhotoFragmentDialog extends BottomFragmentDialog {
             }
         });
         SubsamplingScaleImageView imageView = view.findViewById(R.id.brower_image_siv);
-        View loading = (View) view.findViewById(R.id.brower_image_progressLayout);
+        View loading = view.findViewById(R.id.brower_image_progressLayout);
         final Object imageData = mImageData;
         // With no image set, nothing loads, but the close button still works.
         if (imageData == null) {

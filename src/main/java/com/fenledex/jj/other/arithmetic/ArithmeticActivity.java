@@ -148,8 +148,8 @@ public class ArithmeticActivity extends BaseActivityAdapter {
         mTvTimeLimit = (TextView) findViewById(R.id.arithmetic_tv_timelimit);
         mTvQuestionIndex = (TextView) findViewById(R.id.arithmetic_tv_questionIndex);
         mTvQuestion = (TextView) findViewById(R.id.arithmetic_tv_question);
-        mRlQuestion = (View) findViewById(R.id.arithmetic_rl_question);
-        mCvAnswerRoot = (View) findViewById(R.id.arithmetic_cv_answer_root);
+        mRlQuestion = findViewById(R.id.arithmetic_rl_question);
+        mCvAnswerRoot = findViewById(R.id.arithmetic_cv_answer_root);
         mRvAnswerList = (RecyclerView) findViewById(R.id.arithmetic_rv_answer_list);
         mTvInputAnswer = (TextView) findViewById(R.id.arithmetic_tv_input_answer);
         mLlVoiceRoot = (RelativeLayout) findViewById(R.id.arithmetic_ll_answer_voice);

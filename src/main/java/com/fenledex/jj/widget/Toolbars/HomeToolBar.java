@@ -68,7 +68,7 @@ public class HomeToolBar extends Toolbar implements View.OnClickListener {
         leftIv = (ImageView) view.findViewById(R.id.left_icon);
         image_message = (ImageView)view.findViewById(R.id.image_message);
 
-        layout_my_message = (View)view.findViewById(R.id.layout_my_message);
+        layout_my_message = view.findViewById(R.id.layout_my_message);
         layout_my_message.setOnClickListener(this);
         scanner = (ImageView) view.findViewById(R.id.scanner);
         scanner.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class HomeToolBar extends Toolbar implements View.OnClickListener {
         layout_search.setOnClickListener(this);
 
         // The badge starts hidden and appears only once setCount gets a non-zero value.
-        View tv = (View) view.findViewById(R.id.badge_view);
+        View tv = view.findViewById(R.id.badge_view);
         badgeView = new BadgeView(context, tv);
         badgeView.setBadgePosition(5);
         badgeView.setTextSize(8);
