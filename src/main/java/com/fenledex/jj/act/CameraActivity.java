@@ -533,7 +533,7 @@ public class CameraActivity extends BaseActivity implements SensorEventListener,
 
         // The album was cancelled or returned nothing, so the preview that openAlbum stopped is
         // restarted.
-        if (requestCode == CAPTURE_PHOTOS_ACTIVITY_REQUEST_CODE && (data == null || resultCode == 0)) {
+        if (requestCode == CAPTURE_PHOTOS_ACTIVITY_REQUEST_CODE && (data == null || resultCode == RESULT_CANCELED)) {
             //没有选择图片
             if (mCameraPreview != null && !isCameraPreviewing) {
                 mCameraPreview.start();
