@@ -1951,7 +1951,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                 .rightButton("去登录", new Runnable() {
                     @Override
                     public void run() {
-                        mLoginFor = 5;
+                        mLoginFor = LOGIN_FOR_BROWER_ANSWER;
                         Intent intent = new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class);
                         startActivity(intent);
                     }
@@ -3471,10 +3471,10 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
     public void loginSuccess(ThirdLoginFinishedEvent evnet) {
         // mLoginFor tells what the login was started for: 1 and 3 collect the book,
         // 4 purchases answers, 5 refetches answers, 2 does nothing
-        if (mLoginFor == 2) {
+        if (mLoginFor == LOGIN_FOR_LOCKER) {
             return;
         }
-        if (mLoginFor == 1 || mLoginFor == 3) {
+        if (mLoginFor == LOGIN_FOR_COLLECTION_DIALOG || mLoginFor == LOGIN_FOR_COLLECTION_BUTTON) {
             showProgressDialog("收藏中...");
             OnlyBookCollectionProvider.instance().collect(mOnlyId, new com.fenledex.jj.interf.OnRequestListener<OnlyBook>() {
                 @Override
@@ -3491,9 +3491,9 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                     ToastUtil.toast("收藏失败:" + errMsg);
                 }
             });
-        } else if (mLoginFor == 4) {
+        } else if (mLoginFor == LOGIN_FOR_PURCHASE_ANSWER) {
             onLoginSuccessForPurchaseAnswer();
-        } else if (mLoginFor == 5) {
+        } else if (mLoginFor == LOGIN_FOR_BROWER_ANSWER) {
             fetchAnswersV3();
         }
     }
@@ -3650,7 +3650,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                 }
                 if (!MyApp.hasLogin) {
                     // Code 3 makes loginSuccess collect the book once login finishes.
-                    mLoginFor = 3;
+                    mLoginFor = LOGIN_FOR_COLLECTION_BUTTON;
                     Intent intent = new Intent(AnswerDetail2Activity.this, AccountLoginActivity.class);
                     startActivity(intent);
                     return;
