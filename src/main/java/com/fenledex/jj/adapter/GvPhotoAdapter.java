@@ -135,10 +135,10 @@ public class GvPhotoAdapter extends BaseAdapter {
                 currentCheckBox = (CheckBox)v;
                 boolean checked = currentCheckBox.isChecked();
                 int beforeCount=count;
-                // The literal 9 equals MAX_COUNT. At 9 or more, a new check is undone and
+                // At MAX_COUNT or more, a new check is undone and
                 // OverCountListener is told, while unchecking still lowers count. Through clicks
-                // alone, count therefore never exceeds 9.
-                if (count < 9) {
+                // alone, count therefore never exceeds MAX_COUNT.
+                if (count < MAX_COUNT) {
                     if(checked){
                         count++;
                     }else{

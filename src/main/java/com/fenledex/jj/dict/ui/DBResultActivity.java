@@ -574,7 +574,7 @@ public class DBResultActivity extends BaseActivityAdapter implements MediaPlayer
      * 停止
      */
     private void stop() {
-        operation(9);
+        operation(RELEASE);
         mMediaPlayer = null;
         changeState(0);
     }
