@@ -117,7 +117,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
     private ProgressDialog postProgressDialog;
 
     //反馈类型 0：普通答案反馈；1：标准答案反馈
-    private int mFeedbackType = 0;
+    private int mFeedbackType = TYPE_FEEDBACK_NORMAL_ANSWER;
 
     //反馈类型 0：普通答案反馈
     public static final int TYPE_FEEDBACK_NORMAL_ANSWER = 0;
@@ -153,7 +153,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
             mPage = intent.getIntExtra("PAGE", -1);
             mType = intent.getIntExtra("type", 0);
             mAnswerType = intent.getIntExtra("answer_type", 0);
-            mFeedbackType = intent.getIntExtra("feedback_type", 0);
+            mFeedbackType = intent.getIntExtra("feedback_type", TYPE_FEEDBACK_NORMAL_ANSWER);
             mAnswerUrl = intent.getStringExtra("answer_url");
         }
 

@@ -164,7 +164,7 @@ public class VolumeFragment extends Fragment {
     private static final int STATUS_INIT = 0;
     private static final int STATUS_FETCHING = 1;
     private static final int STATUS_SUCCESS = 2;
-    private int STATUS = 0;
+    private int STATUS = STATUS_INIT;
 
     private Handler mHandler = new Handler();
 
