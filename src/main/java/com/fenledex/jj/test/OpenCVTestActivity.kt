@@ -26,16 +26,16 @@ class OpenCVTestActivity : KotlinBaseActivity<ActivityOpenCvtestBinding>() {
             .load(R.drawable.test_img_book_cover)
             .listener(object : RequestListenerAdapter<Int, Bitmap>() {
                 override fun onResourceReady(
-                    t: Bitmap?,
+                    resource: Bitmap?,
                     model: Int?,
                     target: Target<Bitmap>?,
                     isFirstResource: Boolean,
                     isFromCache: Boolean
                 ): Boolean {
-                    if (t != null) {
+                    if (resource != null) {
                         // copy returns new immutable ARGB_8888 bitmaps, so process works on a
                         // fixed pixel format, not on the loaded bitmaps themselves.
-                        process(userBitmap.copy(Bitmap.Config.ARGB_8888, false), t.copy(Bitmap.Config.ARGB_8888, false))
+                        process(userBitmap.copy(Bitmap.Config.ARGB_8888, false), resource.copy(Bitmap.Config.ARGB_8888, false))
                     }
                     // Returning false lets Glide still put the bitmap into opencvTestIvSource.
                     return false
