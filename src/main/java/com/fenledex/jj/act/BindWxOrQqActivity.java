@@ -217,14 +217,14 @@ public class BindWxOrQqActivity extends BaseActivity{
     }
 
     private boolean immFlag;
-    private int i;
+    private int inputIndex;
     private void hideInputKeyboard(View v) {
         immFlag = false;
         imm.showSoftInput(v, 0);
     }
 
-    private void showInputKeyboard(View v, int i) {
-        this.i = i;
+    private void showInputKeyboard(View v, int inputIndex) {
+        this.inputIndex = inputIndex;
         immFlag = true;
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
