@@ -9,18 +9,18 @@ import com.fenledex.jj.interf.OnRequestListener;
 class QwbfPlayRunnable implements Runnable {
 
     final ActivityBookGenDuDetail activity;
-    private final String s;
+    private final String path;
     private final int posotion;
 
-    QwbfPlayRunnable(final ActivityBookGenDuDetail act, String s, int posotion) {
+    QwbfPlayRunnable(final ActivityBookGenDuDetail act, String path, int posotion) {
         this.activity = act;
-        this.s = s;
+        this.path = path;
         this.posotion = posotion;
     }
 
     @Override
     public void run() {
-        activity.realPlay2(s, new OnRequestListener<Object>() {
+        activity.realPlay2(path, new OnRequestListener<Object>() {
             @Override
             public void onSuccess(Object result, boolean isRefresh) {
 
