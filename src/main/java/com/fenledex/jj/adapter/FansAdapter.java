@@ -103,9 +103,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansViewHolder
     public @NonNull
     FansViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_concern_rv, parent, false);
-        FansViewHolder holder = new FansViewHolder(inflate);
-
-        return holder;
+        return new FansViewHolder(inflate);
     }
 
     @Override

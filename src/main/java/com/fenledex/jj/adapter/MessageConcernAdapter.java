@@ -89,8 +89,7 @@ public class MessageConcernAdapter extends RecyclerView.Adapter<MessageConcernAd
     @Override
     public MessageConcernViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_concern_rv, parent, false);
-        MessageConcernViewHolder viewHolder = new MessageConcernViewHolder(view);
-        return viewHolder;
+        return new MessageConcernViewHolder(view);
     }
 
     @Override

@@ -141,8 +141,7 @@ public class MessageQuizAdapter extends RecyclerView.Adapter<MessageQuizAdapter.
     @Override
     public MessageQuizViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frag_quiz_rv, parent, false);
-        MessageQuizViewHolder viewHolder = new MessageQuizViewHolder(view);
-        return viewHolder;
+        return new MessageQuizViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class MessageSystemMsgAdapter extends RecyclerView.Adapter<MessageSystemM
     @Override
     public SystemMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_system_msg_rv, parent, false);
-        SystemMessageViewHolder viewHolder = new SystemMessageViewHolder(view);
-        return viewHolder;
+        return new SystemMessageViewHolder(view);
     }
 
     @Override

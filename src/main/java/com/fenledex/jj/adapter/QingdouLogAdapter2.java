@@ -61,8 +61,7 @@ public class QingdouLogAdapter2 extends RecyclerView.Adapter<QingdouLogAdapter2.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qingdou_log, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

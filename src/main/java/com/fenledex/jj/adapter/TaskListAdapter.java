@@ -49,8 +49,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
 
     @Override
     public TaskListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TaskListAdapter.ViewHolder viewHolder = new TaskListAdapter.ViewHolder(context.getLayoutInflater().inflate(R.layout.item_task_list, parent, false));
-        return viewHolder;
+        return new TaskListAdapter.ViewHolder(context.getLayoutInflater().inflate(R.layout.item_task_list, parent, false));
     }
 
     @Override

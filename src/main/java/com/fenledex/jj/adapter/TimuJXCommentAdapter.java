@@ -41,8 +41,7 @@ public class TimuJXCommentAdapter extends RecyclerView.Adapter<TimuJXCommentAdap
 
     @Override
     public TimuJXCommentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TimuJXCommentAdapter.ViewHolder viewHolder = new TimuJXCommentAdapter.ViewHolder(context.getLayoutInflater().inflate(R.layout.item_timu_jx_comment, parent, false));
-        return viewHolder;
+        return new TimuJXCommentAdapter.ViewHolder(context.getLayoutInflater().inflate(R.layout.item_timu_jx_comment, parent, false));
     }
 
     @Override

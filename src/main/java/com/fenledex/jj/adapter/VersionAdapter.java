@@ -41,8 +41,7 @@ public class VersionAdapter extends RecyclerView.Adapter<VersionAdapter.ViewHold
     @Override
     public VersionAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_home2_booklist, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
