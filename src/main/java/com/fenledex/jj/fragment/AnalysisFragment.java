@@ -218,8 +218,7 @@ public class AnalysisFragment extends Fragment implements Observer {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_my_homework, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_my_homework, container, false);
     }
 
     public void postAnalysisStat(final int bookid, final int page) {

@@ -15,7 +15,6 @@ import com.fenledex.jj.R;
 public class AnalysisMarkFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_analysis_mark, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_analysis_mark, container, false);
     }
 }

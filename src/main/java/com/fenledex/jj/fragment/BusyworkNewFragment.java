@@ -420,8 +420,7 @@ public class BusyworkNewFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_new_busywork, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_new_busywork, container, false);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class ExerciseFragment extends Fragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_exercise, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_exercise, container, false);
     }
 
     private void initViewBinder(View view){

@@ -125,8 +125,7 @@ public class ReadingDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_reading_detail, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_reading_detail, container, false);
     }
 
     private void initViewBinder(View rootView) {

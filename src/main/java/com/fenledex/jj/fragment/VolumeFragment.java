@@ -297,8 +297,7 @@ public class VolumeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_volume, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_volume, container, false);
     }
 
     private void initViewBinder(View rootView) {

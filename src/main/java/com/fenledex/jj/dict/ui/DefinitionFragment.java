@@ -65,8 +65,7 @@ public class DefinitionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_definition, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_definition, container, false);
     }
 
     private void initViewBinder(View root) {

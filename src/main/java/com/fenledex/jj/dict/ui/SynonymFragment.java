@@ -56,8 +56,7 @@ public class SynonymFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 
-        View view = inflater.inflate(R.layout.fragment_synonym, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_synonym, container, false);
     }
 
     private void initViewBinder(View root) {
