@@ -125,8 +125,7 @@ public class VpPhotoAdapter extends PagerAdapter {
         float height = bgimage.getHeight();
         Matrix matrix = new Matrix();
         matrix.setScale((float) newWidth / width, (float) newHeight / height);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 }

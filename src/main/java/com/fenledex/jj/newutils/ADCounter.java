@@ -44,7 +44,6 @@ public class ADCounter {
     }
 
     public int getSearchAdIndex() {
-        int index = mSearchAdIndex++;
-        return index;
+        return mSearchAdIndex++;
     }
 }

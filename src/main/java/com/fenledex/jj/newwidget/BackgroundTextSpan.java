@@ -109,7 +109,6 @@ public class BackgroundTextSpan extends ReplacementSpan {
     }
 
     public float changeintTopx(int dp) {
-        float pxvalue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics());
-        return pxvalue;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics());
     }
 }

@@ -22,8 +22,7 @@ public class TiwenActPresener {
      * Same as calling the constructor; each call returns a new instance.
      */
     public static TiwenActPresener builder(TiwenActView tiwenActView){
-        TiwenActPresener tiwenActPresener = new TiwenActPresener(tiwenActView);
-        return tiwenActPresener;
+        return new TiwenActPresener(tiwenActView);
     }
 
     /**

@@ -397,8 +397,7 @@ public class DBSearchActivity extends BaseActivityAdapter implements MediaPlayer
 
 
     private List<String> loadHistory() {
-        List<String> datas = new ArrayList<>();
-        return datas;
+        return new ArrayList<>();
     }
 
     private void saveHistory() {

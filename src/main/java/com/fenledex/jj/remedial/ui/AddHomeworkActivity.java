@@ -575,8 +575,7 @@ public class AddHomeworkActivity extends BaseActivityAdapter {
         Collections.sort(subjectHomeworkInfos, new Comparator<SubjectHomeworkInfo>() {
             @Override
             public int compare(SubjectHomeworkInfo o1, SubjectHomeworkInfo o2) {
-                int result = o1.subject_id - o2.subject_id;
-                return result;
+                return o1.subject_id - o2.subject_id;
             }
         });
     }

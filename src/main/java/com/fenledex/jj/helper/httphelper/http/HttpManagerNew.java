@@ -261,8 +261,7 @@ public class HttpManagerNew {
     private Interceptor mNetCacheInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Response response = chain.proceed(chain.request());
-            return response;
+            return chain.proceed(chain.request());
         }
     };
 
