@@ -2332,9 +2332,9 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
     private void toVivoAppStore(String appName) {
         // Opens the vivo store directly by package, with an extra th_name parameter.
         Uri uri = Uri.parse("market://details?id=" + appName + "&th_name=need_comment");
-        Intent localIntent = new Intent("android.intent.action.VIEW", uri);
-        localIntent.setPackage("com.bbk.appstore");
-        startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.setPackage("com.bbk.appstore");
+        startActivity(intent);
     }
 
     private void toAppStore() {
@@ -2346,17 +2346,17 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
                 if (TextUtils.isEmpty(appName)) return;
 
                 Uri uri = Uri.parse("market://details?id=" + appName);
-                Intent localIntent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // packageName is empty, so no package is set and any app handling market links may
                 // open it.
                 String packageName = "";
                 if (!TextUtils.isEmpty(packageName)) {
-                    localIntent.setPackage(packageName);
+                    intent.setPackage(packageName);
                 }
                 // Needed when no store app is in the current task's stack. The new activity starts
                 // in its own task.
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.startActivity(localIntent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.startActivity(intent);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -535,10 +535,10 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
         }
     }
 
-    private void downloadAndShare(String paramString) {
+    private void downloadAndShare(String json) {
 //        先解析参数
         try {
-            Map<String, String> result = new Gson().fromJson(paramString, mResult.getClass());
+            Map<String, String> result = new Gson().fromJson(json, mResult.getClass());
             final String url = result.get("url");
             final String title = result.get("title");
             if (url == null || url.isEmpty() || title == null || title.isEmpty()) {
@@ -659,11 +659,11 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
 
     class JSCallJava {
         @JavascriptInterface
-        public void startAct(final String paramString) {
+        public void startAct(final String json) {
             HandlerUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    performActionFromJS(paramString);
+                    performActionFromJS(json);
                 }
             });
 
@@ -673,11 +673,11 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
          * 传入json {"url":xxxx,"title":xxxx}
          */
         @JavascriptInterface
-        public void sharePaper(final String paramString) {
+        public void sharePaper(final String json) {
             HandlerUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    downloadAndShare(paramString);
+                    downloadAndShare(json);
                 }
             });
 

@@ -238,29 +238,29 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansViewHolder
     /**
      * 将秒/毫秒 转换成“年-月-日的格式”
      *
-     * @param paramString 指定的秒/毫秒
+     * @param time 指定的秒/毫秒
      * @return 返回此时间：格式为 “2018-01-01”
      */
-    private String dateFormat(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private String dateFormat(String time) {
+        if (TextUtils.isEmpty(time)) {
             return null;
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         // Digits only, so a minus sign or spaces give null.
-        if (!paramString.matches("[0-9]{1,}")) {
+        if (!time.matches("[0-9]{1,}")) {
             return null;
         }
 
         // More than 10 digits is taken as milliseconds; 10 or fewer as seconds, multiplied by
         // 1000. More than 19 digits overflows long, and parsing throws NumberFormatException.
-        if (paramString.length() > 10) {
-            long l = Long.parseLong(paramString);
+        if (time.length() > 10) {
+            long l = Long.parseLong(time);
             return dateFormat.format(new Date(l));
         }
 
-        long l = new Long(paramString).longValue();
+        long l = new Long(time).longValue();
         return dateFormat.format(new Date(l * 1000L));
     }
 

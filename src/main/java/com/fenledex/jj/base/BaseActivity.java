@@ -479,10 +479,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (brightness > 0) {
             f = (brightness * 1.0f) / 100;
         }
-        Window localWindow = getWindow();
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.screenBrightness = f;
-        localWindow.setAttributes(localLayoutParams);
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.screenBrightness = f;
+        window.setAttributes(layoutParams);
     }
 
     /**

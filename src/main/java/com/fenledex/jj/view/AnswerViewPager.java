@@ -111,10 +111,10 @@ public class AnswerViewPager extends ViewPager {
 		return null;
 	}
 
-	public void removeViewInObjMapByPosition(int paramInt) {
+	public void removeViewInObjMapByPosition(int position) {
 		if ((this.mObjs == null) || (this.mObjs.size() <= 0))
 			return;
-		this.mObjs.remove(Integer.valueOf(paramInt));
+		this.mObjs.remove(Integer.valueOf(position));
 	}
 
 }

@@ -20,8 +20,8 @@ public class FixedLazyViewPager extends LazyViewPager {
         super(context);
     }
 
-    public FixedLazyViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public FixedLazyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -34,11 +34,11 @@ public class FixedLazyViewPager extends LazyViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent ev) {
         // When disabled, false is returned, so the touch is neither consumed nor used for paging.
         if (isCanScroll) {
             try {
-                return super.onTouchEvent(paramMotionEvent);
+                return super.onTouchEvent(ev);
             } catch (Exception e) {
                 Logger.d("参考答案页面出了故障了:" + e.getMessage());
             }
@@ -48,12 +48,12 @@ public class FixedLazyViewPager extends LazyViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (isCanScroll) {
             // Only IllegalArgumentException is caught here, while onTouchEvent catches any
             // Exception.
             try {
-                return super.onInterceptTouchEvent(paramMotionEvent);
+                return super.onInterceptTouchEvent(ev);
             } catch (IllegalArgumentException e) {
                 Logger.d("参考答案页面出了故障了:" + e.getMessage());
             }
