@@ -46,10 +46,10 @@ public class VpPhotoAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page key is the inflated view that instantiateItem returns, so identity comparison
         // is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
 
