@@ -687,7 +687,7 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
          }
       }
       // Scales 0–5 to 0–100, rounding half up, e.g. 3.67 → 73.4 + 0.5 → 73.
-      int score100 = (int) (((float) score * 20) + 0.5f);
+      int score100 = (int) ((score * 20) + 0.5f);
       HttpManagerNew.getInstance()
             .getHttpService()
             .saveXunfeiEvaluationResult(subid, HttpManagerNew.getInstance().getGson().toJson(xunfeiEvaluationResults), score100)
@@ -720,7 +720,7 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
          /**
           * 每次提高分数 10%
           */
-         int score100 = (int) (((float) totalScore * 20.0f) * Math.pow(1.1f, cntFix) + 0.5);
+         int score100 = (int) ((totalScore * 20.0f) * Math.pow(1.1f, cntFix) + 0.5);
          if (score100 > 100) {
             score100 = 100;
          }
