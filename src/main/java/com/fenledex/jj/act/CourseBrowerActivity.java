@@ -107,7 +107,7 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
     private String mCourseId;
     private Map<String, String> mParams;
     private Map<String, String> mResult = new HashMap<>();
-    private xWebChromeClient xWebChromeClient;
+    private XWebChromeClient xWebChromeClient;
 
     private static boolean NEED_CLEAR_HISTORY = false;
 
@@ -220,7 +220,7 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
                 }
             }
         });
-        xWebChromeClient = new xWebChromeClient();
+        xWebChromeClient = new XWebChromeClient();
         mWebView.setWebChromeClient(xWebChromeClient);
     }
 
@@ -492,7 +492,7 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
         }
     }
 
-    public class xWebChromeClient extends WebChromeClient {
+    public class XWebChromeClient extends WebChromeClient {
         private Bitmap xdefaltvideo;
         private View xprogressvideo;
         private View xCustomView;
