@@ -583,26 +583,26 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
      */
     private void performActionFromJS(String param) {
         Logger.d(param);
-        String s1 = null, s2 = null, s3 = null, s4 = null;
+        String gotoUrl = null, backUrl = null, action = null, data = null;
         try {
             mResult = new Gson().fromJson(param, mResult.getClass());
-            s1 = mResult.get("gotourl");
-            s2 = mResult.get("backurl");
-            s3 = mResult.get("action");
-            s4 = mResult.get("data");
+            gotoUrl = mResult.get("gotourl");
+            backUrl = mResult.get("backurl");
+            action = mResult.get("action");
+            data = mResult.get("data");
         } catch (Exception e) {
             Logger.d("performActionFromJS parse error:" + e.getMessage());
             return;
         }
-        if (!TextUtils.isEmpty(s3)) {
-            switch (s3) {
+        if (!TextUtils.isEmpty(action)) {
+            switch (action) {
                 case "callqq":
-                    if (!TencentUtils.openQQ(WebViewActivity.this, s4)) {
+                    if (!TencentUtils.openQQ(WebViewActivity.this, data)) {
                         ToastUtil.toast("打开QQ失败!请先安装QQ");
                     }
                     break;
                 case "callqqun":
-                    if (!TencentUtils.openQQun(WebViewActivity.this, s4)) {
+                    if (!TencentUtils.openQQun(WebViewActivity.this, data)) {
                         ToastUtil.toast("打开QQ群失败!请先安装QQ");
                     }
                     break;
@@ -613,7 +613,7 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
                     mDownloading = false;
                     break;
                 case "copyText":
-                    copy(s4);
+                    copy(data);
                     break;
                 case "saveImg":
                     if (mResult.get("url") != null && mResult.get("url").contains("?qr")) {
@@ -635,10 +635,10 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
                     break;
             }
         }
-        if (!TextUtils.isEmpty(s1)) {
-            switch (s1) {
+        if (!TextUtils.isEmpty(gotoUrl)) {
+            switch (gotoUrl) {
                 case "user_center":
-                    if (s2 != null && TextUtils.isDigitsOnly(s2)) {
+                    if (backUrl != null && TextUtils.isDigitsOnly(backUrl)) {
                     }
                     break;
                 default:
