@@ -216,16 +216,16 @@ public class DifferentUserHomeworkFragment extends Fragment {
         // The map is saved as two parallel lists in iteration order, and key i pairs with value i
         // on restore. A null or empty map saves neither list.
         if (mPageStatus != null && mPageStatus.size() > 0) {
-            ArrayList<String> al1 = new ArrayList<>();
-            ArrayList<String> al2 = new ArrayList<>();
+            ArrayList<String> keys = new ArrayList<>();
+            ArrayList<String> values = new ArrayList<>();
             for (Map.Entry<String, String> entry : mPageStatus.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                al1.add(key);
-                al2.add(value);
+                keys.add(key);
+                values.add(value);
             }
-            outState.putStringArrayList("page_status_keys", al1);
-            outState.putStringArrayList("page_status_values", al2);
+            outState.putStringArrayList("page_status_keys", keys);
+            outState.putStringArrayList("page_status_values", values);
         }
     }
 
@@ -237,22 +237,22 @@ public class DifferentUserHomeworkFragment extends Fragment {
             mBookId = savedInstanceState.getString("book_id");
             mCurrentPageIndex = savedInstanceState.getInt("page_index");
 
-            ArrayList<String> al1 = savedInstanceState.getStringArrayList("page_status_keys");
-            ArrayList<String> al2 = savedInstanceState.getStringArrayList("page_status_values");
+            ArrayList<String> keys = savedInstanceState.getStringArrayList("page_status_keys");
+            ArrayList<String> values = savedInstanceState.getStringArrayList("page_status_values");
 
             // The map is rebuilt only when both lists exist, are non-empty and have the same
             // length. Otherwise any map already set is kept as it is.
-            if (al1 != null && al2 != null && al1.size() > 0) {
-                if (al1.size() == al2.size()) {
+            if (keys != null && values != null && keys.size() > 0) {
+                if (keys.size() == values.size()) {
                     if (mPageStatus == null) {
                         // LinkedHashMap keeps the restored pages in the saved order.
                         mPageStatus = new LinkedHashMap<>();
                     } else {
                         mPageStatus.clear();
                     }
-                    int size = al1.size();
+                    int size = keys.size();
                     for (int i = 0; i < size; i++) {
-                        mPageStatus.put(al1.get(i), al2.get(i));
+                        mPageStatus.put(keys.get(i), values.get(i));
                     }
                 }
             }
