@@ -354,7 +354,7 @@ public class UploadCoverS1Activity extends BaseActivityAdapter {
                                 mSource = CoverSource.ALBUM;
                                 MyApp.sSourceFrom = mSource;
                                 MyApp.sSourceImage = uri;
-                                startCrop();
+                                showSourceImage();
                             }
                         }
                         return Unit.INSTANCE;
@@ -441,13 +441,13 @@ public class UploadCoverS1Activity extends BaseActivityAdapter {
                 // The chained assignment keeps the local source and the shared static in step.
                 MyApp.sSourceFrom = mSource = CoverSource.ALBUM;
                 MyApp.sSourceImage = mAlbumImage.get(0);
-                startCrop();
+                showSourceImage();
             }
         } else if (requestCode == 123) {
             if (resultCode == RESULT_OK) {
                 MyApp.sSourceFrom = mSource = CoverSource.CAMERA;
                 MyApp.sSourceImage = mCapturePath;
-                startCrop();
+                showSourceImage();
             }
         } else if (requestCode == 10000) {
             Glide.with(this).load(MyApp.sSourceImage).into(mIvBookCover);
@@ -464,14 +464,14 @@ public class UploadCoverS1Activity extends BaseActivityAdapter {
                 mSource = CoverSource.CAMERA;
                 MyApp.sSourceFrom = mSource;
                 MyApp.sSourceImage = image;
-                startCrop();
+                showSourceImage();
             }
         });
     }
 
-    private void startCrop() {
-        // Despite the name, this only shows the current source image and relabels the buttons; no
-        // crop screen is launched here.
+    private void showSourceImage() {
+        // Shows the current source image and relabels the buttons; no crop screen is launched
+        // here.
         Glide.with(this).load(MyApp.sSourceImage).into(mIvBookCover);
         changeStatus();
     }
