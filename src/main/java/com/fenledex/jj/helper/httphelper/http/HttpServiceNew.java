@@ -759,11 +759,11 @@ public interface HttpServiceNew {
     Observable<NewApiBaseEntity<NewBookDetail>> getBookDetail(@Path("bookid") String bookId);
 
     /**
-     * Despite its name, the bookId argument fills the {only_id} segment.
+     * The onlyId argument fills the {only_id} segment.
      */
     @Cache(cacheStrategy = CacheStrategy.CACHE_FRIST, cacheAlive = 24 * 3600L)
     @GET("daan/onlybook_detail/{only_id}")
-    Observable<NewApiBaseEntity<NewBookDetail>> getBookDetail2(@Path("only_id") String bookId);
+    Observable<NewApiBaseEntity<NewBookDetail>> getBookDetail2(@Path("only_id") String onlyId);
 
     @Cache(cacheStrategy = CacheStrategy.CACHE_FRIST)
     @GET("daan/answerwithnewbook/{bookid}")
