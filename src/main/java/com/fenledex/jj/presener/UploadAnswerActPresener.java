@@ -115,7 +115,7 @@ public class UploadAnswerActPresener {
 	private void needAnswer(final int position, final AnswerSubject entity) {
 		if (SplashUtils.checkedConnStates(MyApp.getAppContext())) {
 			final int banci = entity.getBook_id();
-			HttpCallBack<BaseSubject> data1 = new HttpCallBack<BaseSubject>(new HttpLisenter<BaseSubject>() {
+			HttpCallBack<BaseSubject> callBack = new HttpCallBack<BaseSubject>(new HttpLisenter<BaseSubject>() {
 				@Override
 				public void onNext(BaseSubject data) {
 					if (data.status==1) {
@@ -141,7 +141,7 @@ public class UploadAnswerActPresener {
 
 				}
 			});
-			uam.needAnswer(banci, data1);
+			uam.needAnswer(banci, callBack);
 		} else {
 			uav.toastNetError();
 		}

@@ -217,12 +217,12 @@ public class ZyqFragPersener {
      * added to the list straight away.
      */
     private FriendCommentSubject switchCommitToFriend(CommitSubject data) {
-        FriendCommentSubject data1 = new FriendCommentSubject();
-        data1.comment = data.comment;
-        data1.uid = UserManager.getInstance().getUidFromSp();
-        data1.username = data.username;
-        data1.reply_detail = new ArrayList<>();
-        return data1;
+        FriendCommentSubject friendComment = new FriendCommentSubject();
+        friendComment.comment = data.comment;
+        friendComment.uid = UserManager.getInstance().getUidFromSp();
+        friendComment.username = data.username;
+        friendComment.reply_detail = new ArrayList<>();
+        return friendComment;
     }
 
     private FriendReplaySubject switchReplayToFriend(ReplayedSubject data) {
