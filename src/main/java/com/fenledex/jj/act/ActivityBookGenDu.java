@@ -311,8 +311,8 @@ public class ActivityBookGenDu extends BaseActivity implements OnItemClickListen
     public void onItemClick(View view, int position) {
         // The position indexes the adapter's section infos directly, so it must stay within that
         // list. The wrapper's header offset is applied only when notifying the wrapper below.
-        int unitid = ((BookGenDuAdapter.SectionInfo)adapter.getSectionInfos().get(position)).getUnitid();
-        int sectionid = ((BookGenDuAdapter.SectionInfo)adapter.getSectionInfos().get(position)).getSectionid();
+        int unitid = adapter.getSectionInfos().get(position).getUnitid();
+        int sectionid = adapter.getSectionInfos().get(position).getSectionid();
         mClickedPosition = position;
         Logger.d("onItemClick position="+position);
         if (mLRecyclerViewAdapter != null ) {

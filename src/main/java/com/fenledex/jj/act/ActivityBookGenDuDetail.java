@@ -873,7 +873,7 @@ public class ActivityBookGenDuDetail extends BaseActivity implements MediaPlayer
                 mediaPlayer.setDataSource(ActivityBookGenDuDetail.this, uriForFild);
                 mediaPlayer.prepare();
                 // Seconds to milliseconds, e.g. 2.5 s gives end = 2500 ms.
-                final int end = (int) (item.time * 1000);
+                final int end = item.time * 1000;
 
                 mediaPlayer.start();
 

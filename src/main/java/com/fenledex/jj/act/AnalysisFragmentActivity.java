@@ -442,7 +442,7 @@ public class AnalysisFragmentActivity extends BaseActivityAdapter {
             if (!TextUtils.isEmpty(pageStr) && TextUtils.isDigitsOnly(pageStr)) {
                 mDefaultPage = Integer.parseInt(pageStr) - 1;
             } else {
-                mDefaultPage = (Integer) SpUtil.get(MyApp.getAppContext(), Integer.toString(mBookId), 0, "file_analysis");
+                mDefaultPage = SpUtil.get(MyApp.getAppContext(), Integer.toString(mBookId), 0, "file_analysis");
                 if (mDefaultPage == 0) {
                     mDefaultPage = mDefaultPageServer;
                 }

@@ -1270,8 +1270,8 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
 
     // 只执行一次
     private void adjustAdContainerAndMarkBtnOnlyOnce() {
-        Integer leftMargin = (Integer) SpUtil.get(MyApp.getAppContext(), "MARK_VIEW_LEFT_MARGIN", 0, "file_simple_data");
-        Integer topMargin = (Integer) SpUtil.get(MyApp.getAppContext(), "MARK_VIEW_TOP_MARGIN", 0, "file_simple_data");
+        Integer leftMargin = SpUtil.get(MyApp.getAppContext(), "MARK_VIEW_LEFT_MARGIN", 0, "file_simple_data");
+        Integer topMargin = SpUtil.get(MyApp.getAppContext(), "MARK_VIEW_TOP_MARGIN", 0, "file_simple_data");
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mLlMarkAnswer.getLayoutParams();
         // Without layout params nothing is changed, including the container visibility.
         if (layoutParams == null) {
@@ -1539,7 +1539,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
         if(v!=null){
             ViewGroup.MarginLayoutParams mlp= (ViewGroup.MarginLayoutParams)v.getLayoutParams();
             if(mlp!=null){
-                int topMargin= (Integer)SpUtil.get(MyApp.getAppContext(),"VIP_BANNER_TOP", 0,"file_simple_data");
+                int topMargin= SpUtil.get(MyApp.getAppContext(),"VIP_BANNER_TOP", 0,"file_simple_data");
                 // Only a positive stored margin is applied. 0, the default when nothing is stored,
                 // keeps the margin from the layout.
                 if(topMargin>0){
@@ -3149,7 +3149,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
 		Window window = mEnterPasswordDialog.getWindow();
 		// The window is resized after each show(), because the dialog instance is reused. Three
 		// quarters of a 1080 px screen is 810 px.
-		window.setLayout((int) (ScreenUtil.getScreenWidth(this) * 3 / 4), ViewGroup.LayoutParams.WRAP_CONTENT);//dialog 显示对话框大小
+		window.setLayout(ScreenUtil.getScreenWidth(this) * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);//dialog 显示对话框大小
 		window.setBackgroundDrawableResource(R.drawable.dialog_received_coupon_bg_rectangle);
 	}
 
@@ -3244,7 +3244,7 @@ public class AnswerDetail2Activity extends BaseActivityAdapter implements IAnswe
 		// This is set every time the dialog is shown, including when it is reused.
 		mUpdateBookDialgHasShowed = true;
 		Window window = mUpdateBookToNewVersionDialog.getWindow();
-		window.setLayout((int) (ScreenUtil.getScreenWidth(this) * 3 / 4), ViewGroup.LayoutParams.WRAP_CONTENT);//dialog 显示对话框大小
+		window.setLayout(ScreenUtil.getScreenWidth(this) * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);//dialog 显示对话框大小
 		window.setBackgroundDrawableResource(R.drawable.dialog_received_coupon_bg_rectangle);
 	}
 

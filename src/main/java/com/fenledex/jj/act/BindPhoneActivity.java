@@ -238,7 +238,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnTouchListe
 					if (objectNewApiBaseEntity .code == 0)
 					{
 						// 仅在首次绑定时通知服务端
-						if (!((Boolean) SpUtil.get(MyApp.getAppContext(), "has_bound_phone", false))) {
+						if (!SpUtil.get(MyApp.getAppContext(), "has_bound_phone", false)) {
 							noticeServiceHasBoundPhone();
 						}
 

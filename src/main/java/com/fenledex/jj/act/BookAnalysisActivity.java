@@ -1116,7 +1116,7 @@ public class BookAnalysisActivity extends BaseActivityAdapter {
             if (!TextUtils.isEmpty(page) && TextUtils.isDigitsOnly(page)) {
                 mDefaultPage = Integer.parseInt(page) - 1;
             } else {
-                if ((mDefaultPage = (Integer) SpUtil.get(MyApp.getAppContext(), Integer.toString(mBookId), 0, "file_analysis")) == 0) {
+                if ((mDefaultPage = SpUtil.get(MyApp.getAppContext(), Integer.toString(mBookId), 0, "file_analysis")) == 0) {
                     mDefaultPage = mDefaultPageServer - 1;
                 }
                 if (mDefaultPage < 0) {

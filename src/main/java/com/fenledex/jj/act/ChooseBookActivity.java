@@ -263,7 +263,7 @@ public class ChooseBookActivity extends BaseActivityAdapter implements IChooseBo
         // Only grades 1 to 12 are looked up in the grade map; otherwise the toolbar keeps its
         // layout text.
         if (mGrade > 0 && mGrade <= 12) {
-            String gradeName = (String) MyApp.getAppContext().getGrade_map().get(mGrade);
+            String gradeName = MyApp.getAppContext().getGrade_map().get(mGrade);
             if (!TextUtils.isEmpty(gradeName)) {
                 mTvGrade.setText(gradeName);
             }

@@ -628,7 +628,7 @@ public class CompleteBookInfoS2Activity extends BaseActivityAdapter {
                         // Success needs code 0 and a non-null result. The result is cast to String
                         // and used as the cover URL for the final submit.
                         if (entity.getCode() == 0 && entity.getResult() != null) {
-                            mBookCoverUrl = (String) entity.getResult();
+                            mBookCoverUrl = entity.getResult();
                             uploadHelpInfos(mBookCoverUrl);
                         } else {
                             dismissProgressDialog(0);

@@ -363,7 +363,7 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
         Logger.d(CookieProvider.getInstance().getCookies().toString());
         if (CookieProvider.getInstance().getCookies() != null) {
             for (int i = 0; i < CookieProvider.getInstance().getCookies().size(); i++) {
-                Cookie cook = (Cookie) CookieProvider.getInstance().getCookies().get(i);
+                Cookie cook = CookieProvider.getInstance().getCookies().get(i);
                 if (cook.persistent()) {
                     String cookieString = cook.name() + "=" + cook.value();
                     cookieManager.setCookie(HttpConfig.host() + "/", cookieString);

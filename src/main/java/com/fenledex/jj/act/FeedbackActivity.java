@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseActivityAdapter {
                     public Observable<NewApiBaseEntity<Object>> call(StringEntity entity) {
                         // The upload result is taken as a String and becomes the "img" field of
                         // the feedback request.
-                        String img = (String) entity.getResult();
+                        String img = entity.getResult();
                         String reason = mEtContent.getText().toString().trim();
                         String contact = mEtContact.getText().toString().trim();
 

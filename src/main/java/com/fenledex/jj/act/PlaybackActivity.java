@@ -166,10 +166,10 @@ public class PlaybackActivity extends BaseActivityAdapter implements
                 // The bar's max is the duration in ms, set in onPrepared, so its progress can go
                 // straight into seekTo.
                 if (CURRENT == STARTED) {//视频是播放状态
-                    mMediaPlayer.seekTo((int) seekBar.getProgress());//那么就更新视频播放的进度，这样就OK了
+                    mMediaPlayer.seekTo(seekBar.getProgress());//那么就更新视频播放的进度，这样就OK了
 
                 } else if (CURRENT == PAUSE) {//视频是暂停状态
-                    mMediaPlayer.seekTo((int) seekBar.getProgress());
+                    mMediaPlayer.seekTo(seekBar.getProgress());
                     opertion(STARTED);
                 }
             }

@@ -173,7 +173,7 @@ public class ScannerToLoadActivity extends BaseActivityAdapter {
         // Cookies without an expiry stay out of the WebView.
         if (CookieProvider.getInstance().getCookies() != null)
             for (int i = 0; i < CookieProvider.getInstance().getCookies().size(); i++) {
-                Cookie c = (Cookie) CookieProvider.getInstance().getCookies().get(i);
+                Cookie c = CookieProvider.getInstance().getCookies().get(i);
                 if (c.persistent()) {
                     cookieManager.setCookie(HttpConfig.host() + "/", c.name() + "=" + c.value());
                 }

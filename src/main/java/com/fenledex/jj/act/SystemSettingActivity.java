@@ -231,7 +231,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
         // The value stored under "lock_status" is used, or 2 if none was saved. Later changes
         // arrive through ParentLockStatusChangedEvent while this screen is open.
-        this.mLockStatus = (Integer) SpUtil.get(MyApp.getAppContext(), "lock_status", Integer.valueOf(2));
+        this.mLockStatus = SpUtil.get(MyApp.getAppContext(), "lock_status", Integer.valueOf(2));
         this.mLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -330,7 +330,7 @@ public class UploadAnswerS3Activity extends BaseActivityAdapter {
                                 Logger.d("封面");
                                 // The cover URL is kept apart because postAllAnswers sends it as
                                 // "cover_img" and skips key 10086 when it joins the answer images.
-                                mBookCoverUrl = (String) o.getResult();
+                                mBookCoverUrl = o.getResult();
                             } else {
                                 Logger.d("答案");
                             }

@@ -371,7 +371,7 @@ public class UploadCIPActivity extends BaseActivityAdapter {
                     // Any response other than code 0, including a null entity, ends the chain in
                     // error().
                     if (url != null && url.getCode() == 0) {
-                        String u = (String) url.getResult();
+                        String u = url.getResult();
                         return HttpManagerNew.getInstance().getHttpService().uploadHelpInfo(mISBN, u, null);
                     }
                     return Observable.error(new Throwable("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25!"));

@@ -202,7 +202,7 @@ public class UploadCoverS1Activity extends BaseActivityAdapter {
                 @Override
                 public Observable<NewApiBaseEntity<OnlyBook>> call(StringEntity stringEntity) {
                     if (stringEntity != null && stringEntity.getCode() == 0) {
-                        String cover = (String) stringEntity.getResult();
+                        String cover = stringEntity.getResult();
                         return HttpManagerNew.getInstance().getHttpService()
                                 .uploadHelpInfo(mISBN, cover, null);
                     } else {

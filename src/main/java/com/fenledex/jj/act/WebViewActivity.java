@@ -402,7 +402,7 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
         cookieManager.setAcceptCookie(true);
         if (CookieProvider.getInstance().getCookies() != null) {
             for (int i = 0; i < CookieProvider.getInstance().getCookies().size(); i++) {
-                Cookie cokie = (Cookie) CookieProvider.getInstance().getCookies().get(i);
+                Cookie cokie = CookieProvider.getInstance().getCookies().get(i);
                 if (cokie.persistent()) {
                     cookieManager.setCookie(HttpConfig.host() + "/", cokie.name() + "=" + cokie.value());
                     Logger.d("cookieManager.setCookie--");
