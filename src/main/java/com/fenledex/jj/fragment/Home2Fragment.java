@@ -1961,7 +1961,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                     // item 7 with 3 notices gives notice 1.
                     int realPosition = mVerticalViewPager.getCurrentItem() % size;
 
-                    String action = ((HomePageNotice) mVerticalAdapter.getDatas().get(realPosition)).action;
+                    String action = mVerticalAdapter.getDatas().get(realPosition).action;
 
                     if ("open_bookneed".equals(action)) {
                         FragmentActivity activity = getActivity();
@@ -2407,15 +2407,15 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 break;
             case "听写":
                 // 听写
-                String tingxie_url = (String) SpUtil.get(MyApp.getAppContext(), "home_tingxie_url", "", "file_simple_data");
-                String tingxie_book_id = (String) SpUtil.get(MyApp.getAppContext(), "home_tingxie_bookid", "", "file_simple_data");
-                String tingxie_book_name = (String) SpUtil.get(MyApp.getAppContext(), "home_tingxie_bookname", "", "file_simple_data");
+                String tingxie_url = SpUtil.get(MyApp.getAppContext(), "home_tingxie_url", "", "file_simple_data");
+                String tingxie_book_id = SpUtil.get(MyApp.getAppContext(), "home_tingxie_bookid", "", "file_simple_data");
+                String tingxie_book_name = SpUtil.get(MyApp.getAppContext(), "home_tingxie_bookname", "", "file_simple_data");
                 intent = new Intent(getActivity(), ListeningMainActivity.class);
                 break;
             case "跟读":
                 // 跟读
-                int dg_id = (Integer) SpUtil.get(MyApp.getAppContext(), "home_gendu_bookid", 0, "file_simple_data");
-                String dg_name = (String) SpUtil.get(MyApp.getAppContext(), "home_gendu_bookname", "", "file_simple_data");
+                int dg_id = SpUtil.get(MyApp.getAppContext(), "home_gendu_bookid", 0, "file_simple_data");
+                String dg_name = SpUtil.get(MyApp.getAppContext(), "home_gendu_bookname", "", "file_simple_data");
                 intent = new Intent(getActivity(), ChooseBookActivity.class);
                 intent.putExtra("type", 1);
                 break;
@@ -2464,10 +2464,10 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
                 intent.putExtra("url", "https://handler.learning.example/html/forest/");
                 break;
             case "电子课本":
-                int book_id2 = (Integer) SpUtil.get(MyApp.getAppContext(), "home_diandu_bookid", 0, "file_simple_data");
-                String book_name2 = (String) SpUtil.get(MyApp.getAppContext(), "home_diandu_bookname", "", "file_simple_data");
-                String book_cover2 = (String) SpUtil.get(MyApp.getAppContext(), "home_diandu_bookcover", "", "file_simple_data");
-                int book_index2 = (Integer) SpUtil.get(MyApp.getAppContext(), "home_diandu_bookindex", 0, "file_simple_data");
+                int book_id2 = SpUtil.get(MyApp.getAppContext(), "home_diandu_bookid", 0, "file_simple_data");
+                String book_name2 = SpUtil.get(MyApp.getAppContext(), "home_diandu_bookname", "", "file_simple_data");
+                String book_cover2 = SpUtil.get(MyApp.getAppContext(), "home_diandu_bookcover", "", "file_simple_data");
+                int book_index2 = SpUtil.get(MyApp.getAppContext(), "home_diandu_bookindex", 0, "file_simple_data");
                 intent = new Intent(getActivity(), ChooseBookActivity.class);
                 intent.putExtra("type", 2);
                 break;
@@ -3710,7 +3710,7 @@ public class Home2Fragment extends Fragment implements IHome2FragView {
         // The dialog appears at most once per value of this date string. The value is stored
         // before showing, so a second check on the same day skips straight to the follow-up step.
         String current = DateUtil.getSimpleDate2();
-        String afterPutData = (String) SpUtil.get(MyApp.getAppContext(), "UserSchoolOrClassInfoWrong", "");
+        String afterPutData = SpUtil.get(MyApp.getAppContext(), "UserSchoolOrClassInfoWrong", "");
         if (TextUtils.equals(current, afterPutData)) {
             afterShowUserSchoolOrClassInfoWrongDialog();
             return;

@@ -1144,7 +1144,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
     private void initParentLock() {
         // The stored value must be an Integer, or the cast throws. 2 is used when nothing is
         // stored.
-        mLockStatus = (Integer) SpUtil.get(MyApp.getAppContext(), "lock_status", 2);
+        mLockStatus = SpUtil.get(MyApp.getAppContext(), "lock_status", 2);
         mV2FuncLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -218,7 +218,7 @@ public class RecordingAudioDialogFragment extends DialogFragment {
      */
     private int getDB() {
         if (!mStopped && mRecorder != null) {
-            int ratio = (int) (mRecorder.getMaxAmplitude() / BASE);
+            int ratio = mRecorder.getMaxAmplitude() / BASE;
             int db = 0;// 分贝
             if (ratio > 1) db = (int) (20 * Math.log10(ratio));
             return db;
