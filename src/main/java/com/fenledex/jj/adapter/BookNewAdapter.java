@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.helper.httphelper.Subject.CollectSubject;
-import com.fenledex.jj.helper.httphelper.Subject.ShuBenInfo;
 
 import java.util.List;
 
@@ -80,7 +79,7 @@ public class BookNewAdapter extends RecyclerView.Adapter<BookNewAdapter.BookView
         if(item != null) {
             // The name comes from the app-wide subject map. It is also stored as a tag so click
             // handlers can read the book id and name from the view.
-            String subjectName = (String) MyApp.getAppContext().getSubject_map().get(item.getSubject_id());
+            String subjectName = MyApp.getAppContext().getSubject_map().get(item.getSubject_id());
             holder.setting.setTag(R.id._book_id, Integer.valueOf(item.getSubject_id()));
             holder.setting.setTag(R.id._book_name, subjectName);
             holder.itemView.setTag(R.id._book_name, subjectName);
@@ -118,7 +117,7 @@ public class BookNewAdapter extends RecyclerView.Adapter<BookNewAdapter.BookView
             // The title comes from the app subject list only for the first three slots, and only
             // when more than three subjects exist, so get(position) stays in range.
             if(position<3 && MyApp.getAppContext().getSubject().size()>3)
-                holder.title.setText(((ShuBenInfo) MyApp.getAppContext().getSubject().get(position)).getName());
+                holder.title.setText(MyApp.getAppContext().getSubject().get(position).getName());
             // Clears any cover a recycled holder still shows.
             holder.bookImg.setImageBitmap(null);
             holder.tips.setText("点击设置你的课本~");

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.fenledex.jj.R;
 import com.fenledex.jj.app.MyApp;
 import com.fenledex.jj.bean.onlybook.OnlyBook;
-import com.fenledex.jj.helper.httphelper.Subject.ShuBenInfo;
 
 import java.util.List;
 
@@ -116,7 +115,7 @@ public class BookNewAdapter2 extends RecyclerView.Adapter<BookNewAdapter2.BookVi
             // The title comes from the app subject list only for the first three slots, and only
             // when more than three subjects exist, so get(position) stays in range.
             if(position<3 && MyApp.getAppContext().getSubject().size()>3)
-                holder.title.setText(((ShuBenInfo) MyApp.getAppContext().getSubject().get(position)).getName());
+                holder.title.setText(MyApp.getAppContext().getSubject().get(position).getName());
             // Clears any cover a recycled holder still shows.
             holder.bookImg.setImageBitmap(null);
             holder.tips.setText("点击设置你的课本~");

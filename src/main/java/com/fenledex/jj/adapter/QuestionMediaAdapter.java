@@ -70,7 +70,7 @@ public class QuestionMediaAdapter extends GenericAdapter<MediaInfo> {
             // The cache key is the MD5 of the url in the "file_media_duration" store, and
             // onSuccess writes under the same key and store. The "" default keeps the next isEmpty
             // check true on a cache miss.
-            mediaInfo.duration = (String) SpUtil.get(MyApp.getAppContext(), Util.getMD5(mediaInfo.url), "", "file_media_duration");
+            mediaInfo.duration = SpUtil.get(MyApp.getAppContext(), Util.getMD5(mediaInfo.url), "", "file_media_duration");
         }
 
         if (TextUtils.isEmpty(mediaInfo.duration)) {

@@ -71,7 +71,7 @@ public class AppUsingInfoProviderLite {
             // The stored date is loaded only while lastDay is empty, so after a restart on the
             // same day the day is not counted again.
             if (TextUtils.isEmpty(lastDay)) {
-                lastDay = (String) SpUtil.get(MyApp.getAppContext(), "lastDay",
+                lastDay = SpUtil.get(MyApp.getAppContext(), "lastDay",
                         "", _FILE);
             }
             if (TextUtils.equals(today, lastDay)) {

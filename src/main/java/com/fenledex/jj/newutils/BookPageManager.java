@@ -36,15 +36,15 @@ public class BookPageManager {
     public int getSelectedBookId(int type) {
         // -1 means nothing is selected for this type. The cast expects the stored value to be an
         // Integer.
-        return (Integer) SpUtil.get(MyApp.getAppContext(), type + "_id", -1, "file_simple_data");
+        return SpUtil.get(MyApp.getAppContext(), type + "_id", -1, "file_simple_data");
     }
 
     public int getSelectedBookVersionId(int type) {
-        return (Integer) SpUtil.get(MyApp.getAppContext(), type + "_versionId", -1, "file_simple_data");
+        return SpUtil.get(MyApp.getAppContext(), type + "_versionId", -1, "file_simple_data");
     }
 
     public int getSelectedBookGradeId(int type) {
-        return (Integer) SpUtil.get(MyApp.getAppContext(), type + "_gradeId", -1, "file_simple_data");
+        return SpUtil.get(MyApp.getAppContext(), type + "_gradeId", -1, "file_simple_data");
     }
 
     volatile boolean hasCrash = false;

@@ -136,11 +136,11 @@ public class BookDetailNewActPresener {
     }
 
     public String getSubjectFromInt(int subject_id) {
-        return (String) MyApp.getAppContext().getSubject_map().get(subject_id);
+        return MyApp.getAppContext().getSubject_map().get(subject_id);
     }
 
     public String getGradeFromInt(int id) {
-        return (String) MyApp.getAppContext().getGrade_map().get(id);
+        return MyApp.getAppContext().getGrade_map().get(id);
     }
 
     /**

@@ -50,7 +50,7 @@ public class SplashUtils {
     public static boolean checkForFirstOrUpdatedStart(Context context) {
         MyApp appContext = MyApp.getAppContext();
         String currVersionName = getVersionName(appContext);
-        String lastVerName = (String) SpUtil.get(context, "versionName", "");
+        String lastVerName = SpUtil.get(context, "versionName", "");
         // An empty stored name is treated as the first start.
         if (!lastVerName.equals("")) {
             int result = currVersionName.compareTo(lastVerName);
@@ -67,7 +67,7 @@ public class SplashUtils {
      * value.
      */
     public static boolean  checkForFirstOrUpdatedStart2(Context context) {
-        int lastCode = (Integer) SpUtil.get(MyApp.getAppContext(), "LAST_APP_CODE", Integer.valueOf(0),"file_simple_data");
+        int lastCode = SpUtil.get(MyApp.getAppContext(), "LAST_APP_CODE", Integer.valueOf(0),"file_simple_data");
         int versionCode = MyApp.getAppContext().getAppVersion();
         if(versionCode> lastCode){
             return true;

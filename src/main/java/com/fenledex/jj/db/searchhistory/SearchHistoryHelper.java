@@ -29,7 +29,7 @@ public class SearchHistoryHelper {
             String key = info.onlyid;
             // Save times live in their own preference file, "file_search_record_time", keyed by
             // onlyid rather than by keyword.
-            long v = (Long)SpUtil.get(MyApp.getAppContext(),key,0L,"file_search_record_time");
+            long v = SpUtil.get(MyApp.getAppContext(),key,0L,"file_search_record_time");
             if(v > 0){
                 long cur = System.currentTimeMillis();
                 return cur - v > _30D;

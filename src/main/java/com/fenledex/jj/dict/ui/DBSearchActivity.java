@@ -420,7 +420,7 @@ public class DBSearchActivity extends BaseActivityAdapter implements MediaPlayer
         } else {
             mVHistory.setVisibility(View.VISIBLE);
             mRvHistory.cleanTags();
-            mRvHistory.addTags((List<String>) mSearchHistorys);
+            mRvHistory.addTags(mSearchHistorys);
         }
 
         // Tapping a history tag fills the box, moves the cursor to the end and searches as if

@@ -1048,7 +1048,7 @@ public class SJSearchActivity extends BaseActivityAdapter implements MediaPlayer
     private History mTempHistory = new History();
 
     private void initHistory() {
-        String history = (String) SpUtil.get(MyApp.getAppContext(), "sj_search_history", "", "file_simple_data");
+        String history = SpUtil.get(MyApp.getAppContext(), "sj_search_history", "", "file_simple_data");
         if (!TextUtils.isEmpty(history)) {
         }
         if (mHistoryRecords == null) {

@@ -197,7 +197,7 @@ public class GenduDetailAdapter extends GenericAdapter<GenduSentence> {
         //立刻播放回放动画
         mCurrentHuifangPosition = pos;
         // time is in seconds, so 1.8 becomes a max of 1800.
-        progress(pos, mTargetArcProgress,(int)(data.time*1000));
+        progress(pos, mTargetArcProgress,data.time*1000);
     }
 
     public int getSelectedPos() {

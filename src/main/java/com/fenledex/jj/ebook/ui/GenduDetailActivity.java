@@ -905,7 +905,7 @@ public class GenduDetailActivity extends BaseActivityAdapter implements MediaPla
          audioSubfix = mBookId + "_" + sentence.getId() + "_" + Util.getMD5(sentence.getEn());
       }
       // sentence.time is in seconds; the evaluator is given milliseconds.
-      initSpeechEvaluator(audioSubfix, (int) (sentence.time * 1000));
+      initSpeechEvaluator(audioSubfix, sentence.time * 1000);
       if (mIse == null) {
          isRunning = false;
          ToastUtil.toast("讯飞语音SDK初始化失败，请重试!");

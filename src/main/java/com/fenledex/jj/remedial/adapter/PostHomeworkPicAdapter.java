@@ -66,14 +66,14 @@ public class PostHomeworkPicAdapter extends GenericAdapter<PostHomeworkImg> {
     @Override
     protected void bind(GenericViewHolder holder, PostHomeworkImg postHomeworkImg, int position) {
         ImageView imageView = (ImageView) holder.get(R.id.item_rv_remedial_post_homework_pic_iv);
-        View rootView = (View) holder.get(R.id.item_rv_remedial_post_homework_pic_rl_root);
+        View rootView = holder.get(R.id.item_rv_remedial_post_homework_pic_rl_root);
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.width = mWidth;
             layoutParams.height = mWidth;
             rootView.setLayoutParams(layoutParams);
         }
-        View deleteView = (View) holder.get(R.id.item_rv_remedial_post_homework_pic_iv_delete);
+        View deleteView = holder.get(R.id.item_rv_remedial_post_homework_pic_iv_delete);
         TextView textViewTag = (TextView) holder.get(R.id.item_rv_remedial_post_homework_pic_tv_tag);
         // id -1 is the add button. INVISIBLE hides its delete icon but keeps the layout space.
         if (postHomeworkImg.id == -1) {

@@ -333,10 +333,10 @@ public class ListeningMainActivity extends BaseActivityAdapter {
         if(bookInfo == null){
             bookInfo = new TingxieBookInfo();
         }
-        bookInfo.url = (String) SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_url", "", "file_simple_data");
-        bookInfo.bookid = (String) SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_bookid", "", "file_simple_data");
-        bookInfo.bookname = (String) SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_bookname", "", "file_simple_data");
-        bookInfo.bookcover = (String) SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_bookcover", "", "file_simple_data");
+        bookInfo.url = SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_url", "", "file_simple_data");
+        bookInfo.bookid = SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_bookid", "", "file_simple_data");
+        bookInfo.bookname = SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_bookname", "", "file_simple_data");
+        bookInfo.bookcover = SpUtil.get(MyApp.getAppContext(), "remedial_" + type + "_tingxie_bookcover", "", "file_simple_data");
     }
 
     private void initViews() {

@@ -115,8 +115,8 @@ public class TestinH5AD extends AbstractADView<View, FrameLayout> {
                     int realHeight = (int) (1.0 * height / width * realWidth);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, realHeight);
 
-                    ((FrameLayout) mAdContainer).addView(contentView, params);
-                    ((FrameLayout) mAdContainer).setVisibility(View.VISIBLE);
+                    mAdContainer.addView(contentView, params);
+                    mAdContainer.setVisibility(View.VISIBLE);
                     // 加载自建广告
                     Glide.with(ctx).load(img).into(mAd);
                     // 统计

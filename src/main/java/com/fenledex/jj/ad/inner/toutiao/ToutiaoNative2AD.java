@@ -192,9 +192,9 @@ public class ToutiaoNative2AD extends AbstractADView<TTNativeExpressAd, FrameLay
                 // The rendered view replaces any existing children of the container, which is then
                 // made visible.
                 if (mAdContainer!=null) {
-                    ((FrameLayout) mAdContainer).removeAllViews();
-                    ((FrameLayout) mAdContainer).addView(view);
-                    ((FrameLayout) mAdContainer).setVisibility(View.VISIBLE);
+                    mAdContainer.removeAllViews();
+                    mAdContainer.addView(view);
+                    mAdContainer.setVisibility(View.VISIBLE);
                 }
             }
         });

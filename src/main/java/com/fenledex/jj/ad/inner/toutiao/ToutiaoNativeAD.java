@@ -186,9 +186,9 @@ public class ToutiaoNativeAD extends AbstractADView<TTNativeExpressAd, FrameLayo
                 // Existing children are removed first, so the container only ever holds the
                 // current ad view.
                 if (mAdContainer!=null) {
-                    ((FrameLayout) mAdContainer).removeAllViews();
-                    ((FrameLayout) mAdContainer).setVisibility(View.VISIBLE);
-                    ((FrameLayout) mAdContainer).addView(view);
+                    mAdContainer.removeAllViews();
+                    mAdContainer.setVisibility(View.VISIBLE);
+                    mAdContainer.addView(view);
                 }
             }
         });

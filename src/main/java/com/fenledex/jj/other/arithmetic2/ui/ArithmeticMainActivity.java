@@ -245,13 +245,13 @@ public class ArithmeticMainActivity extends BaseActivityAdapter {
      */
     private void loadFilterInfo(){
         try {
-            grade_id=(Integer)SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_grade_id",0,"file_simple_data");
-            volume_id=(Integer)SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_volume_id",0,"file_simple_data");
-            version_id=(Integer)SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_version_id",0,"file_simple_data");
+            grade_id=SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_grade_id",0,"file_simple_data");
+            volume_id=SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_volume_id",0,"file_simple_data");
+            version_id=SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_version_id",0,"file_simple_data");
 
-            grade_name=(String) SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_grade_name","","file_simple_data");
-            volume_name=(String)SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_volume_name","","file_simple_data");
-            version_name=(String)SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_version_name","","file_simple_data");
+            grade_name=SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_grade_name","","file_simple_data");
+            volume_name=SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_volume_name","","file_simple_data");
+            version_name=SpUtil.get(MyApp.getAppContext(),"arithmetic_main2_version_name","","file_simple_data");
         } catch (Throwable throwable){
         }
     }

@@ -28,7 +28,7 @@ public class DateMsgItemBinder extends ItemViewBinder<DateMsg, DateMsgItemBinder
     protected void onBindViewHolder(ViewHolder holder, DateMsg item) {
         // content is widened to long before scaling by 1000, treating it as seconds. In int
         // arithmetic, 1,700,000,000 × 1000 would overflow past 2,147,483,647.
-        String dateText = DateUtil.getInstance().formatTieSimilarToQQ2(((long) item.content) * 1000);
+        String dateText = DateUtil.getInstance().formatTieSimilarToQQ2(item.content * 1000);
         holder.mTvDate.setText(dateText);
     }
 
