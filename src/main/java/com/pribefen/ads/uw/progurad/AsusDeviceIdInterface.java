@@ -46,30 +46,30 @@ public interface AsusDeviceIdInterface extends IInterface {
 
             @Override
             public boolean isTrackingLimited() throws RemoteException {
-                boolean z = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean limited = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+                    data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
                     // Code 1 here and code 3 in getOaid are reversed relative to the Zui
                     // interface. Each must match its own service.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && AsusDeviceIdStub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(1, data, reply, 0) && AsusDeviceIdStub.getDefaultImpl() != null) {
                         // The default implementation is used only when transact returns false and
                         // one has been set.
                         return AsusDeviceIdStub.getDefaultImpl().isTrackingLimited();
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // The reply carries the boolean as an int, and any non-zero value counts as
                     // true.
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    if (reply.readInt() != 0) {
+                        limited = true;
                     }
-                    return z;
+                    return limited;
                 } finally {
                     // Both parcels come from a shared pool, so they are returned on every path,
                     // including early returns and exceptions.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -77,22 +77,22 @@ public interface AsusDeviceIdInterface extends IInterface {
 
             @Override
             public String getOaid() throws RemoteException {
-                String str;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                String oaid;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
-                    if (!this.remote.transact(3, obtain, obtain2, 0) && AsusDeviceIdStub.getDefaultImpl() != null) {
-                        str = AsusDeviceIdStub.getDefaultImpl().getOaid();
-                        return str;
+                    data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
+                    if (!this.remote.transact(3, data, reply, 0) && AsusDeviceIdStub.getDefaultImpl() != null) {
+                        oaid = AsusDeviceIdStub.getDefaultImpl().getOaid();
+                        return oaid;
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // This may be null if the service wrote a null string.
-                    str = obtain2.readString();
-                    return str;
+                    oaid = reply.readString();
+                    return oaid;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
