@@ -1459,7 +1459,7 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
             Logger.d("size=" + HttpManagerNew.getInstance().getGson().toJson(previewSize));
             int width = CameraActivity.this.cameraPreview.getWidth();
             int height = CameraActivity.this.cameraPreview.getHeight();
-            int i2 = 0;
+            int scaledPreviewHeight = 0;
 
             Logger.d("cameraPreview.width=" + width + ",cameraPreview.height=" + height);
             Logger.d("onInitComplete,picRotationDegree=" + this.picRotationDegree);
@@ -1469,26 +1469,26 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
             //决定是否进行高度调整是基于height/width和原生的width/height不一致.
 
             if (CameraActivity.this.picRotationDegree % 180 == 0) {
-                // The preview is scaled to the view's full width, and i2 is the height that keeps
+                // The preview is scaled to the view's full width, and scaledPreviewHeight is the height that keeps
                 // the preview's aspect ratio. At 90 or 270 degrees the sensor's width and height
-                // swap. Example: a 1920x1080 preview at 90 degrees in a 1080-wide view gives i2 =
+                // swap. Example: a 1920x1080 preview at 90 degrees in a 1080-wide view gives scaledPreviewHeight =
                 // 1080*1920/1080 = 1920.
-                i2 = (int) ((((float) width) * 1.0f) * ((float) previewSize.height) / ((float) previewSize.width));
+                scaledPreviewHeight = (int) ((((float) width) * 1.0f) * ((float) previewSize.height) / ((float) previewSize.width));
             } else {
-                i2 = (int) ((((float) width) * 1.0f) * ((float) previewSize.width) / ((float) previewSize.height));
+                scaledPreviewHeight = (int) ((((float) width) * 1.0f) * ((float) previewSize.width) / ((float) previewSize.height));
             }
             // If the scaled height is taller than the view, the preview is shifted up by the
-            // difference so it still fills the view. Example: i2 1920 in an 1800-high view gives
+            // difference so it still fills the view. Example: scaledPreviewHeight 1920 in an 1800-high view gives
             // an offset of 120 and a top margin of -120. cameraPreviewTopOffset only ever gets a
             // positive value here; it stays 0 otherwise.
-            if (i2 > CameraActivity.this.cameraPreview.getHeight()) {
+            if (scaledPreviewHeight > CameraActivity.this.cameraPreview.getHeight()) {
                 //当前的位置往上移动。
-                cameraPreviewTopOffset = i2 - CameraActivity.this.cameraPreview.getHeight();
-                Logger.d("onInitComplete:[i2 > cameraPreview.getHeight()] cameraPreviewTopOffset="+ cameraPreviewTopOffset);
+                cameraPreviewTopOffset = scaledPreviewHeight - CameraActivity.this.cameraPreview.getHeight();
+                Logger.d("onInitComplete:[scaledPreviewHeight > cameraPreview.getHeight()] cameraPreviewTopOffset="+ cameraPreviewTopOffset);
 
                 // This cast requires cameraPreview's layout params to be FrameLayout.LayoutParams.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)CameraActivity.this.cameraPreview.getLayoutParams();
-                params.setMargins(0,cameraPreview.getHeight()-i2,0,0);
+                params.setMargins(0,cameraPreview.getHeight()-scaledPreviewHeight,0,0);
                 CameraActivity.this.cameraPreview.setLayoutParams(params);
 
             }
