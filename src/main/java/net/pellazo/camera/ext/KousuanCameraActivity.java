@@ -46,8 +46,7 @@ public class KousuanCameraActivity extends CommonCameraActivityKt {
     protected boolean needCompress() {
         // Compression is skipped only when the level is exactly 100, so the default of 85 means
         // pictures are compressed.
-        int i = Settings.INSTANCE.getInt("picture_compress_level", 85);
-        return i != 100;
+        return Settings.INSTANCE.getInt("picture_compress_level", 85) != 100;
     }
 
     @Override

@@ -99,8 +99,7 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
      */
     override fun needCompress(): Boolean {
         val compressLevel = Settings.getInt("picture_compress_level", 85)
-        val need = compressLevel != 100
-        return need
+        return compressLevel != 100
     }
 
     override fun initBeforeCamera() {
