@@ -106,8 +106,8 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
 
     override fun needCompress(): Boolean {
         // Compression is off only when the level is exactly 100. Unset or null falls back to 85.
-        val p = Settings.getInt("picture_compress_level", 85) ?: 85
-        return p != 100
+        val compressLevel = Settings.getInt("picture_compress_level", 85) ?: 85
+        return compressLevel != 100
     }
 
     private var actionType = 2
