@@ -97,8 +97,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
      * 0 selects NORMAL and any other value selects LARGE. The mode is read the next time
      * openCamera chooses sizes.
      */
-    public void changePictureSize(int i){
-        if(i == 0){
+    public void changePictureSize(int pictureSize){
+        if(pictureSize == 0){
             changePictureSize(PictureSize.NORMAL);
         }else{
             changePictureSize(PictureSize.LARGE);
