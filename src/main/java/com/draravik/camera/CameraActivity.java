@@ -1335,8 +1335,8 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
             }
         }
         ViewGroup.LayoutParams selfParams = focusIv.getLayoutParams();
-        int left = (int) (cpContainerFl.getRight());
-        int bottom = (int) (cpContainerFl.getBottom());
+        int left = cpContainerFl.getRight();
+        int bottom = cpContainerFl.getBottom();
         int top;
         int right;
         if (selfParams.width / 2f >= x) {
