@@ -69,9 +69,9 @@ public class Kirino<T> implements Handler.Callback {
     /**
      * 真正进行压缩的方法
      */
-    private <R> T compress(Context context, InputStreamEncoder<R> path, ByteArrayDecoder<T> decoder) throws IOException {
+    private <R> T compress(Context context, InputStreamEncoder<R> streamProvider, ByteArrayDecoder<T> decoder) throws IOException {
         // A new Engine per source, so no state carries over between sources.
-        return new Engine<>(path, decoder, focusAlpha, quality, inSampleSize).compress();
+        return new Engine<>(streamProvider, decoder, focusAlpha, quality, inSampleSize).compress();
     }
 
     /**
@@ -115,7 +115,7 @@ public class Kirino<T> implements Handler.Callback {
         Iterator<InputStreamEncoder> iterator = mStreamProviders.iterator();
 
         while (iterator.hasNext()) {
-            final InputStreamEncoder path = iterator.next();
+            final InputStreamEncoder streamProvider = iterator.next();
 
             // SERIAL_EXECUTOR runs one task at a time in submission order. Sources are compressed
             // in load order, and each source's START and then SUCCESS or ERROR come before the
@@ -125,7 +125,7 @@ public class Kirino<T> implements Handler.Callback {
                 public void run() {
                     try {
                         mHandler.sendMessage(mHandler.obtainMessage(MSG_COMPRESS_START));
-                        Object result = compress(context, path, mDecoder);
+                        Object result = compress(context, streamProvider, mDecoder);
                         mHandler.sendMessage(mHandler.obtainMessage(MSG_COMPRESS_SUCCESS, result));
                     } catch (Throwable e) {
                         mHandler.sendMessage(mHandler.obtainMessage(MSG_COMPRESS_ERROR, e));
