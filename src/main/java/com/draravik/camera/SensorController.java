@@ -50,7 +50,7 @@ public class SensorController implements SensorEventListener {
     private SensorManager mSensorManager;
     private Sensor mAccelerometerSensor;
     private Sensor mOrientationSensor;
-    private int STATUE = 0;
+    private int STATUE = STATUS_NONE;
     private int mX, mY, mZ;  //三个方向的重力加速度值
     private boolean canFocusIn = false;
     private boolean hasAccelerometerSensor = false;
@@ -210,9 +210,9 @@ public class SensorController implements SensorEventListener {
     }
 
     private void calculateStatusAndFocus(float[] values) {
-        int x = (int) values[0];
-        int y = (int) values[1];
-        int z = (int) values[2];
+        int x = (int) values[_DATA_X];
+        int y = (int) values[_DATA_Y];
+        int z = (int) values[_DATA_Z];
         long stamp = System.currentTimeMillis();
         //手机由移动变为静止并保持一段时间后触发对焦
         if (STATUE != STATUS_NONE) {
