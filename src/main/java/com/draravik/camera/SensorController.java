@@ -189,7 +189,7 @@ public class SensorController implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         //传感器精度发生改变时执行该方法
     }
 
