@@ -132,8 +132,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        int rotation = info.orientation % 360;
-        return rotation;
+        return info.orientation % 360;
     }
 
     @Override
@@ -171,8 +170,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public Size getOptimalPreviewSize(List<Size> sizes, int w, int h) {
         Logger.d("getOptimalPreviewSize:w=" + w + ",h="+h);
         if (w > h) {//取16：9，如果手机横屏
-            int tmp = (int) (h * 1.0f / 9 * 16);
-            w = tmp;
+            w = (int) (h * 1.0f / 9 * 16);
         } else {//取9:16，如果手机竖屏
             h = (int) (w * 1.0f / 9 * 16);
         }

@@ -171,8 +171,7 @@ public class ImageUtils {
                     out.write(jpegData);
                 }
             }
-            Uri uri = Uri.fromFile(file);
-            return uri;
+            return Uri.fromFile(file);
         } catch (FileNotFoundException e) {
             // IO failures give null.
             return null;
@@ -218,9 +217,7 @@ public class ImageUtils {
             return null;
         }
 
-        Bitmap bmp = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
-
-        return bmp;
+        return BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
     }
 
     public static Bitmap zoomBitmap(Bitmap bitMap, int width, int height,float ratio){
