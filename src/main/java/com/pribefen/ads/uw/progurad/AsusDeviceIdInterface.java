@@ -77,19 +77,16 @@ public interface AsusDeviceIdInterface extends IInterface {
 
             @Override
             public String getOaid() throws RemoteException {
-                String oaid;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
                     if (!this.remote.transact(3, data, reply, 0) && AsusDeviceIdStub.getDefaultImpl() != null) {
-                        oaid = AsusDeviceIdStub.getDefaultImpl().getOaid();
-                        return oaid;
+                        return AsusDeviceIdStub.getDefaultImpl().getOaid();
                     }
                     reply.readException();
                     // This may be null if the service wrote a null string.
-                    oaid = reply.readString();
-                    return oaid;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -78,19 +78,16 @@ public interface ZuiDeviceIdInterface extends IInterface {
 
             @Override
             public String getOaid() throws RemoteException {
-                String oaid;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     if (!this.remote.transact(1, data, reply, 0) && DeviceIdStub.getDefaultImpl() != null) {
-                        oaid = DeviceIdStub.getDefaultImpl().getOaid();
-                        return oaid;
+                        return DeviceIdStub.getDefaultImpl().getOaid();
                     }
                     reply.readException();
                     // This may be null if the service wrote a null string.
-                    oaid = reply.readString();
-                    return oaid;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
