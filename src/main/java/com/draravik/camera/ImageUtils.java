@@ -207,12 +207,12 @@ public class ImageUtils {
         return src == null || src.getWidth() == 0 || src.getHeight() == 0;
     }
 
-    public static Bitmap getBitmapFromByte(byte[] temp, int previewWidth, int previewheight)
+    public static Bitmap getBitmapFromByte(byte[] nv21, int previewWidth, int previewheight)
     {
-        // temp must hold an NV21 frame of the given size. It is compressed to JPEG at 100 and
+        // nv21 must hold an NV21 frame of the given size. It is compressed to JPEG at 100 and
         // decoded back; null when compression fails.
-        YuvImage image = new YuvImage(temp, ImageFormat.NV21, previewWidth, previewheight, null);
-        ByteArrayOutputStream stream = new ByteArrayOutputStream(temp.length);
+        YuvImage image = new YuvImage(nv21, ImageFormat.NV21, previewWidth, previewheight, null);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream(nv21.length);
         if (!image.compressToJpeg(new Rect(0, 0, previewWidth, previewheight), 100, stream)) {
             return null;
         }
