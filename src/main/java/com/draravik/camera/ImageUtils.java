@@ -150,7 +150,7 @@ public class ImageUtils {
                                   byte[] jpegData) {
         // The name has one-second resolution. If that file already exists, createNewFile returns
         // false and nothing is written, but the existing file's URI is still returned.
-        String name = (String) DateFormat.format("yyyy-MM-dd HH-mm-ss",
+        String name = DateFormat.format("yyyy-MM-dd HH-mm-ss",
                 System.currentTimeMillis()).toString() + "_cropped.jpg";
 
         final String path =PATH + "/" + name;
