@@ -35,13 +35,13 @@ public class Utilities {
     /**
      * Lowercase hex MD5 of the string's bytes; null input returns null.
      */
-    public static String MD5(String md5) {
-        if (md5 == null) {
+    public static String MD5(String text) {
+        if (text == null) {
             return null;
         }
         try {
             java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(AndroidUtilities.getStringBytes(md5));
+            byte[] array = md.digest(AndroidUtilities.getStringBytes(text));
             StringBuilder sb = new StringBuilder();
             for (byte anArray : array) {
                 // OR with 0x100 forces three hex digits so substring keeps two; 0x0A becomes "0a".

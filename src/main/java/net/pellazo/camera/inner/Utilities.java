@@ -29,12 +29,12 @@ public class Utilities {
     /**
      * Returns the lowercase hex MD5 of the string, or null for null input.
      */
-    public static String MD5(String md5) {
+    public static String MD5(String text) {
         try {
-            if (md5 == null) {
+            if (text == null) {
                 return null;
             }
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(AndroidUtilities.getStringBytes(md5));
+            byte[] bytes = MessageDigest.getInstance("MD5").digest(AndroidUtilities.getStringBytes(text));
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < bytes.length; i++) {
                 // OR with 0x100 forces three hex digits, so substring(1, 3) keeps a zero-padded
