@@ -294,7 +294,7 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
         TOUCH_S = ViewConfiguration.get(context).getScaledTouchSlop();
 
         // This is 20% of the screen width, e.g. 216 px at a width of 1080.
-        mMoveThreshold = ScreenUtil.getWith(getContext())*0.2f;
+        mMoveThreshold = ScreenUtil.getWidth(getContext())*0.2f;
         Log.d(TAG,"mMoveThreshold="+mMoveThreshold);
     }
 

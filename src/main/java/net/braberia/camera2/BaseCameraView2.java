@@ -300,7 +300,7 @@ public class BaseCameraView2 extends SurfaceView implements SurfaceHolder.Callba
         ViewConfiguration configuration = ViewConfiguration.get(context);
         TOUCH_S = configuration.getScaledTouchSlop();
         // The threshold is 20% of the screen width, for example 216 px on a 1080 px screen.
-        mMoveThreshold = ScreenUtil.getWith(getContext()) * 0.2f;
+        mMoveThreshold = ScreenUtil.getWidth(getContext()) * 0.2f;
         Log.d(TAG, "mMoveThreshold=" + mMoveThreshold);
     }
 

@@ -3,11 +3,11 @@ package net.braberia.camera2.utils;
 import android.content.Context;
 
 /**
- * Screen sizes for the camera views: ScreenInfo's width and height, and getWith for the width.
+ * Screen sizes for the camera views: ScreenInfo's width and height, and getWidth for the width.
  */
 public class ScreenUtil extends ScreenInfo {
 
-    public static int getWith(Context context) {
+    public static int getWidth(Context context) {
         return getScreenWidth(context);
     }
 }
