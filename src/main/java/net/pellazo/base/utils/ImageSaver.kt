@@ -11,9 +11,9 @@ import java.io.File
 object ImageSaver {
     private val PATH = Environment.getExternalStorageDirectory().toString() + "/AndroidMedia/UnboxExps/";
 
-    fun save(str: String, datas: ByteArray): File? {
+    fun save(key: String, datas: ByteArray): File? {
         //目录名称为存储字符串的ＭＤ5
-        val md5 = str.md5()
+        val md5 = key.md5()
         if (md5.empty()) return null
         val pathName = PATH + md5 + "/"
         checkPath(pathName)//创建目录
@@ -40,10 +40,10 @@ object ImageSaver {
         return filePath.listFiles()
     }
 
-    fun delete(str: String) {
-        if (str.empty()) return
+    fun delete(key: String) {
+        if (key.empty()) return
         runCatching {
-            val filePath = File(PATH, str.md5()!!)//路径名为参数的Md5
+            val filePath = File(PATH, key.md5()!!)//路径名为参数的Md5
             if (!filePath.exists() || filePath.isDirectory.not())
                 return
             // Files are removed first because a directory only deletes when empty. Nested
