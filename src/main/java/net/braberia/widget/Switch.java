@@ -38,11 +38,11 @@ public class Switch extends View {
         // Indices must match the CustomSwitch attribute order: 0 checked, 1 slide gap in dp, 2 off
         // color, 3 on color.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitch);
-        mOnBgColor = a.getColor(3, Color.parseColor("#3F5DB3"));
-        mOffBgColor = a.getColor(2, Color.parseColor("#EEEEEE"));
-        slideGap = a.getInt(1, 1);
+        mOnBgColor = a.getColor(R.styleable.CustomSwitch_csOnColor, Color.parseColor("#3F5DB3"));
+        mOffBgColor = a.getColor(R.styleable.CustomSwitch_csOffColor, Color.parseColor("#EEEEEE"));
+        slideGap = a.getInt(R.styleable.CustomSwitch_csSlideGap, 1);
 
-        mChecked = a.getBoolean(0, false);
+        mChecked = a.getBoolean(R.styleable.CustomSwitch_csChecked, false);
 
         // Recycled before initView; the TypedArray must not be read after this.
         a.recycle();
