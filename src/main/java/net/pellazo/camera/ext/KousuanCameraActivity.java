@@ -198,8 +198,7 @@ public class KousuanCameraActivity extends CommonCameraActivityKt {
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.o5wang_anim_camera_take_picture_rotation);
         //匀速旋转
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         // 开始动画
         mIvTakePhoto.setImageResource(R.drawable.o5wang_ic_camera_take_picture_rotation);
         mIvTakePhoto.startAnimation(animation);
@@ -209,15 +208,13 @@ public class KousuanCameraActivity extends CommonCameraActivityKt {
         // Each half takes 2000 ms, so one full down-and-up sweep takes 4000 ms.
         scanningDownAnim.setDuration(2000);
         //匀速
-        LinearInterpolator lin22 = new LinearInterpolator();
-        scanningDownAnim.setInterpolator(lin22);
+        scanningDownAnim.setInterpolator(new LinearInterpolator());
 
         // 向上扫描
         Animation scanningUpAnim = AnimationUtils.loadAnimation(this, R.anim.o5wang_anim_camera_scanning_up);
         scanningUpAnim.setDuration(2000);
         //匀速
-        LinearInterpolator lin33 = new LinearInterpolator();
-        scanningUpAnim.setInterpolator(lin33);
+        scanningUpAnim.setInterpolator(new LinearInterpolator());
 
         // This flag keeps the two listeners handing off to each other; clearing it ends the loop
         // after the current half.
