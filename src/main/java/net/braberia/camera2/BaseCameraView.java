@@ -669,8 +669,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
             //直接对照片和预览的尺寸反向排序，然后对应的就是分别的最大尺寸了。
             Comparator<Camera.Size> camparator = new Comparator<Camera.Size>() {
                 @Override
-                public int compare(Camera.Size user1, Camera.Size user2) {
-                    return user2.height*user2.width - user1.width*user1.height;//反向比较
+                public int compare(Camera.Size size1, Camera.Size size2) {
+                    return size2.height*size2.width - size1.width*size1.height;//反向比较
                 }
             };
             for(CameraSize cs:sameRatioCameraSizes){
@@ -726,8 +726,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
             List<Camera.Size> _pictureSizes = optimalSizeGroup.pictureSizes;
             Collections.sort(_pictureSizes,new Comparator<Camera.Size>() {
                 @Override
-                public int compare(Camera.Size user1, Camera.Size user2) {
-                    return user2.height*user2.width - user1.width*user1.height;//反向比较
+                public int compare(Camera.Size size1, Camera.Size size2) {
+                    return size2.height*size2.width - size1.width*size1.height;//反向比较
                 }
             });
             // Previews are sorted ascending and pictures descending, so the loops below start from
@@ -735,8 +735,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
             // kept.
             Collections.sort(_previewSizes,new Comparator<Camera.Size>() {
                 @Override
-                public int compare(Camera.Size user1, Camera.Size user2) {
-                    return user1.height*user1.width - user2.width*user2.height;//正向比较
+                public int compare(Camera.Size size1, Camera.Size size2) {
+                    return size1.height*size1.width - size2.width*size2.height;//正向比较
                 }
             });
 
@@ -825,10 +825,10 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
                 }
                 Comparator<Camera.Size> camparator = new Comparator<Camera.Size>() {
                     @Override
-                    public int compare(Camera.Size user1, Camera.Size user2) {
-                        int dw = user2.width-user1.width;
+                    public int compare(Camera.Size size1, Camera.Size size2) {
+                        int dw = size2.width-size1.width;
                         if(dw == 0){
-                            return user2.height - user1.height;
+                            return size2.height - size1.height;
                         }
                         return dw;
                     }
@@ -891,10 +891,10 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
                 }
                 Comparator<Camera.Size> camparator = new Comparator<Camera.Size>() {
                     @Override
-                    public int compare(Camera.Size user1, Camera.Size user2) {
-                        int dw = user2.height-user1.height;
+                    public int compare(Camera.Size size1, Camera.Size size2) {
+                        int dw = size2.height-size1.height;
                         if(dw == 0){
-                            return user2.width - user1.width;
+                            return size2.width - size1.width;
                         }
                         return dw;
                     }
@@ -951,8 +951,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
             if(sizes.size()>0){
                 Collections.sort(sizes,new Comparator<Camera.Size>() {
                     @Override
-                    public int compare(Camera.Size user1, Camera.Size user2) {
-                        return user2.width*user2.height - user1.width * user1.height;//反向比较
+                    public int compare(Camera.Size size1, Camera.Size size2) {
+                        return size2.width*size2.height - size1.width * size1.height;//反向比较
                     }
                 });
                 Camera.Size s = sizes.get(0);
@@ -976,8 +976,8 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
                 if(sizes.size()>0){
                     Collections.sort(sizes,new Comparator<Camera.Size>() {
                         @Override
-                        public int compare(Camera.Size user1, Camera.Size user2) {
-                            return user2.width*user2.height - user1.width * user1.height;//反向比较
+                        public int compare(Camera.Size size1, Camera.Size size2) {
+                            return size2.width*size2.height - size1.width * size1.height;//反向比较
                         }
                     });
                     Camera.Size closePictureSize = null;
