@@ -488,10 +488,10 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
     private void changeToSingle() {
         mTvPigaiActionMulti.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTvPigaiActionSingle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        TextPaint paint = mTvPigaiActionMulti.getPaint();
-        TextPaint paint2 = mTvPigaiActionSingle.getPaint();
-        paint2.setFakeBoldText(true);
-        paint.setFakeBoldText(false);
+        TextPaint multiPaint = mTvPigaiActionMulti.getPaint();
+        TextPaint singlePaint = mTvPigaiActionSingle.getPaint();
+        singlePaint.setFakeBoldText(true);
+        multiPaint.setFakeBoldText(false);
         mVHomeworkPigaiRoot.setVisibility(View.INVISIBLE);
         needShowScanningLayout = true;
         mPigaiMulti = false;
@@ -504,10 +504,10 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
     private void changeToMulti() {
         mTvPigaiActionSingle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTvPigaiActionMulti.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        TextPaint paint = mTvPigaiActionMulti.getPaint();
-        TextPaint paint2 = mTvPigaiActionSingle.getPaint();
-        paint.setFakeBoldText(true);
-        paint2.setFakeBoldText(false);
+        TextPaint multiPaint = mTvPigaiActionMulti.getPaint();
+        TextPaint singlePaint = mTvPigaiActionSingle.getPaint();
+        multiPaint.setFakeBoldText(true);
+        singlePaint.setFakeBoldText(false);
         mVHomeworkPigaiRoot.setVisibility(View.VISIBLE);
         needShowScanningLayout = false;
         mPigaiMulti = true;
