@@ -1007,20 +1007,20 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
     }
 
     private void handleResultForDiandu(byte[] data) {
-        Intent intent1=new Intent();
+        Intent intent=new Intent();
         // The image bytes go back through this static field, not through the result Intent. The
         // caller reads them from MyApp, and only ratio, margin and size travel as extras.
         MyApp.mGenduPicTemp =data;
-        intent1.putExtra("ratio",mRatio);
-        intent1.putExtra("marginTop",cameraPreviewTopOffset);
+        intent.putExtra("ratio",mRatio);
+        intent.putExtra("marginTop",cameraPreviewTopOffset);
 
         //这里很重要,需要将计算好的宽高进行传递
         int result_width=Math.min(photoSize.width,photoSize.height);
         int result_height=Math.max(photoSize.width,photoSize.height)-Math.abs(cameraPreviewTopOffset);
-        intent1.putExtra("width",result_width);
-        intent1.putExtra("height",result_height);
+        intent.putExtra("width",result_width);
+        intent.putExtra("height",result_height);
         ToastUtil.toastD("图片宽高为:width="+result_width+",height="+result_height);
-        setResult(Activity.RESULT_OK,intent1);
+        setResult(Activity.RESULT_OK,intent);
         finish();
     }
 
