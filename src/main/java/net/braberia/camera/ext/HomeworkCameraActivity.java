@@ -668,9 +668,9 @@ public class HomeworkCameraActivity extends CommonCameraActivity {
 
 	private void toDetectionPage(){
 		ArrayList<HomeworkRecord> records = new ArrayList<>();
-		final MultiHomeworkPicAdapter multiHomeworkPicAdapter1 = this.mMultiPhotosAdapter;
-		if (multiHomeworkPicAdapter1 != null){
-			List<HomeworkRecord> datas = multiHomeworkPicAdapter1.getDatas();
+		final MultiHomeworkPicAdapter adapter = this.mMultiPhotosAdapter;
+		if (adapter != null){
+			List<HomeworkRecord> datas = adapter.getDatas();
 			if (datas != null){
 				for (HomeworkRecord homeworkRecord : datas) {
 					if (homeworkRecord.page > 0){
