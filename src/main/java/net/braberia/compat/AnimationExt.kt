@@ -58,18 +58,18 @@ fun runScaleAnimation(
     animationSet.repeatCount = 0
     animationSet.addAnimation(scaleAnimation)
 
+    val rootPoint = IntArray(2)
+    vRoot.getLocationOnScreen(rootPoint)
     val ivFromPoint = IntArray(2)
-    vRoot.getLocationOnScreen(ivFromPoint)
-    val ivFromPoint1 = IntArray(2)
-    ivFrom.getLocationOnScreen(ivFromPoint1)
+    ivFrom.getLocationOnScreen(ivFromPoint)
     val ivToPoint = IntArray(2)
     ivTo.getLocationOnScreen(ivToPoint)
     // Offsets assume ivFrom's left/top are relative to vRoot. E.g. root at (0,100), ivFrom left
     // 20, top 30, ivTo at (300,500): x 0 to 280, y 0 to 370.
-    val fromXDelta = ivFromPoint1[0] - ivFromPoint[0] - ivFrom.left
-    val fromYDelta = ivFromPoint1[1] - ivFromPoint[1] - ivFrom.top
-    val toXDelta = ivToPoint[0] - ivFromPoint[0] - ivFrom.left
-    val toYDelta = ivToPoint[1] - ivFromPoint[1] - ivFrom.top
+    val fromXDelta = ivFromPoint[0] - rootPoint[0] - ivFrom.left
+    val fromYDelta = ivFromPoint[1] - rootPoint[1] - ivFrom.top
+    val toXDelta = ivToPoint[0] - rootPoint[0] - ivFrom.left
+    val toYDelta = ivToPoint[1] - rootPoint[1] - ivFrom.top
     val translateAnimation = TranslateAnimation(
         Animation.ABSOLUTE, fromXDelta.toFloat(),
         Animation.ABSOLUTE, toXDelta.toFloat(),
