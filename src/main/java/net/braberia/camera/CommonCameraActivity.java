@@ -183,11 +183,11 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                     RectF frameRect = pair.second;
                     // These three values and the EXIF orientation are only logged. They do not
                     // change the output.
-                    int degree = mCameraView.getCameraSession().getDisplayOrientation();
-                    int angel = mCameraView.getCameraSession().getCurrentOrientation();
-                    int worldAngel = mCameraView.getCameraSession().getWorldAngle();
+                    int displayOrientation = mCameraView.getCameraSession().getDisplayOrientation();
+                    int currentOrientation = mCameraView.getCameraSession().getCurrentOrientation();
+                    int worldAngle = mCameraView.getCameraSession().getWorldAngle();
                     Logger.d("takePhoto success! orientation=" + CameraController.getOrientation(source));
-                    Logger.d("displayOrientation=" + degree + ",currentOrientation=" + angel + ",worldAngle=" + worldAngel);
+                    Logger.d("displayOrientation=" + displayOrientation + ",currentOrientation=" + currentOrientation + ",worldAngle=" + worldAngle);
                     Bitmap srcBitmap = BitmapFactory.decodeByteArray(source, 0, source.length);
                     if (srcBitmap != null && frameRect != null) {
                         float h = frameRect.height();
