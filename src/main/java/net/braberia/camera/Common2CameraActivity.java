@@ -587,8 +587,7 @@ public abstract class Common2CameraActivity extends BaseActivityAdapter {
                                 // Without compression, the byte[] result is re-encoded from the
                                 // decoded (and possibly clipped) bitmap as JPEG at quality 90.
                                 source.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                                byte[] result = outputStream.toByteArray();
-                                onTakePhotoSuccess(result);
+                                onTakePhotoSuccess(outputStream.toByteArray());
                             } catch (Throwable e) {
                                 onTakePhotoFailure(e.getMessage());
                             }

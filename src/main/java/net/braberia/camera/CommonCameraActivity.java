@@ -272,8 +272,7 @@ public abstract class CommonCameraActivity extends BaseActivityAdapter {
                                     // Without compression, the cropped bitmap is re-encoded as
                                     // JPEG at quality 90 and delivered as bytes.
                                     srcBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-                                    byte[] datas = baos.toByteArray();
-                                    onTakePhotoSuccess(datas);
+                                    onTakePhotoSuccess(baos.toByteArray());
                                 } catch (Throwable e) {
                                     onTakePhotoFailure(e.getMessage());
                                 }
