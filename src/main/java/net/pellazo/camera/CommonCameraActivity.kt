@@ -609,8 +609,8 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
                 val data  = result!!.first
                 val crop  = result.second
 
-                val mCameraSession = mCameraView!!.cameraSession!!
-                val diplayOrientation = mCameraSession.displayOrientation
+                val cameraSession = mCameraView!!.cameraSession!!
+                val displayOrientation = cameraSession.displayOrientation
 
                 val currentOrientation = mCameraView!!.cameraSession!!.currentOrientation
 
@@ -745,7 +745,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
                 it.setFocusable(true)
                 it.setFpsLimit(30)
                 it.setContentDescription("CommonCameraActivityKt")
-                val mCameraSession = it.cameraSession
+                val cameraSession = it.cameraSession
                 if (mFlCameraContainer != null) {
                     mFlCameraContainer!!.addView(
                         it,
