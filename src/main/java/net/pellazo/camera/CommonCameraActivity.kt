@@ -313,8 +313,7 @@ abstract class CommonCameraActivityKt : BaseActivity<ActivityO5wangCommonCameraB
     }
 
     private fun cameraSessionAvailable(): Boolean{
-        val cameraSession = mCameraView?.cameraSession
-        return cameraSession!=null
+        return mCameraView?.cameraSession!=null
     }
 
     private fun focus(x: Int,y: Int){
