@@ -167,13 +167,11 @@ object FileManager {
     }
 
     fun saveToTempFile(data: Bitmap?): File? {
-        val cacheFile = innerCacheDir("temp_for_share")
-        return save(cacheFile, data)
+        return save(innerCacheDir("temp_for_share"), data)
     }
 
     fun saveToTempFile(data: ByteArray?): File? {
-        val cacheFile = innerCacheDir("temp_for_share")
-        return save(cacheFile, data)
+        return save(innerCacheDir("temp_for_share"), data)
     }
 
     /**
