@@ -204,8 +204,8 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
     private boolean mShowGuide = false;
 
     private void checkForShowingGuide() {
-        String phfhShowGuide = "flag_homework_camera_has_show_guide";
-        SpUtils.INSTANCE.contains(phfhShowGuide, "sp_default_kt");
+        String showGuideKey = "flag_homework_camera_has_show_guide";
+        SpUtils.INSTANCE.contains(showGuideKey, "sp_default_kt");
         // The guide is never shown, whatever the stored flag says
         mShowGuide = false;
     }
