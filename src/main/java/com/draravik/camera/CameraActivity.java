@@ -1463,8 +1463,8 @@ public class CameraActivity extends BaseActivityAdapter implements View.OnTouchL
 
             Logger.d("cameraPreview.width=" + width + ",cameraPreview.height=" + height);
             Logger.d("onInitComplete,picRotationDegree=" + this.picRotationDegree);
-            int dharHeight = ImmersionBar.getNotchHeight(this);
-            Logger.d("notchHeight="+ dharHeight);
+            int notchHeight = ImmersionBar.getNotchHeight(this);
+            Logger.d("notchHeight="+ notchHeight);
             //当picRotationDegree==0或180时,宽的值为原宽。反之高的值为原宽。
             //决定是否进行高度调整是基于height/width和原生的width/height不一致.
 
