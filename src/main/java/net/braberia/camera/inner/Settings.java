@@ -19,7 +19,7 @@ public class Settings {
 
     public static String getString(String name) {
         // Missing keys default to an empty string.
-        return (String) SpUtil.get(ApplicationContext.context(), name, "", SP_FILE_NAME);
+        return SpUtil.get(ApplicationContext.context(), name, "", SP_FILE_NAME);
     }
 
 }
