@@ -216,7 +216,7 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
     private void addContentLayout() {
         vContentPhotoRoot = LayoutInflater.from(this).inflate(R.layout.o5wang_sublayout_take_photos_content, null);
         ivContentPhoto = vContentPhotoRoot.findViewById(R.id.layout_take_photos_content_iv_photo);
-        int first = (Integer) ScreenUtilsKt.screenInfo(this).getFirst();
+        int first = ScreenUtilsKt.screenInfo(this).getFirst();
         if (first > 0) {
             // The first screen value is logged as the screen width. For a width of 1080 at 3x
             // density, 64dp is 192, so the width is 888 and the height is 888*16/9 = 1578. Only
