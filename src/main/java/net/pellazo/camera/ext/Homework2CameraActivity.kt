@@ -597,15 +597,15 @@ class Homework2CameraActivity : CommonCameraActivityKt() {
      * This path saves the bytes under a millisecond-stamped name and goes straight to the
      * animation, with no integrity check.
      */
-    override fun onTakePhotoSuccess(bimap: ByteArray?) {
-        super.onTakePhotoSuccess(bimap)
+    override fun onTakePhotoSuccess(data: ByteArray?) {
+        super.onTakePhotoSuccess(data)
 
-        if (bimap != null) {
+        if (data != null) {
             //保存图片
             val photosDir = FileManager.externalFileDir("camera_photos")
             val photoName = System.currentTimeMillis().toString() + ".jpg"
 
-            val photo = FileManager.save(photosDir, photoName, bimap)
+            val photo = FileManager.save(photosDir, photoName, data)
 
             Logger.d("[OpenCV OFF]integrityCompletenessCheck")
             photo?.let { runPhotoAnimations(it) } ?: run {

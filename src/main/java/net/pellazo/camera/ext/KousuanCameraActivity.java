@@ -128,19 +128,19 @@ public class KousuanCameraActivity extends CommonCameraActivityKt {
     }
 
     @Override
-    protected void onTakePhotoSuccess(byte[] bimap) {
-        super.onTakePhotoSuccess(bimap);
+    protected void onTakePhotoSuccess(byte[] data) {
+        super.onTakePhotoSuccess(data);
 
         // Only from == 2 writes the bytes to a file, keyed by mExpressCode; every other value goes
         // to handleResult.
         if (mFrom == 2) {
-            saveAsFile(bimap);
+            saveAsFile(data);
         } else {
-            handleResult(bimap);
+            handleResult(data);
         }
     }
 
-    private void saveBitmap(byte[] bimap) {
+    private void saveBitmap(byte[] data) {
 
     }
 

@@ -128,15 +128,15 @@ public class TakeBookCoverCameraActivity extends CommonCameraActivityKt {
     // 照片需要检测时先OpenCV检测,然后保存文件
     // 照片不需要检测时直接保存为文件
     @Override
-    protected void onTakePhotoSuccess(byte[] bimap) {
-        super.onTakePhotoSuccess(bimap);
+    protected void onTakePhotoSuccess(byte[] data) {
+        super.onTakePhotoSuccess(data);
         if (photoDetect) {
-            if (bimap != null) {
+            if (data != null) {
                 if (OpenCV.INSTANCE.enable()){
                     // The Bitmap is decoded only for scoring and is recycled first thing in the
                     // callback. The file is written from the original bytes, so capture must not
                     // be used after that.
-                    final Bitmap capture = BitmapFactory.decodeByteArray(bimap, 0, bimap.length);
+                    final Bitmap capture = BitmapFactory.decodeByteArray(data, 0, data.length);
                     mIsScanningNow = true;
                     OpenCV.INSTANCE.process(this, capture, new Function1<Double, Unit>() {
                         @Override
@@ -149,7 +149,7 @@ public class TakeBookCoverCameraActivity extends CommonCameraActivityKt {
                             // The integer score is part of the name: a score of 42.7 gives
                             // "<millis>_var42.jpg".
                             final String fileName = System.currentTimeMillis() + "_var" + score.intValue() + ".jpg";
-                            File saved = FileManager.INSTANCE.save(file, fileName, bimap);
+                            File saved = FileManager.INSTANCE.save(file, fileName, data);
 
                             // intValue truncates, so a score of 50.9 counts as 50 and shows the
                             // quality notice. Above 50, the path goes straight back to the caller,
@@ -160,16 +160,16 @@ public class TakeBookCoverCameraActivity extends CommonCameraActivityKt {
                         }
                     });
                 } else {
-                    // 使用bimap完成
-                    saveAsFile(bimap);
+                    // 使用data完成
+                    saveAsFile(data);
                 }
             } else {
                 ToastExtKt.toastCError("拍照失败:图片数据为空!");
                 showPreviewLayout();
             }
         } else {
-            // 使用bimap完成
-            saveAsFile(bimap);
+            // 使用data完成
+            saveAsFile(data);
         }
     }
 
@@ -295,12 +295,12 @@ public class TakeBookCoverCameraActivity extends CommonCameraActivityKt {
     }
 
     /**
-     * 使用bimap完成照片文件保存
+     * 使用data完成照片文件保存
      */
-    private void saveAsFile(byte[] bimap) {
+    private void saveAsFile(byte[] data) {
         final File file = FileManager.INSTANCE.innerCacheDir("camera_photos");
         final String fileName = System.currentTimeMillis() + ".jpg";
-        showPhotoPreviewDialog(FileManager.INSTANCE.save(file, fileName, bimap));
+        showPhotoPreviewDialog(FileManager.INSTANCE.save(file, fileName, data));
     }
 
 

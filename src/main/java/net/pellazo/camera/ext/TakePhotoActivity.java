@@ -118,12 +118,12 @@ public class TakePhotoActivity extends CommonCameraActivityKt {
     // 照片需要检测时先OpenCV检测,然后保存文件
     // 照片不需要检测时直接保存为文件
     @Override
-    protected void onTakePhotoSuccess(byte[] bimap) {
-        super.onTakePhotoSuccess(bimap);
+    protected void onTakePhotoSuccess(byte[] data) {
+        super.onTakePhotoSuccess(data);
         if (photoDetect) {
-            if (bimap != null) {
+            if (data != null) {
                 if (OpenCV.INSTANCE.enable()){
-                    final Bitmap capture = BitmapFactory.decodeByteArray(bimap, 0, bimap.length);
+                    final Bitmap capture = BitmapFactory.decodeByteArray(data, 0, data.length);
                     mIsScanningNow = true;
                     OpenCV.INSTANCE.process(this, capture, new Function1<Double, Unit>() {
                         @Override
@@ -137,7 +137,7 @@ public class TakePhotoActivity extends CommonCameraActivityKt {
                             // The truncated score goes into the name: 42.7 gives
                             // "<millis>_var42.jpg".
                             final String fileName = System.currentTimeMillis() + "_var" + score.intValue() + ".jpg";
-                            File saved = FileManager.INSTANCE.save(file, fileName, bimap);
+                            File saved = FileManager.INSTANCE.save(file, fileName, data);
 
                             // Scores up to 50 show the notice; truncation means 50.9 counts as 50.
                             // Higher scores return the external-dir file at once.
@@ -147,14 +147,14 @@ public class TakePhotoActivity extends CommonCameraActivityKt {
                         }
                     });
                 } else {
-                    saveAsFile(bimap);
+                    saveAsFile(data);
                 }
             } else {
                 ToastExtKt.toastCError("拍照失败:图片数据为空!");
                 showPreviewLayout();
             }
         } else {
-            saveAsFile(bimap);
+            saveAsFile(data);
         }
     }
 
@@ -193,15 +193,15 @@ public class TakePhotoActivity extends CommonCameraActivityKt {
     }
 
     /**
-     * 使用bimap完成照片文件保存
+     * 使用data完成照片文件保存
      */
-    private void saveAsFile(byte[] bimap) {
+    private void saveAsFile(byte[] data) {
         // Unscored shots go to the inner cache dir and scored ones to the external files dir. The
         // caller receives an absolute path either way.
         final File file = FileManager.INSTANCE.innerCacheDir("camera_photos");
         final String fileName = System.currentTimeMillis() + ".jpg";
 
-        final File saved = FileManager.INSTANCE.save(file, fileName, bimap);
+        final File saved = FileManager.INSTANCE.save(file, fileName, data);
         // A null save result still finishes with RESULT_OK, only without the "IMAGE_FILE" extra.
         finish(saved != null ? saved.getAbsolutePath() : null);
     }

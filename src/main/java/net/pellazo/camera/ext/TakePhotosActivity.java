@@ -414,14 +414,14 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    protected void onTakePhotoSuccess(byte[] bimap) {
-        super.onTakePhotoSuccess(bimap);
+    protected void onTakePhotoSuccess(byte[] data) {
+        super.onTakePhotoSuccess(data);
         // Frames are scored only when the "photo_detect" extra is true and OpenCV is enabled.
         // Otherwise the bytes go straight to saveAsFile.
         if (photoDetect) {
-            if (bimap != null) {
+            if (data != null) {
                 if (OpenCV.INSTANCE.enable()) {
-                    Bitmap capture = BitmapFactory.decodeByteArray(bimap, 0, bimap.length);
+                    Bitmap capture = BitmapFactory.decodeByteArray(data, 0, data.length);
                     mIsScanningNow = true;
                     OpenCV.INSTANCE.process(this, capture, new Function1<Double, Unit>() {
                         @Override
@@ -435,7 +435,7 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
                             // This file goes to the external dir, while saveAsFile uses the inner
                             // cache dir.
                             String photoFileName = System.currentTimeMillis() + "_var" + aDouble.intValue() + ".jpg";
-                            File photo = FileManager.INSTANCE.save(photoDir, photoFileName, bimap);
+                            File photo = FileManager.INSTANCE.save(photoDir, photoFileName, data);
                             // The score is truncated before comparing, so 50.9 becomes 50 and
                             // still opens the notice dialog. Only scores of 51 or more skip it.
                             if (aDouble.intValue() <= 50) {
@@ -447,7 +447,7 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
                         }
                     });
                 } else {
-                    saveAsFile(bimap);
+                    saveAsFile(data);
                 }
             } else {
                 // With no data, the preview is resumed so the user can shoot again.
@@ -455,7 +455,7 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
                 showPreviewLayout();
             }
         } else {
-            saveAsFile(bimap);
+            saveAsFile(data);
         }
     }
 
@@ -497,11 +497,11 @@ public class TakePhotosActivity extends CommonCameraActivityKt {
         photoNoticeDialog.show(getSupportFragmentManager(), "dialog_photo_notice");
     }
 
-    private void saveAsFile(byte[] bimap) {
+    private void saveAsFile(byte[] data) {
         Logger.INSTANCE.d("saveAsFile");
         File photoDir = FileManager.INSTANCE.innerCacheDir("camera_photos");
         String photoFileName = System.currentTimeMillis() + ".jpg";
-        File photo = FileManager.INSTANCE.save(photoDir, photoFileName, bimap);
+        File photo = FileManager.INSTANCE.save(photoDir, photoFileName, data);
         runPhotoAnimations(photo);
     }
 

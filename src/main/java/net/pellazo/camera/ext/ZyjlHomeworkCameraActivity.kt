@@ -431,9 +431,9 @@ class ZyjlHomeworkCameraActivity : CommonCameraActivityKt() {
         }
     }
 
-    override fun onTakePhotoSuccess(bimap: ByteArray?) {
-        super.onTakePhotoSuccess(bimap)
-        bimap?.run {
+    override fun onTakePhotoSuccess(data: ByteArray?) {
+        super.onTakePhotoSuccess(data)
+        data?.run {
             // Saved under camera_photos with a millisecond-timestamp name.
             val photo = FileManager.save(FileManager.externalFileDir("camera_photos"), "${System.currentTimeMillis()}.jpg", this)
             // Captures go straight to the animation; showPhotoNoticeDialog and the completeness
