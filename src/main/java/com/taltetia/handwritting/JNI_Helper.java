@@ -2,8 +2,9 @@ package com.taltetia.handwritting;
 
 import android.content.Context;
 
+import com.taltetia.kt.utils.imagecache.FileExtKt;
+
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -35,23 +36,13 @@ public class JNI_Helper {
                 is.close();
                 return tmpFile;
             } catch (Exception e) {
-                closeQuietly(bos);
-                closeQuietly(is);
+                if (bos != null) FileExtKt.closeSafely(bos);
+                if (is != null) FileExtKt.closeSafely(is);
                 f.delete();
                 return null;
             }
         } else {
             return tmpFile;
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
         }
     }
 }
