@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -812,18 +813,18 @@ public class Camera2Activity extends BaseActivityAdapter {
 	}
 
 	private void switchToSinglePictureMode() {
-		mTvSinglePictureMode.setTextSize(2, 16);
+		mTvSinglePictureMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		mTvSinglePictureMode.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-		mTvMultiPictureMode.setTextSize(2, 14);
+		mTvMultiPictureMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		mTvMultiPictureMode.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		mVAlbum.setVisibility(View.GONE);
 		mVCapturedPhotos.setVisibility(View.GONE);
 	}
 
 	private void switchToMultiPictureMode() {
-		mTvMultiPictureMode.setTextSize(2, 16);
+		mTvMultiPictureMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		mTvMultiPictureMode.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-		mTvSinglePictureMode.setTextSize(2, 14);
+		mTvSinglePictureMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		mTvSinglePictureMode.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		mVAlbum.setVisibility(View.GONE);
 		mVCapturedPhotos.setVisibility(View.VISIBLE);
