@@ -988,7 +988,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             mPostingHandler = null;
         }
 
-        operation(9);
+        operation(RELEASE);
         EventBusHelper.unregister(this);
         // The short-visit statistic and the reading position are saved during teardown, after
         // event bus unregistration.
@@ -2382,10 +2382,10 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 Logger.d("onStateChanged:newState=" + newState);
-                // Every transition into the hidden state runs operation(9), hides the bottom layer
+                // Every transition into the hidden state runs operation(RELEASE), hides the bottom layer
                 // and clears the question highlight with -1. Any other state shows the layer.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    operation(9);
+                    operation(RELEASE);
                 }
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     mVBootomLayer.setVisibility(View.INVISIBLE);
@@ -2477,7 +2477,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
                         mAnswerPagerAdapter.highlightQuestion(position);
                     }
                     if (mMiAnswerDetailIndicator != null) mMiAnswerDetailIndicator.onPageSelected(position);
-                    operation(9);
+                    operation(RELEASE);
                     // The selected pager position is what postFeedback reports on.
                     mCurrentQuestionPos = position;
                 }
@@ -2918,9 +2918,9 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
 
     private void operation(int action) {
         switch (action) {
-            case 9:
+            case RELEASE:
                 if (null != mMediaPlayer) {
-                    CURRENT = 9;
+                    CURRENT = RELEASE;
                     mMediaPlayer.reset();
                     mMediaPlayer.release();
                     mMediaPlayer = null;
@@ -2928,56 +2928,56 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
                 break;
             // The player is reset and released, a new one is built by preInit(), and the last URL
             // is prepared again. onPrepared() then starts it.
-            case 8:
+            case ERROR:
                 if (null == mMediaPlayer)
                     break;
                 mMediaPlayer.reset();
-                operation(0);
+                operation(IDLE);
                 mMediaPlayer.release();
                 preInit();
                 mMediaPlayer.setLooping(false);
                 try {
-                    CURRENT = 1;
+                    CURRENT = INITIALZED;
                     mMediaPlayer.setDataSource(mCurrentPlayUrl);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                CURRENT = 5;
+                CURRENT = PREPARING;
                 mMediaPlayer.prepareAsync();
                 break;
-            case 7:
-                // Pauses only while CURRENT is 3, or while it is 4 on a looping player. A second
+            case PAUSE:
+                // Pauses only while CURRENT is STARTED, or while it is COMPLETED on a looping player. A second
                 // pause is ignored.
-                if (CURRENT == 7
+                if (CURRENT == PAUSE
                         || null == mMediaPlayer
-                        || (CURRENT != 3 && (!mMediaPlayer.isLooping() || CURRENT != 4)))
+                        || (CURRENT != STARTED && (!mMediaPlayer.isLooping() || CURRENT != COMPLETED)))
                     break;
                 mMediaPlayer.pause();
-                CURRENT = 7;
+                CURRENT = PAUSE;
                 break;
-            case 6:
-                // Stops only from 2, 3, 4 or 7. A repeated stop is ignored.
-                if (CURRENT == 6
+            case STOP:
+                // Stops only from PREPARED, STARTED, COMPLETED or PAUSE. A repeated stop is ignored.
+                if (CURRENT == STOP
                         || null == mMediaPlayer
-                        || (CURRENT != 3 && CURRENT != 7 && CURRENT != 2 && CURRENT != 4)) {
+                        || (CURRENT != STARTED && CURRENT != PAUSE && CURRENT != PREPARED && CURRENT != COMPLETED)) {
                     break;
                 }
                 mMediaPlayer.stop();
-                CURRENT = 6;
+                CURRENT = STOP;
                 break;
-            // From 7 playback resumes directly. From 6 the player must be prepared again, and
+            // From PAUSE playback resumes directly. From STOP the player must be prepared again, and
             // onPrepared() starts it.
-            case 3:
-                if (CURRENT == 7) {
+            case STARTED:
+                if (CURRENT == PAUSE) {
                     mMediaPlayer.start();
-                    CURRENT = 3;
-                } else if (CURRENT == 6) {
-                    CURRENT = 5;
+                    CURRENT = STARTED;
+                } else if (CURRENT == STOP) {
+                    CURRENT = PREPARING;
                     mMediaPlayer.prepareAsync();
                 }
                 break;
-            case 0:
-                CURRENT = 0;
+            case IDLE:
+                CURRENT = IDLE;
                 break;
 
             default:
@@ -2988,7 +2988,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
 
     private void preInit() {
         mMediaPlayer = new MediaPlayer();
-        CURRENT = 0;
+        CURRENT = IDLE;
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(this);
         mMediaPlayer.setOnPreparedListener(this);
@@ -3003,28 +3003,28 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             return;
         }
 
-        // Only the same URL while CURRENT is 3 is rejected. Any other call releases the old player
+        // Only the same URL while CURRENT is STARTED is rejected. Any other call releases the old player
         // and starts a new one.
-        if (CURRENT == 3 && TextUtils.equals(mCurrentPlayUrl, playUrl)) {
+        if (CURRENT == STARTED && TextUtils.equals(mCurrentPlayUrl, playUrl)) {
             ToastUtil.toast("正在播放中,请勿重复播放!");
             return;
         }
         if (null != mMediaPlayer)
-            operation(9);
+            operation(RELEASE);
         preInit();
         mMediaPlayer.setLooping(false);
         try {
-            CURRENT = 1;
+            CURRENT = INITIALZED;
             mMediaPlayer.setDataSource(playUrl);
         } catch (IOException e) {
             e.printStackTrace();
-            operation(9);
+            operation(RELEASE);
             return;
         }
-        // The URL is recorded only after the data source is set. Case 8 of operation() replays
+        // The URL is recorded only after the data source is set. Case ERROR of operation() replays
         // this value.
         mCurrentPlayUrl = playUrl;
-        CURRENT = 5;
+        CURRENT = PREPARING;
         mMediaPlayer.prepareAsync();
     }
 
@@ -3061,16 +3061,16 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
     public void onPrepared(MediaPlayer mp) {
         // Playback starts as soon as preparation finishes, so each prepareAsync() call leads to
         // playback.
-        CURRENT = 2;
+        CURRENT = PREPARED;
         mp.start();
-        CURRENT = 3;
+        CURRENT = STARTED;
     }
 
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        CURRENT = 4;
-        operation(4);
+        CURRENT = COMPLETED;
+        operation(COMPLETED);
         // Clearing the URL lets play() accept the same URL again after it finishes.
         mCurrentPlayUrl=null;
     }
@@ -3080,7 +3080,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // The player is released and nulled. Returning false makes MediaPlayer also call
         // onCompletion().
-        operation(9);
+        operation(RELEASE);
         mCurrentPlayUrl=null;
         return false;
     }
