@@ -2004,7 +2004,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             }
         }
         // The request code identifies the camera's result when it comes back to this activity.
-        startActivityForResult(intent, 100860);
+        startActivityForResult(intent, REQUEST_CODE_FOR_TAKE_HOMEWORK);
 
     }
 
@@ -3445,7 +3445,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         intent.putExtra("key_url", jiexiDetailInfo.video_url);
         intent.putExtra("duration", jiexiDetailInfo.video_preview_percent);
         intent.putExtra("video_key", jiexiDetailInfo.video_key);
-        startActivityForResult(intent, 4396);
+        startActivityForResult(intent, REQUEST_CODE_FOR_PLAY_VIDEO);
     }
 
 
@@ -3453,9 +3453,9 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 4396) {
+            if (requestCode == REQUEST_CODE_FOR_PLAY_VIDEO) {
                 purchaseJiexiVideo();
-            } else if (requestCode == 100860 && data != null) {
+            } else if (requestCode == REQUEST_CODE_FOR_TAKE_HOMEWORK && data != null) {
                 String photoPath = data.getStringExtra("saved_photo_path");
                 if (photoPath != null && photoPath.length() > 0) {
                     onHomeworkPhotoTaken(photoPath);
