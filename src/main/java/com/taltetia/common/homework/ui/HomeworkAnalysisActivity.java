@@ -1429,8 +1429,7 @@ public class HomeworkAnalysisActivity extends BaseActivityAdapter
         }
 
         public JiexiDetailInfo getJiexiDetailInfo(int position) {
-            JiexiDetailInfo jiexiDetailInfo = mJiexiDetaionInfoCaches.get(position);
-            return jiexiDetailInfo;
+            return mJiexiDetaionInfoCaches.get(position);
         }
 
         public void showFeedbackBtn(int pos) {

@@ -29,8 +29,7 @@ public class HomeworkImageIdManager {
         String key = bookid + "_" + catalogid + "_" + pageNum;
         try {
             // A missing entry gives the -1 default, and any read or cast error also returns -1.
-            int imgId = (int) SpUtil.get(MyApp.getAppContext(), key, -1, FILE_HOMEWORK_IMAGE_ID);
-            return imgId;
+            return (int) SpUtil.get(MyApp.getAppContext(), key, -1, FILE_HOMEWORK_IMAGE_ID);
         } catch (Throwable e) {
             return -1;
         }

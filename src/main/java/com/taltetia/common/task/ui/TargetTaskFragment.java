@@ -72,8 +72,7 @@ public class TargetTaskFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_target_task, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_target_task, container, false);
     }
 
     private void initViewBinder(View itemView) {
