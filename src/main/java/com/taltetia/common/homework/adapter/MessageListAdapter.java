@@ -39,13 +39,13 @@ public class MessageListAdapter extends GenericAdapter<MessageRecord> {
     @Override
     protected void bind(GenericViewHolder holder, MessageRecord bean, int itemPosition) {
         TextView tvDuration = holder.get(R.id.item_rv_homework_detection2_audio_record_tv_audio_length);
-        View ptv = holder.get(R.id.item_rv_homework_detection2_audio_record_iv_delete);
+        View ivDelete = holder.get(R.id.item_rv_homework_detection2_audio_record_iv_delete);
         // type 1 is an audio message
         if (bean.type == 1) {
             // A clip without a positive id hides delete. In edit mode it shows a zero length with
             // the recording background.
             if (bean.id <= 0) {
-                ptv.setVisibility(View.GONE);
+                ivDelete.setVisibility(View.GONE);
                 if(mEdit) {
                     tvDuration.setText( "录音时长 0秒");
                     holder.itemView.setBackgroundResource(R.drawable.shape_homework_detection2_btn_audio_list_item_recording);
@@ -60,12 +60,12 @@ public class MessageListAdapter extends GenericAdapter<MessageRecord> {
                     tvDuration.setText( "录音留言 ");
                 }
                 holder.itemView.setBackgroundResource(R.drawable.shape_homework_detection2_btn_audio_list_item_end);
-                ptv.setVisibility(mEdit ? View.VISIBLE : View.GONE);
+                ivDelete.setVisibility(mEdit ? View.VISIBLE : View.GONE);
             }
         } else {
             tvDuration.setText(bean.data);
             holder.itemView.setBackgroundResource(R.drawable.shape_homework_detection2_btn_audio_list_item_end);
-            ptv.setVisibility(mEdit ? View.VISIBLE : View.GONE);
+            ivDelete.setVisibility(mEdit ? View.VISIBLE : View.GONE);
         }
     }
 
