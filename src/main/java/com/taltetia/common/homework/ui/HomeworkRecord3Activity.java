@@ -3870,9 +3870,9 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
             Logger.d("fetchJiexiDetailInfo");
             final Question qs = mDatas.get(position);
             final int index = position;
-            JiexiDetailInfo mationInfo = mJiexiDetaionInfoCaches.get(position);
-            if (mationInfo != null) {
-                listener.onSuccess(mationInfo);
+            JiexiDetailInfo detailInfo = mJiexiDetaionInfoCaches.get(position);
+            if (detailInfo != null) {
+                listener.onSuccess(detailInfo);
                 return;
             }
             Logger.d("fetchJiexiDetailInfo:index=" + position);
