@@ -50,8 +50,7 @@ class ErrorAndEmptyLayout @JvmOverloads constructor(
 
     private fun init(context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_common_error, null)
-        // -1 is MATCH_PARENT for both width and height.
-        val lp = LayoutParams(-1, -1).apply {
+        val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER_HORIZONTAL
         }
         addView(view, lp)

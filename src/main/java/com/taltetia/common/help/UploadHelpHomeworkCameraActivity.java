@@ -145,7 +145,7 @@ public class UploadHelpHomeworkCameraActivity extends Common2CameraActivity {
             ViewUtils.INSTANCE.newHeight(ivContentPhoto, (int) imageViewHeight);
         }
 
-        getTopCameraContentContainer().addView(v, new FrameLayout.LayoutParams(-1, -1));
+        getTopCameraContentContainer().addView(v, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         if (imageViewHeight > 0) {
             float imageViewHeightFinal = imageViewHeight;
@@ -161,7 +161,7 @@ public class UploadHelpHomeworkCameraActivity extends Common2CameraActivity {
             });
         }
 
-        getTopLevelContainer().addView(vContentPhotoRoot, new FrameLayout.LayoutParams(-1, -1));
+        getTopLevelContainer().addView(vContentPhotoRoot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void addActionLayout() {

@@ -264,7 +264,7 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
         }
         // The content must be attached before the post below, or its measured height would still
         // be 0 when the runnable runs.
-        topCameraContentLayout.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        topCameraContentLayout.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // 图片在内容区域内垂直居中
         if (imageViewHeightFinal > 0) {
             content.post(new Runnable() {
@@ -281,7 +281,7 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
             });
         }
         FrameLayout topLayout = getTopLevelContainer();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The photo animation layer sits above the camera UI in the top-level container.
         topLayout.addView(vContentPhotoRoot, lp);
     }

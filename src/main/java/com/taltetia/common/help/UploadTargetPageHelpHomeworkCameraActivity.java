@@ -176,7 +176,7 @@ public class UploadTargetPageHelpHomeworkCameraActivity extends Common2CameraAct
         rvPages.setAdapter(pageAdapter);
 
         // -1 is MATCH_PARENT for both width and height.
-        getTopContainer().addView(rootLayout, new FrameLayout.LayoutParams(-1, -1));
+        getTopContainer().addView(rootLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void showBackDialog() {
@@ -206,7 +206,7 @@ public class UploadTargetPageHelpHomeworkCameraActivity extends Common2CameraAct
 
     private void addContentLayout() {
         View rootLayout = LayoutInflater.from(this).inflate(R.layout.sublayout_camera_upload_target_page_help_homework_camera_top, null);
-        getTopCameraContentContainer().addView(rootLayout, new FrameLayout.LayoutParams(-1, -1));
+        getTopCameraContentContainer().addView(rootLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void addActionLayout() {

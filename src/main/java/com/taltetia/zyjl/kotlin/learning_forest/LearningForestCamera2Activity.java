@@ -267,7 +267,7 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
         }
 
         // -1 is MATCH_PARENT in both directions.
-        getTopCameraContentContainer().addView(topContentLayout, new FrameLayout.LayoutParams(-1, -1));
+        getTopCameraContentContainer().addView(topContentLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         if (imageViewHeightFinal > 0){
             final float _imageViewHeight = imageViewHeightFinal;
@@ -286,7 +286,7 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
 
         // Overlay used only for the add-photo animation. runPhotoAnimations makes this level
         // visible and hides it again when the animation ends.
-        getTopLevelContainer().addView(vContentPhotoRoot, new FrameLayout.LayoutParams(-1, -1));
+        getTopLevelContainer().addView(vContentPhotoRoot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     }
 
