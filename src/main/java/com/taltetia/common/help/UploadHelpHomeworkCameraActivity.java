@@ -207,7 +207,7 @@ public class UploadHelpHomeworkCameraActivity extends Common2CameraActivity {
             }
         });
 
-        getActionContainer().addView(v, LayoutHelper.createFrame(-1, 120.0F));
+        getActionContainer().addView(v, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, 120.0F));
 
         mIvTakePhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

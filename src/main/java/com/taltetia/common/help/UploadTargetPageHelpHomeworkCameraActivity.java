@@ -226,7 +226,7 @@ public class UploadTargetPageHelpHomeworkCameraActivity extends Common2CameraAct
         mIvTorch = rootLayout.findViewById(R.id.camera_homework_iv_light);
 
         // Full width, height 120.
-        getActionContainer().addView(rootLayout, LayoutHelper.createFrame(-1, 120f));
+        getActionContainer().addView(rootLayout, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, 120f));
 
         //拍照
         mIvTakePhoto.setOnClickListener(new View.OnClickListener() {

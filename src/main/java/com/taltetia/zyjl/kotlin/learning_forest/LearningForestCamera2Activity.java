@@ -319,7 +319,7 @@ public class LearningForestCamera2Activity extends Common2CameraActivity {
             }
         });
 
-        getActionContainer().addView(bottomContentLayout, LayoutHelper.createFrame(-1, 120.0f));
+        getActionContainer().addView(bottomContentLayout, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, 120.0f));
 
         mIvTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
