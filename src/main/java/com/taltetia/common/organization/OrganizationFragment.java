@@ -460,7 +460,7 @@ public class OrganizationFragment extends Fragment {
         boolean instate = false;
         // On API 28 and later this asks whether location is on at all. Below that, the network
         // and GPS providers count. GpsStatusReceiver repeats the same test, so keep both in step.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             instate = locationManager.isLocationEnabled();
         } else {
             instate = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -595,7 +595,7 @@ public class OrganizationFragment extends Fragment {
             // itself, even if location is still off.
             if (intent.getAction().matches("android.location.PROVIDERS_CHANGED")) { // 如果广播是GPS
                 boolean instate = false;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     instate = locationManager.isLocationEnabled();
                 } else {
                     instate = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);

@@ -125,7 +125,7 @@ abstract class KotlinBaseActivity<VB : ViewBinding> : AppCompatActivity(),
         setContentView(binding.root)
         // Swipe-back is used only below API 30 and never on API 26. The same check guards
         // onPostCreate, onDestroy and onBackPressed, so all four must stay in sync.
-        if (Build.VERSION.SDK_INT < 30 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             SwipeBackHelper.onCreate(this)
             if (this is SplashNewActivity
                     || this is HomeNewActivity
@@ -206,7 +206,7 @@ abstract class KotlinBaseActivity<VB : ViewBinding> : AppCompatActivity(),
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (Build.VERSION.SDK_INT < 30 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             SwipeBackHelper.onPostCreate(this)
         }
     }
@@ -277,7 +277,7 @@ abstract class KotlinBaseActivity<VB : ViewBinding> : AppCompatActivity(),
             EventBusHelper.unregister(this)
         }
         AppManager.getInstance().removeActivity(this)
-        if (Build.VERSION.SDK_INT < 30 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             SwipeBackHelper.onDestroy(this)
         }
         photoPickerManager?.destroy()
@@ -331,7 +331,7 @@ abstract class KotlinBaseActivity<VB : ViewBinding> : AppCompatActivity(),
             super.onBackPressed()
             return
         }
-        if (Build.VERSION.SDK_INT < 30 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             SwipeBackHelper.finish(this)
         } else {
             super.onBackPressed()

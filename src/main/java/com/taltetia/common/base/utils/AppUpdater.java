@@ -33,7 +33,7 @@ public class AppUpdater {
 
         boolean hintForUpgrade = forceUpdate;
         // SDK 33 上不强制更新
-        if (Build.VERSION.SDK_INT == 33) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             hintForUpgrade = false;
         }
         String apkSize = versionInfo.size;

@@ -646,7 +646,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
     private void snapView(View view, OnRequestListener<Bitmap> snapListener) {
         // PixelCopy with a Window source needs API 26. Older devices fall back to the view drawing
         // cache.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // ARGB_4444 halves memory compared with ARGB_8888 at a lower colour depth. The bitmap
             // takes the full measured size while the source is only the visible rect, so a partly
             // hidden view is scaled to fill it.
