@@ -89,8 +89,8 @@ public class VideoPlayer extends JzvdStd {
       float deltaY = y - mDownY;
       float absDeltaX = Math.abs(deltaX);
       float absDeltaY = Math.abs(deltaY);
-      // Volume and brightness gestures only start when screen is 1.
-      if (screen == 1) {
+      // Volume and brightness gestures only start when screen is SCREEN_FULLSCREEN.
+      if (screen == SCREEN_FULLSCREEN) {
          //拖动改变音量/亮度
          if (mDownX > JZUtils.getScreenWidth(getContext()) || mDownY < JZUtils.getStatusBarHeight(getContext())) {
             return;
@@ -225,8 +225,8 @@ public class VideoPlayer extends JzvdStd {
    }
 
    public void pauseVideo() {
-      // Only state 5 calls clickStart; in any other state this does nothing.
-      if (state == 5) {//暂停
+      // Only STATE_PLAYING calls clickStart; in any other state this does nothing.
+      if (state == STATE_PLAYING) {//暂停
          clickStart();
       }
    }
@@ -268,7 +268,7 @@ public class VideoPlayer extends JzvdStd {
          vpdown.requestDisallowInterceptTouchEvent(false);
          vpdown = vpdown.getParent();
       }
-      if (state == 5 || state == 6) {
+      if (state == STATE_PLAYING || state == STATE_PAUSE) {
          // The progress is a percentage, multiplied before the divide. For example, 40 * 90000 /
          // 100 = 36000. The int times long product is a long.
          long time = seekBar.getProgress() * getDuration() / 100;
@@ -374,9 +374,9 @@ public class VideoPlayer extends JzvdStd {
 
    @Override
    public void onCompletion() {
-      // When screen is 1, completion only moves to the auto-complete state instead of running the
-      // base completion.
-      if (screen == 1) {
+      // When screen is SCREEN_FULLSCREEN, completion only moves to the auto-complete state instead
+      // of running the base completion.
+      if (screen == SCREEN_FULLSCREEN) {
          onStateAutoComplete();
       } else {
          super.onCompletion();
