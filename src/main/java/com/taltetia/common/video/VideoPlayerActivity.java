@@ -168,7 +168,7 @@ public class VideoPlayerActivity extends BaseActivityAdapter {
                 finish();
             }
         });
-        player.setUp(url, "视频", 1, JZMediaSystem.class);
+        player.setUp(url, "视频", JzvdStd.SCREEN_FULLSCREEN, JZMediaSystem.class);
         player.whenClose(new Runnable() {
             @Override
             public void run() {
