@@ -155,8 +155,7 @@ public class HandWrittingView3 extends View {
         // The live buffer is never handed out; if the call yields it, or null, a mutable ARGB_4444
         // copy is returned instead.
         if (null == bitmap || bitmap == mBufferBitmap) {
-            Bitmap.Config config = Bitmap.Config.ARGB_4444;
-            return mBufferBitmap.copy(config, true);
+            return mBufferBitmap.copy(Bitmap.Config.ARGB_4444, true);
         } else {
             return bitmap;
         }
@@ -175,8 +174,7 @@ public class HandWrittingView3 extends View {
         int height = (int) bottom - (int) top;
         final Bitmap bitmap = Bitmap.createBitmap(mBufferBitmap, (int) left, (int) top, width, height);
         if (null == bitmap || bitmap == mBufferBitmap) {
-            Bitmap.Config config = Bitmap.Config.ARGB_4444;
-            return mBufferBitmap.copy(config, true);
+            return mBufferBitmap.copy(Bitmap.Config.ARGB_4444, true);
         } else {
             return bitmap;
         }
