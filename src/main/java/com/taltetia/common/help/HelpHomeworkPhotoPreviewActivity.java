@@ -135,7 +135,7 @@ public class HelpHomeworkPhotoPreviewActivity extends BaseActivityAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HelpHomeworkPhotoPreviewActivity.this, UploadHelpHomeworkCameraActivity.class);
-                intent.putExtra("from", 3);
+                intent.putExtra("from", UploadHelpHomeworkCameraActivity.FROM_HOMEWORK_PREVIEW);
                 startActivity(intent);
             }
         });

@@ -135,7 +135,7 @@ public class Homework4PhotoPreviewActivity extends BaseActivityAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Homework4PhotoPreviewActivity.this, UploadHomework4CameraActivity.class);
-                intent.putExtra("from", 3);
+                intent.putExtra("from", UploadHomework4CameraActivity.FROM_HOMEWORK_PREVIEW);
                 startActivity(intent);
                 // Finishing here makes the camera screen replace this one instead of stacking on
                 // top of it.

@@ -260,7 +260,7 @@ public class UploadBookCIPActivity extends BaseActivityAdapter {
      */
     private void openCameraReal() {
         Intent intent = new Intent(this, UploadHelpHomeworkCameraActivity.class);
-        intent.putExtra("from", 4);
+        intent.putExtra("from", UploadHelpHomeworkCameraActivity.FROM_UPLOAD_BOOK_COVER_OR_CIP);
         startActivityForResult(intent, 10089);
     }
 

@@ -555,7 +555,7 @@ public class UploadBookContentsActivity extends BaseActivityAdapter {
 
 	private void openCameraReal() {
 		Intent intent = new Intent(this, UploadHelpHomeworkCameraActivity.class);
-		intent.putExtra("from", 1);
+		intent.putExtra("from", UploadHelpHomeworkCameraActivity.FROM_UPLOAD_BOOK_CONTENTS);
 		// The request code must match the case in onActivityResult, or the captured photo paths
 		// are passed to super and ignored.
 		startActivityForResult(intent, 10090);

@@ -224,7 +224,7 @@ public class UploadBookCoverActivity extends BaseActivityAdapter {
 
     private void openCameraReal() {
         Intent intent = new Intent(this, UploadHelpHomeworkCameraActivity.class);
-        intent.putExtra("from", 4);
+        intent.putExtra("from", UploadHelpHomeworkCameraActivity.FROM_UPLOAD_BOOK_COVER_OR_CIP);
         startActivityForResult(intent, 10089);
     }
 
