@@ -170,7 +170,7 @@ public class HandWrittingView extends View {
         // The crop paths are stored at half scale, so the canvas is halved to match. For example,
         // a 1080x600 view gives a 540x300 bitmap.
         int mult = 2;
-        Bitmap croppedBitmap = Bitmap.createBitmap((int) (width / mult), (int) (height / mult), Bitmap.Config.ARGB_8888);
+        Bitmap croppedBitmap = Bitmap.createBitmap(width / mult, height / mult, Bitmap.Config.ARGB_8888);
         Canvas croppedCanvas = new Canvas(croppedBitmap);
         croppedCanvas.drawColor(Color.WHITE);
         for (Path p : mCropPaths) {

@@ -923,7 +923,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
     private int queryLastIndex() {
         int lastIndex = -1;
         try {
-            lastIndex = (Integer) SpUtil.get(MyApp.getAppContext()
+            lastIndex = SpUtil.get(MyApp.getAppContext()
                     , mBookId + "_" + mTypeId, -1, SP_NAME);
         } catch (Throwable e) {
         }
@@ -1140,7 +1140,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
 
             int lines = mPagesAdapter.getItemCount() / 8;
             int maxHeight = (int) ((float) ScreenUtil.getScreenHeight() / 3F);
-            int maxLines = (int) (maxHeight / ScreenUtil.dp2px(44));
+            int maxLines = maxHeight / ScreenUtil.dp2px(44);
 
             int popupHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             if (lines > maxLines) {
@@ -1725,7 +1725,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
             return false;
         }
 
-        long nextShowTime = (Long) SpUtil.get(MyApp.getAppContext(), "JIEXI_POPUP_AD_TIME", 0L, "file_simple_data")
+        long nextShowTime = SpUtil.get(MyApp.getAppContext(), "JIEXI_POPUP_AD_TIME", 0L, "file_simple_data")
                 + popTime * 1000;
         if (System.currentTimeMillis() > nextShowTime) {
             if (HotPopLoader.getInstance().currentIsShowing()) {
@@ -3394,7 +3394,7 @@ public class HelpContentActivity extends BaseActivityAdapter implements MediaPla
                         @Override
                         public Observable<NewApiBaseEntity<Object>> call(StringEntity stringEntity) {
                             if (stringEntity != null && stringEntity.getResult() != null) {
-                                String img = (String) stringEntity.getResult();
+                                String img = stringEntity.getResult();
 
                                 String timuId = mCurrentFeedbackTimuId;
                                 int id = jiexiFeedback.id;

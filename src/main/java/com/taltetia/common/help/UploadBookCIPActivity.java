@@ -151,8 +151,8 @@ public class UploadBookCIPActivity extends BaseActivityAdapter {
      * Example: width 1080 gives 792 x 1152 after truncation.
      */
     private void adjustPhotoRect() {
-        float shortSide = (float) (ScreenUtilsKt.screenWidth(this) * 0.7334f);
-        float longSide = (float) (shortSide * 1.4545455f);
+        float shortSide = ScreenUtilsKt.screenWidth(this) * 0.7334f;
+        float longSide = shortSide * 1.4545455f;
         ViewUtils.INSTANCE.newWH(vPhoto, (int) shortSide, (int) longSide);
     }
 

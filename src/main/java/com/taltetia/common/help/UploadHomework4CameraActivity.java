@@ -184,7 +184,7 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
     }
 
     private void addContentLayout() {
-        View content = (View) LayoutInflater.from(UploadHomework4CameraActivity.this).inflate(R.layout.sublayout_camera_upload_homework4_camera_top, null);
+        View content = LayoutInflater.from(UploadHomework4CameraActivity.this).inflate(R.layout.sublayout_camera_upload_homework4_camera_top, null);
         TextView tvSingleValue = content.findViewById(R.id.sublayout_camera_upload_help_homework_camera_top_tv_single);
         TextView tvMultiValue = content.findViewById(R.id.sublayout_camera_upload_help_homework_camera_top_tv_multi);
         tvSingleValue.setOnClickListener(new View.OnClickListener() {

@@ -912,7 +912,7 @@ public class AnswerFeedbackActivity extends BaseActivityAdapter {
                         @Override
                         public void onNext(StringEntity entity) {
                             if (entity.getCode() == 0 && entity.getResult() != null) {
-                                String url = (String) entity.getResult();
+                                String url = entity.getResult();
                                 appendLog("图片上传成功，url=" + url);
                                 homeworkPhotoUploaded(photo, url);
                             } else {
@@ -1001,7 +1001,7 @@ public class AnswerFeedbackActivity extends BaseActivityAdapter {
                         @Override
                         public void onNext(StringEntity entity) {
                             if (entity.getCode() == 0 && entity.getResult() != null) {
-                                String url = (String) entity.getResult();
+                                String url = entity.getResult();
                                 answerPhotoUploaded(page, url);
                             } else {
                                 answerPhotoUploaded(page, "error");

@@ -1154,7 +1154,7 @@ public class JiexiFeedbackActivity extends BaseActivityAdapter {
                             if (entity.getCode() == 0 && entity.getResult() != null) {
                                 // A result is accepted only when the code is 0 and the result is
                                 // non-null. Anything else is stored as "error".
-                                String url = (String) entity.getResult();
+                                String url = entity.getResult();
                                 appendLog("图片上传成功，url=" + url);
                                 homeworkPhotoUploaded(photo, url);
                             } else {
@@ -1254,7 +1254,7 @@ public class JiexiFeedbackActivity extends BaseActivityAdapter {
                         @Override
                         public void onNext(StringEntity entity) {
                             if (entity.getCode() == 0 && entity.getResult() != null) {
-                                String url = (String) entity.getResult();
+                                String url = entity.getResult();
                                 answerPhotoUploaded(page, url);
                             } else {
                                 answerPhotoUploaded(page, "error");

@@ -847,7 +847,7 @@ public class HomeworkAnalysisActivity extends BaseActivityAdapter
                                         }
                                     });
                                 }
-                                String imgUrl = (String) stringEntity.getResult();
+                                String imgUrl = stringEntity.getResult();
                                 String timuid = mCurrentFeedbackTimuId;
                                 final int type = feedback.id;
                                 final String typeDesc = feedback.append;

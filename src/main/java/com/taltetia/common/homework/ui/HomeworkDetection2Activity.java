@@ -160,12 +160,12 @@ public class HomeworkDetection2Activity extends BaseActivityAdapter {
 
     @Override
     protected void initViewBinder() {
-        mVBack = (View) findViewById(R.id.homework_detection2_iv_back);
+        mVBack = findViewById(R.id.homework_detection2_iv_back);
         mVpHomeworks = (MyViewPager) findViewById(R.id.homework_detection2_vp);
-        mVPageIndicator = (View) findViewById(R.id.homework_detection2_v_page_indicator);
+        mVPageIndicator = findViewById(R.id.homework_detection2_v_page_indicator);
         mTvPageIndicator = (TextView) findViewById(R.id.homework_detection2_tv_page_indicator);
         mIvAnswerControl = (ImageView) findViewById(R.id.homework_detection2_iv_answer_control);
-        mVPigaiResult = (View) findViewById(R.id.homework_detection2_pigai_result);
+        mVPigaiResult = findViewById(R.id.homework_detection2_pigai_result);
         mTvPigaiRightCount = (TextView) findViewById(R.id.homework_detection2_pigai_result_tv_right_count);
         mTvPigaiWrongCount = (TextView) findViewById(R.id.homework_detection2_pigai_result_tv_wrong_count);
         mIvJiexiAnswer = (SubsamplingScaleImageView) findViewById(R.id.homework_detection2_iv_jiexi_answer);

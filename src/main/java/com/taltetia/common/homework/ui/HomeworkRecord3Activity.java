@@ -2262,7 +2262,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         // once ad_show_pop_time seconds have passed since then. Example: stored 1,000,000 ms and
         // ad_show_pop_time 60 give 1,060,000, so nothing loads before that clock value. With no
         // stored value the default 0L lets the first attempt through.
-        Long time = (Long) SpUtil.get(MyApp.getAppContext(), "JIEXI_POPUP_AD_TIME", 0L, "file_simple_data");
+        Long time = SpUtil.get(MyApp.getAppContext(), "JIEXI_POPUP_AD_TIME", 0L, "file_simple_data");
         time += adPopTime * 1000;
         if (System.currentTimeMillis() > time) {
             if (HotPopLoader.getInstance().currentIsShowing()) {
@@ -2754,7 +2754,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
         final JiexiFeedback feedback = result.second;
 
         showLoadingDialog();
-        Observable.just((Bitmap) result.first)
+        Observable.just(result.first)
                 .observeOn(Schedulers.io())
                 .map(new FunctionAdapter<Bitmap, byte[]>() {
                     @Override
@@ -2795,7 +2795,7 @@ public class HomeworkRecord3Activity extends BaseActivityAdapter implements Medi
                         if(stringEntity != null && stringEntity.getResult() != null){
                             // The upload result is cast to String. Any other type fails here with
                             // a ClassCastException, which reaches error().
-                            String picUrl = (String) stringEntity.getResult();
+                            String picUrl = stringEntity.getResult();
                             return HttpManagerNew.getInstance()
                                     .getHttpService()
                                     .postTimuFeedback(mCurrentFeedbackTimuId,

@@ -103,7 +103,7 @@ public class VideoNeedStatusUpdateService {
     public static VideoNeedStatusUpdateInfo load(String timuId) {
         Logger.d("VideoNeedStatusUpdateService.load:timuid="+timuId);
         // A missing key reads as "", which results in null.
-        String json = (String) SpUtil.get(MyApp.getAppContext(),timuId,"",FILE_NAME);
+        String json = SpUtil.get(MyApp.getAppContext(),timuId,"",FILE_NAME);
         Logger.d("VideoNeedStatusUpdateService.load:json="+json);
         if (!TextUtils.isEmpty(json)) {
             // Malformed JSON is logged and treated as absent.

@@ -349,14 +349,14 @@ public class UserManager {
         if (mUser != null) {
             return mUser.mobile;
         }
-        return (String) SpUtil.get(MyApp.getAppContext(), "UserManager_phone", "", USER_FILE_NAME);
+        return SpUtil.get(MyApp.getAppContext(), "UserManager_phone", "", USER_FILE_NAME);
     }
 
     public boolean hasBoundWeixin() {
         if (mUser != null) {
             return mUser.has_bind_weixin > 0;
         }
-        return (Boolean) SpUtil.get(MyApp.getAppContext(), "UserManager_hasBoundWeixin", false, USER_FILE_NAME);
+        return SpUtil.get(MyApp.getAppContext(), "UserManager_hasBoundWeixin", false, USER_FILE_NAME);
     }
 
     /**
@@ -461,7 +461,7 @@ public class UserManager {
 
     private void loadUser(){
         Logger.d("UserManager loadUser");
-        String userJson = (String) SpUtil.get(MyApp.getAppContext(), "UserManager_user", "", USER_FILE_NAME);
+        String userJson = SpUtil.get(MyApp.getAppContext(), "UserManager_user", "", USER_FILE_NAME);
         if (!TextUtils.isEmpty(userJson)) {
             mUser = HttpManagerNew.getInstance().getGson().fromJson(userJson, User.class);
             initUser();

@@ -72,7 +72,7 @@ public class HomeworkTaskHelper {
     */
    public static Map<String, String> loadCommit(int taskId) {
       // There is one record per task id, and a later saveCommit for the same id overwrites it.
-      String json = (String) SpUtil.get(MyApp.getAppContext(), taskId + "", SP_HOMEWORK_TASK_COMMIT);
+      String json = SpUtil.get(MyApp.getAppContext(), taskId + "", SP_HOMEWORK_TASK_COMMIT);
       return GsonUtils.gson().fromJson(json, commitType);
    }
 

@@ -54,7 +54,7 @@ public class QuestionHistoryActivity extends BaseActivityAdapter {
     protected void initViewBinder() {
         // These lookups assign the same ids the @BindView fields name, so the fields are filled
         // even when no binder has run.
-        mVBack = (View) findViewById(R.id.question_history_toolbar_iv_back);
+        mVBack = findViewById(R.id.question_history_toolbar_iv_back);
         mRgQuestionTypes = findViewById(R.id.question_history_rg_question_type);
         mRbReplied = findViewById(R.id.question_history_rb_question_type_replied);
         mRbPending = findViewById(R.id.question_history_rb_question_type_pending);

@@ -106,17 +106,17 @@ public class VoiceAnswerActivity extends BaseActivityAdapter {
 
     @Override
     protected void initViewBinder() {
-        mVToolbar = (View) findViewById(R.id.voice_answer_toolbar);
+        mVToolbar = findViewById(R.id.voice_answer_toolbar);
         mTvChsMode = (TextView) findViewById(R.id.voice_answer_toolbar_tv_search_mode_chs);
         mTvEngMode = (TextView) findViewById(R.id.voice_answer_toolbar_tv_search_mode_eng);
-        mVBack = (View) findViewById(R.id.voice_answer_toolbar_iv_back);
-        mVHistory = (View) findViewById(R.id.voice_answer_toolbar_tv_history);
+        mVBack = findViewById(R.id.voice_answer_toolbar_iv_back);
+        mVHistory = findViewById(R.id.voice_answer_toolbar_tv_history);
         mIvVoiceState = (ImageView) findViewById(R.id.voice_answer_voice_iv_voice_state);
         mEtSearchContent = (EditText) findViewById(R.id.voice_answer_voice_et_search_content);
         mTvSearch = (TextView) findViewById(R.id.voice_answer_voice_tv_search);
-        mVVoiceContent = (View) findViewById(R.id.voice_answer_v_voice_content);
+        mVVoiceContent = findViewById(R.id.voice_answer_v_voice_content);
         mWlvVoice = (WaveLineView) findViewById(R.id.voice_answer_voice_wlv);
-        mTvVoiceOver = (View) findViewById(R.id.voice_answer_voice_tv_over);
+        mTvVoiceOver = findViewById(R.id.voice_answer_voice_tv_over);
         mRvMessages = findViewById(R.id.voice_answer_toolbar_rv_messages);
         mVInputLayout = findViewById(R.id.voice_answer_v_input_layout);
 
