@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The other version's account jobs (issue 14): registration, phone binding and the password reset, each with the code
+ * The other version's account jobs: registration, phone binding and the password reset, each with the code
  * sent to the number (sent obscured through the security library's stand-in). The code is read from the stand-in's
  * store, as a user reads it off the text message.
  */

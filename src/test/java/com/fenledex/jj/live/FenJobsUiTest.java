@@ -69,7 +69,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The other version's jobs (com.fenledex.jj, issue 14) walked through its screens against the server stand-in: the
+ * The other version's jobs (com.fenledex.jj) walked through its screens against the server stand-in: the
  * start from the splash to the home tabs, the login, the search by ISBN up to a book's answers, ...
  */
 @RunWith(RobolectricTestRunner.class)

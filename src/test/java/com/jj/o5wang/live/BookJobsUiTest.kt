@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.StandInCamera
 
-/** Jobs 26 and 27: a student's books, found by their ISBN barcode, added to the shelf, their answers and feedback. */
+/** A student's books, found by their ISBN barcode, added to the shelf, their answers and feedback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class BookJobsUiTest {
@@ -77,7 +77,7 @@ class BookJobsUiTest {
     }
 
     /**
-     * Job 26: the student's shelf, the book's barcode scanned, the book found by its ISBN, its detail, and the book
+     * The student's shelf, the book's barcode scanned, the book found by its ISBN, its detail, and the book
      * added to the organization's shelf before its answers open; their second page names its chapter.
      */
     @Test
@@ -144,7 +144,7 @@ class BookJobsUiTest {
     }
 
     /**
-     * Job 27: a book on the shelf opens its answers at once; feedback on them (three stars, a reason) reaches the server;
+     * A book on the shelf opens its answers at once; feedback on them (three stars, a reason) reaches the server;
      * on the checked page's analysis, a wrong answer circled on its snapshot does too, with the screen's snapshot.
      */
     @Test

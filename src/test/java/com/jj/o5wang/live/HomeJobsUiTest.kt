@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInWebViewShadow
 
 /**
- * Jobs 22-25 through the UI: logged in through the stand-in, MainActivity's home tab
- * (StudentHomeFragment) shows the class and its first student; from there each job is walked by clicking
- * the views by id, letting the main looper and the HTTP calls run, and checking what the stand-in stored.
+ * Attendance, class space, daily report and homework tasks through the UI: logged in through the stand-in,
+ * MainActivity's home tab (StudentHomeFragment) shows the class and its first student; from there each job is walked
+ * by clicking the views by id, letting the main looper and the HTTP calls run, and checking what the stand-in stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -107,7 +107,7 @@ class HomeJobsUiTest {
     private fun signOf(studentId: String) = server.store().signIns.single { it["student_id"].asString == studentId }
 
     /**
-     * Job 22: the selected student's sign state opens the arrival sign-in (with a photo), then the
+     * The selected student's sign state opens the arrival sign-in (with a photo), then the
      * leaving one; the records screen then signs in the student still missing.
      */
     @Test
@@ -142,7 +142,7 @@ class HomeJobsUiTest {
         ui.waitFor { assertEquals(1, signOf("st2")["status"].asInt) }
     }
 
-    /** Job 23: a principal opens the class space from the home tab, posts an entry with a photo and picks another class. */
+    /** A principal opens the class space from the home tab, posts an entry with a photo and picks another class. */
     @Test
     fun classSpaceEntryFromTheHomeTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
@@ -185,7 +185,7 @@ class HomeJobsUiTest {
     }
 
     /**
-     * Job 24: the selected student's daily report with a mark and a voice note. The recorder is a
+     * The selected student's daily report with a mark and a voice note. The recorder is a
      * device: the file it records into is written here while the button is held.
      */
     @Test
@@ -221,7 +221,7 @@ class HomeJobsUiTest {
     }
 
     /**
-     * Job 24 with no network when the report is saved: the voice note's upload fails and the teacher is told so
+     * The daily report with no network when it is saved: the voice note's upload fails and the teacher is told so
      * (the failed upload was tried again without end, and nothing was said).
      */
     @Test
@@ -243,7 +243,7 @@ class HomeJobsUiTest {
     }
 
     /**
-     * Job 25: the student's homework tasks: the list typed in is split by subject, a task is edited by a tap on
+     * The student's homework tasks: the list typed in is split by subject, a task is edited by a tap on
      * its row, the list is assigned to the student, shown on the home tab and ticked off there.
      */
     @Test
@@ -276,7 +276,7 @@ class HomeJobsUiTest {
     }
 
     /**
-     * Job 25: the student group is what the teacher ticks in the dialog: with every student unticked nothing is
+     * The homework tasks' student group is what the teacher ticks in the dialog: with every student unticked nothing is
      * saved; ticking both saves them, and the task screen then lists both.
      */
     @Test

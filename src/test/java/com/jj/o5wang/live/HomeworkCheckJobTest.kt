@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The homework check (job 12) as the student home page opens it for a homework still in check:
+ * The homework check as the student home page opens it for a homework still in check:
  * HomeworkCheck2Activity runs pendingCheckHomework and shows the boxes the server holds for the image.
  */
 @RunWith(RobolectricTestRunner::class)

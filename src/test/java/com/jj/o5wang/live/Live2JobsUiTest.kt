@@ -52,9 +52,9 @@ import standin.StandInWebViewShadow
 import java.io.File
 
 /**
- * Jobs 12-14 through the UI, against the server stand-in, on a photographed page of three answered sums (real pixels:
- * the stand-in's check finds its three lines of writing): the homework photographed from the home tab and checked,
- * the wrong-question book, printing.
+ * The homework check, the wrong-question book and printing through the UI, against the server stand-in, on a
+ * photographed page of three answered sums (real pixels: the stand-in's check finds its three lines of writing): the
+ * homework photographed from the home tab and checked, the wrong-question book, printing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -164,7 +164,7 @@ class Live2JobsUiTest {
     private fun boxes(hw: JsonObject = homework()) = hw["imgs"].asJsonArray[0].asJsonObject["rects2"].asJsonArray.map { it.asJsonObject }
 
     /**
-     * Job 12: the home tab's homework check: photographed, handed in, checked (the check finds the page's three lines),
+     * The home tab's homework check: photographed, handed in, checked (the check finds the page's three lines),
      * the analysis of the photo shows them; the teacher marks the first right and the second wrong and ends the check;
      * then comment, good homework, delete.
      */
@@ -228,7 +228,7 @@ class Live2JobsUiTest {
         ui.waitFor { assertTrue(server.store().homeworks.none { it["hid"].asString == hw["hid"].asString }) }
     }
 
-    /** Job 12: in marking, a line's box deleted and the delete undone: the saved check keeps all three boxes. */
+    /** In marking, a line's box deleted and the delete undone: the saved check keeps all three boxes. */
     @Test
     fun undoneBoxDeleteIsSavedWithTheBox() {
         photographFromHome(1)
@@ -260,7 +260,7 @@ class Live2JobsUiTest {
     }
 
     /**
-     * Job 13: a page photographed for the wrong-question book: its second line chosen as a wrong question (cut out of
+     * A page photographed for the wrong-question book: its second line chosen as a wrong question (cut out of
      * the photo); the book (a web page: its bridge calls as the page makes them) lists it, marks it mastered, opens
      * its detail where the answer and the reason are saved; the book's counts show it; it is deleted.
      */
@@ -327,7 +327,7 @@ class Live2JobsUiTest {
     }
 
     /**
-     * Job 14: wrong questions printed from the book: the preview, a print style chosen, printed (the style reaches the
+     * Wrong questions printed from the book: the preview, a print style chosen, printed (the style reaches the
      * request and the print log), shared on to WeChat; the print record lists it.
      */
     @Test

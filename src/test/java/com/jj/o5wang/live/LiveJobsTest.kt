@@ -38,13 +38,13 @@ class LiveJobsTest {
 
     private fun <T> call(block: suspend () -> T): T = runBlocking { block() }
 
-    /** Job 4: what LoginActivity sends, the md5 of the password. */
+    /** What LoginActivity sends, the md5 of the password. */
     private fun login(user: String, password: String = "123456") =
         call { api.login(user, password.md5()!!).parse() }
 
     private fun classes(): ClassResp = call { api.getClasses().parse()!! }
 
-    /** The start's gate (MainActivity): no session, no classes; job 18's logout ends it. */
+    /** The start's gate (MainActivity): no session, no classes; the logout ends it. */
     @Test
     fun loginGateFollowsTheSession() {
         assertFalse(UserManager.isLogin())

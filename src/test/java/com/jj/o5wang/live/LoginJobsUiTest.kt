@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 1-7 of the live app (issue 5) walked through its screens as a user does: views clicked by id, the main looper
- * and the HTTP calls let run against the server stand-in, the result read from what the stand-in stored or the
- * screen shows.
+ * The live app's start, logins and account set-up walked through its screens as a user does: views clicked by id, the
+ * main looper and the HTTP calls let run against the server stand-in, the result read from what the stand-in stored
+ * or the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsUiTest {
@@ -88,7 +88,7 @@ class LoginJobsUiTest {
         return login
     }
 
-    // ---- job 1
+    // ---- first start and the agreement
 
     /** First start: the agreement dialog opens a legal page served by the stand-in, then accepting leads to login. */
     @Test
@@ -146,7 +146,7 @@ class LoginJobsUiTest {
         assertTrue(ui.launched.none { it is WXEntryActivity })
     }
 
-    // ---- job 2
+    // ---- WeChat login
 
     /** WeChat login: the login screen opens WXEntryActivity; WeChat's answer (a SendAuth.Resp) logs in with its code. */
     @Test
@@ -171,7 +171,7 @@ class LoginJobsUiTest {
         }
     }
 
-    // ---- job 3
+    // ---- WeChat QR login
 
     /**
      * WeChat QR login: the login screen fetches the signed ticket from the stand-in and the WeChat SDK (DiffDevOAuth)
@@ -192,7 +192,7 @@ class LoginJobsUiTest {
         assertTrue(WeixinQrService.tickets[0].contains("signature="))
     }
 
-    // ---- job 4
+    // ---- username login and register
 
     /** Username login through the (dev build's) test-login dialog, a control that only a dev build shows (so clicked, not tapped): a seeded teacher reaches the main screen. */
     @Test
@@ -224,7 +224,7 @@ class LoginJobsUiTest {
         }
     }
 
-    // ---- jobs 6 and 5
+    // ---- role, school, certification and phone binding
 
     /** An unauthenticated account is sent to choose its role; a teacher joins a school by its code, then must bind a phone by SMS. */
     @Test
@@ -306,7 +306,7 @@ class LoginJobsUiTest {
         assertEquals("", user("uirule").get("mobile").asString)
     }
 
-    // ---- job 7
+    // ---- the demo account's organization
 
     /** The demo account creates its organization from the Me page and becomes its principal. */
     @Test

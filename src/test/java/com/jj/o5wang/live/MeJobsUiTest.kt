@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The Me tab's jobs (15-20) walked through the UI from where the user is: logged in through the stand-in, MainActivity
+ * The Me tab's jobs walked through the UI from where the user is: logged in through the stand-in, MainActivity
  * started, the Me tab clicked, then the views clicked by id while the main looper and the HTTP calls run. What the
  * system or other apps hand back (camera, album, WeChat) is handed in as they would.
  */
@@ -113,7 +113,7 @@ class MeJobsUiTest {
         return f
     }
 
-    /** Job 17: the about page shows the server's text; clearing the cache removes the kept camera photos. */
+    /** The about page shows the server's text; clearing the cache removes the kept camera photos. */
     @Test
     fun aboutAndClearCache() {
         meTab("teacher")
@@ -132,7 +132,7 @@ class MeJobsUiTest {
         ui.waitFor { assertTrue(ui.top() is WebInfoActivity) }
     }
 
-    /** Job 19: the customer-service entry fetches the WeChat Work contact and hands it to WeChat (not here). */
+    /** The customer-service entry fetches the WeChat Work contact and hands it to WeChat (not here). */
     @Test
     fun customerServiceContact() {
         server.store().config.addProperty("show_qywx", 1)
@@ -144,7 +144,7 @@ class MeJobsUiTest {
         }
     }
 
-    /** Job 20: the server's questionnaire pops up on the main screen; opening it shows the page and counts the click. */
+    /** The server's questionnaire pops up on the main screen; opening it shows the page and counts the click. */
     @Test
     fun questionnairePopUp() {
         server.store().config.add("pop", JsonObject().apply {
@@ -168,7 +168,7 @@ class MeJobsUiTest {
     }
 
     /**
-     * Job 15: a textbook's cover (camera) and pages (the page camera's photos; one deleted in its preview) uploaded from
+     * A textbook's cover (camera) and pages (the page camera's photos; one deleted in its preview) uploaded from
      * the Me tab, then renamed.
      */
     @Test
@@ -219,8 +219,8 @@ class MeJobsUiTest {
     }
 
     /**
-     * Job 15's page screen as a book search's picked pictures open it: the add tile's photo joins the pages; with the
-     * network gone, the upload ends in its error.
+     * The textbook upload's page screen as a book search's picked pictures open it: the add tile's photo joins the
+     * pages; with the network gone, the upload ends in its error.
      */
     @Test
     fun bookPagesAddTileAndFailedUpload() {
@@ -244,7 +244,7 @@ class MeJobsUiTest {
         }
     }
 
-    /** Job 16: the founder renames themself and the organization and sets the banner from the album, cropped. */
+    /** The founder renames themself and the organization and sets the banner from the album, cropped. */
     @Test
     fun profileNameOrganizationAndBanner() {
         val main = meTab("principal")
@@ -275,7 +275,7 @@ class MeJobsUiTest {
         assertTrue(server.store().files.containsKey(user(1002)["banner"].asString))
     }
 
-    /** Job 18: an account deleted from the Me tab is gone on the server; the app is back at the login screen. */
+    /** An account deleted from the Me tab is gone on the server; the app is back at the login screen. */
     @Test
     fun deleteAccount() {
         runBlocking {
@@ -298,7 +298,7 @@ class MeJobsUiTest {
         }
     }
 
-    /** Job 18: logging out from the Me tab asks in its dialog first; its 退出登录 logs the user out. */
+    /** Logging out from the Me tab asks in its dialog first; its 退出登录 logs the user out. */
     @Test
     fun logout() {
         meTab("teacher")
@@ -308,7 +308,7 @@ class MeJobsUiTest {
         ui.waitFor { assertFalse(UserManager.isLogin()) }
     }
 
-    /** Job 18: revoking the privacy consent logs out, forgets the consent and ends the app. */
+    /** Revoking the privacy consent logs out, forgets the consent and ends the app. */
     @Test
     fun revokeConsent() {
         SpUtils.putInt("LAST_APP_CODE", 1)

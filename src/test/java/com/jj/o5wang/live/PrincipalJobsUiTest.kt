@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The principal's jobs (8-11), the coins (29) and the function guide (31): reached from the Me tab's principal
+ * The principal's jobs, the coins and the function guide: reached from the Me tab's principal
  * buttons (or, for the coins, opened as the start command opens them), the Compose screens found by their texts in
  * the semantics tree and tapped, the Hilt view models asking the stand-in; then what the stand-in stored is checked.
  */
@@ -128,7 +128,7 @@ class PrincipalJobsUiTest {
     /** A record of the stand-in's store (the tests of a class share one server, so each adds what it counts). */
     private fun record(vararg kv: Pair<String, String>) = JsonObject().apply { kv.forEach { addProperty(it.first, it.second) } }
 
-    /** Job 8: the school list with its counts; a school added with its head (its name cleared and typed), then deleted. */
+    /** The school list with its counts; a school added with its head (its name cleared and typed), then deleted. */
     @Test
     fun manageSchools() {
         store().schools.add(record("id" to "s8", "company" to "c1", "name" to "北校区"))
@@ -150,7 +150,7 @@ class PrincipalJobsUiTest {
         ui.waitFor { assertTrue(school !in store().schools) }
     }
 
-    /** Job 9: the class list; a class added under the school with its teacher (its name cleared and typed), then deleted. */
+    /** The class list; a class added under the school with its teacher (its name cleared and typed), then deleted. */
     @Test
     fun manageClasses() {
         fromMeTab("principal", R.id.me_v_principal_action_iv_manage_class)
@@ -169,7 +169,7 @@ class PrincipalJobsUiTest {
         ui.waitFor { assertTrue(k !in store().classes) }
     }
 
-    /** Rule of job 9: the students chosen for a class (ChooseStudent) reach the class's save request. */
+    /** The class screens' rule: the students chosen for a class (ChooseStudent) reach the class's save request. */
     @Test
     fun classStudentChoiceReachesTheRequest() {
         store().classes.add(record("id" to "k9", "school" to "s1", "name" to "四年级一班"))
@@ -186,7 +186,7 @@ class PrincipalJobsUiTest {
     }
 
     /**
-     * Job 10: a teacher given a class (the name cleared and typed again), another deleted; "添加" invites a colleague
+     * A teacher given a class (the name cleared and typed again), another deleted; "添加" invites a colleague
      * (the join code's QR, shared up to the WeChat app).
      */
     @Test
@@ -218,7 +218,7 @@ class PrincipalJobsUiTest {
         ui.waitFor { assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast()) }
     }
 
-    /** Job 10: the invite code page (route_teacher_invite_code) shows the organization's join code. */
+    /** The invite code page (route_teacher_invite_code) shows the organization's join code. */
     @Test
     fun inviteCodeRoute() {
         login("principal")
@@ -227,7 +227,7 @@ class PrincipalJobsUiTest {
         shows("有效期至: " + store().companies.first { it["id"].asString == "c1" }["join_expired"].asString)
     }
 
-    /** Job 11: the student list; a student added with grade and class (the name cleared and typed), found and deleted. */
+    /** The student list; a student added with grade and class (the name cleared and typed), found and deleted. */
     @Test
     fun manageStudents() {
         fromMeTab("principal", R.id.me_v_principal_action_iv_manage_student)
@@ -274,7 +274,7 @@ class PrincipalJobsUiTest {
     }
 
     /**
-     * Job 29: a task checked in and a reward exchanged for a student; the reward's row swiped open, its 编辑 shows its
+     * A task checked in and a reward exchanged for a student; the reward's row swiped open, its 编辑 shows its
      * values, its 删除 removes it; the record lists both; too few coins refuse.
      */
     @Test
@@ -308,7 +308,7 @@ class PrincipalJobsUiTest {
         assertEquals(4, store().table("coin_logs").count { it["student_id"].asString == "st1" })
     }
 
-    /** Job 31: the guide from the Me tab; its first step adds a school. */
+    /** The guide from the Me tab; its first step adds a school. */
     @Test
     fun functionGuideAddsASchool() {
         fromMeTab("principal", R.id.me_v_guide)

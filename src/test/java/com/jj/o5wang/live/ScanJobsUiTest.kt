@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInCamera
 
 /**
- * Jobs 21 and 30, and the scanner screen's barcode read: the camera (standin.StandInCamera) shows a code image made
- * with the ZXing writer; the screen's own handler gets its text.
+ * The QR scans (a student's sign-in, the web login, joining an organization) and the scanner screen's barcode read:
+ * the camera (standin.StandInCamera) shows a code image made with the ZXing writer; the screen's own handler gets its
+ * text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -55,7 +56,7 @@ class ScanJobsUiTest {
         StandInCamera.setImage(null)
     }
 
-    /** Job 21: a student's QR code held to the camera signs the student in: a record with the code's text. */
+    /** A student's QR code held to the camera signs the student in: a record with the code's text. */
     @Test
     fun qrCodeSignsIn() {
         LoginAs.login("teacher")
@@ -77,7 +78,7 @@ class ScanJobsUiTest {
         assertEquals(listOf("9787107311116"), shadowOf(scanner).resultIntent.getStringArrayListExtra("SCAN_RESULT2"))
     }
 
-    /** Job 30: the web page's login QR code logs the web page in as the teacher. */
+    /** The web page's login QR code logs the web page in as the teacher. */
     @Test
     fun webLoginByQrCode() {
         LoginAs.login("teacher")
@@ -90,7 +91,7 @@ class ScanJobsUiTest {
         assertEquals(1001, server.store().table("web_logins").single { it["code"].asString == "WEB2026" }["uid"].asInt)
     }
 
-    /** Job 30: an organization's invitation QR code opens the join screen; the new teacher joins its school. */
+    /** An organization's invitation QR code opens the join screen; the new teacher joins its school. */
     @Test
     fun joinOrganizationByQrCode() {
         runBlocking { HttpManager.instance.apiService().register("uiscanjoin", "pw".md5()!!).parse() }
