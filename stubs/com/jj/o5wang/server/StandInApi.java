@@ -32,7 +32,7 @@ final class StandInApi {
             return upload(srv, r, path.startsWith("c_upload/img/1/") || path.equals("c_upload/media"));
         }
         switch (path) {
-            // ---- accounts (jobs 2, 3, 4, 18)
+            // ---- accounts
             case "c_login/username": {
                 JsonObject u = find(db.users, "username", r.s("username"));
                 if (u == null || !str(u, "password").equals(r.s("password"))) throw fail("用户名或密码错误");
@@ -76,7 +76,7 @@ final class StandInApi {
                 srv.logout(r);
                 return null;
             }
-            // ---- config, pages, service (jobs 1, 17, 19, 20)
+            // ---- config, pages, service
             case "c_config/v1": {
                 // its page templates that this server serves (the homework check: StandInFen.checkPage; StandInLive2.templatePage) as its URLs
                 JsonObject tpl = db.config.getAsJsonObject("tpl");
@@ -94,7 +94,7 @@ final class StandInApi {
                 db.popClicks.add(c);
                 return null;
             }
-            // ---- phone binding (job 5)
+            // ---- phone binding
             case "c_sms/send": {
                 if (!r.s("mobile").matches("1\\d{10}")) throw fail("手机号不正确");
                 String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -109,7 +109,7 @@ final class StandInApi {
                 u.addProperty("mobile", r.s("mobile"));
                 return null;
             }
-            // ---- the start's gates and the Me page (jobs 6, 7, 16)
+            // ---- the start's gates and the Me page
             case "c_home/get_classes":
                 return classResp(db, me(db, r));
             case "c_user/info": {
@@ -192,7 +192,7 @@ final class StandInApi {
                 m.put("prepath", "u" + r.uid);
                 return m;
             }
-            // ---- textbook content (job 15)
+            // ---- textbook content
             case "c_book/need_book": {
                 JsonObject u = me(db, r);
                 JsonObject b = find(db.needBooks, "id", r.s("id"));
@@ -275,7 +275,7 @@ final class StandInApi {
             case "c_user/save_bookname":
                 mine(db.needBooks, r.s("id")).addProperty("bookname", r.s("name"));
                 return null;
-            // ---- attendance (job 22)
+            // ---- attendance
             case "c_home/get_students": {
                 me(db, r);
                 String day = r.p.containsKey("day") ? r.s("day") : StandInServer.today();
@@ -341,7 +341,7 @@ final class StandInApi {
                 m.put("unsigned_days", unsigned);
                 return m;
             }
-            // ---- class space (job 23)
+            // ---- class space
             case "c_report/add_class_daily": {
                 JsonObject u = me(db, r);
                 JsonObject c = new JsonObject();
@@ -357,7 +357,7 @@ final class StandInApi {
             case "c_home/get_class_circle_url":
                 me(db, r);
                 return srv.url() + "/jigou/class_circle?class_id=" + r.s("class_id");
-            // ---- daily report (job 24)
+            // ---- daily report
             case "c_report/save_daily": {
                 me(db, r);
                 String day = r.s("day").isEmpty() ? StandInServer.today() : r.s("day");
@@ -392,7 +392,7 @@ final class StandInApi {
                 out.add("sign_log", log);
                 return out;
             }
-            // ---- homework tasks (job 25)
+            // ---- homework tasks
             case "c_homework/save_task_list":
             case "c_homework/save_task_list_v2": {
                 me(db, r);

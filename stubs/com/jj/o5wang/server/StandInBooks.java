@@ -39,7 +39,7 @@ final class StandInBooks {
     static Object dispatch(StandInServer srv, StandInServer.Req r) {
         StandInStore db = srv.store;
         switch (r.path) {
-            // ---- search (job 26): a book's name holds the word, or its ISBN is the word
+            // ---- search: a book's name holds the word, or its ISBN is the word
             case "c_search/onlybook": {
                 me(db, r);
                 List<JsonObject> found = search(db, r, null);
@@ -74,7 +74,7 @@ final class StandInBooks {
                 }
                 return new ArrayList<>(groups.values());
             }
-            // ---- a book (jobs 26, 27): its editions by year, the functions of a volume, its pages
+            // ---- a book: its editions by year, the functions of a volume, its pages
             case "c_book/detail": {
                 JsonObject u = me(db, r);
                 JsonObject b = find(db.table("only_books"), "onlyid", r.s("onlyid"));
@@ -136,7 +136,7 @@ final class StandInBooks {
                 out.add("content", content);
                 return out;
             }
-            // ---- the organization's book shelf (job 26)
+            // ---- the organization's book shelf
             case "c_book/add_company_onlybook": {
                 JsonObject u = me(db, r);
                 JsonObject b = find(db.table("only_books"), "onlyid", r.s("onlyid"));
@@ -195,7 +195,7 @@ final class StandInBooks {
                 db.table("company_books").remove(c);
                 return null;
             }
-            // ---- a student's books (job 26): the books of the student's uploaded homework
+            // ---- a student's books: the books of the student's uploaded homework
             case "c_book/get_student_books": {
                 me(db, r);
                 JsonArray books = new JsonArray();
@@ -216,7 +216,7 @@ final class StandInBooks {
                 out.add("books", books);
                 return out;
             }
-            // ---- a student's homework history (job 28): one subject's homework, newest first, a page at a time
+            // ---- a student's homework history: one subject's homework, newest first, a page at a time
             case "c_book/get_student_homework_more": {
                 me(db, r);
                 List<JsonObject> list = homeworks(db, r.s("student_id"), r.s("subject_id"));
@@ -229,7 +229,7 @@ final class StandInBooks {
                 out.add("items", items);
                 return out;
             }
-            // ---- a book's answers and their analysis (job 27)
+            // ---- a book's answers and their analysis
             case "c_book/answer": {
                 me(db, r);
                 JsonObject v = volume(db, r.s("bookid"));
@@ -341,7 +341,7 @@ final class StandInBooks {
                 }
                 throw fail("题目不存在");
             }
-            // ---- feedback on answers and analyses (job 27)
+            // ---- feedback on answers and analyses
             case "c_feedback/bookitem/v2":
             case "c_feedback/bookitem/ai_answer":
             case "c_feedback/answer_timu_item":
@@ -414,7 +414,7 @@ final class StandInBooks {
                 m.put("total", gifts(db, r));
                 return m;
             }
-            // ---- a student's page (job 26): the student, and the code that invites the parents
+            // ---- a student's page: the student, and the code that invites the parents
             case "c_share/get_invate_parent_code": {
                 me(db, r);
                 JsonObject st = mine(db.students, r.s("student_id"));
@@ -433,7 +433,7 @@ final class StandInBooks {
                 out.add("parents", d.has("parents") ? d.get("parents") : new JsonArray());
                 return out;
             }
-            // ---- web login and joining an organization by its QR code (job 30)
+            // ---- web login and joining an organization by its QR code
             case "c_login/scan_web": {
                 // the web page's code (its QR code holds "login:<code>") is logged in as this user
                 JsonObject u = me(db, r);

@@ -723,7 +723,7 @@ final class StandInFen {
                 }
                 return out;
             }
-            // ---- homework photographed for a check (live app part 2, job 28: ZyjlTempUploader, ZyjlHomeworkCheckActivity)
+            // ---- homework photographed for a check (the live app: ZyjlTempUploader, ZyjlHomeworkCheckActivity)
             case "book_search/submit_homework": {
                 JsonObject u = StandInApi.me(srv.store, r);
                 JsonObject hw = new JsonObject();

@@ -45,7 +45,7 @@ final class StandInLive2 {
         StandInStore db = srv.store;
         List<JsonObject> cuoti = db.table("cuoti");
         switch (r.path) {
-            // ---- the homework check (job 12)
+            // ---- the homework check
             case "c_book/submit_homework": {
                 // a homework handed in for the check, as submit_homework_self_v2 takes it; the ids of its images
                 JsonObject hw = (JsonObject) StandInApi.dispatch(srv, withPath(r, "c_book/submit_homework_self_v2"));
@@ -129,7 +129,7 @@ final class StandInLive2 {
                 out.add("timu2", timu2);
                 return out;
             }
-            // ---- wrong questions (job 13)
+            // ---- wrong questions
             case "c_book/img_detail": {
                 // one image of a homework with the wrong questions taken from it
                 me(db, r);
@@ -359,7 +359,7 @@ final class StandInLive2 {
                 out.add("recent_7_days_point", new JsonArray());
                 return out;
             }
-            // ---- printing (job 14)
+            // ---- printing
             case "c_cuoti/get_preview_url": {
                 // the preview page of the chosen questions (ids: "1,2" or [{"id":..,"f":0}]) with the style chosen later
                 me(db, r);

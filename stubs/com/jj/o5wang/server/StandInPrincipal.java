@@ -31,7 +31,7 @@ final class StandInPrincipal {
     static Object dispatch(StandInServer srv, StandInServer.Req r) {
         StandInStore db = srv.store;
         switch (r.path) {
-            // ---- schools and campuses (job 8)
+            // ---- schools and campuses
             case "c_manage/school_list": {
                 JsonObject u = me(db, r);
                 JsonArray schools = new JsonArray();
@@ -77,7 +77,7 @@ final class StandInPrincipal {
                 db.schools.remove(s);
                 return null;
             }
-            // ---- classes (job 9)
+            // ---- classes
             case "c_manage/get_classes": {
                 JsonObject u = me(db, r);
                 JsonArray classes = new JsonArray();
@@ -166,7 +166,7 @@ final class StandInPrincipal {
                 k.addProperty("status", Integer.parseInt(r.s("status")));
                 return null;
             }
-            // ---- students (job 11)
+            // ---- students
             case "c_manage/get_students": {
                 JsonArray out = new JsonArray();
                 for (JsonObject st : companyStudents(db, me(db, r))) out.add(student(db, st));
@@ -216,7 +216,7 @@ final class StandInPrincipal {
             case "c_manage/del_student":
                 db.students.remove(student(db, me(db, r), r.s("student_id")));
                 return null;
-            // ---- teachers and inviting a colleague (job 10)
+            // ---- teachers and inviting a colleague
             case "c_manage/get_teachers": {
                 JsonObject u = me(db, r);
                 List<String> uids = new ArrayList<>();
@@ -345,7 +345,7 @@ final class StandInPrincipal {
                 out.addProperty("download_url", srv.url() + "/about/download");
                 return out;
             }
-            // ---- coins (job 29): the organization's rules, each student's log
+            // ---- coins: the organization's rules, each student's log
             case "c_coin/main": {
                 JsonObject u = me(db, r);
                 JsonObject st = student(db, u, r.s("student_id"));
