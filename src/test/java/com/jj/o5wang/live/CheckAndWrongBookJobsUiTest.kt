@@ -59,7 +59,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class Live2JobsUiTest {
+class CheckAndWrongBookJobsUiTest {
 
     private lateinit var server: StandInServer
     private val ui = UiWalker(idleAfterLaunch = true)
