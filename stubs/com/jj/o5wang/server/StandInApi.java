@@ -78,7 +78,7 @@ final class StandInApi {
             }
             // ---- config, pages, service
             case "c_config/v1": {
-                // its page templates that this server serves (the homework check: StandInFen.checkPage; StandInLive2.templatePage) as its URLs
+                // its page templates that this server serves (the homework check: StandInFen.checkPage; StandInCheckAndWrongBook.templatePage) as its URLs
                 JsonObject tpl = db.config.getAsJsonObject("tpl");
                 for (String k : tpl.keySet()) tpl.addProperty(k, fileUrl(srv, str(tpl, k)));
                 return db.config;
@@ -474,7 +474,7 @@ final class StandInApi {
                     imgs.add(img);
                 }
                 hw.add("imgs", imgs);
-                StandInLive2.check(srv, hw);
+                StandInCheckAndWrongBook.check(srv, hw);
                 db.homeworks.add(hw);
                 return hw;
             }

@@ -268,7 +268,7 @@ final class StandInBooks {
                 img.addProperty("img", r.s("img"));
                 hw.add("imgs", new JsonArray());
                 hw.getAsJsonArray("imgs").add(img);
-                StandInLive2.check(srv, hw);
+                StandInCheckAndWrongBook.check(srv, hw);
                 db.table("page_homeworks").add(hw);
                 JsonObject out = new JsonObject();
                 out.addProperty("waitfor", num(hw, "waitfor"));

@@ -739,7 +739,7 @@ final class StandInFen {
                 }
                 hw.add("imgs", imgs);
                 // the check computed as the homework check does (each photo's lines of writing boxed): done, status 1
-                StandInLive2.check(srv, hw);
+                StandInCheckAndWrongBook.check(srv, hw);
                 hw.addProperty("status", 1);
                 srv.store.homeworks.add(hw);
                 return hw;
@@ -1286,7 +1286,7 @@ final class StandInFen {
         for (JsonObject h : all(db.table("fen_homeworks"), "uid", String.valueOf(num(u, "uid")))) {
             if (!h.has("marks")) continue;
             for (JsonElement page : h.getAsJsonArray("marks")) {
-                JsonObject m = find(StandInLive2.jsonList(page.getAsJsonArray()), "id", id);
+                JsonObject m = find(StandInCheckAndWrongBook.jsonList(page.getAsJsonArray()), "id", id);
                 if (m != null) return m;
             }
         }

@@ -13,12 +13,12 @@ final class StandInParts {
 
     /** The parts' seed files beside seed.json, merged into it. */
     static final String[] SEEDS = {
-            "seed-live2.json", "seed-books.json", "seed-principal.json", "seed-fen.json", "seed-fen-study.json",
+            "seed-check-and-wrong-book.json", "seed-books.json", "seed-principal.json", "seed-fen.json", "seed-fen-study.json",
             "seed-tal.json", "seed-tal-user.json",
     };
 
     static Object dispatch(StandInServer srv, StandInServer.Req r) {
-        Object o = StandInLive2.dispatch(srv, r);
+        Object o = StandInCheckAndWrongBook.dispatch(srv, r);
         if (o == NONE) o = StandInBooks.dispatch(srv, r);
         if (o == NONE) o = StandInPrincipal.dispatch(srv, r);
         if (o == NONE) o = StandInFen.dispatch(srv, r);

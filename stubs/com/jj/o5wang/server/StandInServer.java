@@ -174,18 +174,18 @@ public class StandInServer {
                 send(ex, 200, "application/json; charset=utf-8",
                         GSON.toJson(StandInApi.old(this, r)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/print/preview")) {
-                byte[] page = StandInLive2.previewPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+                byte[] page = StandInCheckAndWrongBook.previewPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
                 send(ex, 200, "text/html; charset=utf-8", page);
             } else if (path.equals("/check/analysis")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.checkPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/tpl/")) {
-                String page = StandInLive2.templatePage(path.substring(5), ex.getRequestURI().getRawQuery());
+                String page = StandInCheckAndWrongBook.templatePage(path.substring(5), ex.getRequestURI().getRawQuery());
                 if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/jigou/class_circle")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInApi.classCirclePage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/app_wrong_book/question_detail")) {
-                send(ex, 200, "text/html; charset=utf-8", StandInLive2.questionPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", StandInCheckAndWrongBook.questionPage(this, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/share")) {
                 send(ex, 200, "text/html; charset=utf-8", StandInFen.sharePage(store, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/tingxie")) {

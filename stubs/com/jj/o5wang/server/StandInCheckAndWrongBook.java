@@ -1,6 +1,6 @@
 /*
  * STAND-IN server (see StandInServer): the live app's homework check, wrong questions and printing (ApiService, HttpsApiService).
- * Its seed data is in seed-live2.json beside seed.json.
+ * Its seed data is in seed-check-and-wrong-book.json beside seed.json.
  * The check engine (finding and judging the questions on a photo) is not rebuilt: the stand-in's check finds the
  * lines of writing on the stored photo (rows of dark pixels) and hands each line as a box waiting for the teacher's
  * mark (status 0); the teacher marks them right or wrong, the marks are stored as they come. A wrong question is the
@@ -39,7 +39,7 @@ import static com.jj.o5wang.server.StandInStore.find;
 import static com.jj.o5wang.server.StandInStore.num;
 import static com.jj.o5wang.server.StandInStore.str;
 
-final class StandInLive2 {
+final class StandInCheckAndWrongBook {
 
     static Object dispatch(StandInServer srv, StandInServer.Req r) {
         StandInStore db = srv.store;
