@@ -86,10 +86,10 @@ final class StandInFenStudy {
             }
             // ---- point-reading (ActivityBookDianDu, ActivityBookDianDuDetail)
             case "book_diandu/get_chapter_v2": {
-                JsonObject v2 = new JsonObject();
-                v2.addProperty("url", "");
-                v2.add("chapter", dianduChapters(book(db, bookId(r))));
-                return v2;
+                JsonObject out = new JsonObject();
+                out.addProperty("url", "");
+                out.add("chapter", dianduChapters(book(db, bookId(r))));
+                return out;
             }
             case "book_diandu/get_detail":
                 return dianduPages(srv, book(db, bookId(r)));
