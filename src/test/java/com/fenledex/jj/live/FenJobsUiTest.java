@@ -102,7 +102,7 @@ public class FenJobsUiTest extends FenUiTestBase {
         ((androidx.viewpager.widget.ViewPager) ui.view("viewPager")).setCurrentItem(3);
         ui.run(500);
         ui.tap("btn_start", 3000);
-        HomeNewActivity home = (HomeNewActivity) ui.waitFor(() -> (HomeNewActivity) ui.top());
+        HomeNewActivity home = ui.waitFor(() -> (HomeNewActivity) ui.top());
         ui.tap("guide_tv_skip", 1000);
         assertTrue(home.getSupportFragmentManager().findFragmentById(com.fenledex.jj.R.id.tb) instanceof Home2Fragment);
         // the function row: each entry's word shows in the window, and 汉语字典 opens the dictionary

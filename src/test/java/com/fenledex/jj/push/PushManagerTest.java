@@ -52,6 +52,6 @@ public class PushManagerTest {
         JsonObject sent = server.store().pushIds.get(0);
         assertEquals("reg-42", sent.get("push_uuid").getAsString());
         assertEquals("MI 9", sent.get("model").getAsString());
-        assertTrue((Boolean) SpUtil.get(MyApp.getAppContext(), today, false, "file_push"));
+        assertTrue(SpUtil.get(MyApp.getAppContext(), today, false, "file_push"));
     }
 }
