@@ -462,8 +462,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
         val lastAppVersionCode = SpUtils.getInt("LAST_APP_CODE", 0)
         // A stored code of 0 (nothing saved yet) or any lower code means a first start or an
         // upgrade. Either way the agreement dialog is shown again for the new version.
-        val updated = currentAppVersionCode > lastAppVersionCode
-        return updated
+        return currentAppVersionCode > lastAppVersionCode
     }
 
     private fun checkAdStatus() {

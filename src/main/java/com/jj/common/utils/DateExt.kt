@@ -13,8 +13,7 @@ fun Long.format(format: String): String {
 
 fun Date.format(format: String): String {
     val formatter = SimpleDateFormat(format)
-    val result = formatter.format(this)
-    return result
+    return formatter.format(this)
 }
 
 /**
@@ -105,8 +104,7 @@ fun Long.hms(): String {
 }
 
 fun today(): String {
-    val result = defaultFormat.format(Date())
-    return result
+    return defaultFormat.format(Date())
 }
 
 fun Long.isToday(): Boolean {

@@ -1439,8 +1439,7 @@ class HomeworkDetail2Activity : BaseActivity<ActivityO5wangHomeworkDetail2Bindin
      */
     private fun answerDetailLayoutIsShowing(): Boolean {
         // Collapsed and dragging count as showing.
-        val showing = null != mAnswerBottomSheetBehavior && (mAnswerBottomSheetBehavior!!.state != BottomSheetBehavior.STATE_HIDDEN)
-        return showing
+        return null != mAnswerBottomSheetBehavior && (mAnswerBottomSheetBehavior!!.state != BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun initAnswerDetail(objects: List<Question>?) {

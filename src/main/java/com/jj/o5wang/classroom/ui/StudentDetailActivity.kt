@@ -83,8 +83,7 @@ class StudentDetailActivity: BaseActivity<ActivityO5wangStudentDetailBinding>() 
      */
     private fun fetchStudentDetailInfo(){
         Coroutines.async(this) {
-            val dataResp = HttpManager.instance.apiService().studentDetailInfo(studentId).parse()
-            dataResp
+            HttpManager.instance.apiService().studentDetailInfo(studentId).parse()
         }
             .onSuccess {
                 studentDetailInfo = it

@@ -144,8 +144,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
     /**
      *子类必须实现传入viewBinding对象*/
     override fun viewBind(layoutInflater: LayoutInflater): ActivityO5wangWrongQuestionListBinding {
-        val viewBinding = ActivityO5wangWrongQuestionListBinding.inflate(layoutInflater)
-        return viewBinding
+        return ActivityO5wangWrongQuestionListBinding.inflate(layoutInflater)
     }
     override fun init() {
 
