@@ -24,18 +24,18 @@ class AddClassSchoolsItem(private val items: List<Any?>, private val selectedSch
         val school = items[i] as PrincipalManage.School
         // Highlighting comes from the shared id, so only schools matching that id appear
         // selected.
-        val z = school.id == addClassDialogSchoolId(selectedSchoolId)
-        val l = if (z) Color(4278425343L) else Color(4294243834L)
-        val l2 = if (z) Color.White else Color(4284573302L)
+        val selected = school.id == addClassDialogSchoolId(selectedSchoolId)
+        val backgroundColor = if (selected) Color(4278425343L) else Color(4294243834L)
+        val textColor = if (selected) Color.White else Color(4284573302L)
         // The click handler is rebuilt only if the state holder or the school changes.
         // Otherwise the remembered instance is reused, which keeps the modifier stable between
         // recompositions.
         val onClick = remember(selectedSchoolId, school) { AddClassSchoolClick(school, selectedSchoolId) }
         Text(
             school.name,
-            modifier = Modifier.fillMaxWidth().background(l, RoundedCornerShape(4.dp)).padding(vertical = 4.dp)
+            modifier = Modifier.fillMaxWidth().background(backgroundColor, RoundedCornerShape(4.dp)).padding(vertical = 4.dp)
                 .clickableSilently(onClick),
-            color = l2, fontSize = 14.sp, textAlign = TextAlign.Center
+            color = textColor, fontSize = 14.sp, textAlign = TextAlign.Center
         )
     }
 }

@@ -25,14 +25,14 @@ class AddClassTeachersItem(private val items: List<Any?>, private val selectedTe
         // Selection is membership in the shared list, so several teachers can be selected at
         // once.
         val contains = selectedTeacherIds.element.contains(teacher.uid)
-        val l = if (contains) Color(4278425343L) else Color(4294243834L)
-        val l2 = if (contains) Color.White else Color(4284573302L)
+        val backgroundColor = if (contains) Color(4278425343L) else Color(4294243834L)
+        val textColor = if (contains) Color.White else Color(4284573302L)
         // The click handler is recreated on every composition, not remembered
         Text(
             teacher.name,
-            modifier = Modifier.fillMaxWidth().background(l, RoundedCornerShape(4.dp)).padding(vertical = 4.dp)
+            modifier = Modifier.fillMaxWidth().background(backgroundColor, RoundedCornerShape(4.dp)).padding(vertical = 4.dp)
                 .clickableSilently(AddClassTeacherToggle(contains, selectedTeacherIds, teacher)),
-            color = l2, fontSize = 14.sp, textAlign = TextAlign.Center
+            color = textColor, fontSize = 14.sp, textAlign = TextAlign.Center
         )
     }
 }
