@@ -61,7 +61,7 @@ internal class CoinRuleItem(
                         "打卡 x${item.todayCount}", Modifier
                             .size(72.dp, 24.dp)
                             .background(Color(0x1A0396FF), RoundedCornerShape(12.dp))
-                            .clickableSilently(onClick = ChangeCoinClick1(model, item, student)),
+                            .clickableSilently(onClick = RepeatCheckInClick(model, item, student)),
                         color = Color(0xFF0396FF), fontSize = 12.sp, textAlign = TextAlign.Center
                     )
                 } else {
@@ -69,7 +69,7 @@ internal class CoinRuleItem(
                         "打卡", Modifier
                             .size(72.dp, 24.dp)
                             .background(Color(0xFF0396FF), RoundedCornerShape(12.dp))
-                            .clickableSilently(onClick = ChangeCoinClick2(model, item, student)),
+                            .clickableSilently(onClick = FirstCheckInClick(model, item, student)),
                         color = Color.White, fontSize = 12.sp, textAlign = TextAlign.Center
                     )
                 }
@@ -78,7 +78,7 @@ internal class CoinRuleItem(
                     "兑换", Modifier
                         .size(58.dp, 24.dp)
                         .background(Color(0xFF0396FF), RoundedCornerShape(12.dp))
-                        .clickableSilently(onClick = ChangeCoinClick3(model, item, student)),
+                        .clickableSilently(onClick = RedeemClick(model, item, student)),
                     color = Color.White, fontSize = 12.sp, textAlign = TextAlign.Center
                 )
             }

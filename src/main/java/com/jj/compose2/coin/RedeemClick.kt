@@ -1,13 +1,13 @@
 package com.jj.compose2.coin
 
-internal class ChangeCoinClick2(
+internal class RedeemClick(
     private val model: CoinViewModel,
     private val item: CoinBean.WrapCoinRule,
     private val student: String
 ) : () -> Unit {
 
     /**
-     * Check-in click for a task not yet checked in today.
+     * Redeem click for a non-task rule, charging this student.
      */
     override fun invoke() {
         model.changeCoin(item, student)

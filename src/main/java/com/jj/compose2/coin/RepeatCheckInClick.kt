@@ -1,13 +1,13 @@
 package com.jj.compose2.coin
 
-internal class ChangeCoinClick3(
+internal class RepeatCheckInClick(
     private val model: CoinViewModel,
     private val item: CoinBean.WrapCoinRule,
     private val student: String
 ) : () -> Unit {
 
     /**
-     * Redeem click for a non-task rule, charging this student.
+     * Check-in click for a task already checked in today.
      */
     override fun invoke() {
         model.changeCoin(item, student)
