@@ -61,7 +61,7 @@ class AppFunctionGuideActivity : Hilt_AppFunctionGuideActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         haveSchool.element = intent.getBooleanExtra("have_school", false)
-        setContent { AppFunctionGuideActivityOnCreate1(haveSchool, this)() }
+        setContent { AppFunctionGuideActivityContent(haveSchool, this)() }
     }
 
     @Composable

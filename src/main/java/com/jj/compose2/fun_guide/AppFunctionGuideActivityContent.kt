@@ -19,7 +19,7 @@ import com.jj.compose.ui.theme.TutoringComposeDemoTheme
 
 import kotlin.jvm.internal.Ref
 
-class AppFunctionGuideActivityOnCreate1(
+class AppFunctionGuideActivityContent(
     val haveSchool: Ref.BooleanRef,
     val activity: AppFunctionGuideActivity,
 ) {
