@@ -3543,11 +3543,11 @@ class HomeworkCheck2Activity :
             binding.homeworkCheck2IvCommit.invisible()
             binding.addQuestionVNoticeWhenUpdate.invisible()
         }
-        val l = SystemClock.elapsedRealtime()
-        Logger.d("🔔 onPressDownAtLeft 开始: $l")
+        val startMillis = SystemClock.elapsedRealtime()
+        Logger.d("🔔 onPressDownAtLeft 开始: $startMillis")
         loadAnswer(false)
-        val l2 = SystemClock.elapsedRealtime()
-        Logger.d("⏱️ loadAnswer 耗时: ${l2 - l}ms")
+        val endMillis = SystemClock.elapsedRealtime()
+        Logger.d("⏱️ loadAnswer 耗时: ${endMillis - startMillis}ms")
     }
 
     private fun currentIsShowingHomeworkCheck() {

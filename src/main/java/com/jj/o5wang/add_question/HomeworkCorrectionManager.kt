@@ -94,11 +94,11 @@ class HomeworkCorrectionManager(
                 val count = path.relativePoints.size
                 // Locale.US keeps the decimal point fixed, so the same data gives the same string
                 // whatever the device locale.
-                val f1 = String.format(Locale.US, "%.3f", first.x)
-                val f2 = String.format(Locale.US, "%.3f", first.y)
-                val l1 = String.format(Locale.US, "%.3f", last.x)
-                val l2 = String.format(Locale.US, "%.3f", last.y)
-                "$index|$count|$f1,$f2|$l1,$l2"
+                val firstX = String.format(Locale.US, "%.3f", first.x)
+                val firstY = String.format(Locale.US, "%.3f", first.y)
+                val lastX = String.format(Locale.US, "%.3f", last.x)
+                val lastY = String.format(Locale.US, "%.3f", last.y)
+                "$index|$count|$firstX,$firstY|$lastX,$lastY"
             }
             .joinToString("|")
 
