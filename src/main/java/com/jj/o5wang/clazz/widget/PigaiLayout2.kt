@@ -682,7 +682,7 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         val v1 = pigaiContentViews.get(targetPigaiId)
         val v2 = pigaiRootViews.get(targetPigaiId)
         val widthBorder = _10DP
-        val intDp5 = pxFloat(20).toInt()
+        val actionButtonSize = pxFloat(20).toInt()
         if (r1 != null) {
             //rect1 is locate by rect_box_root_fl
             val rectLeft = mRectF.left + r1.x * rectWidth
@@ -701,9 +701,9 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
             //item_pigai_root
             itemView.marginUncheck((rectTop - widthBorder).toInt(), (rectLeft - widthBorder).toInt())
 
-            addViews.get(targetPigaiId)?.newWH(intDp5, intDp5)
-            deleteViews.get(targetPigaiId)?.newWH(intDp5, intDp5)
-            scaleViews.get(targetPigaiId)?.newWH(intDp5, intDp5)
+            addViews.get(targetPigaiId)?.newWH(actionButtonSize, actionButtonSize)
+            deleteViews.get(targetPigaiId)?.newWH(actionButtonSize, actionButtonSize)
+            scaleViews.get(targetPigaiId)?.newWH(actionButtonSize, actionButtonSize)
 
             pigaiStateViews.get(targetPigaiId)?.newWH(topLeftMaxSize.toInt(), topLeftMaxSize.toInt())
         }
@@ -714,7 +714,7 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         val rectWidth = mRectF.width()
         val rectHeight = mRectF.height()
         val widthBorder = pxFloat(10)
-        val intDp5 = pxFloat(20).toInt()
+        val actionButtonSize = pxFloat(20).toInt()
         // The background drawables are single instances shared by every box, so their radius and
         // stroke are set again here.
         itemBgChanged()
@@ -738,9 +738,9 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
                 //item_pigai_root
                 itemView.marginUncheck((rectTop - widthBorder).toInt(), (rectLeft - widthBorder).toInt())
 
-                addViews.get(targetId)?.newWH(intDp5, intDp5)
-                deleteViews.get(targetId)?.newWH(intDp5, intDp5)
-                scaleViews.get(targetId)?.newWH(intDp5, intDp5)
+                addViews.get(targetId)?.newWH(actionButtonSize, actionButtonSize)
+                deleteViews.get(targetId)?.newWH(actionButtonSize, actionButtonSize)
+                scaleViews.get(targetId)?.newWH(actionButtonSize, actionButtonSize)
 
                 pigaiStateViews.get(targetId)?.newWH(topLeftMaxSize.toInt(), topLeftMaxSize.toInt())
             }
@@ -767,9 +767,9 @@ class PigaiLayout2 @JvmOverloads constructor(context: Context, attrs: AttributeS
                     //item_pigai_root
                     itemPigaiRootView.marginUncheck((rectTop - widthBorder).toInt(), (rectLeft - widthBorder).toInt())
 
-                    addViews.get(pigaiId)?.newWH(intDp5, intDp5)
-                    deleteViews.get(pigaiId)?.newWH(intDp5, intDp5)
-                    scaleViews.get(pigaiId)?.newWH(intDp5, intDp5)
+                    addViews.get(pigaiId)?.newWH(actionButtonSize, actionButtonSize)
+                    deleteViews.get(pigaiId)?.newWH(actionButtonSize, actionButtonSize)
+                    scaleViews.get(pigaiId)?.newWH(actionButtonSize, actionButtonSize)
 
                     pigaiStateViews.get(pigaiId)?.newWH(topLeftMaxSize.toInt(), topLeftMaxSize.toInt())
                 }
