@@ -116,7 +116,7 @@ class InviteColleagueActivity : BaseActivity<ActivityO5wangInviteColleagueBindin
     private fun snapView(view: View, snapListener: OnRequestListener<Bitmap?>?) {
         // PixelCopy with a Window source needs API 26. Older devices fall back to the view's
         // drawing cache.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val bitmap = Bitmap.createBitmap(
                 view.measuredWidth,
                 view.measuredHeight,
