@@ -30,10 +30,10 @@ object AnswerMarkManager {
             // Only one page per book and type is kept. Saving page 3 and then loading page 4
             // returns an empty list.
             if (savedPage != page) return list
-            val eJsonKey = mmkv?.decodeString(key, "") ?: ""
-            if (eJsonKey.isNullOrEmpty()) return list
+            val json = mmkv?.decodeString(key, "") ?: ""
+            if (json.isNullOrEmpty()) return list
             // A parse failure is swallowed by runCatching and yields an empty list.
-            val values = GsonUtils.gson().fromJson<List<List<PointF>>>(eJsonKey, pointsType!!)
+            val values = GsonUtils.gson().fromJson<List<List<PointF>>>(json, pointsType!!)
             values?.let { list.addAll(it) }
         }
         return list
@@ -51,8 +51,8 @@ object AnswerMarkManager {
                 list.add(value)
             }
         }
-        val eJsonKey = GsonUtils.gson().toJson(list, pointsType)
-        mmkv?.encode(key, eJsonKey)
+        val json = GsonUtils.gson().toJson(list, pointsType)
+        mmkv?.encode(key, json)
         mmkv?.encode(pageKey, page)
     }
 
