@@ -42,7 +42,7 @@ fun CanvasDemoPreview() {
 fun WrongQuestionGraphCanvas() {
     val textMeasurer = rememberTextMeasurer()
     val textStyle = TextStyle(color = Color(0xFF8E93A3), fontSize = 12.sp)
-    val blurs = TextStyle(color = Color(0xFF0396FF), fontSize = 12.sp)
+    val blueTextStyle = TextStyle(color = Color(0xFF0396FF), fontSize = 12.sp)
     // "20" is measured as the widest y label, so its width sets the left column where bars and
     // gridlines start.
     val textMeasure = textMeasurer.measure("20", textStyle).size
@@ -101,7 +101,7 @@ fun WrongQuestionGraphCanvas() {
                 size = Size(px(16f), barHeight),
                 cornerRadius = CornerRadius(px(8f), px(8f))
             )
-            val textLayoutResult = textMeasurer.measure(datas[index].toString(), blurs)
+            val textLayoutResult = textMeasurer.measure(datas[index].toString(), blueTextStyle)
             drawText(//展示数据值
                 textLayoutResult,
                 topLeft = Offset(
@@ -118,7 +118,7 @@ fun WrongQuestionGraphCanvas() {
 fun WrongQuestionGraphCanvasV2() {
     val textMeasurer = rememberTextMeasurer()
     val textStyle = TextStyle(color = Color(0xFF8E93A3), fontSize = 12.sp)
-    val blurs = TextStyle(color = Color(0xFF0396FF), fontSize = 12.sp)
+    val blueTextStyle = TextStyle(color = Color(0xFF0396FF), fontSize = 12.sp)
     val textMeasure = textMeasurer.measure("20", textStyle).size
     val textHeight = textMeasure.height
     val textWidth = textMeasure.width
@@ -179,7 +179,7 @@ fun WrongQuestionGraphCanvasV2() {
                 size = Size(padding8dp * 2, barHeight),
                 cornerRadius = CornerRadius(padding8dp, padding8dp)
             )
-            val textLayoutResult = textMeasurer.measure(datas[index].toString(), blurs)
+            val textLayoutResult = textMeasurer.measure(datas[index].toString(), blueTextStyle)
             drawText(//柱子上方数字
                 textLayoutResult,
                 topLeft = Offset(
