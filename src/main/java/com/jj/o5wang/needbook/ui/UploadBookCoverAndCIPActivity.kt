@@ -131,14 +131,14 @@ class UploadBookCoverAndCIPActivity : BaseActivity<ActivityO5wangUploadBookCover
             })
             .action(R.id.dialog_upload_cip_notice_iv_cip, object :
                 Custom2DialogBuilder.ViewAction<ImageView> {
-                override fun call(p0: ImageView?) {
+                override fun call(imageView: ImageView?) {
                     // Posted so the ImageView has been measured and measuredWidth is not zero.
-                    p0?.post {
-                        val width = p0.measuredWidth
+                    imageView?.post {
+                        val width = imageView.measuredWidth
                         // Keeps a 720:483 aspect ratio. For example, a width of 360 gives 241.5,
                         // which truncates to 241.
                         val height = width * 1.0f * 483 / 720
-                        p0.newHeight(height.toInt())
+                        imageView.newHeight(height.toInt())
                     }
                 }
             }).show(this)
