@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
         //请您知悉，您同意隐私政策仅代表您已了解应用提供的功能，以及功能运行所需的必要个人信息，并不代表您已同意我们可以收集非必要个人信息，非必要个人信息会根据您使用过程中的授权情况单独征求您的同意。";
         val spannableString1 = SpannableStringBuilder()
         spannableString1.append("请您在使用零五网APP服务之前，务必认真阅读")
-        val wildCourseColor = Color.parseColor("#1778ef")
+        val linkColor = Color.parseColor("#1778ef")
         val tranparentrColor = Color.parseColor("#00000000")
         val darkColor = Color.parseColor("#333333")
         spannableString1.append("《零五网用户协议》")
@@ -133,7 +133,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
             // off the underline.
             spannableString1.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = wildCourseColor
+                    ds.color = linkColor
                     ds.isUnderlineText = false
                 }
             }, indexUserAgreementLink1, indexUserAgreementLink1 + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -153,7 +153,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
 
             spannableString1.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = wildCourseColor
+                    ds.color = linkColor
                     ds.isUnderlineText = false
                 }
             }, indexUserAgreementLink4, indexUserAgreementLink4 + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -188,7 +188,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
 
             spannableString.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = wildCourseColor
+                    ds.color = linkColor
                     ds.isUnderlineText = false
                 }
             }, start, start + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -207,7 +207,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
 
             spannableString.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = wildCourseColor
+                    ds.color = linkColor
                     ds.isUnderlineText = false
                 }
             }, indexUserAgreementLink, indexUserAgreementLink + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -290,7 +290,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
         val tvOk = contentView.findViewById<View>(R.id.home_show_aggress_again_tv_ok)
         val tvCancel = contentView.findViewById<View>(R.id.home_show_aggress_again_tv_cancel)
         val spannableString1 = SpannableStringBuilder()
-        val wildCourseColor = Color.parseColor("#1778ef")
+        val linkColor = Color.parseColor("#1778ef")
         val tranparentrColor = Color.parseColor("#00000000")
         val darkColor = Color.parseColor("#333333")
         // The prefix is 9 characters, so the agreement title starts at 9 and the privacy title at
@@ -312,7 +312,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
 
             spannableString1.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = wildCourseColor
+                    ds.color = linkColor
                     ds.isUnderlineText = false
                 }
             }, indexUserAgreementLink, indexUserAgreementLink + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -331,7 +331,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
 
             spannableString1.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = wildCourseColor
+                    ds.color = linkColor
                     ds.isUnderlineText = false
                 }
             }, indexUserAgreementLink4, indexUserAgreementLink4 + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
