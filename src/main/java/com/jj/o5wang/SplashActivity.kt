@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
         // The prefix is 22 characters, so the user agreement title starts at 22. The privacy title
         // starts at 22 + 9 + 1 = 32, and the notice sentence at 32 + 11 + 1 = 44.
         var indexUserAgreementLink1 = spannableString1.toString().indexOf("《零五网用户协议》")
-        var indexUserAgreementLink4 = spannableString1.toString().indexOf("《零五网用户隐私政策》");
+        var indexPrivacyPolicyLink = spannableString1.toString().indexOf("《零五网用户隐私政策》");
         if (indexUserAgreementLink1 > 0) {
             spannableString1.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                 }
             }, indexUserAgreementLink1, indexUserAgreementLink1 + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        if (indexUserAgreementLink4 > 0) {
+        if (indexPrivacyPolicyLink > 0) {
             spannableString1.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val textV: TextView = widget as TextView
@@ -149,14 +149,14 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                     toInfoActivity.putExtra("url", HttpConfig.privacyAgreement() + AppInfoProvider.getInstance().versionCode())
                     activity.startActivity(toInfoActivity)
                 }
-            }, indexUserAgreementLink4, indexUserAgreementLink4 + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, indexPrivacyPolicyLink, indexPrivacyPolicyLink + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             spannableString1.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = linkColor
                     ds.isUnderlineText = false
                 }
-            }, indexUserAgreementLink4, indexUserAgreementLink4 + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, indexPrivacyPolicyLink, indexPrivacyPolicyLink + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         // Without LinkMovementMethod the ClickableSpans would draw but never receive taps.
@@ -173,7 +173,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
         // "同意" is 2 characters, so the agreement title starts at 2 and the privacy title at 2 + 9
         // + 1 = 12.
         var start = spannableString.toString().indexOf("《零五网用户协议》");
-        val indexUserAgreementLink = spannableString.toString().indexOf("《零五网用户隐私政策》");
+        val privacyStart = spannableString.toString().indexOf("《零五网用户隐私政策》");
         if (start > 0) {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -193,7 +193,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                 }
             }, start, start + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        if (indexUserAgreementLink > 0) {
+        if (privacyStart > 0) {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val textV: TextView = widget as TextView
@@ -203,14 +203,14 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                     toInfoActivity.putExtra("url", HttpConfig.privacyAgreement() + AppInfoProvider.getInstance().versionCode())
                     activity.startActivity(toInfoActivity)
                 }
-            }, indexUserAgreementLink, indexUserAgreementLink + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, privacyStart, privacyStart + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             spannableString.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = linkColor
                     ds.isUnderlineText = false
                 }
-            }, indexUserAgreementLink, indexUserAgreementLink + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, privacyStart, privacyStart + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         spAggrement.movementMethod = LinkMovementMethod.getInstance()
@@ -297,7 +297,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
         // 9 + 9 + 1 = 19.
         spannableString1.append("请您再认真阅读一下《零五网用户协议》、《零五网用户隐私政策》。")
         var indexUserAgreementLink = spannableString1.toString().indexOf("《零五网用户协议》")
-        var indexUserAgreementLink4 = spannableString1.toString().indexOf("《零五网用户隐私政策》")
+        var indexPrivacyPolicyLink = spannableString1.toString().indexOf("《零五网用户隐私政策》")
         if (indexUserAgreementLink > 0) {
             spannableString1.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -317,7 +317,7 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                 }
             }, indexUserAgreementLink, indexUserAgreementLink + 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        if (indexUserAgreementLink4 > 0) {
+        if (indexPrivacyPolicyLink > 0) {
             spannableString1.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val textV: TextView = widget as TextView
@@ -327,14 +327,14 @@ class SplashActivity : BaseActivity<ActivityO5wangSplashBinding>(){
                     toInfoActivity.putExtra("url", HttpConfig.privacyAgreement() + AppInfoProvider.getInstance().versionCode())
                     activity.startActivity(toInfoActivity)
                 }
-            }, indexUserAgreementLink4, indexUserAgreementLink4 + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, indexPrivacyPolicyLink, indexPrivacyPolicyLink + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             spannableString1.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = linkColor
                     ds.isUnderlineText = false
                 }
-            }, indexUserAgreementLink4, indexUserAgreementLink4 + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, indexPrivacyPolicyLink, indexPrivacyPolicyLink + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         contentTv.movementMethod = LinkMovementMethod.getInstance()
