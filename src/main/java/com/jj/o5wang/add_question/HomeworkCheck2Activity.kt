@@ -3603,7 +3603,7 @@ class HomeworkCheck2Activity :
             // The ratio is first/second. For example, 800/1600 gives 0.5, and on a 1080 px screen
             // bitmapScale is 2160. The result is used only as a positive gate.
             val imgRatio = 1f * imgSize!!.first / imgSize.second
-            val bitmapScale = screenWidth(this as Activity) / imgRatio
+            val bitmapScale = screenWidth(this) / imgRatio
             if (bitmapScale > 0f) {
                 // Posting waits for the target's layout pass, so sourceToViewCoord maps the
                 // bitmap's top-left into the view's current coordinates.
@@ -3951,9 +3951,9 @@ class HomeworkCheck2Activity :
         // 130 - 80 = 2190 px.
         val layoutParams = mVAnalysisDetail!!.layoutParams
         if (layoutParams != null) {
-            val statusBarHeight = ImmersionBar.getStatusBarHeight(this as Activity)
-            val navigationBarHeight = ImmersionBar.getNavigationBarHeight(this as Activity)
-            val screenHitht = screenHeight(this as Activity)
+            val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
+            val navigationBarHeight = ImmersionBar.getNavigationBarHeight(this)
+            val screenHitht = screenHeight(this)
             val contentHeight: Int = screenHitht - navigationBarHeight - statusBarHeight
             layoutParams.height = contentHeight
             mVAnalysisDetail!!.layoutParams = layoutParams

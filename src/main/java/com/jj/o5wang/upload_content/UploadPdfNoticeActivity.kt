@@ -1,6 +1,5 @@
 package com.jj.o5wang.upload_content
 
-import android.app.Activity
 import android.view.LayoutInflater
 import com.gyf.immersionbar.ImmersionBar
 import com.jj.common.utils.gone
@@ -28,14 +27,14 @@ class UploadPdfNoticeActivity : BaseActivity<ActivityO5wangUploadPdfNoticeBindin
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this as Activity)
+        ImmersionBar.with(this)
             .transparentStatusBar()
             .keyboardEnable(false)
             .statusBarDarkFont(true)
             .navigationBarColor(R.color.pure_white)
             .init()
 
-        statusBarHeight = ImmersionBar.getStatusBarHeight(this as Activity)
+        statusBarHeight = ImmersionBar.getStatusBarHeight(this)
 
     }
 
