@@ -1902,7 +1902,7 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
                 HomeworkRecordHelper.getInstance().fetchContent(this, mBookId, mTypeId, page, null)
             }
         }
-        startActivityForResult(intent, 100860)
+        startActivityForResult(intent, REQUEST_CODE_FOR_TAKE_HOMEWORK)
     }
 
     private fun onHomeworkPhotoTaken(photoPath: String) {
@@ -2560,9 +2560,9 @@ class HomeworkRecord4Activity : BaseActivity<ActivityO5wangHomeworkRecord4Bindin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4396) {
+            if (requestCode == REQUEST_CODE_FOR_PLAY_VIDEO) {
                 purchaseJiexiVideo()
-            } else if (requestCode == 100860 && data != null) {
+            } else if (requestCode == REQUEST_CODE_FOR_TAKE_HOMEWORK && data != null) {
                 // Prefer the saved photo path, fall back to the image file path
                 val savedPhotoPath = data.getStringExtra("saved_photo_path")
                 val imageFilePath = data.getStringExtra("image_file_path")
