@@ -123,7 +123,7 @@ public class Homework4PhotoPreviewActivity extends BaseActivity<ActivityO5wangHe
             @Override
             public void onClick(View v) {
                 Intent openIntent = new Intent(Homework4PhotoPreviewActivity.this, UploadHomework4CameraActivity.class);
-                openIntent.putExtra("from", 3);
+                openIntent.putExtra("from", UploadHomework4CameraActivity.FROM_HOMEWORK_PREVIEW);
                 startActivity(openIntent);
                 // This screen closes once the camera opens.
                 finish();

@@ -68,7 +68,7 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
     View mVTorch, mVAlbum, mVPhotos;
 
     private boolean mIsScanningNow = false;
-    private int from = 1;//来源：FROM_HOMEWORK4 或 FROM_HOMEWORK_PREVIEW
+    private int from = FROM_HOMEWORK4;//来源：FROM_HOMEWORK4 或 FROM_HOMEWORK_PREVIEW
     private boolean multiPhoto = false;
     private int bookid = 0;
     private String bookid2 = "";
@@ -98,12 +98,12 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
         }
         // from 1 forces single mode with a limit of 1. from 3 forces multi mode with a limit of 5.
         // Any other value keeps the field defaults: single mode with a limit of 5.
-        from = getIntent().getIntExtra("from", 1);
-        if (from == 1) {
+        from = getIntent().getIntExtra("from", FROM_HOMEWORK4);
+        if (from == FROM_HOMEWORK4) {
             mPhotoLimit = 1;
             multiPhoto = false;
         }
-        if (from == 3) {
+        if (from == FROM_HOMEWORK_PREVIEW) {
             multiPhoto = true;
             mPhotoLimit = 5;
         }
@@ -260,7 +260,7 @@ public class UploadHomework4CameraActivity extends Common2CameraActivity {
                         // When coming from the preview page, photos not yet in
                         // HelpConfig.fHomeworkPhotos are handed to HelpConfig before leaving.
                         // Photos preloaded from that list are skipped, so none is added twice.
-                        if (from == 3) {
+                        if (from == FROM_HOMEWORK_PREVIEW) {
                             for (int i = 0; i < mPhotoPaths.size(); i++) {
                                 final String photo = mPhotoPaths.get(i);
                                 if (!HelpConfig.fHomeworkPhotos.contains(photo)) {
