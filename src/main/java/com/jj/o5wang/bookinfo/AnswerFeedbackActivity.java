@@ -541,7 +541,7 @@ public class AnswerFeedbackActivity extends BaseActivity<ActivityO5wangAnswerFee
             span = 6;
         }
         if (null == mHomeworkPhotoAdapter) {
-            mHomeworkPhotoAdapter = new PhotoAdapter(2, span);
+            mHomeworkPhotoAdapter = new PhotoAdapter(PhotoAdapter.TYPE_HOMEWORK, span);
             mHomeworkPhotoAdapter.setBookInfo(mBookId, "", mTypeId);
             // The single empty PhotoInfo (no photo) is the capture slot. It must stay last,
             // because onSaveHomeworkPhoto inserts new photos just before the final item.
@@ -641,7 +641,7 @@ public class AnswerFeedbackActivity extends BaseActivity<ActivityO5wangAnswerFee
             span = 6;
         }
         if (null == mAnswerPhotoAdapter) {
-            mAnswerPhotoAdapter = new PhotoAdapter(1, span);
+            mAnswerPhotoAdapter = new PhotoAdapter(PhotoAdapter.TYPE_ANSWER, span);
             mAnswerPhotoAdapter.setBookInfo(mBookId, "", mTypeId);
             // The list passed in is changed in place. An empty PhotoInfo (page 0) is appended as
             // the add button, which the click listener recognises by page == 0.
