@@ -172,8 +172,7 @@ class AwaySignInDialog : BottomFragmentDialog() {
             } else {
                 llSelectAll.invisible()
             }
-            studentAdapter?.setOnSelectedChangedListener { _selectedCount ->
-                val selectedCount = _selectedCount as Int
+            studentAdapter?.setOnSelectedChangedListener { selectedCount ->
                 tvCount.text = "已选择${selectedCount}位学生"
                 // Keeps the toggle in step with manual picks. For example, with 3 students,
                 // selecting the third flips it to 已全选, and deselecting any one flips it back.
