@@ -13,5 +13,5 @@ class ItemSpanLambda(
     /**
      * The index must be valid for items, or the lookup throws.
      */
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan = p1.span(items[p2])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = scope.span(items[index])
 }

@@ -6,9 +6,9 @@ class ContentTypeAt(
 ) :
     (Int) -> Any? {
     /**
-     * Returns the content type of the item at p1, which may be null.
+     * Returns the content type of the item at index, which may be null.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }
