@@ -42,10 +42,10 @@ class ErrorLayout @JvmOverloads constructor(
 
     private fun init(context: Context) {
         // With a null parent the root's own layout params are dropped, so its size comes only from
-        // lp below (-1 is MATCH_PARENT both ways).
+        // lp below (MATCH_PARENT both ways).
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.layout_o5wang_common_error, null)
-        val lp = LayoutParams(-1, -1)
+        val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         lp.gravity = Gravity.CENTER_HORIZONTAL
         addView(rootView, lp)
 

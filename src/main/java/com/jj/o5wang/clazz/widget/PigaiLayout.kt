@@ -376,7 +376,7 @@ class PigaiLayout : FrameLayout {
 
         // Wrap-content params. The real size and position are applied through margins in
         // calculateLocation(s).
-        addView(rootView, FrameLayout.LayoutParams(-2, -2))
+        addView(rootView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
 
         // Every added box becomes active, so after the init loops the last box is the selected
         // one.
