@@ -1395,7 +1395,7 @@ public class AnswerDetail2Activity extends BaseActivity<ActivityO5wangAnswerDeta
 
                 // The URL is read from the adapter's list, which holds URLs already resolved for
                 // earlier pages.
-                String url = (String) AnswerDetail2Activity.this.mAnswerAdapter.getAnswers().get(position);
+                String url = AnswerDetail2Activity.this.mAnswerAdapter.getAnswers().get(position);
 
                 if (AndroidExtKt.isNetworkConnected()) {
                     progressbar.setVisibility(View.VISIBLE);
@@ -1776,7 +1776,7 @@ public class AnswerDetail2Activity extends BaseActivity<ActivityO5wangAnswerDeta
 
                 // The URL is read from the horizontal adapter's list, so mAnswerAdapter must exist
                 // before this pager builds any page.
-                String url = (String) AnswerDetail2Activity.this.mAnswerAdapter.getAnswers().get(position);
+                String url = AnswerDetail2Activity.this.mAnswerAdapter.getAnswers().get(position);
 
                 if (AndroidExtKt.isNetworkConnected()) {
                     progressbar.setVisibility(View.VISIBLE);

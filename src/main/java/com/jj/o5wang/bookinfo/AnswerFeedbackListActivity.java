@@ -215,7 +215,7 @@ public class AnswerFeedbackListActivity extends BaseActivity<ActivityO5wangAnswe
             if (info.getScore().getAmount() > 0) {
                 // Element 1 of each item is divided by the total amount with integer division, so
                 // 7 of 30 gives 23.
-                curr = (int) (fs.get(1) * 100 / info.getScore().getAmount());
+                curr = fs.get(1) * 100 / info.getScore().getAmount();
                 Logger.d("i=" + i + ",curr=" + curr + ",count=" + totalPercent);
                 // Example: counts 1, 1, 1 out of 3 show 33%, 33%, then 34%.
                 if (i == info.getScore().getItems().size() - 1) {

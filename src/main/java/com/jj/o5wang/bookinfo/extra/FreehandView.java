@@ -210,7 +210,7 @@ public class FreehandView extends SubsamplingScaleImageView implements View.OnTo
                     float currentScale = getScale();
                     // Width follows the zoom relative to initScale. At twice the initial scale,
                     // lines are twice as thick.
-                    float temp = (float) currentScale / initScale;
+                    float temp = currentScale / initScale;
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeCap(Paint.Cap.ROUND);
 

@@ -325,7 +325,7 @@ public class DecalLayout extends View {
         // The new box is bitmapRectWidth pixels wide and half that high. With 72 px on a 720 x
         // 1000 image rect, w is 0.1 and h 0.036.
         decal.w = bitmapRectWidth * 1.0f / mRectF.width();
-        decal.h = (bitmapRectWidth / 2f) / (float) mRectF.height();
+        decal.h = (bitmapRectWidth / 2f) / mRectF.height();
         decal.x = (x / mRectF.width()) - decal.w / 2;
         decal.y = (y / mRectF.height()) - decal.h / 2;
         Logger.INSTANCE.d("decal.x=" + decal.x);
