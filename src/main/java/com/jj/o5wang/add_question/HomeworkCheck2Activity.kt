@@ -1948,8 +1948,8 @@ class HomeworkCheck2Activity :
         }
         // Sizes the preview box at 4:3 portrait against the usable width. For example, a usable
         // width of 990 gives a height of 1320.
-        val height2 = 4f * 1 * (screenWidth(this) - px(32)) / 3
-        binding.homeworkCheVScanningAnimationV.newHeight(height2.toInt())
+        val previewHeight = 4f * 1 * (screenWidth(this) - px(32)) / 3
+        binding.homeworkCheVScanningAnimationV.newHeight(previewHeight.toInt())
         Glide.with(binding.homeworkCheVScanningAnimationIv)
                 .load(photo)
                 .disallowHardwareConfig()
