@@ -49,7 +49,16 @@ public class JuziResultItemBinder extends ItemViewBinder<SearchResultForJuzi, Ju
      * This shows the name as plain text, without the search-term highlighting used by JuziAdapter.
      */
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final SearchResultForJuzi item) {
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final SearchResultForJuzi item) {
         holder.mTvContent.setText(item.name);
+        //设置点击监听
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(item, holder.getLayoutPosition());
+                }
+            }
+        });
     }
 }
