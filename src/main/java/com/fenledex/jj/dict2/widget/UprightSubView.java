@@ -76,10 +76,11 @@ public class UprightSubView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Columns are aligned to the digit count of the difference. For 52 − 7 = 45, max is 2.
-        // "52" goes in columns 2 and 3, "7" in column 3, and the result "45" in columns 2 and 3.
+        // Columns are aligned to the digit count of the larger number, which the difference never
+        // exceeds. For 102 − 99 = 3, max is 3: "102" goes in columns 2 to 4, "99" in columns 3 and 4,
+        // and the result "3" in column 4.
         int result = Math.abs(mNum1 - mNum2);
-        int max = Integer.toString(result).length();
+        int max = Integer.toString(Math.max(mNum1, mNum2)).length();
         String numStr1 = Long.toString(mNum1);
         int num1 = numStr1.length();
         for (int i = 0; i < num1; i++) {
@@ -106,8 +107,8 @@ public class UprightSubView extends View {
         canvas.drawLine(plateStartX, plateStartY, plateEndX, plateEndY, mLinePaint);
 
         String numStr3 = Long.toString(result);
-        for (int i = 0; i < max; i++) {
-            canvas.drawText(numStr3, i, i + 1, mTextWidth * (2 + i), mTextHeight * 3, mTextPaint);
+        for (int i = 0; i < numStr3.length(); i++) {
+            canvas.drawText(numStr3, i, i + 1, mTextWidth * (max - numStr3.length() + 2 + i), mTextHeight * 3, mTextPaint);
         }
 
         // The result row already holds the absolute value, so this marker is the only sign shown.
