@@ -6,6 +6,8 @@ public class ListUtils {
     public static <T> List<T> subList(List<T> from, int startIndex, int count) {
         if (from != null && from.size() > startIndex + count) {
             from = from.subList(startIndex, startIndex + count);
+        } else if (from != null && startIndex > 0) {
+            from = from.subList(Math.min(startIndex, from.size()), from.size());
         }
         return from;
     }
