@@ -60,16 +60,7 @@ public class CollectSubject {
 
     @Override
     public int hashCode() {
-        int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (bookname != null ? bookname.hashCode() : 0);
-        result = 31 * result + (cover != null ? cover.hashCode() : 0);
-        result = 31 * result + (bookcode != null ? bookcode.hashCode() : 0);
-        result = 31 * result + grade_id;
-        result = 31 * result + volumes_id;
-        result = 31 * result + collect_count;
-        result = 31 * result + subject_id;
-        result = 31 * result + sort_id;
-        return result;
+        return (int) (id ^ (id >>> 32));
     }
 
     public long getId() {
