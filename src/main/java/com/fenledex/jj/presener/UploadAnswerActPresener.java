@@ -192,6 +192,11 @@ public class UploadAnswerActPresener {
 		uav.dismissPopumWindowAtPosition(position);
 		List<ShuBenInfo> list = uam.initFormXmlArray().get(position);
 		uav.setSingleChooseBar(position, list.get(location));
+		// Until a first list has built the adapter, the reload is the first load.
+		if (uaa == null) {
+			getInitDataFromNet();
+			return;
+		}
 		HttpCallBack<TrueAnswerSubject> data = new HttpCallBack<TrueAnswerSubject>(
 				new HttpLisenter<TrueAnswerSubject>() {
 
@@ -243,6 +248,12 @@ public class UploadAnswerActPresener {
 	 */
 	public void refreshDataFromNet() {
 		uam.page = 1;
+		// Until a first list has built the adapter, a refresh is the first load.
+		if (uaa == null) {
+			getInitDataFromNet();
+			uav.finishRefresh();
+			return;
+		}
 		if (SplashUtils.checkedConnStates(MyApp.getAppContext())) {
 			HttpCallBack<TrueAnswerSubject> data = new HttpCallBack<TrueAnswerSubject>(
 					new HttpLisenter<TrueAnswerSubject>() {
@@ -285,6 +296,12 @@ public class UploadAnswerActPresener {
 	 * no connection.
 	 */
 	public void loadMoreDataFromNet() {
+		// Until a first list has built the adapter, there is nothing to add to: load the first one.
+		if (uaa == null) {
+			getInitDataFromNet();
+			uav.finishLoadMore();
+			return;
+		}
 		uam.page++;
 		if (SplashUtils.checkedConnStates(MyApp.getAppContext())) {
 			HttpCallBack<TrueAnswerSubject> data = new HttpCallBack<TrueAnswerSubject>(
