@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -315,6 +316,15 @@ class CheckAndWrongBookJobsUiTest {
 
         call(bridge(page), "delWrongBook", """{"ids":["$id"]}""")
         ui.waitFor { assertTrue(cuoti().none { it["id"].asString == id }) }
+    }
+
+    /** The book's page loads over https, where no script of a plain-http address runs (both were let in). */
+    @Test
+    fun wrongQuestionBookPageOverHttps() {
+        val list = ui.launch(Intent(app, WrongQuestionListActivity::class.java).putExtra("student_id", "st1").putExtra("student_name", "张小明"))
+        val page = list.findViewById<WebView>(ui.id("wrong_question_list_wv_content"))
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.startsWith("https://"))
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.settings.mixedContentMode)
     }
 
     /** A wrong question of st1 in the book, as the wrong-question screen saves it (no photo behind it). */

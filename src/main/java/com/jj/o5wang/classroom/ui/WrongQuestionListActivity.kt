@@ -936,7 +936,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         settings.setBuiltInZoomControls(true)
         settings.setDisplayZoomControls(false)
         webView.settings.useWideViewPort = true
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         webView.settings.loadWithOverviewMode = true
         webView.settings.allowFileAccess = true
         webView.settings.pluginState = WebSettings.PluginState.ON
@@ -949,7 +949,7 @@ class WrongQuestionListActivity : BaseActivity<ActivityO5wangWrongQuestionListBi
         webView.settings.databaseEnabled = true
         webView.setInitialScale(100)
 
-        webView.loadUrl("http://api.example/app_wrong_book/questions", webHeaderParams)
+        webView.loadUrl("https://api.example/app_wrong_book/questions", webHeaderParams)
     }
 
     /**
