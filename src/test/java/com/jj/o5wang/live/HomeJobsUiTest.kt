@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jj.common.utils.md5
 import com.jj.o5wang.MainActivity
+import com.jj.o5wang.classroom.ui.SignInRecordActivity
 import com.jj.o5wang.classroom.ui.StudentHomeFragment
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.parse
@@ -140,6 +141,22 @@ class HomeJobsUiTest {
         ui.tap("sign_in_record_v_state0_tv_sign_in")
         ui.tap("dialog_student_home_sign_in_tv_commit")
         ui.waitFor { assertEquals(1, signOf("st2")["status"].asInt) }
+    }
+
+    /** The attendance records with no network: the students can't be fetched and the loading dialog goes (it stayed on screen). */
+    @Test
+    fun attendanceRecordsWithoutNetwork() {
+        startHome()
+        val port = java.net.URI(server.url()).port
+        StandInServer.stop()
+        try {
+            clickItem("student_home2_rv_funcs", "考勤记录")
+            ui.waitFor { assertTrue(ui.top() is SignInRecordActivity) }
+            ui.waitFor { assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing }) }
+        } finally {
+            // the same port: the app's base URL is fixed at its first request
+            server = StandInServer.start(port)
+        }
     }
 
     /** A principal opens the class space from the home tab, posts an entry with a photo and picks another class. */

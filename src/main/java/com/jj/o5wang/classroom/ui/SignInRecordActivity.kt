@@ -358,6 +358,7 @@ class SignInRecordActivity : BaseActivity<ActivityO5wangSignInRecordBinding>() {
                 }
                 hideLoading()
             }.onError {
+                hideLoading()
                 toastCError("获取学生信息失败:" + it.msg())
             }
             .start()
