@@ -1,7 +1,9 @@
 package com.jj.o5wang.live
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.jj.o5wang.LoginAs
@@ -14,11 +16,14 @@ import net.pellazo.camera.ext.ZyjlHomeworkCameraActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInCamera
+import com.jj.o5wang.classroom.ui.HomeworkPreviewActivity
 import com.jj.o5wang.classroom.ui.StudentHomeworkActivity
+import com.jj.o5wang.http.Clazz
 import com.jj.o5wang.manage.UserManager
 import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +71,20 @@ class HomeworkHistoryUiTest {
         ui.run(5000)
         assertTrue(ui.texts().none { it.contains("加载失败") })
         assertTrue(!history.isFinishing)
+    }
+
+    /** The homework preview opened without a student: the student picked in its dialog is shown and the homework can be handed in. */
+    @Test
+    fun previewStudentPickedInDialog() {
+        val photo = java.io.File.createTempFile("page", ".jpg")
+        ui.launch(Intent(RuntimeEnvironment.getApplication(), HomeworkPreviewActivity::class.java)
+            .putStringArrayListExtra("photos", arrayListOf(photo.path)).putExtra("clazz", Clazz("k1", "三年级一班")))
+        ui.tap({ (ui.view("homework_preview_rv_subject") as RecyclerView).getChildAt(0) }, "the first subject")
+        ui.tap("homework_preview_tv_choose_student")
+        ui.waitFor { check((ui.view("dialog_rv_students") as RecyclerView).childCount > 0) }
+        ui.tap("dialog_tv_commit")
+        ui.waitFor { assertEquals("张小明   三年级一班", (ui.view("homework_preview_tv_student_info") as TextView).text.toString()) }
+        assertTrue(ui.view("homework_preview_tv_commit").isEnabled)
     }
 
     /** The zyjl camera: a photo taken, previewed and handed in; once its check is done the check page opens. */

@@ -393,6 +393,12 @@ class HomeworkPreviewActivity : BaseActivity<ActivityO5wangHomeworkPreviewBindin
         if (chooseStudentDialog == null) {
             chooseStudentDialog = ChooseStudentDialog().apply {
                 defaultClasses((GlobalWebJsDatas.currentSchool?.clazz ?: mutableListOf()))
+                commit { selectedClazz, selectedStudent ->
+                    student = selectedStudent
+                    clazz = selectedClazz
+                    initStudentInfo()
+                    checkForCommitBtnState()
+                }
             }
         }
         // Falls back to the global current class, and keeps it in clazz for later submits.
