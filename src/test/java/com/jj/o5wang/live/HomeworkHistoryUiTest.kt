@@ -24,12 +24,14 @@ import com.jj.o5wang.server.StandInServer
 import com.taltetia.common.config.HttpConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /** A student's homework history, from the home tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,26 @@ class HomeworkHistoryUiTest {
         ui.run(5000)
         assertTrue(ui.texts().none { it.contains("加载失败") })
         assertTrue(!history.isFinishing)
+    }
+
+    /** The math row's history with no network: its first load fails and the list's refresh ends (it kept spinning, the list shut to taps). */
+    @Test
+    fun historyWithoutNetwork() {
+        ui.launch(MainActivity::class.java)
+        val row = ui.waitFor {
+            val list = ui.view("student_home2_rv_homeworks") as RecyclerView
+            (0 until list.childCount).map { list.getChildAt(it) }.first { ui.texts(it).contains("数学") }
+        }
+        val port = java.net.URI(StandInServer.start(0).url()).port
+        StandInServer.stop()
+        try {
+            ui.tap({ row.findViewById<View>(ui.id("item_rv_student_home2_subject_v_more")) }, "the math row's more")
+            ui.waitFor { assertTrue(ui.top() is StudentHomeworkActivity) }
+            ui.waitFor { assertFalse((ui.view("student_homework_refreshLayout") as SmartRefreshLayout).isRefreshing) }
+        } finally {
+            // the same port: the app's base URL is fixed at its first request
+            StandInServer.start(port)
+        }
     }
 
     /** The homework preview opened without a student: the student picked in its dialog is shown and the homework can be handed in. */

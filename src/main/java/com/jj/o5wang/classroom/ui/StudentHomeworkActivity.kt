@@ -151,7 +151,7 @@ class StudentHomeworkActivity : BaseActivity<ActivityO5wangStudentHomeworkBindin
 
     /**
      * `refresh` restarts from page 1 and replaces the list; otherwise the next page is appended.
-     * Errors only show a toast, and `page` is left unchanged.
+     * Errors stop the refresh or load-more and show a toast, and `page` is left unchanged.
      */
     private fun fetchHomeworks(refresh:Boolean) {
         if (refresh){
@@ -172,6 +172,7 @@ class StudentHomeworkActivity : BaseActivity<ActivityO5wangStudentHomeworkBindin
             page++
             initHomeworks(it.items,refresh)
         }.onError {
+            binding.studentHomeworkRefreshLayout.stopImmediately()
             toastCError("获取作业信息失败:${it.msg()}")
         }.start()
     }
