@@ -390,7 +390,12 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
                 } else if (TextUtils.equals(action, "close")) {
                     finish();
                 } else if (TextUtils.equals(action, "back")) {
-                    goBack();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            goBack();
+                        }
+                    });
                 } else if (TextUtils.equals(action, "buyCourse")) {
                     String coursePrice = mResult.get("coursePrice");
                     String userJindou = mResult.get("userJindou");
