@@ -657,13 +657,24 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
         mCm.setPrimaryClip(mClipData);
     }
 
+    /**
+     * 网页桥只给打开的页面所在站点和本应用的站点用:用户点进别的站点后,那里的页面调不动它
+     */
+    private boolean isTrustedPage() {
+        String url = webView.getUrl();
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (HttpConfig.belong(url) || host.equals(Uri.parse(String.valueOf(mOriginUrl)).getHost()));
+    }
+
     class JSCallJava {
         @JavascriptInterface
         public void startAct(final String json) {
             HandlerUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    performActionFromJS(json);
+                    if (isTrustedPage()) {
+                        performActionFromJS(json);
+                    }
                 }
             });
 
@@ -677,7 +688,9 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
             HandlerUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    downloadAndShare(json);
+                    if (isTrustedPage()) {
+                        downloadAndShare(json);
+                    }
                 }
             });
 
@@ -689,7 +702,9 @@ public class WebViewActivity extends BaseActivity implements ProgressWebView.Rec
             HandlerUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    purchaseJindou();
+                    if (isTrustedPage()) {
+                        purchaseJindou();
+                    }
                 }
             });
         }
