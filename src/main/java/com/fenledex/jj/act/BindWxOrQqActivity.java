@@ -220,13 +220,13 @@ public class BindWxOrQqActivity extends BaseActivity{
     private int inputIndex;
     private void hideInputKeyboard(View v) {
         immFlag = false;
-        imm.showSoftInput(v, 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     private void showInputKeyboard(View v, int inputIndex) {
         this.inputIndex = inputIndex;
         immFlag = true;
-        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        imm.showSoftInput(v, 0);
     }
 
     private void rootRequestLayout() {

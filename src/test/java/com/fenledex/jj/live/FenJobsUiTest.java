@@ -707,6 +707,16 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void theNameFieldOfTheWeChatBindingShowsTheKeyboard() throws Exception {
+        Activity bind = ui.launch(intent(BindWxOrQqActivity.class).putExtra("flag", 1).putExtra("unionid", "un1")
+                .putExtra("access_token", "tok1").putExtra("openid", "wxo1"));
+        ui.view("user_name").requestFocus(); // as a tap on the field gives it
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                bind.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        assertTrue(org.robolectric.Shadows.shadowOf(imm).isSoftInputVisible());
+    }
+
+    @Test
     public void anotherUsersBookListIsShownAndTakenOver() throws Exception {
         login("teacher");
         Activity center = ui.launch(intent(PersonalCenter2Activity.class).putExtra("uid", 1002));
