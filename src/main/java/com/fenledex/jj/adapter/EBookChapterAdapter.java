@@ -61,11 +61,11 @@ public class EBookChapterAdapter extends RecyclerView.Adapter<EBookChapterAdapte
                     // page's index in the grid.
                     mListener.onItemClick(page, holder.getLayoutPosition());
 
-                    if (mLastChapterIndex != -1) {
-                        if (mLastChapterIndex != holder.getLayoutPosition()) {
+                    if (mLastChapterIndex != holder.getLayoutPosition()) {
+                        if (mLastChapterIndex != -1) {
                             notifyItemChanged(mLastChapterIndex, "");
-                            mLastChapterIndex = holder.getLayoutPosition();
                         }
+                        mLastChapterIndex = holder.getLayoutPosition();
                     }
                 }
             }
