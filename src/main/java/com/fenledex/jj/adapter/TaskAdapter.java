@@ -125,7 +125,7 @@ public class TaskAdapter extends GenericAdapter<TaskInfo> {
         Glide.with(viewHolder.itemView.getContext()).load(taskInfo.getAvator()).into(mCivAvator);
 //        创建人
         TextView mTvUserName = viewHolder.get(R.id.item_rv_task_tv_username);
-        mTvUserName.setText(taskInfo.getTaskName());
+        mTvUserName.setText(taskInfo.username);
         TextView mTvTaskStatus = viewHolder.get(R.id.item_rv_task_tv_taskstatus);
         // Only status 0 is pending; every other value shows as done.
         if (taskInfo.getStatus() == 0) {
