@@ -78,6 +78,8 @@ public class ShapeBuilder {
             throw new IllegalArgumentException("angle必须为45的倍数");
         } else
             this.gradient.angle = angle % 360;
+        // The angle replaces any orientation set before, the default TOP_BOTTOM included.
+        this.gradient.gradientOrientation = null;
         return this;
     }
 
@@ -219,8 +221,8 @@ public class ShapeBuilder {
                 type = GradientDrawable.SWEEP_GRADIENT;
                 break;
         }
-        // This runs after the orientation derived from the angle, so it wins. Because it defaults
-        // to TOP_BOTTOM, gradientAngle only takes effect after gradientOrientation(null).
+        // This runs after the orientation derived from the angle, so it wins. It defaults to
+        // TOP_BOTTOM and gradientAngle clears it, so whichever of the two was set last applies.
         if (gradient.gradientOrientation != null) {
             drawable.setOrientation(gradient.gradientOrientation);
         }
