@@ -5,11 +5,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenledex.jj.other.arithmetic.ArithmeticMainActivity;
 import com.fenledex.jj.other.arithmetic.ArithmeticResult;
 import com.fenledex.jj.other.arithmetic.ArithmeticResultInfoProvider;
+import com.fenledex.jj.other.arithmetic2.bean.BookInfo;
+import com.fenledex.jj.other.arithmetic2.bean.KousuanInfo;
+import com.fenledex.jj.other.arithmetic2.bean.KousuanInfoEntity;
+import com.fenledex.jj.other.arithmetic2.ui.ChooseBookInfoDialog;
 import com.fenledex.jj.newwidget.BottomLineSpan;
 import com.fenledex.jj.widget.MySpinner.NiceSpinner;
 import com.jj.o5wang.AppSounds;
@@ -173,6 +178,40 @@ public class DrillJobsUiTest {
             assertEquals("ArithmeticExerciseResultActivity", ui.top().getClass().getSimpleName());
             return null;
         });
+    }
+
+    /** The book dialog opens on the book it is given: 确定, the lists untouched, reports that book. */
+    @Test
+    public void bookDialogOpensOnTheGivenBook() {
+        KousuanInfo infos = new KousuanInfo();
+        List<List<KousuanInfoEntity>> lists = new java.util.ArrayList<>();
+        for (int l = 0; l < 3; l++) {
+            lists.add(new java.util.ArrayList<>());
+            for (int id = 1; id <= 3; id++) {
+                KousuanInfoEntity e = new KousuanInfoEntity();
+                e.id = id;
+                e.name = "" + id;
+                lists.get(l).add(e);
+            }
+        }
+        infos.grades = lists.get(0);
+        infos.volumes = lists.get(1);
+        infos.versions = lists.get(2);
+        BookInfo given = new BookInfo();
+        given.grade = infos.grades.get(1);
+        given.volume = infos.volumes.get(2);
+        given.version = infos.versions.get(1);
+        ChooseBookInfoDialog dialog = new ChooseBookInfoDialog();
+        dialog.setDefaultBookInfo(infos, given);
+        BookInfo[] picked = new BookInfo[1];
+        dialog.setOnItemClickListener((info, position) -> picked[0] = info);
+        FragmentActivity host = (FragmentActivity)
+                ui.launch(com.fenledex.jj.other.arithmetic2.ui.ArithmeticMainActivity.class);
+        dialog.show(host.getSupportFragmentManager(), "book");
+        ui.tap("arithmetic2_main_choose_book_info_dialog_tv_ok", 300);
+        assertEquals(2, picked[0].grade.id);
+        assertEquals(3, picked[0].volume.id);
+        assertEquals(2, picked[0].version.id);
     }
 
     /** A chapter drill is left from its exit notice: the back key opens it and its 取消 ends the drill. */

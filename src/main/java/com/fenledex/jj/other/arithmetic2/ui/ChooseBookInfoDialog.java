@@ -53,6 +53,7 @@ public class ChooseBookInfoDialog extends BottomFragmentDialog {
         BookInfoAdapter gradeAdapter = new BookInfoAdapter();
         KousuanInfoEntity grade = hasDefault ? mDefaultBookInfo.grade : null;
         gradeAdapter.setDatas(mInfos == null ? null : mInfos.grades);
+        if (grade != null) gradeAdapter.setDefaultId(grade.id);
         // In this dialog, each option list is a 4-column grid.
         rvgrades.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvgrades.setAdapter(gradeAdapter);
@@ -61,6 +62,7 @@ public class ChooseBookInfoDialog extends BottomFragmentDialog {
         BookInfoAdapter volumeAdapter = new BookInfoAdapter();
         KousuanInfoEntity volume = hasDefault ? mDefaultBookInfo.volume : null;
         volumeAdapter.setDatas(mInfos == null ? null : mInfos.volumes);
+        if (volume != null) volumeAdapter.setDefaultId(volume.id);
         rvvolumes.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvvolumes.setAdapter(volumeAdapter);
 
@@ -68,6 +70,7 @@ public class ChooseBookInfoDialog extends BottomFragmentDialog {
         BookInfoAdapter versionAdapter = new BookInfoAdapter();
         KousuanInfoEntity version = hasDefault ? mDefaultBookInfo.version : null;
         versionAdapter.setDatas(mInfos == null ? null : mInfos.versions);
+        if (version != null) versionAdapter.setDefaultId(version.id);
         rvversions.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvversions.setAdapter(versionAdapter);
 
