@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenledex.jj.other.arithmetic.ArithmeticMainActivity;
+import com.fenledex.jj.other.arithmetic.ArithmeticOperator;
 import com.fenledex.jj.other.arithmetic.ArithmeticResult;
 import com.fenledex.jj.other.arithmetic.ArithmeticResultInfoProvider;
 import com.fenledex.jj.other.arithmetic2.bean.BookInfo;
@@ -118,6 +119,18 @@ public class DrillJobsUiTest {
         item("arithmetic_exercise_rv", "加法运算");
         ui.tap(() -> item("arithmetic_exercise_rv", "加法运算").findViewById(ui.id("arithmetic_result_tv_review")), "arithmetic_result_tv_review", 1000);
         assertTrue(ui.top().getClass().getSimpleName(), ui.top().getClass().getSimpleName().equals("ArithmeticExerciseDetailActivity"));
+    }
+
+    /** After an operator's drill, the normal exercise starts a drill of that operator again. */
+    @Test
+    public void normalExerciseRepeatsTheLastOperatorDrill() {
+        ui.launch(ArithmeticMainActivity.class);
+        ui.tap("arithmetic_main_operator_tv_sub", 1000);
+        ui.top().onBackPressed();
+        ui.tap("dialogfactory_normal_tv_right", 500);
+        ui.tap("arithmetic_main_action_tv_normal_exercise", 1000);
+        assertEquals("ArithmeticActivity", ui.top().getClass().getSimpleName());
+        assertEquals(ArithmeticOperator.SUB, ui.top().getIntent().getIntExtra("arithmetic_type", 0));
     }
 
     /**

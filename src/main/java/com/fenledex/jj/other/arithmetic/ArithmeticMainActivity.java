@@ -72,7 +72,8 @@ public class ArithmeticMainActivity extends BaseActivityAdapter {
     private int len = 1;
     /**
      * Index 0..3 maps to "A".."D" in operatorsAsList. All four start false, so checkIfSelected is
-     * false until one is set.
+     * false until one is set. normalExercise sets them to its operator's bits (ADD, SUB, MULTI,
+     * DIVIDE), so the normal exercise repeats the last operator drill.
      */
     private boolean[] mSelectedOperators = new boolean[4];
 
@@ -183,6 +184,12 @@ public class ArithmeticMainActivity extends BaseActivityAdapter {
                         // the receiving side too.
                         intent.putStringArrayListExtra("operators", operatorsAsList());
                         intent.putExtra("numberCount", len);
+                        // The flags are the bits of the operator code that ArithmeticActivity reads.
+                        int operator = 0;
+                        for (int i = 0; i < mSelectedOperators.length; i++) {
+                            operator |= mSelectedOperators[i] ? 1 << i : 0;
+                        }
+                        intent.putExtra("arithmetic_type", operator);
                         // False marks this as a normal run; limitExercise sends true under the
                         // same key.
                         intent.putExtra("limit", false);
@@ -336,6 +343,9 @@ public class ArithmeticMainActivity extends BaseActivityAdapter {
             ArithmeticGeneratorFactory.build(operator);
             intent.putExtra("arithmetic_type", operator);
             startActivity(intent);
+            for (int i = 0; i < mSelectedOperators.length; i++) {
+                mSelectedOperators[i] = (operator & (1 << i)) != 0;
+            }
         } catch (Exception e) {
         }
     }
