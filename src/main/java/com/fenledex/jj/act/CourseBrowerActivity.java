@@ -98,6 +98,8 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
     public static final int FLAG_FROM_BROWER_FRAGMENT = 0x02;
     public static final String FLAG = "flag";
     private String url;
+    /** 正在显示的页面地址,网页桥只给打开的页面所在站点和本应用的站点用 */
+    private volatile String mPageUrl;
     public static boolean isLogin;
     public static final int STAT_INIT = 0;
     public static final int STAT_PAUSE = 1;
@@ -205,6 +207,12 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
                     mTvDisconnection.setVisibility(View.VISIBLE);
                 }
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
             }
 
             @Override
@@ -377,6 +385,10 @@ public class CourseBrowerActivity extends BaseActivityAdapter implements Progres
         @JavascriptInterface
         public void startAct(String param) {
             Logger.d(param);
+            String host = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+            if (host == null || !(HttpConfig.belong(mPageUrl) || host.equals(Uri.parse(url).getHost()))) {
+                return;
+            }
             mResult = new Gson().fromJson(param, mResult.getClass());
             String gotourl = mResult.get("gotourl");
             String backurl = mResult.get("backurl");
