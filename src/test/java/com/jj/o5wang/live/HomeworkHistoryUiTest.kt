@@ -53,14 +53,17 @@ class HomeworkHistoryUiTest {
         StandInCamera.setImage(null)
     }
 
+    /** The home tab's math row, once its list shows it. */
+    private fun mathRow(): View = ui.waitFor {
+        val list = ui.view("student_home2_rv_homeworks") as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { ui.texts(it).contains("数学") }
+    }
+
     /** The home tab's math row opens all of the student's math homework; a finished one opens its check, with its photo. */
     @Test
     fun historyFromTheHomeTab() {
         ui.launch(MainActivity::class.java)
-        val row = ui.waitFor {
-            val list = ui.view("student_home2_rv_homeworks") as RecyclerView
-            (0 until list.childCount).map { list.getChildAt(it) }.first { ui.texts(it).contains("数学") }
-        }
+        val row = mathRow()
         ui.tap({ row.findViewById<View>(ui.id("item_rv_student_home2_subject_v_more")) }, "the math row's more")
         val history = ui.waitFor { ui.top() as StudentHomeworkActivity }
         val list = ui.waitFor {
@@ -79,10 +82,7 @@ class HomeworkHistoryUiTest {
     @Test
     fun historyWithoutNetwork() {
         ui.launch(MainActivity::class.java)
-        val row = ui.waitFor {
-            val list = ui.view("student_home2_rv_homeworks") as RecyclerView
-            (0 until list.childCount).map { list.getChildAt(it) }.first { ui.texts(it).contains("数学") }
-        }
+        val row = mathRow()
         val port = java.net.URI(StandInServer.start(0).url()).port
         StandInServer.stop()
         try {
