@@ -5,21 +5,23 @@ import android.os.Parcelable
 
 data class Clazz(var id:String="",var name:String="", var students: MutableList<StudentInfo> = mutableListOf()):Parcelable {
     /**
-     * Reads must stay in the same order as writeToParcel: id first, then name. A null string read
-     * back becomes an empty string.
+     * Reads must stay in the same order as writeToParcel: id first, then name, then students. A
+     * null string read back becomes an empty string.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()?:"",
-        parcel.readString()?:""
+        parcel.readString()?:"",
+        parcel.createTypedArrayList(StudentInfo) ?: mutableListOf()
     ) {
     }
 
     /**
-     * Writes id then name. The constructor above reads them back in this order.
+     * Writes id, name, then students. The constructor above reads them back in this order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)
+        parcel.writeTypedList(students)
     }
 
     override fun describeContents(): Int {

@@ -1,6 +1,9 @@
 package com.jj.o5wang.live
 
+import android.os.Parcel
 import com.jj.common.utils.md5
+import com.jj.o5wang.classroom.ui.fetchStudents
+import com.jj.o5wang.http.Clazz
 import com.jj.o5wang.http.ClassResp
 import com.jj.o5wang.http.HttpManager
 import com.jj.o5wang.http.error.UnLoginError
@@ -62,5 +65,18 @@ class LiveJobsTest {
         call { api.logout().parse() }
         UserManager.logout()
         assertFalse(UserManager.isLogin())
+    }
+
+    /** A class with its students, as the homework screens hand it on in an intent: the students come back from the parcel. */
+    @Test
+    fun classKeepsItsStudentsThroughAParcel() {
+        login("teacher")
+        val clazz = classes().school[0].clazz[0]
+        clazz.students.addAll(call { fetchStudents(clazz) }!!.students)
+        val parcel = Parcel.obtain()
+        clazz.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertTrue(clazz.students.isNotEmpty())
+        assertEquals(clazz, Clazz.createFromParcel(parcel))
     }
 }
