@@ -1,10 +1,12 @@
 package net.braberia.photo
 
 import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import java.util.UUID
 
 /**
  * 多图选择封装类
@@ -28,11 +30,13 @@ internal object MultiPhotoPicker {
         maxCount: Int,
         onResult: (List<Uri>) -> Unit
     ) {
-        // Registration runs on every call, so it must happen before the activity is STARTED, and
-        // maxCount must be greater than 1 or the contract constructor throws.
-        val launcher = activity.registerForActivityResult(
-            ActivityResultContracts.PickMultipleVisualMedia(maxCount)
-        ) { uris -> onResult(uris) }
+        // Registration runs on every call, on the registry, which takes it in any lifecycle state;
+        // the launcher unregisters once its result arrives. maxCount must be greater than 1 or the
+        // contract constructor throws.
+        lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
+        launcher = activity.activityResultRegistry.register(
+            "photo_picker_" + UUID.randomUUID(), ActivityResultContracts.PickMultipleVisualMedia(maxCount)
+        ) { uris -> launcher.unregister(); onResult(uris) }
         // The callback receives an empty list when the user closes the picker without choosing.
         launcher.launch(
             PickVisualMediaRequest.Builder()
@@ -47,10 +51,11 @@ internal object MultiPhotoPicker {
         maxCount: Int,
         onResult: (List<Uri>) -> Unit
     ) {
-        // A fragment accepts registration only until it is past CREATED.
-        val launcher = fragment.registerForActivityResult(
-            ActivityResultContracts.PickMultipleVisualMedia(maxCount)
-        ) { uris -> onResult(uris) }
+        // Registered on the host activity's registry, so it may run after the fragment is past CREATED.
+        lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
+        launcher = fragment.requireActivity().activityResultRegistry.register(
+            "photo_picker_" + UUID.randomUUID(), ActivityResultContracts.PickMultipleVisualMedia(maxCount)
+        ) { uris -> launcher.unregister(); onResult(uris) }
         launcher.launch(
             PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)

@@ -1,19 +1,20 @@
 package net.braberia.photo
 
 import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import java.util.UUID
 
 /**
  * 单图选择封装类
  * 基于 Android Photo Picker，注册 PickVisualMedia 契约。
  *
  * 注意：
- *   - 必须在 Activity/Fragment 初始化时调用 launch()（即调用 registerForActivityResult）
- *   - 不能在按钮点击等事件中动态调用，否则抛 IllegalStateException
- *   - 每次调用都会注册一个新的 Launcher，不要在循环中重复调用
+ *   - 可在按钮点击等事件中调用 launch()：Launcher 直接注册到 Activity 的 ActivityResultRegistry，不受生命周期状态限制
+ *   - 每次调用都会注册一个新的 Launcher，收到结果后注销，不要在循环中重复调用
  */
 internal object SinglePhotoPicker {
 
@@ -22,11 +23,13 @@ internal object SinglePhotoPicker {
         activity: AppCompatActivity,
         onResult: (List<Uri>) -> Unit
     ) {
-        // Each call registers a new launcher, so it must run before the activity is STARTED. A
-        // null Uri from a cancelled pick becomes an empty list.
-        val launcher = activity.registerForActivityResult(
-            ActivityResultContracts.PickVisualMedia()
-        ) { uri -> onResult(if (uri != null) listOf(uri) else emptyList()) }
+        // Each call registers a new launcher on the registry, which takes it in any lifecycle state,
+        // and unregisters it once its result arrives. A null Uri from a cancelled pick becomes an
+        // empty list.
+        lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
+        launcher = activity.activityResultRegistry.register(
+            "photo_picker_" + UUID.randomUUID(), ActivityResultContracts.PickVisualMedia()
+        ) { uri -> launcher.unregister(); onResult(if (uri != null) listOf(uri) else emptyList()) }
         launcher.launch(
             PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
@@ -39,11 +42,12 @@ internal object SinglePhotoPicker {
         fragment: Fragment,
         onResult: (List<Uri>) -> Unit
     ) {
-        // A fragment accepts registration only until it is past CREATED, so call this during
-        // fragment setup.
-        val launcher = fragment.registerForActivityResult(
-            ActivityResultContracts.PickVisualMedia()
-        ) { uri -> onResult(if (uri != null) listOf(uri) else emptyList()) }
+        // Registered on the host activity's registry, as the activity version does, so it may run
+        // after the fragment is past CREATED.
+        lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
+        launcher = fragment.requireActivity().activityResultRegistry.register(
+            "photo_picker_" + UUID.randomUUID(), ActivityResultContracts.PickVisualMedia()
+        ) { uri -> launcher.unregister(); onResult(if (uri != null) listOf(uri) else emptyList()) }
         launcher.launch(
             PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
