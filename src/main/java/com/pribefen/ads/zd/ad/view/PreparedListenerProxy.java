@@ -25,8 +25,8 @@ public class PreparedListenerProxy extends SafeOnPreparedListener {
             // is true.
             helper.preparedFlags[0] = true;
             helper.checkAndNotifyReady(mp);
-            // Unless dispatched is set, readiness is also posted right after prepare; the cleared
-            // listener keeps onCachedReady to one call.
+            // Unless dispatched is set (a streamed source, see MediaPlayerCallback), readiness is
+            // also posted right after prepare; the cleared listener keeps onCachedReady to one call.
             if (!helper.dispatched) SdkHandler.runOnMainThread(new PreparedTask(helper, mp));
         }
     }

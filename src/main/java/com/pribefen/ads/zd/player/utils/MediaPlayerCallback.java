@@ -26,6 +26,9 @@ public class MediaPlayerCallback implements StreamListener {
         this.view = view;
         this.playerRef = playerRef;
         this.url = url;
+        // A streamed video is ready only once checkAndNotifyReady sees enough buffered, so the
+        // prepare-time post of readiness is skipped for it.
+        view.dispatched = true;
     }
 
     @Override
