@@ -85,7 +85,7 @@ public class HWRewardAdapter extends MsCustomRewardAdapter {
 
                 @Override
                 public void onRewardAdFailedToShow(int i) {
-                    callAdExposure();
+                    callRenderError(i, "show error");
                 }
 
                 @Override
