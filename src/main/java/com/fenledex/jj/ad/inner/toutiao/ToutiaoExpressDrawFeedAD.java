@@ -45,13 +45,14 @@ public class ToutiaoExpressDrawFeedAD {
         ttAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-
+                if (null != listener) listener.onAdFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // An empty result returns without any callback.
+                // An empty result is a failure for the listener.
                 if (list == null || list.isEmpty()) {
+                    if (null != listener) listener.onAdFailed();
                     return;
                 }
                 // Only the first ad is kept.
