@@ -329,8 +329,8 @@ public class HandWrittingView3 extends View {
             return null;
         }
         // The writing height maps onto 32 - 2 = 30 px. For example, a height of 90 gives a ratio
-        // of 3, and a width of 300 becomes 100 px.
-        float scaleRatio = writtingHeight / (mTargetHeight - mPaddingHorizontal);
+        // of 3, and a width of 300 becomes 100 px. A flat stroke has no height and keeps its size.
+        float scaleRatio = writtingHeight > 0 ? writtingHeight / (mTargetHeight - mPaddingHorizontal) : 1;
         if (null == mDetectionPath) {
             mDetectionPath = new Path();
         } else {
