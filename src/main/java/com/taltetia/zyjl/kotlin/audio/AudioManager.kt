@@ -9,24 +9,21 @@ import com.fenledex.jj.app.MyApp
 object AudioManager {
 
     /**
-     * Lazy, so the player is created and its sample starts loading on first access. SoundPlayer's
-     * cache gives one instance per resource and loop flag.
+     * Read from SoundPlayer's cache on each access, which gives one instance per resource and loop
+     * flag; the player is created and its sample starts loading on first access, and again after
+     * releaseAll has emptied the cache.
      */
-    private val audioSearing by lazy {
-        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_search, true)
-    }
+    private val audioSearing
+        get() = SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_search, true)
 
-    private val audioAddQuestion by lazy {
-        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_add_question, false)
-    }
+    private val audioAddQuestion
+        get() = SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_add_question, false)
 
-    private val audioNoWrongQuestion by lazy {
-        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_no_wrong_question, false)
-    }
+    private val audioNoWrongQuestion
+        get() = SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_no_wrong_question, false)
 
-    private val audioHasWrongQuestion by lazy {
-        SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_wrong_question, false)
-    }
+    private val audioHasWrongQuestion
+        get() = SoundPlayer.getInstance(MyApp.appContext, R.raw.learning_forest_pigai_finish_with_wrong_question, false)
 
     /**
      * 播放添加题目音频
@@ -71,8 +68,8 @@ object AudioManager {
      * 初始化音频播放器，预热播放器
      */
     fun preInit() {
-        // Reading isPlaying forces each lazy player into existence. That starts loading its
-        // sample, so a later play can find it in the pool.
+        // Reading isPlaying brings each player into existence. That starts loading its sample, so
+        // a later play can find it in the pool.
         audioSearing.isPlaying
         audioAddQuestion.isPlaying
         audioNoWrongQuestion.isPlaying

@@ -3,11 +3,14 @@ package com.taltetia.zyjl.kotlin.learning_forest
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.SoundPool
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenledex.jj.R
 import com.taltetia.common.TalUiTestBase
+import com.taltetia.zyjl.kotlin.audio.AudioManager
+import com.taltetia.zyjl.kotlin.audio.SoundPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -77,5 +80,17 @@ class LearningForestJobUiTest : TalUiTestBase() {
         ui.tap(R.id.help_homework_photo_preview_tv_open_camera)
         ui.waitFor { assertTrue(ui.top() is LearningForestCameraActivity) }
         assertEquals(1, LearningForestConfig.fHomeworkPhotos.size)
+    }
+
+    /** The check page's sounds, released as a visit ends, play again on the next visit. */
+    @Test
+    fun soundsPlayAgainOnTheNextVisit() {
+        repeat(2) {
+            open(LearningForestCheckActivity::class.java) { putExtra("waitfor", 20) }
+            AudioManager.playSearchingAudio()
+            val pool = SoundPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(null) as SoundPool?
+            assertTrue("visit ${it + 1}", pool != null && shadowOf(pool).wasResourcePlayed(R.raw.learning_forest_search))
+            ui.destroy()
+        }
     }
 }
