@@ -60,6 +60,7 @@ public class UprightSubView extends View {
         mNum1 = num1;
         mNum2 = num2;
         requestLayout();
+        invalidate();
     }
 
     @Override
