@@ -64,7 +64,7 @@ public class HandwrittingQuestionView extends View {
     private static final String COMPARE_SIGNS = "><=";
     /**
      * Only the bitmap is dropped. mUserAnswer is kept, so a later onUserAnswerChanged call with
-     * the same text still returns early.
+     * the same text and no bitmap still returns early.
      */
     public void cleanHandwritting() {
         mBitmapUserAnswer = null;
@@ -285,10 +285,10 @@ public class HandwrittingQuestionView extends View {
     }
 
     public void onUserAnswerChanged(Bitmap bitmap, String changedUserAnswer) {
-        // When the text is equal, the method returns before the bitmap is stored, so a new bitmap
-        // with unchanged text is ignored. TextUtils.equals treats null and "" as different, so
-        // null falls through and is stored as "".
-        if (TextUtils.equals(mUserAnswer, changedUserAnswer)) return;
+        // Returns early only when both the text and the bitmap are unchanged, so a new bitmap
+        // with unchanged text is still stored. TextUtils.equals treats null and "" as different,
+        // so null falls through and is stored as "".
+        if (TextUtils.equals(mUserAnswer, changedUserAnswer) && bitmap == mBitmapUserAnswer) return;
         mBitmapUserAnswer = bitmap;
         mUserAnswer = changedUserAnswer;
         if (changedUserAnswer == null) {
