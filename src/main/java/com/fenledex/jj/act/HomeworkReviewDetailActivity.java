@@ -44,6 +44,7 @@ import com.fenledex.jj.widget.QuestionView;
 import com.taltetia.common.base.utils.Subscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -104,6 +105,7 @@ public class HomeworkReviewDetailActivity extends BaseActivityAdapter {
     private TextView mTvReupload;
     private AlertDialog mProgressDialog;
     private List<Position> mCuotiCollects;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void initViewBinder() {
@@ -173,6 +175,7 @@ public class HomeworkReviewDetailActivity extends BaseActivityAdapter {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<NewApiBaseEntity<HomeworkBean>>() {
                     @Override
                     public void onCompleted() {
@@ -216,6 +219,7 @@ public class HomeworkReviewDetailActivity extends BaseActivityAdapter {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<NewApiBaseEntity<PigaiStatusDesc>>() {
                     @Override
                     public void onCompleted() {
@@ -286,6 +290,7 @@ public class HomeworkReviewDetailActivity extends BaseActivityAdapter {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<NewApiBaseEntity<List<QuestionCheckEntity>>>() {
                     @Override
                     public void onCompleted() {
@@ -800,6 +805,8 @@ public class HomeworkReviewDetailActivity extends BaseActivityAdapter {
         }
         // Drops the pending 5000 ms dismiss so it does not run after the activity is gone.
         ProgressDialogUtils.getInstance().removeAllMessages();
+        // Ends the requests still on their way, so their answers don't reach the closed screen.
+        mDisposables.dispose();
     }
 
     @Override

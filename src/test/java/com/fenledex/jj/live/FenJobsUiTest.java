@@ -391,6 +391,19 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void aHomeworkLeftBeforeItCameIsNotBuiltOnTheClosedScreen() throws Exception {
+        login("teacher");
+        org.robolectric.android.controller.ActivityController<?> review = org.robolectric.Robolectric.buildActivity(
+                com.fenledex.jj.act.HomeworkReviewDetailActivity.class, intent(com.fenledex.jj.act.HomeworkReviewDetailActivity.class).putExtra("id", "hw-checked-1"));
+        review.create().start().resume();
+        review.pause().stop().destroy(); // left at once, the homework still on its way
+        Thread.sleep(1000);
+        ui.run(1000);
+        // the checked homework (status 3) would show its rating entry
+        assertEquals(View.GONE, review.get().findViewById(ui.id("homework_review_ll_rate")).getVisibility());
+    }
+
+    @Test
     public void arithmeticCheckMarksEachSumOfThePhoto() throws Exception {
         login("teacher");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
