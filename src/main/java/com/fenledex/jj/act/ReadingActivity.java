@@ -442,6 +442,7 @@ public class ReadingActivity extends BaseActivityAdapter implements
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         operation(RELEASE);
+        dismissLoadingDialog();
         // State 1 tells listeners the playback failed, as opposed to state 0 for a normal stop.
         changeState(1);
         return false;

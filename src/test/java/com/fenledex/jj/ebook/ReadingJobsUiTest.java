@@ -173,6 +173,23 @@ public class ReadingJobsUiTest {
         });
     }
 
+    /** The reading pages' sound failing while it buffers takes its 缓冲中 dialog away. */
+    @Test
+    public void aSoundFailingWhileItBuffersEndsItsDialog() {
+        String url = HttpConfig.host() + "/files/sound/tone.wav";
+        ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(7000, 60000));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        com.fenledex.jj.act.ReadingActivity reading = (com.fenledex.jj.act.ReadingActivity) ui.launch(
+                new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.act.ReadingActivity.class).putExtra("bookid", 101));
+        assertTrue(reading.play(url, 1));
+        android.app.Dialog buffering = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(buffering.isShowing());
+        shadowOf(players.get(players.size() - 1)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ui.run(500);
+        assertTrue(!buffering.isShowing());
+    }
+
     /** The point-reading book chosen (the reading pages' 选书): the grade's books, the one tapped returned to read. */
     @Test
     public void choosingABookToPointRead() {
