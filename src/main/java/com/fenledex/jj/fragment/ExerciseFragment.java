@@ -109,11 +109,11 @@ public class ExerciseFragment extends Fragment{
         mTvNextQuestion.setOnClickListener(v -> executeJs("getCurrentChoices()"));
         // Record a boolean result for this question, then advance.
         mTvActionRight.setOnClickListener(v -> {
-            saveAnswer(true);
+            saveAnswer(false);
             toNextQuestion();
         });
         mTvActionWrong.setOnClickListener(v -> {
-            saveAnswer(false);
+            saveAnswer(true);
             toNextQuestion();
         });
         mTvActionCommit.setOnClickListener(v -> executeJs("getCurrentChoices()"));
