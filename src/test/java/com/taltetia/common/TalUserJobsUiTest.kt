@@ -392,6 +392,19 @@ class TaskJobsUiTest : TalUiTestBase() {
         ui.waitFor { assertTrue(ui.top() is com.taltetia.common.task.ui.TaskManageActivity) }
     }
 
+    /** The task screen's goals each show their own streak of days, whatever their row. */
+    @org.junit.Test
+    fun taskRowsShowTheirOwnStreak() {
+        parentWithChild()
+        com.fenledex.jj.app.MyApp.hasLogin = true // the screen fetches its list only for a login it knows
+        try {
+            open(com.jj.o5wang.FragmentHost::class.java) { putExtra(com.jj.o5wang.FragmentHost.FRAGMENT, com.taltetia.common.task.ui.TaskFragment::class.java.name) }
+            ui.waitFor { assertTrue("已坚持 6天" in ui.texts(row(R.id.task_rv_task_list, "写作业")).joinToString()) }
+        } finally {
+            com.fenledex.jj.app.MyApp.hasLogin = false
+        }
+    }
+
     /** A custom goal added on AddTaskActivity, as the goal home's custom button opens it; its id. */
     private fun addGoal(name: String, reward: Int, punish: Int): Int {
         open(com.taltetia.common.task.ui.AddTaskActivity::class.java)

@@ -75,9 +75,8 @@ public class TaskV2Adapter extends GenericAdapter<TaskV2> {
         ImageView taskIconBg = holder.get(R.id.item_rv_taskv2_iv_task_icon_bg);
         TextView taskName = holder.get(R.id.item_rv_taskv2_tv_task_name);
         TextView taskSlogan = holder.get(R.id.item_rv_taskv2_tv_task_desc);
-        // The day count comes from the row position: the first row shows 1 day and the tenth shows
-        // 10.
-        taskSlogan.setText(Html.fromHtml("已坚持 <font color='#0BC3F2'>" + (position + 1) + "天</font> "));
+        // The day count is the task's own streak.
+        taskSlogan.setText(Html.fromHtml("已坚持 <font color='#0BC3F2'>" + t.day + "天</font> "));
         taskName.setText(t.name);
 
         // Every row gets the undo style, whatever the item holds.
