@@ -94,9 +94,13 @@ public class DetectHomeworkError2DialogFragment extends BottomFragmentDialog {
 
     /**
      * A book id of 0 means no book. show_check and extra_homework are added only for a real book
-     * with a record. "finish" is sent after the activity starts.
+     * with a record. "finish" is sent after the activity starts. Once the dialog is dismissed or
+     * its screen is gone, a late answer opens nothing.
      */
     private void toHomeworkRecordActivity(int pBookId, int pTypeId) {
+        if (!isAdded()) {
+            return;
+        }
         Intent lIntent = new Intent(getActivity(), HomeworkRecord3Activity.class);
         lIntent.putExtra("type_id", pTypeId);
         lIntent.putExtra("book_id", pBookId);
