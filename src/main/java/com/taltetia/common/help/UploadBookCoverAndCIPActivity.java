@@ -133,6 +133,10 @@ public class UploadBookCoverAndCIPActivity extends BaseActivityAdapter {
 
     @Override
     protected void initView() {
+        // The caller's "isbn" extra goes with the book; without one it stays empty.
+        if (getIntent().hasExtra("isbn")) {
+            isbn = getIntent().getStringExtra("isbn");
+        }
         //状态栏处理
         initImmersionBar();
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,9 @@ package com.taltetia.common.help
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.jj.o5wang.server.StandInServer
 import com.jj.o5wang.live.UiWalker
 import com.taltetia.common.TalSession
 import net.braberia.camera.ext.HomeworkCameraActivity
@@ -37,11 +40,9 @@ class ContributeBookJobTest {
         ui.run()
     }
 
-    @Test
-    fun coverCipAndContentsMakeANewBook() {
-        val server = TalSession.start()
+    /** Photographs the cover, the CIP page and the contents on [screen] and sends them: the book the server keeps. */
+    private fun contribute(screen: Activity, server: StandInServer): JsonObject {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val screen = ui.launch(UploadBookCoverAndCIPActivity::class.java)
         photograph(screen)
         ui.tap("upload_book_cover_cip_toolbar_tv_next")
         ui.tap("dialog_show_cip_sample_tv_close")
@@ -50,10 +51,24 @@ class ContributeBookJobTest {
         photograph(screen)
         ui.tap("upload_book_cover_cip_toolbar_tv_next")
         ui.view("dialog_upload_book_cover_and_cip_success_tv_close")
-        val book = server.store().table("tal_user_books").last()
+        return server.store().table("tal_user_books").last()
+    }
+
+    @Test
+    fun coverCipAndContentsMakeANewBook() {
+        val server = TalSession.start()
+        val book = contribute(ui.launch(UploadBookCoverAndCIPActivity::class.java), server)
         for (part in listOf("cover", "cip", "mulu")) {
             assertTrue(part, server.store().files.containsKey(book[part].asString.substringAfter(server.url())))
         }
         assertEquals(1, server.store().table("tal_user_books").size)
+    }
+
+    /** The ISBN that the screen is opened with goes with the book. */
+    @Test
+    fun theBookKeepsTheIsbnItWasOpenedWith() {
+        val server = TalSession.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), UploadBookCoverAndCIPActivity::class.java).putExtra("isbn", "9787107000041")
+        assertEquals("9787107000041", contribute(ui.launch(intent), server)["isbn"].asString)
     }
 }
