@@ -85,6 +85,8 @@ public class UploadTargetPageHelpHomeworkCameraActivity extends Common2CameraAct
 
     private PhotoNoticeDialog photoNoticeDialog = null;
 
+    private Runnable photoNoticeContinue = null;
+
     private PendingUploadHomeworkPageInfo currentProcessPageInfo = null;
 
     //操作布局
@@ -338,14 +340,16 @@ public class UploadTargetPageHelpHomeworkCameraActivity extends Common2CameraAct
             return;
         }
 
-        // The dialog and its listeners are built once and reused for later dark photos.
+        // The dialog and its listeners are built once and reused for later dark photos; the
+        // continue listener runs the action of the latest call.
+        photoNoticeContinue = _continue;
         if (photoNoticeDialog == null) {
             photoNoticeDialog = new PhotoNoticeDialog();
             photoNoticeDialog.whenContinue(new Function0Adapter() {
                 @Override
                 protected void run() {
-                    if (_continue != null) {
-                        _continue.run();
+                    if (photoNoticeContinue != null) {
+                        photoNoticeContinue.run();
                     }
                 }
             });

@@ -3,6 +3,9 @@ package com.taltetia.common.help
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jj.o5wang.server.StandInServer
 import com.jj.o5wang.live.UiWalker
@@ -10,6 +13,7 @@ import com.taltetia.common.TalSession
 import net.braberia.camera.ext.HomeworkCameraActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +74,24 @@ class ContributeBookJobTest {
         val server = TalSession.start()
         val intent = Intent(RuntimeEnvironment.getApplication(), UploadBookCoverAndCIPActivity::class.java).putExtra("isbn", "9787107000041")
         assertEquals("9787107000041", contribute(ui.launch(intent), server)["isbn"].asString)
+    }
+
+    /** Two dark photos of the pages asked for, each sent on past the notice: each page keeps its own photo. */
+    @Test
+    fun eachDarkPhotoContinuedGoesToItsPage() {
+        TalSession.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = ui.launch(Intent(app, UploadTargetPageHelpHomeworkCameraActivity::class.java).putExtra("bookid", 101)
+            .putExtra("typeid", 1).putIntegerArrayListExtra("need_pages", arrayListOf(1, 2)))
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+        val pages = ui.waitFor { views(screen.window.decorView).firstNotNullOf { (it as? RecyclerView)?.adapter as? PendingUploadHomeworkPageAdapter } }
+        for (n in 0..1) {
+            Thread.sleep(1100) // the shutter's throttle counts real time
+            ui.tap("camera_homework_iv_takePhoto")
+            ui.tap("preview_photo_tv_continue") // the blank picture is dark
+            ui.waitFor { assertTrue(pages.datas[n].commit) }
+        }
+        assertNotEquals(pages.datas[0].path, pages.datas[1].path)
     }
 }
