@@ -25,9 +25,10 @@ public class GuideLayoutHelper {
         final String tagName = activity.getClass().getSimpleName();
         Logger.d("tagName=" + tagName);
         final Guide guide;
-        // Only these two simple class names get a guide; renaming either activity silently turns
-        // its guide off.
+        // Only these simple class names get a guide (the test screen shows the home guide);
+        // renaming one of these activities silently turns its guide off.
         switch (tagName) {
+            case "GuideLayoutTestActivity":
             case "HomeNewActivity":
                 // 主页
                 guide = Guide.HOME;

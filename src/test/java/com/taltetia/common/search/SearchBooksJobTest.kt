@@ -20,6 +20,7 @@ import com.jj.o5wang.live.UiWalker
 import com.taltetia.common.TalSession
 import com.taltetia.common.book.ui.Collection2Activity
 import com.taltetia.common.exercisebook.ui.ExerciseBookHomeActivity
+import com.taltetia.common.guide.GuideLayoutTestActivity
 import com.taltetia.common.parent.utils.UserManager
 import com.taltetia.common.search.adapter.SearchResult2Adapter
 import com.taltetia.common.search.ui.Search2Activity
@@ -128,6 +129,14 @@ class SearchBooksJobTest {
         // they open with the current subject chosen: 确定 without another choice keeps 数学 (subject 2)
         ui.tap("setting_subject_dialog_tv_ok")
         assertEquals("您选择了数学", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The guide's test screen shows the home guide over it: its first page's title. */
+    @Test
+    fun guideTestScreenShowsTheHomeGuide() {
+        TalSession.start()
+        val screen = ui.launch(GuideLayoutTestActivity::class.java)
+        ui.waitFor { assertTrue(ui.texts(screen.window.decorView).contains("Hi ~ 一起来了解作业精灵的扫码搜书功能吧！")) }
     }
 
     /** A touch on the guide's picture drawn from [drawable] (a word drawn in, at least two colours), where it shows. */
