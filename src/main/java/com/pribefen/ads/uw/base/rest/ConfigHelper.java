@@ -67,10 +67,6 @@ public class ConfigHelper {
 
     private List<String> installeds;
 
-    private final boolean[] isTimeout = {false};
-
-    private final boolean[] isReqDone = {false};
-
     private boolean mIsHot = false;
 
     public List<String> getInstalleds() {
@@ -360,6 +356,10 @@ public class ConfigHelper {
         // One req_id serves the timeout path and both HTTP callbacks, so every report for this
         // request shares it.
         final String req_id = DeviceUtil.getReqID(place_id);
+        // isReqDone and isTimeout belong to this request, so a second placement's request neither
+        // resets nor sets them.
+        final boolean[] isTimeout = {false};
+        final boolean[] isReqDone = {false};
         if (timeOut > 0) {
             Handler timeOutHandler = new Handler(Looper.getMainLooper());
             timeOutHandler.postDelayed(new Runnable() {
@@ -411,7 +411,7 @@ public class ConfigHelper {
                         if (!TextUtils.isEmpty(config)) {
                             JSONObject jsonObject = ReflectHelper.parseResponseNew(config);
                             parseConfig(false, "", req_id, jsonObject, place_id, apiListener
-                                    , cost_time);
+                                    , cost_time, isTimeout);
 
                         } else {
                             // With no cached config, the request is still reported, with empty
@@ -440,7 +440,7 @@ public class ConfigHelper {
                                 if (!TextUtils.isEmpty(config)) {
                                     JSONObject configObject = ReflectHelper.parseResponseNew(config);
                                     parseConfig(false, "", req_id, configObject, place_id, apiListener,
-                                            cost_time);
+                                            cost_time, isTimeout);
                                 } else {
                                     sdkTrafficReq(req_id, place_id, "", "", "",
                                             false, cost_time);
@@ -451,7 +451,7 @@ public class ConfigHelper {
                                 // one whose parse gave null. In that case parseConfig reports
                                 // failure and saves nothing.
                                 parseConfig(true, response, req_id, jsonObject,
-                                        place_id, apiListener, cost_time);
+                                        place_id, apiListener, cost_time, isTimeout);
                             }
 
                         } else {
@@ -459,7 +459,7 @@ public class ConfigHelper {
                             if (!TextUtils.isEmpty(config)) {
                                 JSONObject jsonObject = ReflectHelper.parseResponseNew(config);
                                 parseConfig(false, "", req_id, jsonObject,
-                                        place_id, apiListener, cost_time);
+                                        place_id, apiListener, cost_time, isTimeout);
                             } else {
                                 sdkTrafficReq(req_id, place_id, "", "", "",
                                         false, cost_time);
@@ -757,7 +757,8 @@ public class ConfigHelper {
     private void parseConfig(boolean isSaveSP, String sourceData, String req_id,
                              JSONObject responseData,
                              String place_id,
-                             ConfigResultListener apiListener, long cost_time) {
+                             ConfigResultListener apiListener, long cost_time,
+                             boolean[] isTimeout) {
         if (responseData == null) {
             // Failures found in parseConfig report an empty req_id. Failures found in startReq
             // pass the real one.
@@ -844,10 +845,6 @@ public class ConfigHelper {
         try {
             mIsHot = isHot;
             mAdType = adType;
-            // isReqDone and isTimeout belong to the singleton, not to one request. They are reset
-            // here at the start of every requestConfig.
-            isReqDone[0] = false;
-            isTimeout[0] = false;
             String string = getConfig(place_id);
             if (!TextUtils.isEmpty(string)) {
                 JSONObject jsonObject = ReflectHelper.parseResponseNew(string);
