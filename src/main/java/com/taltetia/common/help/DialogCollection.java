@@ -19,7 +19,7 @@ public class DialogCollection {
     /**
      * The context is held strongly and passed to every show call.
      */
-    private DialogCollection(Context ctx) {
+    public DialogCollection(Context ctx) {
         this.ctx = ctx;
     }
 
