@@ -194,11 +194,12 @@ public class DownloadService extends Service {
                     removeTarget(this);
                 }
             };
+            // The target is recorded before the load starts: a picture in Glide's memory cache
+            // reaches onResourceReady inside into().
+            addTarget(saveTarget);
             Glide.with(MyApp.getAppContext()).as(byte[].class)
                     .load(url)
                     .into(saveTarget);
-            // The target is recorded after the load has been started.
-            addTarget(saveTarget);
         }
     }
 

@@ -59,4 +59,31 @@ public class DownloadServiceTest {
         assertEquals(1, service.getTaskCompletedCount());
         assertNotNull(CacheManager.getInstance().getByteValue(url, CacheManager.Strategy.ONLY_DISK));
     }
+
+    @Test
+    public void aPictureAlreadyInMemoryIsCountedOnAFreshService() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        CacheManager.getInstance().init(new LruCacheHelper(1 << 20),
+                new DiskLruCacheHelper(new File(ctx.getCacheDir(), "answers"), 10L << 20));
+        File picture = new File(ctx.getCacheDir(), "page2.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("file://" + picture.getAbsolutePath());
+        Intent intent = new Intent(ctx, DownloadService.class)
+                .setAction(DownloadService.ACTION_DOWNLOAD_ANSWER)
+                .putExtra("ANSWER_BOOK_ID", "43")
+                .putStringArrayListExtra("ANSWER_IMAGE_URLS", urls);
+        DownloadService first = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        for (int i = 0; i < 500 && first.getTaskCompletedCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, first.getTaskCompletedCount());
+
+        // Glide now holds the picture in memory and hands it over at once, inside the load's start.
+        DownloadService second = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        assertEquals(1, second.getTaskCompletedCount());
+    }
 }
