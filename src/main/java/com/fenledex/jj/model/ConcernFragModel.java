@@ -5,6 +5,7 @@ import com.fenledex.jj.helper.httphelper.entity.NewFriendEntity;
 import com.fenledex.jj.helper.httphelper.http.HttpCallBack;
 import com.fenledex.jj.helper.httphelper.http.HttpLisenter;
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
+import com.fenledex.jj.helper.httphelper.http.HttpServiceNew;
 import com.fenledex.jj.util.FriendHelperCompat;
 import com.taltetia.common.interf.OnRequestListener;
 
@@ -62,8 +63,11 @@ public class ConcernFragModel {
         mParamsMap.put("page", String.valueOf(mCurrentRequestPageIndex));
 
         // Pages are fixed at 10 entries.
-        HttpManagerNew.getInstance().getHttpService()
-                .concernMe(mCurrentRequestPageIndex, 10)
+        // The type names the list: concern_me (the default), my_concern or both_concern.
+        HttpServiceNew service = HttpManagerNew.getInstance().getHttpService();
+        ("my_concern".equals(type) ? service.myConcern(mCurrentRequestPageIndex, 10)
+                : "both_concern".equals(type) ? service.bothConcern(mCurrentRequestPageIndex, 10)
+                : service.concernMe(mCurrentRequestPageIndex, 10))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

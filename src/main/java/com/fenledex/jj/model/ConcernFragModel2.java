@@ -7,6 +7,7 @@ import com.fenledex.jj.helper.httphelper.http.HttpCallBack;
 import com.fenledex.jj.helper.httphelper.http.HttpLisenter;
 import com.fenledex.jj.helper.httphelper.http.HttpManager;
 import com.fenledex.jj.helper.httphelper.http.HttpManagerNew;
+import com.fenledex.jj.helper.httphelper.http.HttpServiceNew;
 import com.taltetia.common.base.utils.Subscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,9 +65,11 @@ public class ConcernFragModel2 {
 
         // Pages hold 10 entries. The request runs on the IO scheduler and results arrive on the
         // main thread, so listeners may touch views directly.
-        HttpManagerNew.getInstance()
-                .getHttpService()
-                .concernMe(mCurrentRequestPageIndex, 10)
+        // The type names the list: concern_me (the default), my_concern or both_concern.
+        HttpServiceNew service = HttpManagerNew.getInstance().getHttpService();
+        ("my_concern".equals(type) ? service.myConcern(mCurrentRequestPageIndex, 10)
+                : "both_concern".equals(type) ? service.bothConcern(mCurrentRequestPageIndex, 10)
+                : service.concernMe(mCurrentRequestPageIndex, 10))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
