@@ -323,7 +323,7 @@ public class UploadAnswerActPresener {
 								// New rows are appended to the existing list rather than replacing
 								// it.
 								uam.addDataList(data.workbook);
-								uaa.notifyItemInserted(uam.getDataList().size() - data.workbook.size() + 1);
+								uaa.notifyItemRangeInserted(uam.getDataList().size() - data.workbook.size() + 1, data.workbook.size());
 							}
 							uav.finishLoadMore();
 						}
