@@ -200,11 +200,10 @@ public class ExerciseFragment extends Fragment{
                 if(ss!=null && ss.length>0){
                     List<String> list = new ArrayList<>();
                     for(String s : ss){
-                        // saveAnswer runs once per item with the list so far. For "A,C" it is
-                        // called with [A] and then with [A,C].
                         list.add(s);
-                        saveAnswer(list);
                     }
+                    // One answer with every choice: for "A,C" saveAnswer gets [A,C] once.
+                    saveAnswer(list);
                 }
             }
 
