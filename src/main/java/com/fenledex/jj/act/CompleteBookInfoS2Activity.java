@@ -48,6 +48,7 @@ import com.taltetia.common.base.utils.Subscriber;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -135,6 +136,7 @@ public class CompleteBookInfoS2Activity extends BaseActivityAdapter {
     private int column;
     private String mBookCoverUrl;
     private String mISBN;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutRes() {
@@ -401,6 +403,7 @@ public class CompleteBookInfoS2Activity extends BaseActivityAdapter {
         }
         HttpManager.getInstance().getHttpService().checkIsbn(mIsbn).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new HttpCallBack(new HttpLisenter<IsbnSubject>() {
                     @Override
                     public void beforeRequest() {
@@ -572,6 +575,7 @@ public class CompleteBookInfoS2Activity extends BaseActivityAdapter {
                             return bytes;
                         }
                     }).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(mDisposables::add)
                     .subscribe(new Subscriber<byte[]>() {
                         @Override
                         public void onCompleted() {
@@ -611,6 +615,7 @@ public class CompleteBookInfoS2Activity extends BaseActivityAdapter {
         HttpManagerNew.getInstance().getHttpService().upload(body, "complete_book_info")
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<StringEntity>() {
                     @Override
                     public void onCompleted() {
@@ -722,6 +727,7 @@ public class CompleteBookInfoS2Activity extends BaseActivityAdapter {
         HttpManagerNew.getInstance().getHttpService()
                 .helpOrUploadAnswer(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<NewApiBaseEntity<Object>>() {
                     @Override
                     public void onCompleted() {
@@ -808,6 +814,8 @@ public class CompleteBookInfoS2Activity extends BaseActivityAdapter {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // Ends the requests still on their way, so their answers don't reach the closed screen.
+        mDisposables.dispose();
     }
 
     /**

@@ -481,6 +481,14 @@ public class FenJobsUiTest extends FenUiTestBase {
         assertTrue(server.store().files.containsKey(sent.get("imgs").getAsString()));
     }
 
+    /** Lets what a screen left at once still has on its way (its requests take real time) come in, for 4 s. */
+    private void runOut() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(1000);
+            ui.run(1000);
+        }
+    }
+
     /** Takes a picture with the camera that the screen opens and hands it back to the screen. */
     private void takePicture(Activity from) {
         ui.tap("upload_cover_s1_tv_choose_from_camera", 2000);
@@ -542,6 +550,25 @@ public class FenJobsUiTest extends FenUiTestBase {
             org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(network);
         }
         assertEquals(given + 1, server.store().table("tal_user_books").size());
+    }
+
+    @Test
+    public void aBookLeftWhileItsCoverGoesUpIsNotAskedFor() throws Exception {
+        login("teacher");
+        int asked = server.store().table("fen_need_books").size();
+        MyApp.sSourceImage = picture("asked-cover.png", plain(0xC03030)).getPath();
+        try {
+            ui.launch(intent(com.fenledex.jj.act.CompleteBookInfoS2Activity.class).putExtra("PAGE_FROM", 2));
+            ui.type("complete_book_s2_et_isbn", "9787000000017");
+            ((com.fenledex.jj.widget.DropEditText.DropEditText) ui.view("complete_book_s2_det_serialName")).getEditText().setText("数学同步练习");
+            ui.tap("complete_book_s2_tv_next", 0);
+            ui.destroy(); // left at once, the cover still on its way
+            runOut();
+        } finally {
+            MyApp.sSourceImage = null;
+            MyApp.isbn = MyApp.sort_name = "";
+        }
+        assertEquals(asked, server.store().table("fen_need_books").size());
     }
 
     @Test
