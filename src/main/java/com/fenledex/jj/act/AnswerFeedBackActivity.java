@@ -50,6 +50,7 @@ import com.taltetia.common.base.utils.Subscriber;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -115,6 +116,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
     private String mQuestions;
     private String mAnswerUrl;
     private ProgressDialog postProgressDialog;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     //反馈类型 0：普通答案反馈；1：标准答案反馈
     private int mFeedbackType = TYPE_FEEDBACK_NORMAL_ANSWER;
@@ -642,6 +644,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(
                         new Subscriber<Pair<Integer, byte[]>>() {
                             @Override
@@ -714,6 +717,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(
                         new Subscriber<StringEntity>() {
 
@@ -927,5 +931,7 @@ public class AnswerFeedBackActivity extends BaseActivityAdapter {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // Ends the compressions and uploads still on their way, so their answers don't reach the closed screen.
+        mDisposables.dispose();
     }
 }

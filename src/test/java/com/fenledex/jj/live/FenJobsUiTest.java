@@ -672,6 +672,29 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void answerFeedbackLeftWhileItsPhotoGoesUpSendsNothing() throws Exception {
+        login("teacher");
+        com.fenledex.jj.bean.answer.FeedbackItem kind = new com.fenledex.jj.bean.answer.FeedbackItem();
+        kind.items = java.util.Arrays.asList("图片模糊");
+        List<com.fenledex.jj.bean.answer.FeedbackItem> kinds = MyApp.mFeedbackItems2;
+        MyApp.mFeedbackItems2 = java.util.Collections.singletonList(kind);
+        int sent = server.store().table("tal_feedback").size();
+        try {
+            Activity feedback = ui.launch(intent(com.fenledex.jj.act.AnswerFeedBackActivity.class).putExtra("bookid", 50011));
+            ui.tap(() -> ((RecyclerView) ((android.view.ViewGroup) ui.view("answer_feedback_rv_container")).getChildAt(0)).getChildAt(0), "图片模糊", 500);
+            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            result.setAccessible(true); // the camera's photo handed back, as the camera screen does
+            result.invoke(feedback, 2049, 10086, new Intent().putExtra("IMAGE", picture("feedback.png", plain(0xF0F0FF)).getPath()));
+            ui.tap("answer_feedback_tv_commit", 0);
+            ui.destroy(); // left at once, the photo still on its way
+            runOut();
+        } finally {
+            MyApp.mFeedbackItems2 = kinds;
+        }
+        assertEquals(sent, server.store().table("tal_feedback").size());
+    }
+
+    @Test
     public void readingHistoryHoldsTheBookOpened() throws Exception {
         login("teacher");
         Activity detail = ui.launch(intent(BookDetailNewNewActivity.class).putExtra("only_id", "5002"));
