@@ -51,6 +51,7 @@ import com.taltetia.common.base.utils.Subscriber;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -163,6 +164,8 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
     private boolean mFromBookAnalysis = false;
 
     private int type;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutRes() {
@@ -457,6 +460,7 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(mDisposables::add)
                     .subscribe(new com.taltetia.common.base.utils.Subscriber<Pair<Integer, byte[]>>() {
                         @Override
                         public void onCompleted() {
@@ -523,6 +527,7 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<StringEntity>() {
                     @Override
                     public void onCompleted() {
@@ -593,6 +598,7 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<NewApiBaseEntity<Object>>() {
                     @Override
                     public void onCompleted() {
@@ -896,6 +902,7 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<NewApiBaseEntity<UploadContentContactInfo>>() {
                     @Override
                     public void onCompleted() {
@@ -944,6 +951,8 @@ public class UploadBookContentActivity extends BaseActivityAdapter {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // Ends the requests still on their way, so their answers don't reach the closed screen.
+        mDisposables.dispose();
     }
 
     /**

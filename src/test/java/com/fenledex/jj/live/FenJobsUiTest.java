@@ -489,6 +489,28 @@ public class FenJobsUiTest extends FenUiTestBase {
         }
     }
 
+    @Test
+    public void bookContentLeftWhileItsPagesGoUpIsNotPosted() throws Exception {
+        login("teacher");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        StandInCamera.setImage(picture("content.png", plain(0xF0F0FF)).getPath());
+        try {
+            Activity upload = ui.launch(intent(com.fenledex.jj.act.UploadBookContentActivity.class).putExtra("bookid", 50011));
+            ui.run(2000);
+            clickItem("upload_book_content_rv", "item_homework_edit_rv_iv_pic"); // the add tile
+            clickText("拍照");
+            ui.tap("sublayout_camera_kousuan_action_iv_take_pictures", 3000);
+            returnResult(ui.waitFor(() -> ui.getLaunched().stream().filter(a -> a instanceof net.braberia.camera.ext.KousuanCameraActivity && a.isFinishing()).findFirst().get()), upload);
+            ui.tap("upload_book_content_tv_next", 1000);
+            ui.tap(() -> ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE), "确定", 0);
+            ui.destroy(); // left at once, the page still on its way
+            runOut();
+        } finally {
+            StandInCamera.setImage(null);
+        }
+        assertTrue(server.store().table("fen_book_contents").isEmpty());
+    }
+
     /** Takes a picture with the camera that the screen opens and hands it back to the screen. */
     private void takePicture(Activity from) {
         ui.tap("upload_cover_s1_tv_choose_from_camera", 2000);
