@@ -50,6 +50,7 @@ import com.fenledex.jj.widget.RecycleViewDivider;
 import com.taltetia.common.base.utils.Subscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -94,6 +95,7 @@ public class Course2Fragment extends Fragment {
     private Course3Adapter mCourseSubjectAdapter;
     private CourseBannerAdapter mBannerAdapter;
     private boolean mInited = false;//是否被初始化
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     /**
@@ -222,6 +224,7 @@ public class Course2Fragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new Subscriber<NewApiBaseEntity<CourseResp>>() {
                     @Override
                     public void onCompleted() {
@@ -346,6 +349,14 @@ public class Course2Fragment extends Fragment {
     public void onPause() {
         super.onPause();
         bannerStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the course request still on its way, so its answer builds no views on the gone page; a new view
+        // fetches again.
+        mDisposables.clear();
     }
 
     private void bannerStart() {

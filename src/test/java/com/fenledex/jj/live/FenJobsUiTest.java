@@ -404,6 +404,18 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void coursesComingAfterTheirPageWasLeftReachNoPage() throws Exception {
+        org.robolectric.android.controller.ActivityController<?> host = org.robolectric.Robolectric.buildActivity(com.jj.o5wang.FragmentHost.class,
+                intent(com.jj.o5wang.FragmentHost.class).putExtra(com.jj.o5wang.FragmentHost.FRAGMENT, com.fenledex.jj.fragment.Course2Fragment.class.getName()));
+        host.create().start(); // the page's view is made and fetches its courses
+        host.stop().destroy(); // left at once, the courses still on their way
+        runOut();
+        // the stand-in has no course list: its answer, reaching the page, would show its failure
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast == null || !toast.startsWith("请求失败"));
+    }
+
+    @Test
     public void arithmeticCheckMarksEachSumOfThePhoto() throws Exception {
         login("teacher");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
