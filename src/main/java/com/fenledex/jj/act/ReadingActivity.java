@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -455,12 +456,24 @@ public class ReadingActivity extends BaseActivityAdapter implements
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // Starts as soon as buffering finishes and removes the buffering dialog that play()
-        // opened.
+        // Starts as soon as buffering finishes, unless the screen is in the background (onResume()
+        // starts it then), and removes the buffering dialog that play() opened.
         CURRENT = PREPARED;
-        mp.start();
-        CURRENT = STARTED;
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            mp.start();
+            CURRENT = STARTED;
+        }
         dismissLoadingDialog();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A track that finished buffering while the screen was in the background starts now.
+        if (CURRENT == PREPARED && mMediaPlayer != null) {
+            mMediaPlayer.start();
+            CURRENT = STARTED;
+        }
     }
 
     @Override

@@ -190,6 +190,25 @@ public class ReadingJobsUiTest {
         assertTrue(!buffering.isShowing());
     }
 
+    /** The reading pages' sound that ends its buffering while the pages are in the background waits for their return. */
+    @Test
+    public void aSoundBufferedInTheBackgroundStartsOnReturn() {
+        String url = HttpConfig.host() + "/files/sound/tone.wav";
+        ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(7000, 1000));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        org.robolectric.android.controller.ActivityController<com.fenledex.jj.act.ReadingActivity> reading = org.robolectric.Robolectric.buildActivity(
+                com.fenledex.jj.act.ReadingActivity.class, new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.act.ReadingActivity.class).putExtra("bookid", 101)).setup();
+        assertTrue(reading.get().play(url, 1));
+        reading.pause();
+        ui.run(1500);
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player).getState());
+        reading.resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        reading.pause().stop().destroy();
+    }
+
     /** The point-reading book chosen (the reading pages' 选书): the grade's books, the one tapped returned to read. */
     @Test
     public void choosingABookToPointRead() {
