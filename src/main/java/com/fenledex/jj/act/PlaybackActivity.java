@@ -274,10 +274,12 @@ public class PlaybackActivity extends BaseActivityAdapter implements
                 }
                 mBtnPlay.setImageResource(R.drawable.icon_video_play);
                 break;
-            // Leaves CURRENT alone. onCompletion sets COMPLETED before calling this.
+            // Leaves CURRENT alone. onCompletion sets COMPLETED before calling this. Resetting
+            // position makes a replay start from 0.
             case COMPLETED:
                 mBtnPlay.setImageResource(R.drawable.icon_video_play);
                 mSbProgress.setProgress(0);
+                position = 0;
                 break;
             case STOP:
                 if (CURRENT == STOP) return;
@@ -343,7 +345,8 @@ public class PlaybackActivity extends BaseActivityAdapter implements
         }
         CURRENT = PREPARED;
         mp.start();
-        // position was saved in onPause and is 0 after STOP. The seek happens after start().
+        // position was saved in onPause and is 0 after STOP or completion. The seek happens after
+        // start().
         if (position != 0) {
             mp.seekTo(position);
         }

@@ -209,6 +209,29 @@ public class ReadingJobsUiTest {
         reading.pause().stop().destroy();
     }
 
+    /** A video played on after its screen came back, and played to its end, starts from its beginning when replayed. */
+    @Test
+    public void aVideoReplayedAfterItsEndStartsFromItsBeginning() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        org.robolectric.android.controller.ActivityController<com.fenledex.jj.act.PlaybackActivity> video = org.robolectric.Robolectric.buildActivity(
+                com.fenledex.jj.act.PlaybackActivity.class, new Intent(RuntimeEnvironment.getApplication(), com.fenledex.jj.act.PlaybackActivity.class)
+                        .putExtra(com.fenledex.jj.act.PlaybackActivity.KEY_URL, HttpConfig.host() + "/files/video/t1.mp4")
+                        .putExtra(com.fenledex.jj.act.PlaybackActivity.KEY_ORIENTATION, false)).setup();
+        ui.run(5000);
+        video.pause().resume();
+        View play = video.get().findViewById(ui.id("playback_btn_play"));
+        play.performClick();
+        ui.run(30000);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(players.get(players.size() - 1)).getState());
+        play.performClick();
+        ui.run(100);
+        MediaPlayer replay = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(replay).getState());
+        assertTrue("at " + replay.getCurrentPosition(), replay.getCurrentPosition() < 1000);
+        video.pause().stop().destroy();
+    }
+
     /** The point-reading book chosen (the reading pages' 选书): the grade's books, the one tapped returned to read. */
     @Test
     public void choosingABookToPointRead() {
