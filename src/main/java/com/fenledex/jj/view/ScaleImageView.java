@@ -163,6 +163,10 @@ public class ScaleImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // A bitmap set before layout, at width 0, is fitted again to the width the view now has.
+        if (w != oldw && mBitmap != null) {
+            setImageBitmap(mBitmap);
+        }
     }
 
     @Override
@@ -208,8 +212,8 @@ public class ScaleImageView extends ImageView {
     }
 
     /**
-     * Uses getWidth(), so called before layout it builds an empty rect. super runs last and also
-     * receives null.
+     * Uses getWidth(), so called before layout it builds an empty rect, which onSizeChanged builds
+     * again once the width is known. super runs last and also receives null.
      */
     @Override
     public void setImageBitmap(Bitmap bitmap) {
