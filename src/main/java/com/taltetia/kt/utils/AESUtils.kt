@@ -24,7 +24,7 @@ fun String.encrypt2Base64String(key: String): String? = runCatching {
  * @param key 密钥
  */
 fun String.encrypt2String(key: String): String? = runCatching {
-    initCipher(key, true)?.doFinal(encodeToByteArray())?.decodeToString()
+    initCipher(key, true)?.doFinal(encodeToByteArray())?.encode2String()
 }.getOrNull()
 
 /** 字节码 加密成 字节码
@@ -38,7 +38,7 @@ fun ByteArray.encrypt2ByteArray(key: String): ByteArray? = runCatching {
  * @param key 密钥
  */
 fun ByteArray.encrypt2String(key: String): String? = runCatching {
-    initCipher(key, true)?.doFinal(this)?.decodeToString()
+    initCipher(key, true)?.doFinal(this)?.encode2String()
 }.getOrNull()
 
 /** 字节码 加密成 base64 字符串
