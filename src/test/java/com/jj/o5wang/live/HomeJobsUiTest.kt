@@ -24,8 +24,11 @@ import org.junit.Test
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import com.jj.common.utils.FileManager
 import net.pellazo.camera.ext.TakePhotoActivity
+import org.jaaksi.pickerview.widget.PickerView
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,10 +61,11 @@ class HomeJobsUiTest {
         login("teacher")
     }
 
-    /** The stand-in serves the whole class: a saved student group would change the other tests' students. */
+    /** The stand-in serves the whole class: a saved student group or sign-in would change the other tests' students. */
     @After
     fun tearDown() {
         server.store().groups.clear()
+        server.store().signIns.clear()
     }
 
     /** Clicks the item of the RecyclerView with the given id whose texts include text. */
@@ -157,6 +161,38 @@ class HomeJobsUiTest {
             // the same port: the app's base URL is fixed at its first request
             server = StandInServer.start(port)
         }
+    }
+
+    /**
+     * The records screen's month picked in its dialog, one back: the arrival sign-in then signs the student missing on
+     * that day (it signed the students missing on the day shown before, for the new date).
+     */
+    @Test
+    fun attendanceRecordsOfAnotherMonth() {
+        startHome()
+        clickItem("student_home2_rv_funcs", "考勤记录")
+        val state0 = { (ui.view("sign_in_record_v_state0_rv_students") as RecyclerView).adapter!!.itemCount }
+        ui.waitFor { assertEquals(2, state0()) }
+        ui.tap("sign_in_record_v_date")
+        fun wheels(v: View): List<PickerView> =
+            (v as? PickerView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { wheels(g.getChildAt(it)) } }.orEmpty()
+        val (year, month) = wheels(ui.roots().first()).sortedBy { it.tag as Int }
+        val wheel = if (month.selectedPosition > 0) month else year
+        wheel.setSelectedPosition(wheel.selectedPosition - 1)
+        wheel.listener!!.onSelected(wheel, wheel.selectedPosition) // as the wheel's fling ends
+        val day = java.util.Calendar.getInstance().run {
+            val today = get(java.util.Calendar.DAY_OF_MONTH)
+            set(year.getItem(year.selectedPosition).toString().trim().toInt(), month.getItem(month.selectedPosition).toString().trim().toInt() - 1, 1)
+            set(java.util.Calendar.DAY_OF_MONTH, minOf(today, getActualMaximum(java.util.Calendar.DAY_OF_MONTH)))
+            java.text.SimpleDateFormat("yyyyMMdd").format(time)
+        }
+        // on that day the first student was there already
+        runBlocking { HttpManager.instance.apiService().studentArrivedAppend("k1", "st1", "1", day).parse() }
+        ui.tap("dialog_sign_in_record_choose_year_and_month_tv_commit")
+        ui.waitFor { assertEquals(1, state0()) }
+        ui.tap("sign_in_record_v_state0_tv_sign_in")
+        ui.tap("dialog_student_home_sign_in_tv_commit")
+        ui.waitFor { assertEquals(day, signOf("st2")["day"].asString) }
     }
 
     /** A principal opens the class space from the home tab, posts an entry with a photo and picks another class. */

@@ -457,8 +457,8 @@ class SignInRecordActivity : BaseActivity<ActivityO5wangSignInRecordBinding>() {
     private fun showChooseDateDialog() {
         if (chooseDateDialog == null) {
             chooseDateDialog = ChooseYearAndMonthDialog()
-            // Picking a month refetches only the month's sign-in marks. selectedDay is unchanged,
-            // and the student list is not reloaded here.
+            // Picking a month refetches the month's sign-in marks and the students of the day in
+            // it. selectedDay is kept, unless the calendar cuts it to the month's last day.
             chooseDateDialog!!.onDateChanged { year, month ->
                 if (selectedMonth != month || selectedYear != year) {
                     //选择月份中
@@ -467,6 +467,7 @@ class SignInRecordActivity : BaseActivity<ActivityO5wangSignInRecordBinding>() {
                     Logger.d("onDateChanged:${selectedYear},${selectedMonth}")
                     binding.signInRecordCv2Calendar.setYearAndMonth(selectedYear, selectedMonth)
                     updateDateString()        //更新选中时间
+                    fetchStudentStates()      //请求学生信息
                     fetchSignStates()         //请求打卡信息
                 }
             }
