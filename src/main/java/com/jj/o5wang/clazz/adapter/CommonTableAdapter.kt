@@ -33,20 +33,19 @@ class CommonTableAdapter : GenericAdapter<Table>() {
         val titleTv = holder.get<TextView>(R.id.item_rv_class_common_table_tv_title)
         val tableContainerLayout = holder.get<LinearLayout>(R.id.item_rv_class_common_table_v_container)
 
-        // The first row sets the column count. With no rows or an empty first row, bind returns
-        // before the title or rows are touched.
-        val firstRow = data.items.firstOrNull()
-        val count = firstRow?.size ?: 0
-        if (count <= 0) {
-            return
-        }
-
         titleTv?.text = data.title
 
         // Recycled holders still carry rows from an earlier bind, so these are removed before
         // rebuilding.
         tableContainerLayout?.removeAllViews()
 
+        // The first row sets the column count. With no rows or an empty first row, the table shows
+        // its title and no rows.
+        val firstRow = data.items.firstOrNull()
+        val count = firstRow?.size ?: 0
+        if (count <= 0) {
+            return
+        }
 
         for ((index, items) in data.items.withIndex()) {
             if (index == 0) {
