@@ -24,12 +24,12 @@ class StudentSignInAdapter: GenericAdapter<StudentSignIn>() {
         if (data.status <= 1){
             civState.gone()
         }else civState.visible()
-        // Only statuses 2–4 set a colour here. Status 5 is shown with whatever background the view
-        // already has.
+        // Each status from 2 to 5 sets its own colour.
         when(data.status){
             2 -> civState?.setCircleBackgroundColorResource(R.color.student_state2)
             3 -> civState?.setCircleBackgroundColorResource(R.color.student_state3)
             4 -> civState?.setCircleBackgroundColorResource(R.color.student_state4)
+            5 -> civState?.setCircleBackgroundColorResource(R.color.student_state5)
         }
     }
 }
