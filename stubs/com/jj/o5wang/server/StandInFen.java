@@ -364,7 +364,12 @@ final class StandInFen {
                 JsonObject u;
                 if (path.startsWith("login/")) {
                     u = find(db.users, "username", r.s("username"));
-                    if (u == null || !str(u, "password").equals(r.s("password"))) throw fail("用户名或密码错误");
+                    if (u == null || !str(u, "password").equals(r.s("password"))) {
+                        // a wrong name or password is answered as the old logins answer it: no error, but suc 0
+                        JsonObject o = new JsonObject();
+                        o.addProperty("suc", 0);
+                        return o;
+                    }
                     JsonObject other = find(db.users, key, r.s("openid"));
                     if (other != null && other != u) throw fail("该账号已绑定其他用户");
                 } else {

@@ -287,6 +287,8 @@ public class BindWxOrQqActivity extends BaseActivity{
                                     startActivity(intent);
                                     EventBus.getDefault().post(new ThirdLoginFinishedEvent());
                                     finish();
+                                }else {
+                                    ToastUtil.showToast(BindWxOrQqActivity.this, "用户名或者密码错误");
                                 }
                             }else {
                                 ToastUtil.toast(wxBindSubjectNewApiBaseEntity.getMsg());

@@ -804,6 +804,18 @@ public class FenJobsUiTest extends FenUiTestBase {
     }
 
     @Test
+    public void aWrongPasswordForTheWeChatBindingIsShown() throws Exception {
+        Activity bind = ui.launch(intent(BindWxOrQqActivity.class).putExtra("flag", 1).putExtra("unionid", "un1")
+                .putExtra("access_token", "tok1").putExtra("openid", "wxo1"));
+        ui.type("user_name", "teacher");
+        ui.type("et_psw", "654321");
+        Thread.sleep(1100); // the button takes one click a second app-wide (FastClickChecker)
+        ui.tap("sure", 3000);
+        ui.waitFor(() -> { assertEquals("用户名或者密码错误", ShadowToast.getTextOfLatestToast()); return null; });
+        assertTrue(!bind.isFinishing());
+    }
+
+    @Test
     public void theNameFieldOfTheWeChatBindingShowsTheKeyboard() throws Exception {
         Activity bind = ui.launch(intent(BindWxOrQqActivity.class).putExtra("flag", 1).putExtra("unionid", "un1")
                 .putExtra("access_token", "tok1").putExtra("openid", "wxo1"));
