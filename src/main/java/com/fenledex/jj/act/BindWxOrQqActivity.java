@@ -409,6 +409,8 @@ public class BindWxOrQqActivity extends BaseActivity{
 
                                     EventBus.getDefault().post(new ThirdLoginFinishedEvent());
                                     finish();
+                                }else {
+                                    ToastUtil.showToast(BindWxOrQqActivity.this, "自动注册失败");
                                 }
                             }else {
                                 ToastUtil.toast("自动注册失败:" + wxBindSubjectNewApiBaseEntity.getMsg());
