@@ -18,10 +18,10 @@ public class ZyqFragModel {
 
     private int mPage = 1;
 
-    /** The first page on a refresh, else the next one. */
+    /** The first page on a refresh, else the next one; mPage moves on once that page arrived. */
     public void getCircleInfo(int bookid, int uid, int type, boolean isRefresh, Subscriber<TrueNewFriendCircle> callBack) {
-        mPage = isRefresh ? 1 : mPage + 1;
-        Requests.send(HttpManager.getInstance().getHttpService().getNewZyq(bookid, uid, type, mPage), callBack);
+        final int page = isRefresh ? 1 : mPage + 1;
+        Requests.send(HttpManager.getInstance().getHttpService().getNewZyq(bookid, uid, type, page).doOnNext(circle -> mPage = page), callBack);
     }
 
     public void addOneCollect(int homeworkId, Subscriber<FriendCircleCollectSubject> callBack) {
