@@ -15,9 +15,10 @@ public class QuestionModel {
     int page = 1;
 
     public void getQuestionList(Map<String, String> map, boolean refresh, HttpCallBack<NewApiBaseEntity<List<QuestionData>>> callBack) {
-        if (refresh) page = 1;
-        map.put("page", String.valueOf(page++));
+        final int next = refresh ? 1 : page;
+        map.put("page", String.valueOf(next));
         HttpManagerNew.getInstance().getHttpService().getCommonQuestionList(map)
+                .doOnNext(entity -> { if (entity.getCode() == 0) page = next + 1; })
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
