@@ -1,18 +1,26 @@
 package com.jj.common.widget.toastcompat;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jj.common.widget.dialog.Utils;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+
 /**
- * A Toast that survives a window whose token is already gone: show() catches the
- * BadTokenException and hands the toast to the listener instead of crashing.
+ * A Toast that survives a window whose token is already gone: the BadTokenException, from show()
+ * or from adding the window later (Android 7.1), is caught and the toast handed to the listener
+ * instead of crashing.
  */
 public class ToastCompat {
 
@@ -21,6 +29,40 @@ public class ToastCompat {
 
     private ToastCompat(Toast toast) {
         this.toast = toast;
+        // Android 7.1 adds the window later on the main thread, with the window manager of the view's
+        // application context, and doesn't catch the exception itself: the view gets a context that does.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
+            try {
+                Field context = View.class.getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(toast.getView(), safeContext(toast.getView().getContext()));
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+    }
+
+    private Context safeContext(Context base) {
+        return new ContextWrapper(base) {
+            @Override
+            public Context getApplicationContext() {
+                return safeContext(getBaseContext().getApplicationContext());
+            }
+
+            @Override
+            public Object getSystemService(String name) {
+                Object service = super.getSystemService(name);
+                if (!WINDOW_SERVICE.equals(name)) return service;
+                return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    try {
+                        return method.invoke(service, args);
+                    } catch (InvocationTargetException e) {
+                        if (!(e.getCause() instanceof WindowManager.BadTokenException)) throw e.getCause();
+                        if (badTokenListener != null) badTokenListener.onBadTokenCaught(toast);
+                        return null;
+                    }
+                });
+            }
+        };
     }
 
     public static ToastCompat makeText(Context context, CharSequence text, int duration) {
